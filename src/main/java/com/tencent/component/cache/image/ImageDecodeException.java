@@ -1,0 +1,4 @@
+package com.tencent.component.cache.image;
+
+public class ImageDecodeException extends RuntimeException {
+}

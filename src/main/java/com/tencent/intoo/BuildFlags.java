@@ -1,0 +1,9 @@
+package com.tencent.intoo;
+
+public final class BuildFlags {
+    /**
+     * Boolean.parseBoolean is true only for "true" ignoring case, so both flags are always false.
+     */
+    public static final boolean featureFlagA = Boolean.parseBoolean("null");
+    public static final boolean featureFlagB = Boolean.parseBoolean("null");
+}

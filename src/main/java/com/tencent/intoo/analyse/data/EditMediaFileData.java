@@ -1,0 +1,69 @@
+package com.tencent.intoo.analyse.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
+/**
+ * A MediaFileData carrying an extra edit string; the parcel holds the base fields first, then
+ * editInfo.
+ */
+public class EditMediaFileData extends MediaFileData {
+    public static final Creator<EditMediaFileData> CREATOR = new Creator() {
+
+        @Override // android.os.Parcelable.Creator
+        public Object createFromParcel(Parcel parcel) {
+            return readFromParcel(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public Object[] newArray(int i) {
+            return newEditArray(i);
+        }
+
+        public EditMediaFileData readFromParcel(Parcel parcel) {
+            EditMediaFileData editMediaFileData = new EditMediaFileData();
+            // The base creator reads the base fields, and copyData moves them into this subclass
+            // instance; editInfo must be read after so the order matches writeToParcel.
+            editMediaFileData.copyData(MediaFileData.CREATOR.createFromParcel(parcel));
+            editMediaFileData.editInfo = parcel.readString();
+            return editMediaFileData;
+        }
+
+        public EditMediaFileData[] newEditArray(int i) {
+            return new EditMediaFileData[i];
+        }
+    };
+    private String editInfo = "";
+
+    @Override // com.tencent.intoo.analyse.data.MediaFileData, android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    private EditMediaFileData() {
+    }
+
+    public static EditMediaFileData create(MediaFileData mediaFileData, String editInfo) {
+        EditMediaFileData editMediaFileData = new EditMediaFileData();
+        editMediaFileData.editInfo = editInfo;
+        // Copies the base fields; editInfo, set first, is untouched because copyData does not know
+        // it.
+        editMediaFileData.copyData(mediaFileData);
+        return editMediaFileData;
+    }
+
+    @Override // com.tencent.intoo.analyse.data.MediaFileData, android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        parcel.writeString(this.editInfo);
+    }
+
+    /**
+     * Null only if create was given null; it otherwise defaults to an empty string.
+     */
+    @Nullable
+    public String getEditInfo() {
+        return this.editInfo;
+    }
+}

@@ -1,0 +1,349 @@
+package com.tencent.intoo.app.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.FloatRange;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Each override delegates to a *Cast or *Options helper that calls the RequestOptions method and
+ * casts the result, so chained calls keep returning GlideRequestOptions.
+ */
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float f) {
+        return sizeMultiplierCast(f);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions g(boolean b) {
+        return skipMemoryCast(b);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return diskCacheStrategyCast(diskCacheStrategy);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return priorityCast(priority);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions c(@Nullable Drawable drawable) {
+        return placeholderCast(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions z(@DrawableRes int i) {
+        return placeholderResCast(i);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions d(@Nullable Drawable drawable) {
+        return fallbackCast(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions A(@DrawableRes int i) {
+        return fallbackResCast(i);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions h(boolean b) {
+        return onlyRetrieveFromCacheCast(b);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions override(int i, int i1) {
+        return overrideCast(i, i1);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return signatureCast(key);
+    }
+
+    @Override
+    @CheckResult
+    public Object clone() throws CloneNotSupportedException {
+        return cloneOptions();
+    }
+
+    /**
+     * Same copy as clone() but typed as GlideRequestOptions.
+     */
+    @Override
+    @CheckResult
+    public GlideRequestOptions aO() {
+        return cloneOptions();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return setCast(option, y);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions decode(@NonNull Class<?> aClass) {
+        return decodeCast(aClass);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return downsampleCast(downsampleStrategy);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions dQ() {
+        return centerCropOptions();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions dR() {
+        return fitCenterOptions();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions dS() {
+        return centerInsideOptions();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions dT() {
+        return circleCropOptions();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions dU() {
+        return noAnimationOptions();
+    }
+
+    /**
+     * Unlike most overrides this one and dW() are not marked CheckResult.
+     */
+    @Override
+    @NonNull
+    public GlideRequestOptions dV() {
+        return noTransformationOptions();
+    }
+
+    @Override
+    @NonNull
+    public GlideRequestOptions dW() {
+        return autoCloneOptions();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
+        return transformCast(transformation);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> defaultOptions) {
+        return applyCast(defaultOptions);
+    }
+
+    /**
+     * The cast holds only if the parent method returns this instance or a copy of the same runtime
+     * class.
+     */
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions sizeMultiplierCast(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions skipMemoryCast(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.g(skipMemoryCache);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions diskCacheStrategyCast(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions priorityCast(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions placeholderCast(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.c(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions placeholderResCast(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.z(resourceId);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions fallbackCast(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.d(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions fallbackResCast(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.A(resourceId);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions onlyRetrieveFromCacheCast(boolean onlyRetrieveFromCache) {
+        return (GlideRequestOptions) super.h(onlyRetrieveFromCache);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions overrideCast(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions signatureCast(@NonNull Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
+    }
+
+    @CheckResult
+    public GlideRequestOptions cloneOptions() {
+        // Cast assumes the parent's copy keeps this runtime class.
+        return (GlideRequestOptions) super.aO();
+    }
+
+    @CheckResult
+    @NonNull
+    public <Y> GlideRequestOptions setCast(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideRequestOptions) super.set(option, y);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions decodeCast(@NonNull Class<?> aClass) {
+        return (GlideRequestOptions) super.decode(aClass);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions downsampleCast(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions centerCropOptions() {
+        return (GlideRequestOptions) super.dQ();
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions fitCenterOptions() {
+        return (GlideRequestOptions) super.dR();
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions centerInsideOptions() {
+        return (GlideRequestOptions) super.dS();
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions circleCropOptions() {
+        return (GlideRequestOptions) super.dT();
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions noAnimationOptions() {
+        return (GlideRequestOptions) super.dU();
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions transformCast(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.a(transformation);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions applyCast(@NonNull BaseRequestOptions<?> defaultOptions) {
+        // Applies the given options onto this one and keeps this type for chaining.
+        return (GlideRequestOptions) super.apply(defaultOptions);
+    }
+
+    @NonNull
+    public GlideRequestOptions noTransformationOptions() {
+        return (GlideRequestOptions) super.dV();
+    }
+
+    @NonNull
+    public GlideRequestOptions autoCloneOptions() {
+        return (GlideRequestOptions) super.dW();
+    }
+}

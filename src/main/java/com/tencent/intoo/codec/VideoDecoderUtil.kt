@@ -1,0 +1,83 @@
+package com.tencent.intoo.codec
+
+import android.media.MediaCodec
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.os.Build
+import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.story.codec.getMIME
+import com.tencent.intoo.story.codec.getHEIGHT
+import com.tencent.intoo.story.codec.getLEVEL
+import com.tencent.intoo.story.codec.getPROFILE
+import com.tencent.intoo.story.codec.getWIDTH
+import java.util.concurrent.atomic.AtomicInteger
+
+private const val TAG = "VideoDecoder"
+
+private val DEBUG: Boolean
+    get() = false
+
+private val sCodecCounter = AtomicInteger(0)
+
+private val sDecodeThreadId = AtomicInteger(0)
+
+private fun isVideoFormatSupported(codec: MediaCodec, videoFormat: MediaFormat): Boolean {
+    // On API 21 only, a present frame-rate key is cleared before the capability check.
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP && videoFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+        videoFormat.setString(MediaFormat.KEY_FRAME_RATE, null)
+    }
+
+    val capabilities = codec.codecInfo.getCapabilitiesForType(videoFormat.getMIME())
+
+    // isFormatSupported may throw ClassCastException on some devices
+    val formatSupported = try {
+        capabilities.isFormatSupported(videoFormat)
+    } catch (e: ClassCastException) {
+        return false
+    }
+
+    return if (formatSupported) {
+        // try: supported
+        true
+    } else if (videoFormat.getWIDTH() < videoFormat.getHEIGHT()) {
+        // try: swap width and height
+        LogUtil.i(TAG, "format not supported, try swap width/height...")
+        val newFormat = MediaFormat.createVideoFormat(videoFormat.getMIME(), videoFormat.getHEIGHT(), videoFormat.getWIDTH())
+        // Copying just one of profile or level would leave a partial pair in the new format.
+        if (videoFormat.containsKey(MediaFormat.KEY_PROFILE) && videoFormat.containsKey(MediaFormat.KEY_LEVEL)) {
+            newFormat.setInteger(MediaFormat.KEY_PROFILE, videoFormat.getPROFILE())
+            newFormat.setInteger(MediaFormat.KEY_LEVEL, videoFormat.getLEVEL())
+        }
+        try {
+            val supported = capabilities.isFormatSupported(newFormat)
+            LogUtil.i(TAG, "format supported after swap width/height? $supported")
+            supported
+        } catch (e: ClassCastException) {
+            false
+        }
+    } else {
+        false
+    }
+}
+
+// highest profile, and the highest level reported for that profile
+internal fun maxProfileLevel(capabilities: MediaCodecInfo.CodecCapabilities): MediaCodecInfo.CodecProfileLevel {
+    // Starts at profile 0, level 0, which is also the result when the codec reports no profile
+    // levels.
+    var profileLevel = MediaCodecInfo.CodecProfileLevel().apply {
+        profile = 0
+        level = 0
+    }
+    capabilities.profileLevels.forEach {
+        // A lower profile is ignored even if its level is higher, so the level always belongs to
+        // the highest profile seen.
+        if (it.profile == profileLevel.profile) {
+            profileLevel.level = Math.max(profileLevel.level, it.level)
+        } else
+        if (it.profile > profileLevel.profile) {
+            profileLevel.profile = it.profile
+            profileLevel.level = it.level
+        }
+    }
+    return profileLevel
+}

@@ -1,0 +1,13 @@
+package com.tencent.intoo.compoent_wrap;
+
+import kotlin.Metadata;
+
+/**
+ * 收藏夹歌单
+ */
+@Metadata(mv = {1, 1, 13}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0003"}, d2 = {"Lcom/tencent/intoo/compoent_wrap/FAVMusicItemInfo;", "Lcom/tencent/intoo/compoent_wrap/MusicTabItemInfo;", "()V", "component_wrap_release"})
+public final class FAVMusicItemInfo extends MusicTabItemInfo {
+    public FAVMusicItemInfo() {
+        super("1", "收藏夹", null, null, null, 0, 0, null, null, null, null, null, 0, 8188, null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.intoo.component.activity
+
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.portal.PortalRouter
+
+class ActivityDispatcher {
+
+    companion object {
+
+        /**
+         * Opens the webview route; title may be null, and isDark is false when the caller omits
+         * it.
+         */
+        fun dumpToWebview(title: String?, url: String,isDark:Boolean=false) {
+
+            PortalRouter.from(AppContextHolder.context)
+                    .url("intoo://intoo.com/webview_main")
+                    .withString("key_title", title)
+                    .withString("key_url", url)
+                    .withBoolean("isDark",isDark)
+                    .start()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.intoo.component.refresh
+
+import android.view.View
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.loadmore.LoadMoreView
+import com.tencent.intoo.component.main.NotificationHelper
+import com.tencent.karaoke.ui.loading.ILoadingView
+
+class IntooLoadMoreView : LoadMoreView() {
+    override fun getLayoutId(): Int = NotificationHelper.Layout.layout_load_more_view
+
+    override fun getLoadingViewId(): Int = NotificationHelper.Id.loading_view
+
+    override fun getLoadEndViewId(): Int = NotificationHelper.Id.loading_end_view
+
+    override fun getLoadFailViewId(): Int = NotificationHelper.Id.loading_fail_view
+
+    override fun convert(holder: BaseViewHolder) {
+        super.convert(holder)
+        // The view found under getLoadingViewId() must implement ILoadingView, or this cast
+        // throws. The animation runs only while loading and is stopped in every other state.
+        when (loadMoreStatus) {
+            LoadMoreView.STATUS_LOADING -> {
+                (holder.getView<View>(getLoadingViewId()) as ILoadingView).start()
+            }
+            else -> {
+                (holder.getView<View>(getLoadingViewId()) as ILoadingView).stop()
+            }
+        }
+    }
+}

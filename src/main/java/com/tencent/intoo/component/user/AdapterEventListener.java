@@ -1,0 +1,4 @@
+package com.tencent.intoo.component.user;
+
+public interface AdapterEventListener {
+}

@@ -1,0 +1,5 @@
+package com.tencent.intoo.component.user;
+
+public interface BasePresenter {
+    void start();
+}

@@ -1,0 +1,11 @@
+package com.tencent.intoo.component.widget.comment;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime-retained marker annotation for reply click type values.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ReplyClickType {
+}

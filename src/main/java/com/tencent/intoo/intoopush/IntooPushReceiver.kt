@@ -1,0 +1,54 @@
+package com.tencent.intoo.intoopush
+
+import com.tencent.component.thread.ThreadExecutor
+import com.tencent.component.thread.ThreadPool
+import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.common.business.initial.AppRuntime
+import com.tencent.wns.data.PushData
+import com.tencent.wns.ipc.PushReceiver
+
+/**
+ * 接收push数据
+ */
+class IntooPushReceiver : PushReceiver() {
+
+
+
+    private class PushDataJob(info: PushData) : ThreadPool.Job<Unit> {
+        private val info: PushData = info
+
+        override fun run(jc: ThreadPool.JobContext): Unit {
+            return save(jc)
+        }
+
+        fun save(jc: ThreadPool.JobContext) {
+            AppRuntime.getPushHandler().handlePush(info.time, info.data, info.isExpired)
+        }
+
+    }
+
+
+    override fun onPushReceived(pushes: Array<PushData?>?): Boolean {
+        LogUtil.i(TAG, "onPushReceived...")
+        if (pushes != null) {
+            for (push in pushes) {
+                if (push != null) {
+                    ThreadExecutor.getInstance().submit(PushDataJob(push))
+                }
+            }
+        }
+
+        return true
+    }
+
+    override fun onRebornTime() {
+        super.onRebornTime()
+    }
+
+
+
+
+    companion object {
+        private val TAG = "IntooPushReceiver"
+    }
+}

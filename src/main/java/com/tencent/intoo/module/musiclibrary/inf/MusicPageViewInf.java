@@ -1,0 +1,10 @@
+package com.tencent.intoo.module.musiclibrary.inf;
+
+/**
+ * Lifecycle hooks for a page in the music library.
+ */
+public interface MusicPageViewInf {
+    void onPageEnable();
+    void onPageLeave();
+    void onPageShow(boolean reshowReportListener);
+}

@@ -1,0 +1,80 @@
+package com.tencent.intoo.module.publish.publishN.data
+
+import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.module.publish.publish.business.PostUploadArgs
+import ralbetra.UploadParam
+import kotlin.LazyThreadSafetyMode
+
+class DataRepository private constructor() {
+    private val mPublishData: MutableMap<String, PublishCommonData> = HashMap()
+
+    fun get(taskId:String): PublishCommonData? {
+        return mPublishData[taskId]
+    }
+
+    fun clean(taskId:String):Boolean{
+        mPublishData.remove(taskId)
+        // Reports whether the task is still stored after removal, so a normal removal returns
+        // false.
+        return mPublishData.containsKey(taskId)
+    }
+
+    /**
+     * Replaces any data already stored under this task id. The caller gets the new instance.
+     */
+    fun create(taskId:String):PublishCommonData{
+        val publishData = PublishCommonData(taskId)
+        mPublishData[taskId] = publishData
+        return publishData
+    }
+
+    fun shareId(taskId:String):String?{
+        return mPublishData[taskId]?.shareId
+    }
+
+    fun publishData(taskId:String): PublishData?{
+        return mPublishData[taskId]?.publishData2
+    }
+
+    /**
+     * Logs instead of failing when either the task or its publish data is absent.
+     */
+    fun updateCover(taskId:String, coverPath:String){
+        mPublishData[taskId]?.publishData2?.apply {
+            setCover(coverPath)
+        } ?: LogUtil.i(TAG,"updateCover fail $taskId $coverPath")
+    }
+
+    /**
+     * Silently does nothing for an unknown task id. The two update methods below behave the same
+     * way.
+     */
+    fun updatePublishData(taskId:String, d: PublishData?){
+        mPublishData[taskId]?.apply {
+            updatePublishData(d)
+        }
+    }
+
+    fun updateUploadArgs(taskId:String, postUploadArgs: PostUploadArgs?){
+        mPublishData[taskId]?.apply {
+            updateUploadArgs(postUploadArgs)
+        }
+    }
+
+    fun updateUploadParam(taskId:String, uploadParam: Map<String, UploadParam>?){
+        mPublishData[taskId]?.apply {
+            updateUploadParam(uploadParam)
+        }
+    }
+
+    companion object {
+        const val TAG = "DataRepository"
+
+        /**
+         * Only creating the single instance is synchronized. Access to the map inside is not.
+         */
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            DataRepository()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.tencent.intoo.module.share.business.request
+
+import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.common.business.IBusinessCallback
+import com.tencent.intoo.common.business.ManagerBase
+import com.tencent.intoo.component.utils.TimeUtils
+import priritro.UgcInfo
+import priritro.UgcReportReq
+import priritro.UgcReportRsp
+
+/**
+ * 分享计数请求
+ *
+ */
+class ShareCountRequest : ManagerBase() {
+
+    companion object {
+        private const val TAG = "ShareCountRequest"
+    }
+
+    init {
+        setUid(com.tencent.intoo.intooauth.loginmanager.LoginManager2.getInstance().getCurrentUid().toString())
+    }
+
+    fun requestShareCount(shareId: String, callback: IBusinessCallback<UgcReportRsp>) {
+        val req = UgcReportReq()
+        req.stUgcInfo = UgcInfo(shareId)
+        req.uOpType = 1
+        req.uOpUid = getUid()?.toLong() ?: 0
+        val uOptime = TimeUtils.convertMillis(System.currentTimeMillis())
+        req.uOptime = uOptime
+        req.uOpCount = 1
+        req.uReportSource = 3
+        LogUtil.i(TAG, "shareId: $shareId, uOptime: $uOptime, mUID: ${getUid()}")
+        sendRequest("", req, callback)
+    }
+
+}

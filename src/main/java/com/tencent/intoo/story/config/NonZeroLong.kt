@@ -1,0 +1,12 @@
+package com.tencent.intoo.story.config
+
+/**
+ * Used as a filter that drops zero deltas, such as duplicate beat points.
+ */
+object NonZeroLong: (Long) -> Boolean {
+
+    override fun invoke(p1: Long): Boolean {
+        return p1 != 0L
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.tencent.intoo.story.effect
+
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.os.Build
+import com.tencent.intoo.codec.VideoDecoderUtil
+import com.tencent.intoo.component.wrap.report.ReportManager
+import com.tencent.intoo.story.codec.getFRAME_RATE
+import com.tencent.intoo.story.codec.getHEIGHT
+import com.tencent.intoo.story.codec.getLEVEL
+import com.tencent.intoo.story.codec.getMIME
+import com.tencent.intoo.story.codec.getPROFILE
+import com.tencent.intoo.story.codec.getWIDTH
+import com.tencent.intoo.story.codec.readableLevelOf
+import com.tencent.intoo.story.codec.readableProfileOf
+import com.tencent.intoo.story.kit.ThemeValidator
+
+class IntooDebugEventListener : DebugEventListener {
+
+    override fun onCodecError(errorCode: Int, mediaFormat: MediaFormat?, codecInfo: MediaCodecInfo?, usingCodecCount: Int) {
+        // Without a format only "unset" is reported, and codec capabilities are skipped too, since
+        // they are looked up by its MIME type.
+        val formatString = if (mediaFormat != null)
+            "type: ${mediaFormat.getMIME()}, size: ${mediaFormat.getWIDTH()} x ${mediaFormat.getHEIGHT()}, " +
+            "${mediaFormat.getFRAME_RATE()} fps, profile: ${mediaFormat.getPROFILE()}, level: ${mediaFormat.getLEVEL()}"
+        else "unset"
+        var capabilitiesString = "unset"
+        if (codecInfo != null && mediaFormat != null) {
+            val capabilities = codecInfo.getCapabilitiesForType(mediaFormat.getMIME())
+            val profileLevelLimit = VideoDecoderUtil.maxProfileLevel(capabilities)
+            // maxSupportedInstances only exists from API 23, so older devices report "unset".
+            val instances = if (Build.VERSION.SDK_INT >= 23) capabilities.maxSupportedInstances.toString() else "unset"
+            // Only the upper bounds are reported, for example "1920 x 1088".
+            val sizeLimit = capabilities.videoCapabilities.supportedWidths.upper.toString() +
+                    " x " + capabilities.videoCapabilities.supportedHeights.upper
+            // Profile and level limits are turned into readable names for this MIME type, so they
+            // can be compared with the requested profile and level.
+            val profileLimit = readableProfileOf(mediaFormat.getMIME(), profileLevelLimit.profile)
+            val levelLimit = readableLevelOf(mediaFormat.getMIME(), profileLevelLimit.level)
+            // The trailing brace is part of the reported text.
+            capabilitiesString = "instance limit: $instances, size limit: $sizeLimit, " +
+                    "max profile: $profileLimit, max level: $levelLimit}"
+        }
+        // The codec name is reported even when the format is missing, so a failure can still be
+        // tied to a decoder.
+        ReportManager.BeaconReport.newEvent("decoder_error_capabilities")
+                .addParam("error_code", errorCode.toString())
+                .addParam("media_info", formatString)
+                .addParam("codec_name", codecInfo?.name ?: "unset")
+                .addParam("codec_info", capabilitiesString)
+                .addParam("using_codec_count", usingCodecCount.toString())
+                .report()
+    }
+
+    override fun onThemeValidateResult(result: ThemeValidator.Result, path: String) {
+        ReportManager.BeaconReport.newEvent("theme_validate_result")
+                .addParam("error_code", result.errorCode().toString())
+                .addParam("sub_error_code", result.subErrorCode().toString())
+                .addParam("message", result.message)
+                .addParam("path", path)
+                .report()
+    }
+
+    /**
+     * Unlike the other events, these values are attached with addExtraParam rather than addParam.
+     */
+    override fun onThemePrecompileResult(result: Int, path: String) {
+        ReportManager.BeaconReport.newEvent("theme_precompile_result")
+                .addExtraParam("error_code", result.toString())
+                .addExtraParam("path", path)
+                .report()
+    }
+
+    override fun onOpenGLCapability(capability: OpenGLCapability) {
+        ReportManager.BeaconReport.newEvent("opengl_capability")
+                .addParam("version", capability.version)
+                .addParam("vendor", capability.vendor)
+                .addParam("max_texture_size", capability.maxTextureSize().toString())
+                .addParam("max_texture_num", capability.maxTextureNum().toString())
+                .addParam("max_fragment_uniform", capability.maxFragmentUniform().toString())
+                .addParam("egl_extension", capability.eglExtension())
+                .addParam("gles_extension", capability.glesExtension())
+                .report()
+    }
+}

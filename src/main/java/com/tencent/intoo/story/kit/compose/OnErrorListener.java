@@ -1,0 +1,8 @@
+package com.tencent.intoo.story.kit.compose;
+
+import kotlin.Metadata;
+
+@Metadata(mv = {1, 1, 13}, d1 = {"\u0000\u001e\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0000\bf\u0018\u00002\u00020\u0001J \u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0007\u001a\u00020\bH&¨\u0006\t"}, d2 = {"Lcom/tencent/intoo/story/kit/compose/OnErrorListener;", "", "onError", "", "code", "", "subCode", "message", "", "intoo_story_release"})
+public interface OnErrorListener {
+    void onError(int code, int subCode, String message);
+}

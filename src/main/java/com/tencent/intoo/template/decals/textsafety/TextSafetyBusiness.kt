@@ -1,0 +1,36 @@
+package com.tencent.intoo.template.decals.textsafety
+
+import com.tencent.intoo.common.business.SimpleBusiness
+import com.tencent.intoo.common.util.ThreadUtil
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2
+import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.Response
+import java.lang.ref.WeakReference
+import selberel.CheckTextSafetyReq
+
+class TextSafetyBusiness : SimpleBusiness() {
+
+    fun checkTextSafety(text: String, listener: OnWnsListener) {
+        val req = CheckTextSafetyReq()
+        req.strText = text
+        val uid = LoginManager2.instance.getAccountManager().getCurrentUid().toString()
+        val weakRef = WeakReference<OnWnsListener>(listener)
+        sendRequestWithTimeout("yp.track_info.check_template_text_safety", req, uid, 10 * 1000, WeakListenerWrapper(weakRef))
+    }
+
+    class WeakListenerWrapper(private val listenerRef: WeakReference<OnWnsListener>) : OnWnsListener {
+        override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+            ThreadUtil.post(Runnable {
+                val listener = listenerRef.get()
+                listener?.onError(request, errCode, errorMsg)
+            })
+        }
+
+        override fun onReply(request: Request?, response: Response?) {
+            ThreadUtil.post(Runnable {
+                val listener = listenerRef.get()
+                listener?.onReply(request, response)
+            })
+        }
+    }
+}

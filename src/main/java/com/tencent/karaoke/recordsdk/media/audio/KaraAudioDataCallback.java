@@ -1,0 +1,18 @@
+package com.tencent.karaoke.recordsdk.media.audio;
+
+/**
+ * Receives audio either as one buffer or as separate accompany, vocal and mix buffers.
+ */
+public interface KaraAudioDataCallback {
+	int onAudioData(AudioBuffer adioBuffer);
+	/**
+	  * @param accompanyData : accompany data
+	  * @param vocalData :  vocal data (human voice)
+	  * @param mixData : mix data (output -- vocalData + send volume * accompanyData)
+	*/
+	int onAudioData(AudioBuffer accompanyData, AudioBuffer vocalData, AudioBuffer mixData);
+	// call back this function when seek accompany
+	void onSeek();
+	// call back when stop
+	void onStop();
+}

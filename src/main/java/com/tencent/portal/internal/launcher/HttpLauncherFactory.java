@@ -1,0 +1,110 @@
+package com.tencent.portal.internal.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.tencent.portal.Launcher;
+import com.tencent.portal.PortalException;
+import com.tencent.portal.Request;
+import com.tencent.portal.Response;
+import com.tencent.portal.internal.ErrorUtil;
+
+import rx.b_2;
+import rx.f;
+
+/**
+ * Launcher factory registered under the name "http": opens the request URL with an ACTION_VIEW
+ * intent.
+ */
+public class HttpLauncherFactory implements Launcher.Factory {
+
+
+    @Override
+    @NonNull
+    public Launcher newLauncher(@NonNull final Request request) {
+        return new HttpLauncher(request);
+    }
+
+
+    @Override
+    @NonNull
+    public String name() {
+        return "http";
+    }
+
+    private static final class HttpLauncher implements Launcher {
+
+        @Nullable
+        private Bundle extras;
+
+        @NonNull
+        private Context context;
+
+        @NonNull
+        private String url;
+
+        /**
+         * The context, extras and URL are captured when the launcher is created, not when it is
+         * launched; the extras are never put on the intent.
+         */
+        HttpLauncher(@NonNull Request request) {
+            this.context = request.getContext();
+            this.extras = request.getParams();
+            this.url = request.url().url();
+        }
+
+        @Override
+        public b_2<Response> launch() {
+
+            return b_2.a(new b_2.a_2() {
+                @Override
+                public void aJ(Object subscriber) {
+                    emit((f<? super Response>) subscriber);
+                }
+
+                public void emit(f<? super Response> subscriber) {
+
+                    // Skips all work once the subscriber has unsubscribed.
+                    if (subscriber.bGI()) {
+                        return;
+                    }
+
+                    Response response;
+
+                    // Any URL that starts with "http" passes this check, which includes "https";
+                    // anything else fails as a stream error, not as a Response.
+                    if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
+                        subscriber.I(new PortalException("url illegal"));
+                        return;
+                    }
+
+                    Uri uri = Uri.parse(url);
+                    try {
+                        // The intent gets no FLAG_ACTIVITY_NEW_TASK, so a context that is not an
+                        // Activity may make this start throw, which turns into a 500 response.
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        response = Response.builder(200).build();
+                    } catch (Exception e) {
+                        response = Response
+                                .builder(500)
+                                .message(ErrorUtil.toMessage(e))
+                                .build();
+                    }
+
+                    // The response is emitted without onCompleted, so subscribers waiting for
+                    // completion keep waiting.
+                    subscriber.bj(response);
+                }
+            });
+        }
+
+
+    }// end class
+
+
+}

@@ -1,0 +1,51 @@
+package com.tencent.wns.client;
+
+import com.tencent.wns.debug.WnsTracer;
+
+public class ClientLog extends WnsTracer {
+  public static ClientLog sInstance;
+
+  public ClientLog()
+  {
+    super(true, "app.log");
+  }
+
+  public static ClientLog getInstance() {
+    if (sInstance == null) {
+      synchronized (ClientLog.class) {
+        if (sInstance == null) {
+          sInstance = new ClientLog();
+        }
+      }
+    }
+    return sInstance;
+  }
+
+  public static final void v(String tag, String msg) {
+    getInstance().log(1, tag, msg, null);
+  }
+
+  public static final void d(String tag, String msg) {
+    getInstance().log(2, tag, msg, null);
+  }
+
+  public static final void i(String tag, String msg) {
+    getInstance().log(4, tag, msg, null);
+  }
+
+  public static final void w(String tag, String msg) {
+    getInstance().log(8, tag, msg, null);
+  }
+
+  public static final void e(String tag, String msg) {
+    getInstance().log(16, tag, msg, null);
+  }
+
+  public static final void e(String tag, String msg, Throwable e) {
+    getInstance().log(16, tag, msg, e);
+  }
+  
+  public static void flush2(){
+	  getInstance().flush();
+  }
+}

@@ -1,0 +1,63 @@
+package com.tencent.wns.debug;
+
+import com.tencent.base.debug.TraceLevel;
+
+/**
+ * Process-wide logger writing to wns.log, registered as the primary tracer.
+ */
+public final class WnsLogger extends WnsTracer implements TraceLevel {
+	
+	private static volatile WnsLogger instance3;
+		
+	/**
+	 * Levels used: 1 verbose, 2 debug, 4 info, 8 warn, 16 error.
+	 */
+	public static void verbose(String tag, String message) {
+		getInstance().log(1, tag, message, null);
+	}
+	
+	public static void debug(String tag, String message) {
+		getInstance().log(2, tag, message, null);
+	}		
+
+	public static void info(String tag, String message) {
+		getInstance().log(4, tag, message, null);
+	}
+	
+	public static void warn(String tag, String message) {
+		getInstance().log(8, tag, message, null);
+	}
+	
+	public static void warn(String tag, String message, Throwable t) {
+		getInstance().log(8, tag, message, t);
+	}
+	
+	public static void error(String tag, String message) {
+		getInstance().log(16, tag, message, null);
+	}
+	
+	public static void error(String tag, String message, Throwable t) {
+		getInstance().log(16, tag, message, t);
+	}	
+
+	protected WnsLogger() {
+		super(true, "wns.log");
+	}
+
+	/**
+	 * Double-checked locking; instance3 must stay volatile for this to publish a fully built
+	 * logger.
+	 */
+	public static WnsLogger getInstance() {
+		if (instance3 == null) {
+			synchronized (WnsLogger.class) {
+				if (instance3 == null) {
+					instance3 = new WnsLogger();
+				}
+			}
+		}
+
+		return instance3;
+	}
+
+}

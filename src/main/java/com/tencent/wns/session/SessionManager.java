@@ -1,0 +1,11 @@
+package com.tencent.wns.session;
+
+public class SessionManager {
+
+	/**
+	 * Receives the obtained uid as a long value.
+	 */
+	public interface OnUidObtainListener {
+		public void onObtainUid(long uidLong);
+	}
+}

@@ -1,0 +1,36 @@
+package norlarex;
+
+import android.support.annotation.Nullable;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Same wire shape as DebugGetUgcDetailReq: one share id string at tag 0.
+ */
+public final class GetUgcDetailReq extends JceStruct {
+	private static final long serialVersionUID = 0L;
+	@Nullable
+	public String strShareId = "";
+	
+	public GetUgcDetailReq() {
+	}
+	
+	public GetUgcDetailReq(String strShareId) {
+		this.strShareId = strShareId;
+	}
+	
+	@Override
+	public void writeTo(JceOutputStream stream) {
+		// A null id is left out, while an empty string is still written.
+		if(this.strShareId != null) {
+			stream.write(this.strShareId, 0);
+		}
+	}
+	
+	@Override
+	public void readFrom(JceInputStream stream) {
+		this.strShareId = stream.readString(0, false);
+	}
+}

@@ -1,0 +1,40 @@
+package priritro;
+
+import android.support.annotation.Nullable;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Response carrying the share id at tag 0; a null id is left out on write.
+ */
+public final class UgcReportRsp extends JceStruct {
+    private static final long serialVersionUID = 0;
+
+    @Nullable
+    public String sShareId;
+
+    public UgcReportRsp() {
+        this.sShareId = "";
+    }
+
+    public UgcReportRsp(String sShareId) {
+        this.sShareId = "";
+        this.sShareId = sShareId;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream) {
+        String shareId = this.sShareId;
+        if (shareId != null) {
+            jceOutputStream.write(shareId, 0);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream jceInputStream) {
+        // A missing tag 0 makes sShareId null.
+        this.sShareId = jceInputStream.readString(0, false);
+    }
+}

@@ -1,0 +1,78 @@
+package ralvolia;
+
+import android.support.annotation.Nullable;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+/**
+ * Feed response. cHasMore is always written. vctFeeds and binFeedsPassback are written only when
+ * non-null.
+ */
+public final class GetFeedsRsp extends JceStruct {
+    private static final long serialVersionUID = 0L;
+    /**
+     * The single SingleFeed element tells the reader the list's element type. These prototypes are
+     * shared, so never modify them.
+     */
+    static ArrayList<SingleFeed> feedsCache = new ArrayList();
+    static byte[] feedsPassbackCache = new byte[1];
+    @Nullable
+    public ArrayList<SingleFeed> vctFeeds;
+    public byte cHasMore;
+    @Nullable
+    public byte[] binFeedsPassback;
+
+    public GetFeedsRsp() {
+        this.vctFeeds = null;
+        this.cHasMore = 0;
+        this.binFeedsPassback = null;
+    }
+
+    public GetFeedsRsp(ArrayList<SingleFeed> vctFeeds) {
+        this.vctFeeds = vctFeeds;
+        this.cHasMore = 0;
+        this.binFeedsPassback = null;
+    }
+
+    public GetFeedsRsp(ArrayList<SingleFeed> vctFeeds, byte cHasMore) {
+        this.vctFeeds = vctFeeds;
+        this.cHasMore = cHasMore;
+        this.binFeedsPassback = null;
+    }
+
+    public GetFeedsRsp(ArrayList<SingleFeed> vctFeeds, byte cHasMore, byte[] binFeedsPassback) {
+        this.vctFeeds = vctFeeds;
+        this.cHasMore = cHasMore;
+        this.binFeedsPassback = binFeedsPassback;
+    }
+
+    public void writeTo(JceOutputStream _os) {
+        if (this.vctFeeds != null) {
+            _os.write(this.vctFeeds, 0);
+        }
+
+        _os.write(this.cHasMore, 1);
+        if (this.binFeedsPassback != null) {
+            _os.write(this.binFeedsPassback, 2);
+        }
+
+    }
+
+    /**
+     * A missing cHasMore keeps the current value, which is 0 after the no-argument constructor.
+     */
+    public void readFrom(JceInputStream _is) {
+        this.vctFeeds = (ArrayList) _is.read(feedsCache, 0, false);
+        this.cHasMore = _is.read(this.cHasMore, 1, false);
+        this.binFeedsPassback = (byte[]) _is.read(feedsPassbackCache, 2, false);
+    }
+
+    static {
+        feedsCache.add(new SingleFeed());
+        feedsPassbackCache[0] = 0;
+    }
+}

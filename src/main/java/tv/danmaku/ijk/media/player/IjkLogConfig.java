@@ -1,0 +1,30 @@
+package tv.danmaku.ijk.media.player;
+
+import tv.danmaku.ijk.media.player.annotations.CalledByNative;
+
+public class IjkLogConfig {
+    private static IjkLog mLogImpl = null;
+
+    /**
+     * Invoked from native code, so keep the name and signature. Messages are dropped while no sink
+     * is set.
+     */
+    @CalledByNative
+    private static void log(int level, String str1, String str2) {
+        if (mLogImpl == null) return;
+        if (level <= 2) {
+            mLogImpl.i(str1, str2);
+        } else if (level == 3) {
+            mLogImpl.w(str1, str2);
+        } else {
+            mLogImpl.e(str1, str2);
+        }
+    }
+
+    /**
+     * Passing null turns logging off.
+     */
+    public static void setIjkLog(IjkLog logImpl) {
+        mLogImpl = logImpl;
+    }
+}
