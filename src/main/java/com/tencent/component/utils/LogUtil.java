@@ -1,4 +1,4 @@
-package com.tencent.karaoke.audiobasesdk.util;
+package com.tencent.component.utils;
 
 import android.util.Log;
 
@@ -98,7 +98,7 @@ public class LogUtil {
      * Passing null is allowed and restores the default proxy on the next call, because getProxy
      * falls back.
      */
-    public static void setProxy(LogProxy proxy) {
+    public static void setLogProxy(LogProxy proxy) {
         synchronized (LogUtil.class) {
             sProxy = proxy;
         }
