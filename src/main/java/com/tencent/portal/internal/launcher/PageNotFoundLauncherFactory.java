@@ -7,9 +7,9 @@ import com.tencent.portal.Launcher;
 import com.tencent.portal.Request;
 import com.tencent.portal.Response;
 
-import rx.a.b.a_2;
-import rx.b_2;
-import rx.f;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fallback launcher factory registered under the name "pageNotFound"; it always answers 404 and
@@ -40,33 +40,33 @@ public class PageNotFoundLauncherFactory implements Launcher.Factory {
         }
 
         @Override
-        public b_2<Response> launch() {
+        public Observable<Response> launch() {
 
-            return b_2.a(new b_2.a_2() {
+            return Observable.create(new Observable.OnSubscribe<Response>() {
                 @Override
-                public void aJ(Object subscriber) {
-                    emit((f<? super Response>) subscriber);
+                public void call(Subscriber<? super Response> subscriber) {
+                    emit(subscriber);
                 }
 
                 // The response is built before the unsubscribe check, so it is built even when it
                 // is never delivered.
-                public void emit(f<? super Response> subscriber) {
+                public void emit(Subscriber<? super Response> subscriber) {
 
-                    Response response = Response.builder(404)
-                            .message("Oh! Page not found!")
+                    Response response = Response.newBuilder(404)
+                            .setMessage("Oh! Page not found!")
                             .build();
 
-                    if (subscriber.bGI()) {
+                    if (subscriber.isUnsubscribed()) {
                         return;
                     }
 
-                    subscriber.bj(response);
+                    subscriber.onNext(response);
                     // Completes right after the single item, unlike the http launcher, which never
                     // calls onCompleted.
                     subscriber.onCompleted();
 
                 }
-            }).b(a_2.bGO());
+            }).subscribeOn(AndroidSchedulers.mainThread());
 
         }
 

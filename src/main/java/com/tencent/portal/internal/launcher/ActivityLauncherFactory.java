@@ -20,9 +20,9 @@ import com.tencent.portal.Response;
 import com.tencent.portal.internal.ErrorUtil;
 import com.tencent.portal.internal.PortalDelegateFragment;
 
-import rx.a.b.a_2;
-import rx.b.e;
-import rx.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Launcher factory registered under the name "activity": builds an explicit intent to the class
@@ -60,7 +60,7 @@ public class ActivityLauncherFactory implements Launcher.Factory {
         }
 
         @Override
-        public b_2<Response> launch() {
+        public Observable<Response> launch() {
 
             // Both a missing destination and an empty real path return 404 here, so the check that
             // follows never fires on its own.
@@ -130,22 +130,22 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                     mNormalStartActivityForResultRequestCode = request.getRequestCode( );
                 }
 
-                PortalRouter.logger().i("ActivityLauncherFactory", "launch: as normal start for activity result, normalStartActivityForResultRequestCode = " + mNormalStartActivityForResultRequestCode);
+                PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal start for activity result, normalStartActivityForResultRequestCode = " + mNormalStartActivityForResultRequestCode);
 
-                b_2<Intent> intentObservable = b_2.cz(intent);
-                // Synchronous requests are switched to the scheduler from a_2.bGO(); asynchronous
+                Observable<Intent> intentObservable = Observable.just(intent);
+                // Synchronous requests are switched to the main-thread scheduler; asynchronous
                 // ones run on whatever thread subscribes.
                 if( !request.isAsync()){
-                     intentObservable = intentObservable.a(a_2.bGO());
+                     intentObservable = intentObservable.observeOn(AndroidSchedulers.mainThread());
                 }
                 final int finalNormalRequestCode = mNormalStartActivityForResultRequestCode;
-                return intentObservable.c(new e<Intent, Response>() {
+                return intentObservable.map(new Func1<Intent, Response>() {
 
                     @Override
                     public Response call(Intent intent) {
 
                         try {
-                            PortalRouter.logger().i("ActivityLauncherFactory", "launch: as normal start for activity result : call start activity");
+                            PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal start for activity result : call start activity");
 
                             // Options are passed only on API 16 and later, where the overloads
                             // that accept a Bundle exist; on older devices they are dropped.
@@ -161,12 +161,12 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                                 ((Activity)context).overridePendingTransition(enterAnim,exitAnim);
                             }
 
-                            return Response.builder(200).build();
+                            return Response.newBuilder(200).build();
                         } catch (Exception e) {
-                            String errorMsg = ErrorUtil.toMessage(e);
-                            PortalRouter.logger().i("ActivityLauncherFactory", "launch: as normal start for activity result : failed: " + errorMsg);
-                            return Response.builder(500)
-                                    .message(errorMsg)
+                            String errorMsg = ErrorUtil.stackTraceString(e);
+                            PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal start for activity result : failed: " + errorMsg);
+                            return Response.newBuilder(500)
+                                    .setMessage(errorMsg)
                                     .build();
                         }
                     }
@@ -189,17 +189,17 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                 // a headless fragment starts the activity and receives its result
                 PortalDelegateFragment fragment =  (PortalDelegateFragment)fragmentManager.findFragmentByTag("PortalDelegateFragment_");
 
-                PortalRouter.logger().i("ActivityLauncherFactory", "launch: fragment = " + fragment);
+                PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: fragment = " + fragment);
 
                 if(fragment == null){
-                    PortalRouter.logger().i("ActivityLauncherFactory", "launch: fragment = null, create new instance");
+                    PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: fragment = null, create new instance");
                     fragment = PortalDelegateFragment.newInstance();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(fragment,"PortalDelegateFragment_");
                     transaction.commit();
                 }else{
                     if(fragment.isDetached()){
-                        PortalRouter.logger().i("ActivityLauncherFactory", "launch: fragment = isDetached, attach again");
+                        PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: fragment = isDetached, attach again");
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.attach(fragment);
                         transaction.commit();
@@ -210,8 +210,8 @@ public class ActivityLauncherFactory implements Launcher.Factory {
 
                 // The activity is started only after the delegate reports that it is attached,
                 // because the fragment commit is asynchronous.
-                b_2<Boolean> booleanObservable = delegate.observeAttached()
-                        .a(new e<Object, Boolean>() {
+                Observable<Boolean> booleanObservable = delegate.getAttachedSubject()
+                        .filter(new Func1<Object, Boolean>() {
                             @Override
                             public Boolean call(Object isAttached) {
                                 Log.i("ActivityLauncherFactory","call: isAttached = " + isAttached);
@@ -220,14 +220,14 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                         });
 
                 if(!request.isAsync()){
-                    booleanObservable = booleanObservable.a(a_2.bGO());
+                    booleanObservable = booleanObservable.observeOn(AndroidSchedulers.mainThread());
                 }
 
                 return
                         booleanObservable
-                        .b(new e<Object, b_2<Response>>() {
+                        .flatMap(new Func1<Object, Observable<Response>>() {
                             @Override
-                            public b_2<Response> call(Object isAttached) {
+                            public Observable<Response> call(Object isAttached) {
 
                                 if(options == null || Build.VERSION.SDK_INT < 16){
                                     delegate.startActivityForResult(intent, requestCode, null);
@@ -241,40 +241,40 @@ public class ActivityLauncherFactory implements Launcher.Factory {
 
                                 Log.i("ActivityLauncherFactory","call: startActivityForResult: " + Thread.currentThread());
 
-                                final b_2<Response> result = delegate.observeResult();
+                                final Observable<Response> result = delegate.getResponseSubject();
 
                                 return result;
                             }
                         })
-                        .a(new e<Response, Boolean>() {
+                        .filter(new Func1<Response, Boolean>() {
                             @Override
                             public Boolean call(Response extras) {
                                 // The delegate is shared by every launch, so this keeps only the
                                 // result whose request code matches this launch.
-                                return extras.requestCode() == requestCode;
+                                return extras.getRequestCode() == requestCode;
                             }
                         });
 
             }
 
 
-            PortalRouter.logger().i("ActivityLauncherFactory", "launch: as normal start");
+            PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal start");
 
             // Plain launch: reports 200 once the start call returns, or 500 with the message if
             // the start throws; the started activity's result is never observed.
-            b_2<Intent> intentObservable = b_2.cz(intent);
+            Observable<Intent> intentObservable = Observable.just(intent);
             if( !request.isAsync()){
-                intentObservable = intentObservable.a(a_2.bGO());
+                intentObservable = intentObservable.observeOn(AndroidSchedulers.mainThread());
             }
 
-            return intentObservable.c(new e<Intent, Response>()  {
+            return intentObservable.map(new Func1<Intent, Response>()  {
 
 
                 @Override
                 public Response call(Intent intent) {
 
                     try {
-                        PortalRouter.logger().i("ActivityLauncherFactory", "launch: as normal : call start activity");
+                        PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal : call start activity");
 
                         if(options == null || Build.VERSION.SDK_INT < 16){
                             context.startActivity(intent);
@@ -286,20 +286,20 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                             ((Activity)context).overridePendingTransition(enterAnim,exitAnim);
                         }
 
-                        return Response.builder(200).build();
+                        return Response.newBuilder(200).build();
                     } catch (Exception e) {
-                        String errorMsg =  ErrorUtil.toMessage(e);
-                        PortalRouter.logger().i("ActivityLauncherFactory", "launch: as normal : failed: " + errorMsg);
-                        return Response.builder(500)
-                                .message(errorMsg)
+                        String errorMsg =  ErrorUtil.stackTraceString(e);
+                        PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal : failed: " + errorMsg);
+                        return Response.newBuilder(500)
+                                .setMessage(errorMsg)
                                 .build();
                     }
                 }
             });
         }
 
-        private b_2<Response> errorResult(int errorCode, Throwable throwable){
-            return b_2.cz(Response.builder(errorCode).error(throwable).build());
+        private Observable<Response> errorResult(int errorCode, Throwable throwable){
+            return Observable.just(Response.newBuilder(errorCode).setThrowable(throwable).build());
         }
 
 

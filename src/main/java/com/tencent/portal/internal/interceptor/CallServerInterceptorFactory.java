@@ -8,7 +8,7 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Response;
 import com.tencent.portal.internal.ErrorUtil;
 
-import rx.f;
+import rx.Subscriber;
 
 /**
  * Launch interceptor: launches the resolved launcher, or proceeds when none is found
@@ -38,19 +38,19 @@ public class CallServerInterceptorFactory implements Interceptor.Factory {
             // changes it changes what launches here.
             Launcher launcher = chain.client().resolveLauncher(chain.request());
             if (null == launcher) {
-                PortalRouter.logger().i("LaunchInterceptor", "LaunchInterceptor >> launcher not found, proceed");
+                PortalRouter.getLogger().i("LaunchInterceptor", "LaunchInterceptor >> launcher not found, proceed");
                 // With no launcher the request is passed on unchanged; if this is the last
                 // interceptor the chain reports a failure instead.
                 chain.proceed(chain.request());
             } else {
-                PortalRouter.logger().i("LaunchInterceptor", "LaunchInterceptor >> launcher resolved: " + launcher);
+                PortalRouter.getLogger().i("LaunchInterceptor", "LaunchInterceptor >> launcher resolved: " + launcher);
                 launcher.launch()
-                        .c(new f<Response>() {
+                        .subscribe(new Subscriber<Response>() {
                             // A launch error ends the chain with a 500 whose message is the
                             // throwable's toString; it never proceeds to later interceptors.
                             @Override
-                            public void I(Throwable e) {
-                                PortalRouter.logger().i("LaunchInterceptor", "LaunchInterceptor >> resolvedLauncher.launch() onError "
+                            public void onError(Throwable e) {
+                                PortalRouter.getLogger().i("LaunchInterceptor", "LaunchInterceptor >> resolvedLauncher.launch() onError "
                                         + ErrorUtil.stackTraceString(e));
                                 chain.terminate(Response.newBuilder(500)
                                         .setThrowable(e)
@@ -60,8 +60,8 @@ public class CallServerInterceptorFactory implements Interceptor.Factory {
                             // The launcher's response is passed through unchanged, status
                             // included.
                             @Override
-                            public void bj(Response response) {
-                                PortalRouter.logger().i("LaunchInterceptor", "LaunchInterceptor >> resolvedLauncher.launch() onNext " + response);
+                            public void onNext(Response response) {
+                                PortalRouter.getLogger().i("LaunchInterceptor", "LaunchInterceptor >> resolvedLauncher.launch() onNext " + response);
                                 chain.terminate(response);
                             }
 

@@ -9,7 +9,7 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Response;
 import com.tencent.portal.internal.ErrorUtil;
 
-import rx.f;
+import rx.Subscriber;
 
 /**
  * Page-not-found interceptor: redirects the request to the 404 destination
@@ -37,7 +37,7 @@ public class RetryInterceptorFactory implements Interceptor.Factory {
             // holding this request afterwards sees the 404 destination.
             chain.request().setDestination(Destination.create_404());
             Launcher launcher = chain.client().resolveLauncher(chain.request());
-            PortalRouter.logger().i("PageNotFoundInterceptor", "PageNotFoundInterceptor >> launcher " + launcher);
+            PortalRouter.getLogger().i("PageNotFoundInterceptor", "PageNotFoundInterceptor >> launcher " + launcher);
 
             // When even the 404 destination has no launcher, the response status is 401, not 404,
             // with the message naming the 404 case.
@@ -48,12 +48,12 @@ public class RetryInterceptorFactory implements Interceptor.Factory {
                 chain.terminate(response);
             } else {
                 launcher.launch()
-                        .c(new f<Response>() {
+                        .subscribe(new Subscriber<Response>() {
                             // A launch error of the 404 page ends the chain with status 500 and
                             // the throwable's toString as message.
                             @Override
-                            public void I(Throwable e) {
-                                PortalRouter.logger().i("PageNotFoundInterceptor", "PageNotFoundInterceptor >> launcher.launch() error "
+                            public void onError(Throwable e) {
+                                PortalRouter.getLogger().i("PageNotFoundInterceptor", "PageNotFoundInterceptor >> launcher.launch() error "
                                         + ErrorUtil.stackTraceString(e));
                                 chain.terminate(Response.newBuilder(500).setThrowable(e)
                                         .build());
@@ -62,8 +62,8 @@ public class RetryInterceptorFactory implements Interceptor.Factory {
                             // The 404 page's own response is passed through unchanged, so the
                             // caller sees its status rather than a not-found code.
                             @Override
-                            public void bj(Response response) {
-                                PortalRouter.logger().i("PageNotFoundInterceptor", "PageNotFoundInterceptor >> launcher.launch() success");
+                            public void onNext(Response response) {
+                                PortalRouter.getLogger().i("PageNotFoundInterceptor", "PageNotFoundInterceptor >> launcher.launch() success");
                                 chain.terminate(response);
                             }
 

@@ -18,9 +18,9 @@ import com.tencent.portal.Response;
 import com.tencent.portal.internal.ErrorUtil;
 import com.tencent.portal.internal.PortalDelegateFragment;
 
-import rx.a.b.a_2;
-import rx.b.e;
-import rx.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Launcher factory registered under the name "action": starts an activity by intent action, where
@@ -58,8 +58,8 @@ public class ActionLauncherFactory implements Launcher.Factory {
         }
 
         @Override
-        public b_2<Response> launch() {
-            PortalRouter.logger().i("action","ActionLauncherFactory.launch() : start");
+        public Observable<Response> launch() {
+            PortalRouter.getLogger().i("action","ActionLauncherFactory.launch() : start");
 
             // Both a missing destination and an empty real path return 404 here, so the check that
             // follows never fires on its own.
@@ -127,51 +127,51 @@ public class ActionLauncherFactory implements Launcher.Factory {
 
                 // The activity is started only after the delegate reports that it is attached,
                 // because the commit above has not run yet at this point.
-                return delegate.observeAttached()
-                        .a(new e<Object, Boolean>() {
+                return delegate.getAttachedSubject()
+                        .filter(new Func1<Object, Boolean>() {
                             @Override
                             public Boolean call(Object isAttached) {
                                 return (Boolean) isAttached;
                             }
                         })
-                        .a(a_2.bGO())
-                        .b(new e<Object, b_2<Response>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new Func1<Object, Observable<Response>>() {
                             @Override
-                            public b_2<Response> call(Object isAttached) {
+                            public Observable<Response> call(Object isAttached) {
                                 // The activity is started before the result stream is subscribed,
                                 // so the result is observed from the delegate only after the start
                                 // call.
                                 delegate.startActivityForResult(intent, requestCode, params);
-                                final b_2<Response> result = delegate.observeResult();
+                                final Observable<Response> result = delegate.getResponseSubject();
                                 return result;
                             }
                         })
-                        .a(new e<Response, Boolean>() {
+                        .filter(new Func1<Response, Boolean>() {
                             @Override
                             public Boolean call(Response extras) {
                                 // The delegate is shared by every launch, so this keeps only the
                                 // result whose request code matches this launch.
-                                return extras.requestCode() == requestCode;
+                                return extras.getRequestCode() == requestCode;
                             }
                         });
 
             }
 
-            // Plain launch on the scheduler from a_2.bGO(); a failure to start becomes a 500
+            // Plain launch on the main-thread scheduler; a failure to start becomes a 500
             // response with the error message rather than an error signal.
-            return b_2
-                    .cz(intent)
-                    .a(a_2.bGO())
-                    .c(new e<Intent, Response>()  {
+            return Observable
+                    .just(intent)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Func1<Intent, Response>()  {
 
                         @Override
                         public Response call(Intent intent) {
                             try {
                                 context.startActivity(intent);
-                                return Response.builder(200).build();
+                                return Response.newBuilder(200).build();
                             } catch (Exception e) {
-                                return Response.builder(500)
-                                        .message(ErrorUtil.toMessage(e))
+                                return Response.newBuilder(500)
+                                        .setMessage(ErrorUtil.stackTraceString(e))
                                         .build();
                             }
                         }
@@ -182,8 +182,8 @@ public class ActionLauncherFactory implements Launcher.Factory {
          * Returns an error as a normal Response item carrying the throwable, not as a stream
          * error.
          */
-        private b_2<Response> errorResult(int errorCode, Throwable throwable){
-            return b_2.cz(Response.builder(errorCode).error(throwable).build());
+        private Observable<Response> errorResult(int errorCode, Throwable throwable){
+            return Observable.just(Response.newBuilder(errorCode).setThrowable(throwable).build());
         }
 
 

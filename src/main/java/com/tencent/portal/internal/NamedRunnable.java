@@ -19,7 +19,7 @@ public abstract class NamedRunnable implements Runnable {
      * Final so every execution logs its name before execute().
      */
     @Override public final void run() {
-        PortalRouter.logger().i("NamedRunnable", "NamedRunnable execute: " + this.name);
+        PortalRouter.getLogger().i("NamedRunnable", "NamedRunnable execute: " + this.name);
         execute();
     }
 

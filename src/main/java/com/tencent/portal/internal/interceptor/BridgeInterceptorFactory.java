@@ -33,8 +33,8 @@ public class BridgeInterceptorFactory implements Interceptor.Factory {
         @Override
         public void intercept(Chain chain) {
             final Destination destination = chain.request().getDestination();
-            PortalRouter.logger().i("ParametersCheckerInterceptor", "intercept: start ParametersCheckerInterceptor");
-            PortalRouter.logger().i("ParametersCheckerInterceptor", "intercept: destination = " + destination);
+            PortalRouter.getLogger().i("ParametersCheckerInterceptor", "intercept: start ParametersCheckerInterceptor");
+            PortalRouter.getLogger().i("ParametersCheckerInterceptor", "intercept: destination = " + destination);
             // No destination, or no declared parameters, means there is nothing to check.
             if (null == destination) {
                 chain.proceed(chain.request());
@@ -76,10 +76,10 @@ public class BridgeInterceptorFactory implements Interceptor.Factory {
                         }
                     }
                     if (legal) {
-                        PortalRouter.logger().i("ParametersCheckerInterceptor", "intercept: params legal, proceed");
+                        PortalRouter.getLogger().i("ParametersCheckerInterceptor", "intercept: params legal, proceed");
                         chain.proceed(chain.request());
                     } else {
-                        PortalRouter.logger().i("ParametersCheckerInterceptor", "intercept: params NOT legal, terminate : " + error);
+                        PortalRouter.getLogger().i("ParametersCheckerInterceptor", "intercept: params NOT legal, terminate : " + error);
                         // Example message: must provide non-optional param "id".
                         Response response = Response.newBuilder(400)
                                 .setMessage(error)

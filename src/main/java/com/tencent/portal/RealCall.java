@@ -116,7 +116,7 @@ final class RealCall implements Call {
 
                 // Only status 200 counts as launched. Any other code or a null response reports an
                 // interrupt, and that happens after the caller's callback returns.
-                if (response != null && response.getStatusCode() == 200) {
+                if (response != null && response.getStatus() == 200) {
                     portal.getLaunchCallback().afterLaunch(request);
                 } else {
                     portal.getLaunchCallback().launchInterrupt(request);

@@ -9,7 +9,7 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Response;
 
 import rx.subjects.BehaviorSubject;
-import rx.subjects.b;
+import rx.subjects.PublishSubject;
 
 /**
  * Headless fragment that turns onActivityResult into a Response and reports, through
@@ -17,7 +17,7 @@ import rx.subjects.b;
  */
 public class PortalDelegateFragment extends Fragment {
 
-    private final b<Response> responseSubject = b.bIv();
+    private final PublishSubject<Response> responseSubject = PublishSubject.create();
     /**
      * Starts as false so there is a value before onAttach; it is set to true there and never back
      * to false in this class.
@@ -32,14 +32,14 @@ public class PortalDelegateFragment extends Fragment {
         return attachedSubject;
     }
 
-    public b<Response> getResponseSubject() {
+    public PublishSubject<Response> getResponseSubject() {
         return responseSubject;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        PortalRouter.logger().i("PortalDelegateFragment", "onAttach to " + context);
+        PortalRouter.getLogger().i("PortalDelegateFragment", "onAttach to " + context);
         notifyAttached();
     }
 
@@ -53,13 +53,13 @@ public class PortalDelegateFragment extends Fragment {
         // A retained instance survives activity recreation, so both subjects and whatever listens
         // to them are kept.
         setRetainInstance(true);
-        PortalRouter.logger().i("PortalDelegateFragment", "onCreate");
+        PortalRouter.getLogger().i("PortalDelegateFragment", "onCreate");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PortalRouter.logger().i("PortalDelegateFragment", "onActivityResult requestCode = " + requestCode
+        PortalRouter.getLogger().i("PortalDelegateFragment", "onActivityResult requestCode = " + requestCode
                 + ", resultCode = " + resultCode + ", data = " + data);
         // Status is always 200 here; the outcome lives in resultCode, so a cancelled activity
         // still yields status 200.
@@ -68,7 +68,7 @@ public class PortalDelegateFragment extends Fragment {
                 .setRequestCode(requestCode)
                 .setResultCode(resultCode)
                 .build();
-        responseSubject.bj(response);
+        responseSubject.onNext(response);
     }
 
 }

@@ -14,8 +14,8 @@ import com.tencent.portal.Request;
 import com.tencent.portal.Response;
 import com.tencent.portal.internal.ErrorUtil;
 
-import rx.b_2;
-import rx.f;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Launcher factory registered under the name "http": opens the request URL with an ACTION_VIEW
@@ -59,18 +59,18 @@ public class HttpLauncherFactory implements Launcher.Factory {
         }
 
         @Override
-        public b_2<Response> launch() {
+        public Observable<Response> launch() {
 
-            return b_2.a(new b_2.a_2() {
+            return Observable.create(new Observable.OnSubscribe<Response>() {
                 @Override
-                public void aJ(Object subscriber) {
-                    emit((f<? super Response>) subscriber);
+                public void call(Subscriber<? super Response> subscriber) {
+                    emit(subscriber);
                 }
 
-                public void emit(f<? super Response> subscriber) {
+                public void emit(Subscriber<? super Response> subscriber) {
 
                     // Skips all work once the subscriber has unsubscribed.
-                    if (subscriber.bGI()) {
+                    if (subscriber.isUnsubscribed()) {
                         return;
                     }
 
@@ -79,7 +79,7 @@ public class HttpLauncherFactory implements Launcher.Factory {
                     // Any URL that starts with "http" passes this check, which includes "https";
                     // anything else fails as a stream error, not as a Response.
                     if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-                        subscriber.I(new PortalException("url illegal"));
+                        subscriber.onError(new PortalException("url illegal"));
                         return;
                     }
 
@@ -88,17 +88,17 @@ public class HttpLauncherFactory implements Launcher.Factory {
                         // The intent gets no FLAG_ACTIVITY_NEW_TASK, so a context that is not an
                         // Activity may make this start throw, which turns into a 500 response.
                         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                        response = Response.builder(200).build();
+                        response = Response.newBuilder(200).build();
                     } catch (Exception e) {
                         response = Response
-                                .builder(500)
-                                .message(ErrorUtil.toMessage(e))
+                                .newBuilder(500)
+                                .setMessage(ErrorUtil.stackTraceString(e))
                                 .build();
                     }
 
                     // The response is emitted without onCompleted, so subscribers waiting for
                     // completion keep waiting.
-                    subscriber.bj(response);
+                    subscriber.onNext(response);
                 }
             });
         }

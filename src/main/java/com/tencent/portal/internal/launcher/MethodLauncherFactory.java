@@ -8,7 +8,7 @@ import com.tencent.portal.PortalMethod;
 import com.tencent.portal.Request;
 import com.tencent.portal.Response;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Launcher factory registered under the name "method": creates the PortalMethod class named by the
@@ -44,12 +44,12 @@ public class MethodLauncherFactory implements Launcher.Factory {
          * Errors here carry only a message, unlike the other launchers, which attach the
          * throwable.
          */
-        private b_2<Response> errorResult(int errorCode, String errMsg){
-            return b_2.cz(Response.builder(errorCode).message(errMsg).build());
+        private Observable<Response> errorResult(int errorCode, String errMsg){
+            return Observable.just(Response.newBuilder(errorCode).setMessage(errMsg).build());
         }
 
         @Override
-        public b_2<Response> launch() {
+        public Observable<Response> launch() {
 
             if (request.getDestination() == null || TextUtils.isEmpty(request.getDestination().realPath())) {
                 return errorResult(404, "request.destination() == null");

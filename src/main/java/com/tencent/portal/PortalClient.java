@@ -29,6 +29,7 @@ public final class PortalClient implements Call.Factory {
     private final Executor executor;
 
     private PortalClient(PortalBuilder builder) {
+        PortalRouter.setLogger(builder.logger);
         this.options = builder.options;
         this.launchCallback = builder.launchCallback;
         this.executor = new PortalExecutor();
@@ -148,12 +149,12 @@ public final class PortalClient implements Call.Factory {
                 if (PortalRouter.isDebuggable()) {
                     throw new IllegalArgumentException("Error while init auto generated mapping" +
                             " class for module: " + module + ", error :" + ErrorUtil
-                            .stackTraceToString(t));
+                            .stackTraceString(t));
                 } else {
                     PortalRouter.getLogger().e("PortalClient","Error while init auto generated"
                             + " mapping" +
                             " class for module: " + module + ", error :" + ErrorUtil
-                            .stackTraceToString(t));
+                            .stackTraceString(t));
                 }
 
             }
@@ -182,12 +183,12 @@ public final class PortalClient implements Call.Factory {
             t.printStackTrace();
             if (PortalRouter.isDebuggable()) {
                 throw new IllegalArgumentException("Error while init auto generated mapping" +
-                        " class for module: " + module + ", error :" + ErrorUtil.stackTraceToString
+                        " class for module: " + module + ", error :" + ErrorUtil.stackTraceString
                         (t));
             } else {
                 PortalRouter.getLogger().e("PortalClient","Error while init auto generated mapping" +
                         " class for module: " + module + ", error :" + ErrorUtil
-                        .stackTraceToString(t));
+                        .stackTraceString(t));
             }
 
         }
