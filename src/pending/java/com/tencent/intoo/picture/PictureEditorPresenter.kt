@@ -170,7 +170,7 @@ class PictureEditorPresenter(
                 .putString("result_activity_url", "intoo://intoo.com/picture_editor_home")
                 .putInt("categoryId", this.categoryId)
                 .putString("album_enter_from", sourceFrom)
-                .navigate()
+                .launch()
     }
 
     override fun onClickKgUgcEntry() {
@@ -180,7 +180,7 @@ class PictureEditorPresenter(
                 .putString("result_activity_url", "intoo://intoo.com/picture_editor_home")
                 .putInt("categoryId", this.categoryId)
                 .putString("album_enter_from", sourceFrom)
-                .navigate()
+                .launch()
     }
 
     override fun onClickFavoritesEntry() {
@@ -190,7 +190,7 @@ class PictureEditorPresenter(
                 .putString("result_activity_url", "intoo://intoo.com/picture_editor_home")
                 .putInt("categoryId", this.categoryId)
                 .putString("album_enter_from", sourceFrom)
-                .navigate()
+                .launch()
     }
 
     /**
@@ -482,7 +482,7 @@ class PictureEditorPresenter(
             .putSerializable("photos", ArrayList(files))
             .putInt("publish_type", 2)
             .putParcelable("intoo://intoo.com/publish.topic_item", activity.intent.getParcelableExtra("intoo://intoo.com/publish.topic_item"))
-            .navigate()
+            .launch()
     }
 
     private fun reportEditMusic(

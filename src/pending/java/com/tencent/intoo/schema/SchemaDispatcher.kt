@@ -101,11 +101,11 @@ class SchemaDispatcher {
                 " from[" + from + "]" +
                 " fromPage[" + fromPage + "]")
         //通过Router，跳转到相应消息中心
-        PortalRouter.with(context)
+        PortalRouter.from(context)
             .url("intoo://intoo.com/notifyCenter")
             .putString("FromPage", fromPage)
             .putString("msgId", topMsgID)
-            .go()
+            .launch()
     }
 
     private fun portalUser(context: Context, intent: Intent, version: String?, from: String?) {
@@ -159,21 +159,21 @@ class SchemaDispatcher {
         if (targetUIDLong == LoginManager.instance().currentUid) {
             LogUtil.i(TAG,
                 "portalUser() >>> targetUID[$targetUIDLong] same as current uid:[${LoginManager.instance().currentUid}], portal to my tab")
-            PortalRouter.with(context)
+            PortalRouter.from(context)
                 .url("intoo://intoo.com/feed")
                 .putInt("bottom_tab_index", 2)
-                .go()
+                .launch()
             return
         }
 
         LogUtil.i(TAG, "portalUser() >>> portal to user page[$targetUIDLong]")
 
         // 通过Router，跳转到相应用户主页
-        PortalRouter.with(context)
+        PortalRouter.from(context)
             .url("intoo://intoo.com/profile")
             .putLong("uid", targetUIDLong)
             .putString("from_page", fromPage)
-            .go()
+            .launch()
     }
 
     /**
@@ -182,10 +182,10 @@ class SchemaDispatcher {
 
     private fun jumpToDefaultFeedTab(context: Context) {
         LogUtil.i(TAG, "jumpToDefaultFeedTab() >>> ")
-        PortalRouter.with(context)
+        PortalRouter.from(context)
             .url("intoo://intoo.com/feed")
             .putInt("bottom_tab_index", 0)
-            .go()
+            .launch()
     }
 
     private fun portalVideo(context: Context, intent: Intent, version: String?, from: String?) {
@@ -252,11 +252,11 @@ class SchemaDispatcher {
         }
         LogUtil.i(TAG, "portalMainTab() >>> tab[" + tab + "]" + " tabIndex[" + tabIndex + "]")
         //通过Router，打开首页下对应的tab
-        PortalRouter.with(context)
+        PortalRouter.from(context)
             .url("intoo://intoo.com/feed")
             .putInt("bottom_tab_index", 0)
             .putInt("feed_index", tabIndex)
-            .go()
+            .launch()
     }
 
     /**
@@ -300,12 +300,12 @@ class SchemaDispatcher {
                 " kbgmType[" + kbgmType + "]" +
                 " fromPage[" + fromPage + "]")
         //通过Router，打开相应歌曲详情
-        PortalRouter.with(context)
+        PortalRouter.from(context)
             .url("intoo://intoo.com/music_home")
             .putString("tagid", tagID)
             .putString("from_page", fromPage)
             .putInt("emg_type", kbgmType.toIntOrNull() ?: 0)
-            .go()
+            .launch()
     }
 
     /**
@@ -340,11 +340,11 @@ class SchemaDispatcher {
         LogUtil.i(TAG, "portalHushTagDetail() >>> tagID[$tagIDString]")
         val fromPage = if (from.isNullOrEmpty()) FROM_PAGE_H5_SCHEMA else FROM_PAGE_PUSH
         //通过Router，打开相应话题详情
-        PortalRouter.with(context)
+        PortalRouter.from(context)
             .url("intoo://intoo.com/topic_home")
             .putLong("tagid", tagIDString)
             .putString("from_page", fromPage)
-            .go()
+            .launch()
     }
 
     /**

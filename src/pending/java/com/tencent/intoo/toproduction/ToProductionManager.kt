@@ -98,12 +98,12 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
     }
 
     private fun doJumpToProductionDirect(toData: ToProductionData) {
-        JumpToProductionHelper.create(mContext)
-                .setUrl("intoo://intoo.com/template_editor_home")
-                .putString("source", toData.fromPage)
-                .putSerializable("AssetList", toData.assetList)
-                .putSerializable("RawMaterial", toData.rawMaterial)
-                .putString("activity_from", toData.activityFrom)
+        JumpToProductionHelper.from(mContext)
+                .url("intoo://intoo.com/template_editor_home")
+                .param("source", toData.fromPage)
+                .param("AssetList", toData.assetList)
+                .param("RawMaterial", toData.rawMaterial)
+                .param("activity_from", toData.activityFrom)
                 .go()
     }
 
@@ -122,19 +122,19 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
 
     private fun doJumpToPictureEditor(readyData: ProductionReadyData) {
         //跳转到图片编辑器
-        JumpToProductionHelper.create(mContext)
-                .setUrl("intoo://intoo.com/picture_editor_home")
-                .putSerializable("AssetList", readyData.toProductionData.assetList)
-                .putSerializable("RawMaterial", readyData.toProductionData.rawMaterial)
-                .putParcelable("MusicTabList", ParcelableJceStruct(readyData.recommendTrackRsp ?: GetRecommendTrackRsp(), GetRecommendTrackRsp::class.java.canonicalName))
-                .putParcelable("VideoPlayView", ParcelableJceStruct(readyData.transDataInfo ?: TransDataInfo(), TransDataInfo::class.java.canonicalName))
-                .putParcelable("karaoke_struct", readyData.toProductionData.karaokeMakeStruct)
-                .putString("source", readyData.toProductionData.fromPage)
-                .putParcelable("intoo://intoo.com/publish.topic_item", readyData.toProductionData.publishTopicItem)
-                .putString("activity_from", readyData.toProductionData.activityFrom)
+        JumpToProductionHelper.from(mContext)
+                .url("intoo://intoo.com/picture_editor_home")
+                .param("AssetList", readyData.toProductionData.assetList)
+                .param("RawMaterial", readyData.toProductionData.rawMaterial)
+                .param("MusicTabList", ParcelableJceStruct(readyData.recommendTrackRsp ?: GetRecommendTrackRsp(), GetRecommendTrackRsp::class.java.canonicalName))
+                .param("VideoPlayView", ParcelableJceStruct(readyData.transDataInfo ?: TransDataInfo(), TransDataInfo::class.java.canonicalName))
+                .param("karaoke_struct", readyData.toProductionData.karaokeMakeStruct)
+                .param("source", readyData.toProductionData.fromPage)
+                .param("intoo://intoo.com/publish.topic_item", readyData.toProductionData.publishTopicItem)
+                .param("activity_from", readyData.toProductionData.activityFrom)
                 .launchSubscribed(
                         Action1<Response> { rsp ->
-                            if (rsp?.status() == 200) {
+                            if (rsp?.getStatus() == 200) {
                                 LogUtil.i(TAG, "doJumpToPictureEditor onPortalJump success.")
                                 // The listener is held weakly. If it has been collected, the
                                 // notification is skipped, but the job flow is still released.
@@ -146,8 +146,8 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
                             } else {
                                 // A null response also lands here, because a null status never
                                 // equals 200.
-                                LogUtil.e(TAG, "doJumpToPictureEditor() >>> fail to jump, rsp.status:${rsp?.status()}" +
-                                        " rsp.message:${rsp?.message()} req.code:${rsp?.reqCode()} rst.code:${rsp?.rstCode()}")
+                                LogUtil.e(TAG, "doJumpToPictureEditor() >>> fail to jump, rsp.status:${rsp?.getStatus()}" +
+                                        " rsp.message:${rsp?.message()} req.code:${rsp?.getRequestCode()} rst.code:${rsp?.getResultCode()}")
                             }
                         },
                         PictureJumpErrorHandler)
@@ -155,29 +155,29 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
 
     private fun doJumpToVideoEditor(readyData: ProductionReadyData) {
         //跳转到视频编辑器
-        JumpToProductionHelper.create(mContext)
-                .setUrl("intoo://intoo.com/template_editor_home")
-                .putSerializable("AssetList", readyData.toProductionData.assetList)
-                .putSerializable("RawMaterial", readyData.toProductionData.rawMaterial)
-                .putString("StoryType", readyData.storyType)
-                .putParcelable("MusicTabList", ParcelableJceStruct(readyData.recommendTrackRsp ?: GetRecommendTrackRsp(), GetRecommendTrackRsp::class.java.canonicalName))
-                .putParcelable("EffectTabList", ParcelableJceStruct(readyData.recommendTopicRsp ?: GetRecommendTopicRsp(), GetRecommendTopicRsp::class.java.canonicalName))
-                .putParcelable("VideoPlayView", ParcelableJceStruct(readyData.transDataInfo ?: TransDataInfo(), TransDataInfo::class.java.canonicalName))
-                .putParcelable("karaoke_struct", readyData.toProductionData.karaokeMakeStruct)
-                .putString("source", readyData.toProductionData.fromPage)
-                .putParcelable("intoo://intoo.com/publish.topic_item", readyData.toProductionData.publishTopicItem)
-                .putParcelable("effect_topic_info", ParcelableJceStruct(readyData.toProductionData.effectTopicInfo ?: EffectTopicInfo(), EffectTopicInfo::class.java.canonicalName))
-                .putString("activity_from", readyData.toProductionData.activityFrom)
+        JumpToProductionHelper.from(mContext)
+                .url("intoo://intoo.com/template_editor_home")
+                .param("AssetList", readyData.toProductionData.assetList)
+                .param("RawMaterial", readyData.toProductionData.rawMaterial)
+                .param("StoryType", readyData.storyType)
+                .param("MusicTabList", ParcelableJceStruct(readyData.recommendTrackRsp ?: GetRecommendTrackRsp(), GetRecommendTrackRsp::class.java.canonicalName))
+                .param("EffectTabList", ParcelableJceStruct(readyData.recommendTopicRsp ?: GetRecommendTopicRsp(), GetRecommendTopicRsp::class.java.canonicalName))
+                .param("VideoPlayView", ParcelableJceStruct(readyData.transDataInfo ?: TransDataInfo(), TransDataInfo::class.java.canonicalName))
+                .param("karaoke_struct", readyData.toProductionData.karaokeMakeStruct)
+                .param("source", readyData.toProductionData.fromPage)
+                .param("intoo://intoo.com/publish.topic_item", readyData.toProductionData.publishTopicItem)
+                .param("effect_topic_info", ParcelableJceStruct(readyData.toProductionData.effectTopicInfo ?: EffectTopicInfo(), EffectTopicInfo::class.java.canonicalName))
+                .param("activity_from", readyData.toProductionData.activityFrom)
                 .launchSubscribed(
                         Action1<Response> { rsp ->
-                            if (rsp?.status() == 200) {
+                            if (rsp?.getStatus() == 200) {
                                 LogUtil.i(TAG, "doJumpToVideoEditor onPortalJump success.")
                                 mJumpListener.get()?.onPortalJump()
                                 // As in the picture path, release happens only on status 200.
                                 mJobFlowManager?.releaseJobFlow()
                             } else {
-                                LogUtil.e(TAG, "goProduction() >>> fail to jump, rsp.status:${rsp?.status()}" +
-                                        " rsp.message:${rsp?.message()} req.code:${rsp?.reqCode()} rst.code:${rsp?.rstCode()}")
+                                LogUtil.e(TAG, "goProduction() >>> fail to jump, rsp.status:${rsp?.getStatus()}" +
+                                        " rsp.message:${rsp?.message()} req.code:${rsp?.getRequestCode()} rst.code:${rsp?.getResultCode()}")
                             }
                         },
                         VideoJumpErrorHandler)

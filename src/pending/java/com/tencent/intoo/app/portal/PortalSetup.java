@@ -3,7 +3,7 @@ package com.tencent.intoo.app.portal;
 import android.app.Application;
 
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.module.main.manufacture.MainManufactureInterceptor;
+import com.tencent.intoo.module.main.manufacture.GalleryInterceptorFactory;
 import com.tencent.portal.Logger;
 import com.tencent.portal.PortalClient;
 import com.tencent.portal.PortalRouter;
@@ -19,13 +19,13 @@ public class PortalSetup implements Logger {
         // Adds the three named modules and the logout and manufacture interceptor factories in
         // this order.
         PortalRouter.install(PortalClient
-                .with(application)
-                .logger(new PortalSetup())
-                .addModule("module_main")
-                .addModule("component_combination")
-                .addModule("intoo_auth")
-                .addInterceptorFactory(new LogoutInterceptorFactory())
-                .addInterceptorFactory(new MainManufactureInterceptor())
+                .createBuilder(application)
+                .setLogger(new PortalSetup())
+                .addMappingGroup("module_main")
+                .addMappingGroup("component_combination")
+                .addMappingGroup("intoo_auth")
+                .addOptionalInterceptor(new LogoutInterceptorFactory())
+                .addOptionalInterceptor(new GalleryInterceptorFactory())
                 .build());
     }
 

@@ -15,10 +15,10 @@ class ActivityDispatcher {
 
             PortalRouter.from(AppContextHolder.context)
                     .url("intoo://intoo.com/webview_main")
-                    .withString("key_title", title)
-                    .withString("key_url", url)
-                    .withBoolean("isDark",isDark)
-                    .start()
+                    .putString("key_title", title)
+                    .putString("key_url", url)
+                    .putBoolean("isDark",isDark)
+                    .launch()
         }
     }
 }

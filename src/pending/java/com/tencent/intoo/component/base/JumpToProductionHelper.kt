@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.os.SystemClock
 import com.tencent.component.utils.LogUtil
-import com.tencent.portal.Portal
+import com.tencent.portal.PortalRouter
 import com.tencent.portal.Response
 import rx.functions.Action1
 import java.io.Serializable
@@ -12,12 +12,12 @@ import java.io.Serializable
 class JumpToProductionHelper {
     class DelegateProxyProduction(private var request: Portal.PortalRequestDelegate? = null) {
         fun param(key: String, value: String): DelegateProxyProduction {
-            request?.bE(key, value)
+            request?.putString(key, value)
             return this
         }
 
         fun param(key: String, value: Serializable): DelegateProxyProduction {
-            request?.c(key, value)
+            request?.putSerializable(key, value)
             return this
         }
 
@@ -26,13 +26,13 @@ class JumpToProductionHelper {
          */
         fun param(key: String, parcelable: Parcelable?): DelegateProxyProduction {
             parcelable?.let {
-                request?.b(key, it)
+                request?.putParcelable(key, it)
             }
             return this
         }
 
         fun url(strUrl: String): DelegateProxyProduction {
-            request?.qH(strUrl)
+            request?.url(strUrl)
             return this
         }
 
@@ -42,7 +42,7 @@ class JumpToProductionHelper {
                 return
             }
             LogUtil.i(TAG, "jump to production page")
-            request?.Oz()
+            request?.launch()
         }
 
         fun launchSubscribed(onNext: Action1<Response>, onError: Action1<Throwable>) {
@@ -80,7 +80,7 @@ class JumpToProductionHelper {
         }
 
         fun from(context: Context): DelegateProxyProduction {
-            return DelegateProxyProduction(Portal.dR(context))
+            return DelegateProxyProduction(PortalRouter.from(context))
         }
     }
 }

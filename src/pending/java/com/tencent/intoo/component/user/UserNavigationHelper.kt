@@ -19,11 +19,10 @@ object UserNavigationHelper {
 
         val pageUrl = "intoo://intoo.com/profile"
 
-        PortalRouter
-            .with(context)
+        PortalRouter.from(context)
             .url(pageUrl)
             .putLong("uid", uid)
             .putString("from_page", fromPage)
-            .go()
+            .launch()
     }
 }

@@ -702,8 +702,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             }
             PortalRouter.from(context)
                 .url("intoo://intoo.com/notifyCenter")
-                .param("FromPage", "other")
-                .go()
+                .putString("FromPage", "other")
+                .launch()
         }
         mRingToneView = ringToneView
     }
@@ -718,7 +718,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             }
             PortalRouter.from(context)
                 .url("intoo://intoo.com/global_search")
-                .go()
+                .launch()
         }
     }
 

@@ -646,10 +646,10 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
 
     private void gotoManufacture() {
         UgcParam ugcParam = new UgcParam();
-        PortalRouter.with(this)
+        PortalRouter.from(this)
                 .url("intoo://intoo.com/workshop")
-                .param("GalleryActivity.inputParam", ugcParam)
-                .go();
+                .putParcelable("GalleryActivity.inputParam", ugcParam)
+                .launch();
 
         notifyGoNextPage();
     }
@@ -1002,9 +1002,9 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
                 activity.finish();
             }
             // 跳转登录
-            PortalRouter.with(AppContext.getContext())
+            PortalRouter.from(AppContext.getContext())
                     .url("portal://intoo.com/auth")
-                    .go();
+                    .launch();
         }
     }
 

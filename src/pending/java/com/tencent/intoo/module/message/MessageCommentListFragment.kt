@@ -262,22 +262,21 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
         if (!checkJumpThreshold()) return
         // jump
         LogUtil.i(TAG, "jumpToVideoPlayPage() >>> do VideoPlay jump[${stUgc.strShareID}]")
-        PortalRouter
-                .from(activity)
+        PortalRouter.from(activity)
                 .url("intoo://intoo.com/detail")
                 .putString("shareId", shareId)
                 .putSerializable("VideoPlayActivity.msg_item", msgClient as Serializable)
                 .putString("VideoPlayActivity.from", "comment_notification_page")
-                .build()
+                .forResult()
                 .launch()
                 .subscribe(Action1 { response -> handleResponse(response as Response?) })
     }
 
     private fun handleResponse(response: Response?) {
         response?.apply {
-            if (200 == resultCode()) {
+            if (200 == getResultCode()) {
                 // msg id returned for deletion
-                data()?.getStringExtra("VideoPlayActivity.del_msg_id")?.run {
+                getData()?.getStringExtra("VideoPlayActivity.del_msg_id")?.run {
                     LogUtil.d(TAG, "handleResponse() >>> del msg.id[${this}]")
                     LogUtil.w(TAG, "handleResponse() >>> didn't find matched msg.id[${this}] in msg list")
                 }

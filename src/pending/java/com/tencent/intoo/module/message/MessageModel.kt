@@ -557,7 +557,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
             .url("intoo://intoo.com/like")
             .putString("share_id", strMsgShareID)
             .putString("share_page_from", "notification_page")
-            .start()
+            .launch()
     }
 
     private fun jumpToFollowPage(msg: MsgClient?) {
@@ -571,7 +571,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
             .url("intoo://intoo.com/follow")
             .putSerializable("uid", hostUID)
             .putString("type", "list_fans")
-            .start()
+            .launch()
     }
 
     private fun jumpToVideoPlayPage(msg: MsgClient?) {
@@ -625,7 +625,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
                         .putString("shareId", ugcData.strShareID)
                         .putSerializable("VideoPlayActivity.msg_item", msg)
                         .putString("VideoPlayActivity.from", "notification")
-                        .needResult()
+                        .forResult()
                         .launch()
                         .subscribe { response -> handleResponse(response) }
                 return
@@ -637,7 +637,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
                     .putString("shareId", ugcData.strShareID)
                     .putSerializable("VideoPlayActivity.msg_item", msg)
                     .putString("VideoPlayActivity.from", "notification")
-                    .needResult()
+                    .forResult()
                     .launch()
                     .subscribe { response -> handleResponse(response) }
         }
@@ -651,8 +651,8 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
         PortalRouter.from(activity)
                 .url("intoo://intoo.com/message_comment_list")
                 .putLong("last_update_timestamp", entity.lastUpdateTimestamp)
-                .putStringList("read_comment_ids", messageList.readCommentIds)
-                .start()
+                .putSerializable("read_comment_ids", messageList.readCommentIds)
+                .launch()
     }
 
     /**

@@ -953,7 +953,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
                 .putString("result_activity_url", "intoo://intoo.com/template_editor_home")
                 .putLong("templateId", templateId)
                 .putString("album_enter_from", mRepository.getSourceFrom())
-                .go()
+                .launch()
     }
 
     override fun getMusicItemByMid(musicMid: String): MusicTabItemInfo {
@@ -1072,7 +1072,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val modifyParam = MusicAlbumModifyParam(currentMaterialSize, mEditParam.galleryConfig)
         PortalRouter.from(mActivity).url("intoo://intoo.com/workshop")
                 .putParcelable("GalleryActivity.inputParam", modifyParam)
-                .go()
+                .launch()
     }
 
     override fun doDeleteMaterial(selectIndex: Int) {
@@ -1117,7 +1117,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val inputParam = TemplateModifyParam(outList, effectTopicInfo)
         PortalRouter.from(mActivity).url("intoo://intoo.com/workshop")
                 .putParcelable("GalleryActivity.inputParam", inputParam)
-                .go()
+                .launch()
     }
 
     override fun doReplaceMaterial(selectIndex: Int) {
@@ -1147,7 +1147,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val modifyParam = TemplateReplaceParam(topicLimitTime, effectTopicInfo)
         PortalRouter.from(mActivity).url("intoo://intoo.com/workshop")
                 .putParcelable("GalleryActivity.inputParam", modifyParam)
-                .go()
+                .launch()
     }
 
     private fun doReplaceMaterialByFree() {
@@ -1155,7 +1155,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val modifyParam = MusicAlbumReplaceParam(mEditParam.galleryConfig)
         PortalRouter.from(mActivity).url("intoo://intoo.com/workshop")
                 .putParcelable("GalleryActivity.inputParam", modifyParam)
-                .go()
+                .launch()
     }
 
     override fun doCopyMaterial(selectIndex: Int) {

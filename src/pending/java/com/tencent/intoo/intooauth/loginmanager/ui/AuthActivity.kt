@@ -145,8 +145,8 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
             finish()
 
             PortalRouter.from(this)
-                    .open("intoo://intoo.com/privacy_home")
-                    .start()
+                    .url("intoo://intoo.com/privacy_home")
+                    .launch()
 
             return
         }

@@ -11,7 +11,6 @@ import com.tencent.component.thread.ThreadPool;
 import com.tencent.component.thread.ThreadPoolManager;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.actionsheet.ActionSheetDialog;
-import com.tencent.intoo.component.base.Router;
 import com.tencent.intoo.component.wrap.report.ReportWrapper;
 import com.tencent.intoo.component.wrap.report.WrapReporter;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -19,7 +18,7 @@ import com.tencent.intoo.component.wrap.sdk.SdkContext;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
 import com.tencent.karaoke.ui.dialog.SimpleLoadingDialog;
-import com.tencent.portal.Portal;
+import com.tencent.portal.PortalRouter;
 
 import java.lang.ref.WeakReference;
 
@@ -192,10 +191,10 @@ public class DraftPresenter {
         LogUtil.i("DraftBox", "add use draft data alarm mark: " + alarmType);
         DraftBoxAgent.markDraftUsed(alarmType);
 
-        Router.INSTANCE.with(AppContextHolder.context)
+        PortalRouter.from(AppContextHolder.context)
                 .url("intoo://intoo.com/production_home")
                 .putString("source", "source_draft")
-                .putObject("RestoreData", data).start();
+                .putSerializable("RestoreData", data).launch();
         if (listenerRef.get() != null) {
             listenerRef.get().onGoNextPage();
         }
@@ -221,11 +220,11 @@ public class DraftPresenter {
         // As above, the cleanup is a side effect of building the log string.
         LogUtil.i("DraftBox", "editDirectly, and clean draft box " + DraftBoxAgent.cleanDraftBox());
         ReportWrapper.INSTANCE.reportClick("plus_button");
-        Portal.from(getActivity())
+        PortalRouter.from(getActivity())
                 .url("intoo://intoo.com/workshop")
-                .param("GalleryActivity.from", "ugc")
-                .param("show_recommend_page", "byself")
-                .start();
+                .putString("GalleryActivity.from", "ugc")
+                .putString("show_recommend_page", "byself")
+                .launch();
     }
 
     private Activity getActivity() {

@@ -160,7 +160,7 @@ class FeedHotTopicAdapter(context: Context) : AnimatedPagingAdapter<ListPassback
                     .putString("from_page", "hashtag_tab_page_recom")
                     .putLong("tagid", topicId)
                     .url("intoo://intoo.com/topic_home")
-                    .go()
+                    .launch()
         }
 
         override fun onItemComplete() {

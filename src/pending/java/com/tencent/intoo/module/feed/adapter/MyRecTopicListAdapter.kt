@@ -72,11 +72,11 @@ class MyRecTopicListAdapter(context: Context) : RecyclerView.Adapter<MyRecTopicL
             tagId?.let {
                 // A null or non-positive tagId opens nothing.
                 if (tagId > 0) {
-                    PortalRouter.with(itemView.context)
+                    PortalRouter.from(itemView.context)
                             .putString("from_page", "hashtag_tab_page_top")
                             .putLong("tagid", tagId)
-                            .url("app://app.example/topic_home")
-                            .go()
+                            .url("intoo://intoo.com/topic_home")
+                            .launch()
                 }
             }
         }

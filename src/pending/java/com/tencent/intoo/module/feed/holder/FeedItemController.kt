@@ -70,23 +70,23 @@ class FeedItemController {
      * 点击音乐信息
      */
     fun onMusicClick() {
-        PortalRouter.dR(AppContextHolder.context)
-            .bE("from_page", fromPage)
-            .bE("tagid", itemData?.getCellUgcInfo()?.stTrack?.stTrackBaseInfo?.strTrackMid)
-            .c("", itemData?.getCellUgcInfo()?.stTrack?.stTrackBaseInfo?.emBgmType)
-            .qH("intoo://intoo.com/music_home")
-            .Oz()
+        PortalRouter.from(AppContextHolder.context)
+            .putString("from_page", fromPage)
+            .putString("tagid", itemData?.getCellUgcInfo()?.stTrack?.stTrackBaseInfo?.strTrackMid)
+            .putSerializable("emg_type", itemData?.getCellUgcInfo()?.stTrack?.stTrackBaseInfo?.emBgmType)
+            .url("intoo://intoo.com/music_home")
+            .launch()
     }
 
     /**
      * 点击话题标签
      */
     fun onTopicClick(topicId: Long) {
-        PortalRouter.dR(AppContextHolder.context)
-            .bE("from_page", fromPage)
-            .G("tagid", topicId)
-            .qH("intoo://intoo.com/topic_home")
-            .Oz()
+        PortalRouter.from(AppContextHolder.context)
+            .putString("from_page", fromPage)
+            .putLong("tagid", topicId)
+            .url("intoo://intoo.com/topic_home")
+            .launch()
     }
 
     fun getVideoPlayType(): String {
@@ -101,11 +101,11 @@ class FeedItemController {
     fun getFromPage(): String = fromPage
 
     fun gotoLikeDetail() {
-        PortalRouter.dR(AppContextHolder.context)
-            .qH("intoo://intoo.com/like")
-            .bE("share_id", itemData?.getCellUgcInfo()?.stUgcInfo?.strShareId ?: "")
-            .bE("share_page_from", fromPage)
-            .Oz()
+        PortalRouter.from(AppContextHolder.context)
+            .url("intoo://intoo.com/like")
+            .putString("share_id", itemData?.getCellUgcInfo()?.stUgcInfo?.strShareId ?: "")
+            .putString("share_page_from", fromPage)
+            .launch()
     }
 
     fun onReplyClick(replyType: Int) {

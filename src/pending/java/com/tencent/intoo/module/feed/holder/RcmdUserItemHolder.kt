@@ -143,8 +143,8 @@ class RcmdUserItemHolder(private val mContext: Context, inflater: LayoutInflater
 
         PortalRouter.from(mContext)
                 .url("intoo://intoo.com/recommendPeople")
-                .param("pre_page_from", mFromPage)
-                .build()
+                .putString("pre_page_from", mFromPage)
+                .forResult()
                 .launch()
                 .subscribe({
                     processRecPeoplePageRst(it)

@@ -101,13 +101,13 @@ class TopicUgcItemView @JvmOverloads constructor(
                 val uid = it.stBasic?.uUid
                 // Other items open the detail player with the whole list, always flagged as having
                 // more.
-                PortalRouter.with(context).url("intoo://intoo.com/detail")
+                PortalRouter.from(context).url("intoo://intoo.com/detail")
                         .putSerializable("VideoPlayActivity.ugc_item", it)
                         .putString("VideoPlayActivity.from", mFromPage)
                         .putSerializable("VideoPlayActivity.uid", uid)
                         .putSerializable("VideoPlayActivity.ugc_item_list", mUgcList)
                         .putBoolean("VideoPlayActivity.has_more", true)
-                        .start()
+                        .launch()
             }
         }
         // Reported on every click, after navigation, even when no item is bound.

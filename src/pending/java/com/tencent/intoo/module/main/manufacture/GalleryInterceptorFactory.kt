@@ -26,7 +26,7 @@ class GalleryInterceptorFactory : Interceptor.Factory {
                 if (ctx is Activity && checkHasDraft(request, ctx)) {
                     // a restorable draft exists: stop the navigation here
                     nextChain = false
-                    chain.terminate(Response.newBuilder(402).message("had draft")
+                    chain.terminate(Response.newBuilder(402).setMessage("had draft")
                             .build())
                 } else {
                     LogUtil.w(TAG, "intercept() >>> portal has no context or context is not activity:${request.context}")

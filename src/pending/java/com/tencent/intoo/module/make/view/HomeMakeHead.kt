@@ -61,7 +61,7 @@ class HomeMakeHead @JvmOverloads constructor(context: Context, attrs: AttributeS
      * is passed under the "GalleryActivity.inputParam" key.
      */
     private fun gotoManufacture(param: GalleryBaseParam) {
-        PortalRouter.with(context).url("appscheme://router.example/workshop").putParcelable("GalleryActivity.inputParam", param).go()
+        PortalRouter.from(context).url("intoo://intoo.com/workshop").putParcelable("GalleryActivity.inputParam", param).launch()
     }
 
 }

@@ -52,7 +52,7 @@ class MusicSongSheetHolder(inflater: LayoutInflater, parent: ViewGroup, @LayoutR
             val type = if("music_classification"==fromPage) 1 else 2
             // A null head name is sent as an empty string; the entry source comes from the shared
             // cache, not this holder.
-            PortalRouter.from(AppContextHolder.context).withUri("intoo://intoo.com/musiclib_cate_list").withParcelable("cat_param", SongSheetData(id = it.lTracklistId, name = it.strHeadName?:"", type = type, from = fromPage, cover = it.strHeadCover) ).withString("album_enter_from", MusicLibraryHomeViewCache.instance.pageEntryFrom).start()
+            PortalRouter.from(AppContextHolder.context).url("intoo://intoo.com/musiclib_cate_list").putParcelable("cat_param", SongSheetData(id = it.lTracklistId, name = it.strHeadName?:"", type = type, from = fromPage, cover = it.strHeadCover) ).putString("album_enter_from", MusicLibraryHomeViewCache.instance.pageEntryFrom).launch()
         }
     }
 

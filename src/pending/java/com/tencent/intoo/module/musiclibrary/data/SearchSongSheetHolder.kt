@@ -94,7 +94,7 @@ class SearchSongSheetHolder(inflater: LayoutInflater, parent: ViewGroup, layoutR
                     .url("intoo://intoo.com/musiclib_cate_list")
                     .putParcelable("cat_param", musicListData)
                     .putString("album_enter_from", fromPage)
-                    .start()
+                    .launch()
         }
 
     }

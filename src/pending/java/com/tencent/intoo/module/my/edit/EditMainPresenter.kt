@@ -48,8 +48,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
      * Logs and shows a toast when the nick editor route fails. The Throwable cast assumes only
      * throwables are delivered.
      */
-    private class NickErrorHandler : rx.b.b {
-        override fun aJ(t: Any?) {
+    private class NickErrorHandler : rx.functions.Action1<Throwable> {
+        override fun call(t: Throwable?) {
             logError(t as Throwable)
         }
 
@@ -64,8 +64,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
     }
 
 
-    private class SignErrorHandler : rx.b.b {
-        override fun aJ(t: Any?) {
+    private class SignErrorHandler : rx.functions.Action1<Throwable> {
+        override fun call(t: Throwable?) {
             logError(t as Throwable)
         }
 
@@ -81,8 +81,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
 
 
-    private class IntooIdErrorHandler : rx.b.b {
-        override fun aJ(t: Any?) {
+    private class IntooIdErrorHandler : rx.functions.Action1<Throwable> {
+        override fun call(t: Throwable?) {
             logError(t as Throwable)
         }
 
@@ -270,16 +270,16 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
         // An empty URL is normalized to "", so the preview gets "" for both a null and an empty
         // portrait.
         val modifyJumpUrl = mUserInfo?.strPortraitUrl?.let { str -> if (EmojiTextUtil.isNullOrEmpty(str)) "" else str}?:""
-        PortalRouter.from(activityRef.get()).route("portal://router.example/edit_preview").build().putString("from_page", "edit_profile_page")
+        PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_preview").forResult().putString("from_page", "edit_profile_page")
                 .putString("uid", if (EmojiTextUtil.isNullOrEmpty(uid)) AppContextHolder.getUid() else uid)
                 .putString("uri", modifyJumpUrl)
                 .putInt("type", 1)
                 .putString("timestamp", mUserInfo?.uiTimestamp.toString())
-                .setTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
+                .transition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
                 .launch()
-                .a { o ->
+                .subscribe { o ->
                     val response = o as Response?
-                    val intent = response?.getIntent()
+                    val intent = response?.getData()
                     val returnPath = intent?.getStringExtra("return-data")
                     if (returnPath != null) {
                         mEditMainViewBinding.updateProfilePhoto(returnPath)
@@ -338,15 +338,15 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             var tmp = ""
 
             // uid 2 selects the sign editor. The nick editor uses 1 and the ID editor uses 3.
-            PortalRouter.from(activityRef.get()).route("portal://router.example/edit_second").putInt("uid", 2).putString("origin_data", tmp).build().launch().b(object : rx.b.b {
-                override fun aJ(o: Any?) {
+            PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", tmp).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
+                override fun call(o: Response?) {
                     onResponse(o as Response?)
                 }
 
                 fun onResponse(response: Response?) {
                     if (response != null) {
 
-                        response.getIntent()?.let {
+                        response.getData()?.let {
                             val toastInfo = it.getStringExtra("modifyInfo")
                             if (toastInfo != null) {
                                 mUserInfo?.sig = toastInfo
@@ -358,15 +358,15 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 }
             }, SignErrorHandler())
         } else {
-            PortalRouter.from(activityRef.get()).route("portal://router.example/edit_second").putInt("uid", 2).putString("origin_data", sign).build().launch().b(object : rx.b.b {
-                override fun aJ(o: Any?) {
+            PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", sign).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
+                override fun call(o: Response?) {
                     onResponse(o as Response?)
                 }
 
                 fun onResponse(response: Response?) {
                     if (response != null) {
 
-                        response.getIntent()?.let {
+                        response.getData()?.let {
                             val toastInfo = it.getStringExtra("modifyInfo")
                             if (toastInfo != null) {
                                 mUserInfo?.sig = toastInfo
@@ -386,20 +386,20 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
     override fun actionNick(nick: String) {
         PortalRouter.from(activityRef.get())
-                .route("portal://router.example/edit_second")
+                .url("intoo://intoo.com/edit_second")
                 .putInt("uid", 1)
-                .build()
+                .forResult()
                 .putString("origin_data", nick)
                 .launch()
-                .b(object : rx.b.b {
-                    override fun aJ(o: Any?) {
+                .subscribe(object : rx.functions.Action1<Response> {
+                    override fun call(o: Response?) {
                         onResponse(o as Response?)
                     }
 
                     fun onResponse(response: Response?) {
                         if (response != null) {
 
-                            response.getIntent()?.let {
+                            response.getData()?.let {
                                 val toastInfo = it.getStringExtra("modifyInfo")
                                 if (toastInfo != null) {
                                     mUserInfo?.strNick = toastInfo
@@ -422,20 +422,20 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             return
         }
         PortalRouter.from(activityRef.get())
-                .route("portal://router.example/edit_second")
+                .url("intoo://intoo.com/edit_second")
                 .putInt("uid", 3)
                 .putString("origin_data", intooId)
-                .build()
+                .forResult()
                 .launch()
-                .b(object : rx.b.b {
-                    override fun aJ(o: Any?) {
+                .subscribe(object : rx.functions.Action1<Response> {
+                    override fun call(o: Response?) {
                         // The response is cast as non-null here, unlike the nick and sign
                         // handlers.
                         onResponse(o as Response)
                     }
 
                     fun onResponse(response: Response) {
-                        response.getIntent()?.let {
+                        response.getData()?.let {
                             val toastInfo = it.getStringExtra("modifyInfo")
                             if (toastInfo != null) {
                                 // Locked at once so the user cannot open the editor a second time
@@ -452,13 +452,13 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
     override fun actionAddress() {
         PortalRouter.from(activityRef.get())
-                .route("portal://router.example/module_location_home")
+                .url("intoo://intoo.com/module_location_home")
                 .putString("from", "edit_profile_page")
-                .go()
+                .launch()
     }
 
     private fun handleLocationLogic(response: Response) {
-        response.getIntent()?.let {
+        response.getData()?.let {
             val locationParserUtils = LocationParserUtils()
             // Cache data must be loaded before getProvinceNameWithCity is called.
             locationParserUtils.loadCacheData(activityRef.get() as Context)

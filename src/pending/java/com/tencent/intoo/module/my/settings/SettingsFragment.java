@@ -819,7 +819,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
             // Other components listen for the local "logout" broadcast; the auth page opens
             // afterwards.
             LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(intent);
-            PortalRouter.from(AppContextHolder.context).url("portal://intoo.com/auth").start();
+            PortalRouter.from(AppContextHolder.context).url("portal://intoo.com/auth").launch();
         }
     }
 

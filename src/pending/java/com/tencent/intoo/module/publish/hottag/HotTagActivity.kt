@@ -6,7 +6,7 @@ import com.tencent.intoo.component.karaoke.MakeDialogType
 import com.tencent.intoo.module.main.R
 import com.tencent.portal.annotations.Destination
 
-@Destination(url = "demo://portal.example/hot_tag", description = "HotTag", launcher = "activity")
+@Destination(url = "intoo://intoo.com/hot_tag", description = "HotTag", launcher = "activity")
 class HotTagActivity : BaseActivity() {
 
     private lateinit var mPresenter: HotTagPresenterImpl

@@ -562,16 +562,16 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
                 .putString("pictureDir", "")
                 .putSerializable("arrayList", pictureList as Serializable?)
                 .putString("coverPath", coverPath)
-                .build()
-                .launch<Response>()
+                .forResult()
+                .launch()
                 .subscribe { response ->
-                    LogUtil.i(TAG, "doOpenChangeCover -> response : " + response.status())
+                    LogUtil.i(TAG, "doOpenChangeCover -> response : " + response.getStatus())
                     // Only status 200 with data carries a new cover path.
-                    if (response.status() != 200) {
+                    if (response.getStatus() != 200) {
                         LogUtil.i(TAG, "doOpenChangeCover -> response error ")
                         return@subscribe
                     }
-                    val result = response.data()
+                    val result = response.getData()
                     if (null != result) {
                         val newCoverPath = result.getStringExtra("Cover.Path")
                         doChangeCoverBack(newCoverPath)
@@ -584,14 +584,14 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
                 .putSerializable("videoWidth", encodeTask?.getEffectSettings()?.getVideoWidth() as Serializable?)
                 .putSerializable("videoHeight", encodeTask?.getEffectSettings()?.getVideoHeight() as Serializable?)
                 .putSerializable("videoDuration", encodeTask?.getDuration()?.toInt() as Serializable?)
-                .build()
-                .launch<Response>()
+                .forResult()
+                .launch()
                 .subscribe { status ->
                     LogUtil.i(TAG, "status:" + status + ".status()")
-                    if (status.status() != 200) {
+                    if (status.getStatus() != 200) {
                         return@subscribe
                     }
-                    val result = status.data()
+                    val result = status.getData()
                     if (null != result) {
                         val newCoverPath = result.getStringExtra("Cover.Path")
                         doChangeCoverBack(newCoverPath)
@@ -629,15 +629,15 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
         PortalRouter.from(view.activity)
             .url("intoo://intoo.com/share_privilege")
             .putString("privilege", privilegeMask.toString())
-            .build()
-            .launch<Response>()
+            .forResult()
+            .launch()
             .subscribe { status ->
-                LogUtil.i(TAG, "doOpenChangePermission status:" + status.status())
+                LogUtil.i(TAG, "doOpenChangePermission status:" + status.getStatus())
                 // Only status 200 with data carries a new privilege value.
-                if (status.status() != 200) {
+                if (status.getStatus() != 200) {
                     return@subscribe
                 }
-                val result = status.data()
+                val result = status.getData()
                 if (null != result) {
                     val privilege = result.getStringExtra("resultPrivilege")
                     doChangePermission(privilege)

@@ -346,13 +346,13 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
             ToastUtil.show("视频长度小于1秒，暂不支持封面修改")
             return
         }
-        PortalRouter.with(mViewBinding.activity)
+        PortalRouter.from(mViewBinding.activity)
                 .url("intoo://intoo.com/change_cover")
                 .putString("videoUri", mPublishData.videoPath)
                 .putInt("videoWidth", mUploadArgs.width)
                 .putInt("videoHeight", mUploadArgs.height)
                 .putInt("videoDuration", mPublishData.videoDuration.toInt())
-                .build()
+                .forResult()
                 .launch()
                 .subscribe(object : Action1<Response> {
                     override fun call(response: Response) {
@@ -362,11 +362,11 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
     }
 
     private fun goPhotoCover() {
-        PortalRouter.with(mViewBinding.activity)
+        PortalRouter.from(mViewBinding.activity)
                 .url("intoo://intoo.com/p_cover")
                 .putSerializable("arrayList", mPublishData.photos)
                 .putString("coverPath", mPublishData.coverPath)
-                .build()
+                .forResult()
                 .launch()
                 .subscribe(object : Action1<Response> {
                     override fun call(response: Response) {
@@ -388,7 +388,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
             log("doOpenChangeCover -> response error ")
             return
         }
-        val result: Intent? = response.intent
+        val result: Intent? = response.data
 
         result?.let {
             val coverPath = it.getStringExtra("Cover.Path")
@@ -430,16 +430,16 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
     }
 
     override fun doOpenChangeHotTag() {
-        PortalRouter.with(mViewBinding.activity)
+        PortalRouter.from(mViewBinding.activity)
                 .url("intoo://intoo.com/hot_tag")
                 .putParcelableArray("topic_list", mTopicItemList.toTypedArray())
-                .build()
+                .forResult()
                 .launch()
                 .subscribe(object : Action1<Response> {
                     override fun call(response: Response) {
                         log("doOpenChangeHotTag status:" + response.status)
                         if (response.status == 200) {
-                            val data: Intent? = response.intent
+                            val data: Intent? = response.data
                             data?.let {
                                 val topicList = it.getParcelableArrayListExtra<PublishTopicItem>("topic_list")
                                 log("## receive hotTag data :::  ${Arrays.toString(topicList?.toArray())}")
@@ -477,16 +477,16 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
     }
 
     override fun doOpenChangePermission() {
-        PortalRouter.with(mViewBinding.activity)
+        PortalRouter.from(mViewBinding.activity)
                 .url("intoo://intoo.com/share_privilege")
                 .putString("privilege", "${mPublishData.privilegeMask}")
-                .build()
+                .forResult()
                 .launch()
                 .subscribe(object : Action1<Response> {
                     override fun call(response: Response) {
                         log("doOpenChangePermission status:" + response.status)
                         if (response.status == 200) {
-                            val result: Intent? = response.intent
+                            val result: Intent? = response.data
                             result?.let {
                                 val privilege = it.getStringExtra("resultPrivilege")
                                 doChangePermission(privilege)

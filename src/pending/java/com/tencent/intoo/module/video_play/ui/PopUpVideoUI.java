@@ -441,7 +441,7 @@ public class PopUpVideoUI implements IPopUpVideoContract.IPopUpVideoUI {
             // showing an empty list.
             if (adapter.getItemCount() <= 0) {
                 if (mActivity != null) {
-                    PortalRouter.with(mActivity).url("intoo://intoo.com/feed").go();
+                    PortalRouter.from(mActivity).url("intoo://intoo.com/feed").launch();
                     mActivity.finish();
                 }
                 return;

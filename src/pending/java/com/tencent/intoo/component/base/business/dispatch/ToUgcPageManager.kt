@@ -37,19 +37,19 @@ class ToUgcPageManager {
                     LogUtil.i(TAG, "toUgcPage requestDetail onSuccess, shareID: $shareID, isLongPhotoType: $isLpType")
                     // Both routes carry the same extras, and only the URL differs.
                     if (isLpType) {
-                        PortalRouter.with(AppContextHolder.getContext())
+                        PortalRouter.from(AppContextHolder.getContext())
                                 .url("intoo://intoo.com/long_picture_detail")
                                 .putString("shareId", shareID)
                                 .putString("VideoPlayActivity.from", fromPage)
                                 .putString("operation", operation)
-                                .start()
+                                .launch()
                     } else {
-                        PortalRouter.with(AppContextHolder.getContext())
+                        PortalRouter.from(AppContextHolder.getContext())
                                 .url("intoo://intoo.com/detail")
                                 .putString("shareId", shareID)
                                 .putString("VideoPlayActivity.from", fromPage)
                                 .putString("operation", operation)
-                                .start()
+                                .launch()
                     }
                 })
             }
@@ -80,20 +80,20 @@ class ToUgcPageManager {
      * Passes the whole serialized item and trace instead of a share id, unlike toUgcPage.
      */
     fun toPictureDetail(ugcItem: UgcItem, fromPage: String, recommandTrace: RecommendTrace?) {
-        PortalRouter.with(AppContextHolder.getContext())
+        PortalRouter.from(AppContextHolder.getContext())
                 .url("intoo://intoo.com/long_picture_detail")
                 .putSerializable("VideoPlayActivity.ugc_item", ugcItem)
                 .putString("VideoPlayActivity.from", fromPage)
                 .putSerializable("VideoPlayActivity.recommend_trace", recommandTrace)
-                .start()
+                .launch()
     }
 
     fun toPlayerDetail(ugcItem: UgcItem, fromPage: String, recommandTrace: RecommendTrace?) {
-        PortalRouter.with(AppContextHolder.getContext())
+        PortalRouter.from(AppContextHolder.getContext())
                 .url("intoo://intoo.com/detail")
                 .putSerializable("VideoPlayActivity.ugc_item", ugcItem)
                 .putString("VideoPlayActivity.from", fromPage)
                 .putSerializable("VideoPlayActivity.recommend_trace", recommandTrace)
-                .start()
+                .launch()
     }
 }

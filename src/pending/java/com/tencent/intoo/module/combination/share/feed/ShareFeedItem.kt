@@ -148,13 +148,13 @@ class ShareFeedItem {
         LogUtil.i("ShareFeedItem", "launch home...")
         // This opens the first bottom tab at feed index 1 and passes the built SingleFeed as a
         // Parcelable, so the page can show it before any server data comes back.
-        PortalRouter.with(AppContextHolder.instance.getContext())
-                .open("intoo://intoo.com/feed")
-                .param("bottom_tab_index", 0)
-                .param("feed_index", 1)
+        PortalRouter.from(AppContextHolder.instance.getContext())
+                .url("intoo://intoo.com/feed")
+                .putInt("bottom_tab_index", 0)
+                .putInt("feed_index", 1)
                 .putBoolean("save_local", mSaveLocal)
                 .putParcelable("PARAM_FEED_DATA", ParcelableJceStruct(singleFeed, SingleFeed::class.java.canonicalName) as Parcelable)
-                .start()
+                .launch()
 
     }
 
@@ -168,10 +168,10 @@ class ShareFeedItem {
         LocalBroadcastManager.getInstance(AppContextHolder.instance.getContext()).sendBroadcast(intent)
 
         LogUtil.i("ShareFeedItem", "launch my...")
-        PortalRouter.with(AppContextHolder.instance.getContext())
-                .open("intoo://intoo.com/feed")
-                .param("bottom_tab_index", 2)
-                .start()
+        PortalRouter.from(AppContextHolder.instance.getContext())
+                .url("intoo://intoo.com/feed")
+                .putInt("bottom_tab_index", 2)
+                .launch()
     }
 
     /**

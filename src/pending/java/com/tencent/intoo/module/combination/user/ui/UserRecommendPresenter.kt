@@ -27,7 +27,7 @@ import ralvolia.GetFeedsRsp
 import ralvolia.RecUser
 import ralvolia.SingleFeed
 import dorroto.RecommendTrace
-import rx.b.b
+import rx.functions.Action1
 
 class UserRecommendPresenter(
     private val userRecommendUI: IRecommendContract.UserRecommendView,
@@ -195,11 +195,11 @@ class UserRecommendPresenter(
             .put("from", mFromPage)
             .report()
         PortalRouter.from(mContext).url("intoo://intoo.com/recommendPeople")
-            .param("pre_page_from", mFromPage)
-            .build()
+            .putString("pre_page_from", mFromPage)
+            .forResult()
             .launch()
-            .a(object : b<Response> {
-                override fun aJ(response: Response) {
+            .subscribe(object : Action1<Response> {
+                override fun call(response: Response) {
                     userRecommendUI.processRecPeoplePageRst(response)
                     // The recommend-people page can change the list, so emptiness is checked again
                     // once its result comes back.

@@ -483,8 +483,8 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
                 LogUtil.i(TAG, "portalGallery() >>> portal gallery, param{\n$param\n}\n")
                 PortalRouter.from(activity)
                         .url("intoo://intoo.com/workshop")
-                        .param("GalleryActivity.inputParam", param)
-                        .start()
+                        .putParcelable("GalleryActivity.inputParam", param)
+                        .launch()
             } else {
                 LogUtil.e(TAG, "portalGallery() >>> miss mHashTagAssyItem")
                 ToastUtil.showCommonToast("缺少圈子信息")

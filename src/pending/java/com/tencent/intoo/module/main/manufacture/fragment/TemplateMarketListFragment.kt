@@ -290,6 +290,6 @@ class TemplateMarketListFragment : BaseLazyFragment(), ITemplateMarketContract.V
 
     private fun onItemClick(info: EffectTopicInfo) {
         LogUtil.i(TAG, "onItemClick() >>> template{\n${templateClassInfo?.getInfo()}\n}\ntopic{\n${info.getInfo()}\n}\n")
-        PortalRouter.with(context).url("intoo://intoo.com/template_detail").param("input_param", TemplateDetailParam(templateClassInfo, info, "template_category")).launch()
+        PortalRouter.from(context).url("intoo://intoo.com/template_detail").putParcelable("input_param", TemplateDetailParam(templateClassInfo, info, "template_category")).launch()
     }
 }

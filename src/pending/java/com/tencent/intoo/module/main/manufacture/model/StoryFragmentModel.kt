@@ -40,7 +40,7 @@ import com.tencent.intoo.toproduction.data.ProductionData
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.utils.ThreadUtils
-import com.tencent.portal.Portal
+import com.tencent.portal.PortalRouter
 import java.lang.ref.WeakReference
 import solbedex.AssetClassItem
 import solbedex.AssetClassRsp
@@ -264,7 +264,7 @@ class StoryFragmentModel(private val fragment: StoryFragment) : StoryBusinessBas
         // Every location tip action updates the helper's timestamp, including cancel and confirm.
         locationTipsHelper.updateTimestamp()
 
-        Portal.from(fragment.activity).putString("from", "recommend_page").url("intoo://intoo.com/module_location_home").launch()
+        PortalRouter.from(fragment.activity).putString("from", "recommend_page").url("intoo://intoo.com/module_location_home").launch()
     }
 
     override fun onClickCancelLocation() {
@@ -677,7 +677,7 @@ class StoryFragmentModel(private val fragment: StoryFragment) : StoryBusinessBas
                     TAG,
                     "jumpToGalleryPage() >>> fromTag[$fromTag] pathArray.size[${pathArray.size}] storyName[$storyName] storyId[$storyId]"
                 )
-                Portal.from(it)
+                PortalRouter.from(it)
                     .url("intoo://intoo.com/gallery")
                     .putString("GalleryActivity.from", fromTag)
                     .putInt("GalleryActivity.selected_list_size", 0)

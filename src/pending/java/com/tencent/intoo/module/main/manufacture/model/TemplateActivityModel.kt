@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import talvivan.EffectTopicInfo
 import talvivan.TemplateClassInfo
 
-import rx.b.b
+import rx.functions.Action1
 
 /**
  * data and middle operator layer for [TemplateDetailActivity]
@@ -168,12 +168,12 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
         // to finishIfNecessary.
         val param = TemplateParam(template, topic)
         LogUtil.i(TAG, "toGallery() >>> portal gallery, param:$param")
-        PortalRouter.with(mActivity)
+        PortalRouter.from(mActivity)
                 .url("intoo://intoo.com/workshop")
-                .withParcelable("GalleryActivity.inputParam", param)
-                .build()
+                .putParcelable("GalleryActivity.inputParam", param)
+                .forResult()
                 .launch()
-                .a(b<Response> { rsp -> finishIfNecessary(rsp) })
+                .subscribe(Action1<Response> { rsp -> finishIfNecessary(rsp) })
     }
 
     /**
@@ -610,7 +610,7 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
     private fun finishIfNecessary(rsp: Response) {
         // The activity finishes only when the gallery returns RESULT_OK with the close flag set to
         // true. A missing intent or flag keeps this page open.
-        if (Activity.RESULT_OK == rsp.resultCode() && rsp.data()?.getBooleanExtra(CLOSE_TEMPLATE_FLAG, false) == true) {
+        if (Activity.RESULT_OK == rsp.getResultCode() && rsp.getData()?.getBooleanExtra(CLOSE_TEMPLATE_FLAG, false) == true) {
             LogUtil.i(TAG, "finishIfNecessary() >>> finish self")
             mActivity.finish()
         }

@@ -330,7 +330,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         mModel.mParams.topic?.let {
             val jceName: String = EffectTopicInfo::class.java.canonicalName
 
-            PortalRouter.with(mActivity)
+            PortalRouter.from(mActivity)
                     .url("intoo://intoo.com/preview")
                     .classLoader(MediaFileData::class.java.classLoader)
                     .putInt("PreviewActivity.current_select_index", getCursorIndex())
@@ -352,9 +352,9 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
                             }
                         }
                     })
-                    .build()
+                    .forResult()
                     .launch()
-                    .a(Action1<Response> { response ->
+                    .subscribe(Action1<Response> { response ->
                         handlePreviewResponse2(response)
                     })
         } ?: run {
@@ -368,12 +368,12 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * queued for it, here after it has been added.
      */
     private fun handlePreviewResponse2(response: Response) {
-        if (200 != response.code()) {
-            LogUtil.w(TAG, "handlePreviewResponse() >>> unhandled response[" + response.code() + "]")
+        if (200 != response.getStatus()) {
+            LogUtil.w(TAG, "handlePreviewResponse() >>> unhandled response[" + response.getStatus() + "]")
             return
         }
 
-        response.data()?.let {
+        response.getData()?.let {
             val data = it.getParcelableExtra<MediaFileData>("PreviewActivity.output_selected_data")
             if (data != null) {
                 LogUtil.i(TAG, "handlePreviewResponse() >>> data:$data")
