@@ -15,7 +15,7 @@ object UserNavigationHelper {
         }
 
         // Uses the app-wide context rather than an Activity.
-        val context = AppContextHolder.instance.context
+        val context = AppContextHolder.getContext()
 
         val pageUrl = "intoo://intoo.com/profile"
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.os.SystemClock
 import com.tencent.component.utils.LogUtil
+import com.tencent.portal.Portal
 import com.tencent.portal.PortalRouter
 import com.tencent.portal.Response
 import rx.functions.Action1
