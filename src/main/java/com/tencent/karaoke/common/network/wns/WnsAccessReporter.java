@@ -10,23 +10,23 @@ import java.util.Map;
  */
 public class WnsAccessReporter {
     public void reportAccess(HashMap<Integer, Object> stat) {
-        AccessCollector.aRD().a(buildAccessInfo(stat), false);
+        AccessCollector.getInstance().addRecord(buildAccessInfo(stat), false);
     }
 
     public void reportAccessImmediately(HashMap<Integer, Object> stat) {
-        AccessCollector.aRD().a(buildAccessInfo(stat), true);
+        AccessCollector.getInstance().addRecord(buildAccessInfo(stat), true);
     }
 
     /**
      * Returns null for a null table, and that null is passed straight to the collector.
      */
-    private static com.tencent.wns.access.a_2 buildAccessInfo(HashMap<Integer, Object> accessTable) {
+    private static com.tencent.wns.access.AccessRecord buildAccessInfo(HashMap<Integer, Object> accessTable) {
         if (accessTable != null) {
-            com.tencent.wns.access.a_2 access = AccessCollector.aRD().aRE();
+            com.tencent.wns.access.AccessRecord access = AccessCollector.getInstance().obtainRecord();
             // Each statistic key and value is copied into a fresh access record from the
             // collector.
             for (Map.Entry<Integer, Object> entry : accessTable.entrySet()) {
-                access.d(entry.getKey(), entry.getValue());
+                access.put(entry.getKey(), entry.getValue());
             }
             return access;
         }

@@ -6,7 +6,12 @@ import android.text.TextUtils;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.common.network.BaseTransferAgent;
 import com.tencent.karaoke.common.network.NetworkConstants;
-import com.tencent.karaoke.common.network.NetworkErrorMessages;
+import com.tencent.base.AppContext;
+import com.tencent.karaoke.common.network.ErrorMessages;
+import com.tencent.wns.standin.LocalWnsClient;
+import com.tencent.wns.standin.ResponseCallback;
+import com.tencent.wns.standin.TimedRequest;
+import com.tencent.wns.standin.TimedResponse;
 
 /**
  * Transfer内部代理类
@@ -17,15 +22,15 @@ public class WnsTransferAgent extends BaseTransferAgent {
     /**
      * Shared callback for all requests; every WNS reply is routed to handleResponse.
      */
-    private com.tencent.wns.ipc.a_2.e pushCallback = new com.tencent.wns.ipc.a_2.e() {
+    private ResponseCallback pushCallback = new ResponseCallback() {
         @Override
-        public void b(com.tencent.wns.ipc.b.v request, com.tencent.wns.ipc.b.w response) {
+        public void handleResult(TimedRequest request, TimedResponse response) {
             handleResponse(request, response);
         }
     };
 
     @NonNull
-    private final com.tencent.wns.client.a_2 wnsClient = WnsClientManager.getInstance().getWnsClient();
+    private final LocalWnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
 
     /**
      * 发送请求
@@ -37,57 +42,49 @@ public class WnsTransferAgent extends BaseTransferAgent {
     public boolean sendRequest(NetworkConstants request, boolean useOfflineCache) {
         if (request == null) return false;
 
-        String finalCommand = request.getCommand();
+        String finalCommand = request.getCmd();
         //若业务方未添加协议前缀，拼接上前缀
         if (!finalCommand.startsWith(request.getCommandPrefix())) {
             finalCommand =  request.getCommandPrefix() + finalCommand;
         }
 
         //构造请求对象
-        com.tencent.wns.ipc.b.v timedRequest = new com.tencent.wns.ipc.b.v();
+        TimedRequest timedRequest = new TimedRequest();
         //uid
         if (request.getUid() == null) {
             LogUtil.e("WnsTransferAgent", "fail to send data, request uid is null, req:" + request);
-            onError(request, -63, NetworkErrorMessages.getMessage(com.tencent.base.a_2.getContext(), -63));
+            onError(request, -63, ErrorMessages.getErrorMessage(AppContext.getContext(), -63));
             return false;
         }
         timedRequest.setUid(request.getUid());
         // Non-numeric uids are allowed; the numeric field is simply left unset and the string uid
         // is still sent.
         try {
-            timedRequest.dU(Long.parseLong(request.getUid()));
+            timedRequest.setAccountUin(Long.parseLong(request.getUid()));
         } catch (Exception e) {
             //ignore it
         }
         //data
-        timedRequest.aG(request.getData());
+        timedRequest.setBusiData(request.encode());
         //cmd
         timedRequest.setCommand(finalCommand);
         //useOfflineCache
-        timedRequest.fq(useOfflineCache);
+        timedRequest.setUseOfflineCache(useOfflineCache);
         //max attempts
-        timedRequest.setRetryCount(request.getMaxRetryCount());
+        timedRequest.setRetryCount(request.getRequestRetryCount());
         //time out
-        timedRequest.pi(request.getTimeout());
-        //device id
-        timedRequest.dV(request.getDeviceId());
-        //retry time out
-        timedRequest.setTimeout(request.getRetryTimeout());
-        //enable connect error retry
-        timedRequest.fr(request.isRetryOnConnectError());
-        // business id
-        timedRequest.l(request.getBusinessId());
+        timedRequest.setTimeout(request.getTimeout());
         //add req
-        timedRequest.bp(request);
+        timedRequest.setTag(request);
 
         //validate req content
         if (!validateRequest(timedRequest)) {
-            onError(request, -51, NetworkErrorMessages.getMessage(com.tencent.base.a_2.getContext(), -51));
+            onError(request, -51, ErrorMessages.getErrorMessage(AppContext.getContext(), -51));
             return false;
         }
 
         //send data
-        wnsClient.a(timedRequest, pushCallback);
+        wnsClient.sendTimedRequest(timedRequest, pushCallback);
         return true;
     }
 
@@ -97,11 +94,11 @@ public class WnsTransferAgent extends BaseTransferAgent {
      * @param request <code>Wns</code>请求参数
      * @return 合法性
      */
-    private boolean validateRequest(@NonNull com.tencent.wns.ipc.b.v request) {
+    private boolean validateRequest(@NonNull TimedRequest request) {
         if (TextUtils.isEmpty(request.getUid())) {
             return false;
         }
-        if (request.aTg() == null) {
+        if (request.getBusiData() == null) {
             return false;
         }
         return request.getCommand().length() > 0;
@@ -111,13 +108,13 @@ public class WnsTransferAgent extends BaseTransferAgent {
      * 处理wns返回的数据
      * 并根据错误码做相应的处理
      */
-    protected void handleResponse(com.tencent.wns.ipc.b.v request, com.tencent.wns.ipc.b.w response) {
-        NetworkConstants networkRequest = (NetworkConstants) request.aSR();
-        int errorCode = response.aTw();
+    protected void handleResponse(TimedRequest request, TimedResponse response) {
+        NetworkConstants networkRequest = (NetworkConstants) request.getTag();
+        int errorCode = response.getWnsCode();
         //请求成功
         if (errorCode == 0) {
             //response
-            int bizCode = response.aTx();
+            int bizCode = response.getBizCode();
             LogUtil.i("WnsTransferAgent", "transfer succeed bizCode:" + bizCode + ", wnsCode:" + errorCode + ", req:" + networkRequest);
             // -4002 is only logged; neither onError nor onReply is called, so the caller never
             // hears back for this request.
@@ -126,23 +123,23 @@ public class WnsTransferAgent extends BaseTransferAgent {
                 LogUtil.e("WnsTransferAgent", "not login");
             } else if (bizCode == -4001) {
                 // 需要重新登录
-                String errMsg = com.tencent.wns.data.a_2.pa(bizCode);
+                String errMsg = ErrorMessages.getErrorMessage(AppContext.getContext(), bizCode);
                 LogUtil.i("WnsTransferAgent", "need re-login, bizCode:" + bizCode + ", errorMessage:" + errMsg + ", req:" + networkRequest);
                 onError(networkRequest, bizCode, errMsg);
             } else if (bizCode == -10013) {
                 // 需要重新登录
-                String errMsg = com.tencent.wns.data.a_2.w(bizCode, response.aTy());
+                String errMsg = errorMessage(bizCode, response.getErrMsg());
                 LogUtil.i("WnsTransferAgent", "need re-login, bizCode:" + bizCode + ", errorMessage:" + errMsg + ", req:" + networkRequest);
                 onError(networkRequest, bizCode, errMsg);
             } else {
-                onReply(networkRequest, networkRequest.createResponse(response.aTe(), bizCode, response.aTz(), response.aTA()));
+                onReply(networkRequest, networkRequest.decode(response.getBusiBuff(), bizCode, response.isCompressed(), response.isEncrypted()));
             }
             return;
         }
 
         //请求失败
         // 获取错误码描述信息
-        String errorMessage = com.tencent.wns.data.a_2.w(errorCode, response.aTy());
+        String errorMessage = errorMessage(errorCode, response.getErrMsg());
         LogUtil.e("WnsTransferAgent", "transfer failed errorCode:" + errorCode + ", errorMessage:" + errorMessage + ", req:" + networkRequest);
         switch (errorCode) {
             // -808: 网络不稳定，满足条件时重发一次
@@ -150,7 +147,7 @@ public class WnsTransferAgent extends BaseTransferAgent {
                 // Retries only requests of type 0, and at most once: the count goes 0 to 1 before
                 // resend, so a second -808 reaches onError.
                 if (networkRequest.getType() == 0 && networkRequest.getRetryCount() < 1) {
-                    networkRequest.addRetryCount();
+                    networkRequest.incrementRetryCount();
                     LogUtil.i("WnsTransferAgent", "transfer succeed but network unstable, retry req:" + networkRequest);
                     resend(networkRequest);
                 } else {
@@ -181,4 +178,10 @@ public class WnsTransferAgent extends BaseTransferAgent {
         }
     }
 
+    /**
+     * The message the server sent with a failure, else the app's text for the code.
+     */
+    private static String errorMessage(int code, String serverMessage) {
+        return TextUtils.isEmpty(serverMessage) ? ErrorMessages.getErrorMessage(AppContext.getContext(), code) : serverMessage;
+    }
 }

@@ -38,50 +38,50 @@ public abstract class BaseSwitchEnvironmentAgent {
     /**
      * One endpoint setting, looked up inside a profile by its key.
      */
-    public static class EnvironmentConfig {
+    public static class ServerAddress {
         private String host;
-        private String backupHost;
+        private String unicomHost;
         private int key;
-        private String url;
-        private String backupUrl;
+        private String port;
+        private String telecomHost;
 
-        public EnvironmentConfig(int key, String host, String url) {
+        public ServerAddress(int key, String host, String port) {
             this.key = key;
             this.host = host;
-            this.url = url;
+            this.port = port;
         }
 
         public String getHost() {
             return host;
         }
 
-        public String getBackupHost() {
-            return backupHost;
+        public String getUnicomHost() {
+            return unicomHost;
         }
 
-        public String getBackupUrl() {
-            return backupUrl;
+        public String getTelecomHost() {
+            return telecomHost;
         }
 
-        public String getUrl() {
-            return url;
+        public String getPort() {
+            return port;
         }
     }
 
-    public static class EnvironmentProfile {
+    public static class EnvironmentConfig {
         private EnvironmentType environmentType;
         // 按 key 存放的配置
-        private SparseArray<EnvironmentConfig> configs;
+        private SparseArray<ServerAddress> configs;
 
         /**
          * A null array or null entries are skipped; for configs with equal keys only the last one
          * passed is kept.
          */
-        public EnvironmentProfile(EnvironmentType envType, EnvironmentConfig... envCfg) {
+        public EnvironmentConfig(EnvironmentType envType, ServerAddress... envCfg) {
             environmentType = envType;
             configs = new SparseArray<>(3);
             if (envCfg != null) {
-                for (EnvironmentConfig config : envCfg) {
+                for (ServerAddress config : envCfg) {
                     if (config != null) {
                         configs.put(config.key, config);
                     }
@@ -96,7 +96,7 @@ public abstract class BaseSwitchEnvironmentAgent {
         /**
          * Returns null when no config was registered under the key.
          */
-        public EnvironmentConfig getConfig(int key) {
+        public ServerAddress getServerAddress(int key) {
            return configs.get(key);
         }
     }
@@ -104,19 +104,19 @@ public abstract class BaseSwitchEnvironmentAgent {
     /**
      * 枚举所有的预定义Profile
      */
-    public abstract ArrayList<EnvironmentProfile> getProfiles();
+    public abstract ArrayList<EnvironmentConfig> getEnvironments();
 
     /**
      * 切换到一个Profile
      * @param profile 目标Profile
      */
-    public abstract void switchProfile(EnvironmentProfile profile);
+    public abstract void switchEnvironment(EnvironmentConfig profile);
 
     /**
      * Implementations must never return null here.
      */
     @NonNull
-    public abstract EnvironmentProfile getCurrentProfile();
+    public abstract EnvironmentConfig getCurrentEnvironment();
 
     /**
      * 初始化。

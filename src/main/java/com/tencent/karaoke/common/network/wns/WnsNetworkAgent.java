@@ -6,7 +6,7 @@ import com.tencent.base.os.Native;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.common.network.NetworkEngine;
 import com.tencent.karaoke.common.network.WnsConfig;
-import com.tencent.wns.client.WnsServiceHost;
+import com.tencent.wns.standin.LocalWnsClient;
 
 import java.util.HashSet;
 
@@ -16,7 +16,7 @@ import java.util.HashSet;
  */
 public class WnsNetworkAgent {
     private static WnsNetworkAgent instance = new WnsNetworkAgent();
-    private com.tencent.wns.client.a_2 wnsClient;
+    private LocalWnsClient wnsClient;
     private volatile boolean wnsStarted = false;
     /**
      * Plain HashSet with no locking, so adds, removes and dispatchPush must not run on different
@@ -54,14 +54,14 @@ public class WnsNetworkAgent {
      */
     private boolean startWns2(@NonNull WnsConfig wnsConfig) {
         LogUtil.i("WnsNetworkAgent", "startWns(): start");
-        com.tencent.wns.client.a_2 wnsClient = WnsClientManager.getInstance().getWnsClient();
+        LocalWnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
         wnsClient.addObserver(wnsConfig.getWnsObserver());
-        return WnsClientManager.getInstance().getWnsClient().a(new WnsServiceHost.OnServiceStartListener() {
+        return WnsClientManager.getInstance().getWnsClient().startService(new LocalWnsClient.OnServiceStartListener() {
             @Override
-            public void onServiceStarted(WnsServiceHost.ServiceStartResult result) {
+            public void onServiceStarted(LocalWnsClient.ServiceStartResult result) {
                 // Any result other than Success marks WNS as not started, including a restart that
                 // failed after an earlier success.
-                if (result == WnsServiceHost.ServiceStartResult.Success) {
+                if (result == LocalWnsClient.ServiceStartResult.Success) {
                     // 服务启动成功
                     LogUtil.i("WnsNetworkAgent", "onServiceStarted(): wns启动成功");
                     setWnsStarted(true);
@@ -80,13 +80,13 @@ public class WnsNetworkAgent {
     public void enablePowerSaving(){
         LogUtil.d("WnsNetworkAgent", "wns switch to powerSavingMode:true");
         ensureWnsClient();
-        wnsClient.fe(true);
+        wnsClient.setPowerSaving(true);
     }
 
     public void disablePowerSaving(){
         LogUtil.d("WnsNetworkAgent", "wns switch to powerSavingMode:false");
         ensureWnsClient();
-        wnsClient.fe(false);
+        wnsClient.setPowerSaving(false);
     }
 
     /**

@@ -29,7 +29,7 @@ public class WnsClientManager {
         return instance;
     }
 
-    private com.tencent.wns.client.a_2 wnsClient;
+    private com.tencent.wns.standin.LocalWnsClient wnsClient;
     private WnsConfig wnsConfig;
 
     public void setWnsConfig(@NonNull WnsConfig wnsConfig){
@@ -44,7 +44,7 @@ public class WnsClientManager {
     /**
      * 获得WNS客户端实例对象，调用该接口前，必须先调用{@link WnsClientManager#setWnsConfig(WnsConfig)} 设置WNS配置
      */
-    public com.tencent.wns.client.a_2 getWnsClient(){
+    public com.tencent.wns.standin.LocalWnsClient getWnsClient(){
         // Built once under the instance lock; every later caller gets the same client regardless
         // of config changes.
         if (wnsClient == null){
@@ -57,17 +57,17 @@ public class WnsClientManager {
 
                     // 构造Wns Client
                     Client client = new Client();
-                    client.oU(wnsConfig.getAppId());
-                    client.sj(wnsConfig.getAppBuildNumber());
-                    client.si(wnsConfig.getVersionName());
+                    client.setAppId(wnsConfig.getAppId());
+                    client.setBuild(wnsConfig.getAppBuildNumber());
+                    client.setAppName(wnsConfig.getVersionName());
                     client.setAppType(1);
-                    client.kf(wnsConfig.getAppQua());
-                    client.oW(clientType);
+                    client.setQUA(wnsConfig.getAppQua());
+                    client.setSubAppId(clientType);
                     client.setVersion(wnsConfig.getAppReleaseVersion());
-                    client.oV(wnsConfig.getAppVersionCode());
-                    client.a(Const.BusinessType.SIMPLE);
+                    client.setFlags(wnsConfig.getAppVersionCode());
+                    client.setBusinessType(Const.BusinessType.SIMPLE);
 
-                    wnsClient = new com.tencent.wns.client.a_2(client);
+                    wnsClient = new com.tencent.wns.standin.LocalWnsClient(client);
                 }
             }
         }

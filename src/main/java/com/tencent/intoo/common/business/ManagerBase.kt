@@ -17,14 +17,14 @@ abstract class ManagerBase {
         cmd: String,
         request: Request,
         callback: IBusinessCallback<Response>
-    ): RequestBase<Request> {
-        val pRequest = RequestBase<Request>(RequestBase.stripPrefix(cmd), mUid)
+    ): BusinessRequest<Request> {
+        val pRequest = BusinessRequest<Request>(BusinessRequest.stripPrefix(cmd), mUid)
         pRequest.jceRequest = request
         if (mTimeOut > 0) {
             pRequest.setTimeout(mTimeOut)
         }
         business.sendRequest(pRequest, object : ICallBack<Response> {
-            override fun onSuccess(rsp: ResponseData<Response>?) {
+            override fun onSuccess(rsp: BusinessResponse<Response>?) {
                 val result = rsp?.data
                 // A success without a body goes to onError, so callback.onSuccess never receives
                 // null.
@@ -35,7 +35,7 @@ abstract class ManagerBase {
                 callback.onSuccess(result)
             }
 
-            override fun onError(rsp: ResponseData<Response>?) {
+            override fun onError(rsp: BusinessResponse<Response>?) {
                 // Falls back to the built-in text when either the response or its message is null.
                 val message = rsp?.message?: "网络不可用, 请检查网络设置"
                 callback.onError(message, rsp)

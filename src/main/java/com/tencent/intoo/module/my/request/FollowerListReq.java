@@ -17,6 +17,6 @@ public class FollowerListReq extends BusinessRequest<GetUgcListReq> {
      */
     public FollowerListReq(GetFollowerReq req, long uid) {
         super(command, String.valueOf(uid));
-        this.request = req;
+        this.jceRequest = req;
     }
 }

@@ -17,6 +17,6 @@ public class FollowingListReq extends BusinessRequest<GetUgcListReq> {
      */
     public FollowingListReq(GetFollowingReq req, long uid) {
         super(command, String.valueOf(uid));
-        this.request = req;
+        this.jceRequest = req;
     }
 }

@@ -1,0 +1,21 @@
+package com.tencent.intoo.common.business.initial
+
+import com.tencent.karaoke.common.network.NetworkEngine
+import com.tencent.karaoke.common.network.SenderManager
+import com.tencent.karaoke.common.network.wns.WnsClientManager
+import com.tencent.wns.standin.LocalWnsClient
+
+/**
+ * The process's network runtime: the one engine, sender and WNS client.
+ */
+object AppRuntime {
+
+    @JvmStatic
+    fun getNetworkEngine(): NetworkEngine = NetworkEngineHolder.networkEngine
+
+    @JvmStatic
+    fun getSenderManager(): SenderManager = NetworkEngineHolder.senderManager
+
+    @JvmStatic
+    fun getWnsClient(): LocalWnsClient = WnsClientManager.getInstance().wnsClient
+}

@@ -1,0 +1,156 @@
+package com.tencent.intoo.common.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.annotation.NonNull;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.common.business.initial.AppRuntime;
+import com.tencent.intoo.module.my.request.FollowingListReq;
+import com.tencent.karaoke.common.network.NetworkConstants;
+import com.tencent.karaoke.common.network.Response;
+import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.wns.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import belrino.FollowReq;
+import belrino.GetFollowingReq;
+import belrino.GetFollowingRsp;
+import belrino.RelationUserInfo;
+
+/**
+ * Requests from the app's business classes through SenderManager, NetworkEngine, WnsTransferAgent
+ * and the WNS client to the stand-in server, and back to the app's callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NetworkPathTest {
+
+    private static boolean configured;
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        if (!configured) {
+            configured = true;
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        }
+    }
+
+    /** Collects one ICallBack result. */
+    @SuppressWarnings("rawtypes")
+    static class Result implements ICallBack {
+        final CountDownLatch done = new CountDownLatch(1);
+        BusinessResponse success;
+        BusinessResponse error;
+
+        @Override
+        public void onSuccess(BusinessResponse response) {
+            success = response;
+            done.countDown();
+        }
+
+        @Override
+        public void onError(BusinessResponse response) {
+            error = response;
+            done.countDown();
+        }
+
+        Result await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            return this;
+        }
+    }
+
+    @Test
+    public void followThenReadFollowingList() throws Exception {
+        // follow through SimpleBusiness, as the profile and follow buttons send it
+        final CountDownLatch followed = new CountDownLatch(1);
+        final int[] code = {Integer.MIN_VALUE};
+        FollowReq follow = new FollowReq();
+        follow.uUid = 1002;
+        follow.vctFollowList = new ArrayList<>(Arrays.asList(1003L));
+        new SimpleBusiness(AppRuntime.getSenderManager()).sendRequest("yp.relation.follow", follow, "1002",
+                new SimpleBusiness.OnWnsListener() {
+                    @Override
+                    public void onReply(NetworkConstants req, Response rsp) {
+                        code[0] = rsp.getResultCode();
+                        followed.countDown();
+                    }
+
+                    @Override
+                    public void onError(NetworkConstants req, int errCode, String errMsg) {
+                        code[0] = errCode;
+                        followed.countDown();
+                    }
+                });
+        assertTrue(followed.await(10, TimeUnit.SECONDS));
+        assertEquals(0, code[0]);
+
+        // read it back with the app's own request class
+        GetFollowingReq list = new GetFollowingReq();
+        list.uUid = 1002;
+        Result result = new Result();
+        new BusinessBase(AppRuntime.getSenderManager()).sendRequest(new FollowingListReq(list, 1002), result);
+        result.await();
+        assertNotNull("error: " + result.error, result.success);
+        GetFollowingRsp rsp = (GetFollowingRsp) (Object) result.success.getData();
+        ArrayList<Long> uids = new ArrayList<>();
+        for (RelationUserInfo u : rsp.vctUserList) {
+            uids.add(u.uUid);
+        }
+        assertTrue(uids.toString(), uids.contains(1001L) && uids.contains(1003L));
+    }
+
+    @Test
+    public void serverErrorCodeReachesOnError() throws Exception {
+        FollowReq follow = new FollowReq();
+        follow.uUid = 1001;
+        follow.vctFollowList = new ArrayList<>(Arrays.asList(999999L));
+        BusinessRequest<FollowReq> req = new BusinessRequest<>(BusinessRequest.stripPrefix("yp.relation.follow"), "1001");
+        req.jceRequest = follow;
+        Result result = new Result();
+        new BusinessBase(AppRuntime.getSenderManager()).sendRequest(req, result);
+        result.await();
+        assertNotNull(result.error);
+        assertEquals(StandInServer.BIZ_CODE_BAD_REQUEST, result.error.getCode());
+    }
+
+    @Test
+    public void requestWithoutUidFailsBeforeSending() throws Exception {
+        BusinessRequest<GetFollowingRsp> req = new BusinessRequest<>("relation.getfollowing", null);
+        req.jceRequest = new GetFollowingReq();
+        Result result = new Result();
+        new BusinessBase(AppRuntime.getSenderManager()).sendRequest(req, result);
+        result.await();
+        assertNotNull(result.error);
+        assertEquals(-63, result.error.getCode());
+    }
+
+    static class TestWnsConfig implements WnsConfig {
+        public int getAppId() { return 1; }
+        @NonNull public String getAppQua() { return "qua"; }
+        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
+        @NonNull public String getAppBuildNumber() { return "1"; }
+        @NonNull public String getVersionName() { return "1.0"; }
+        @NonNull public ClientEventHandler getWnsObserver() { return null; }
+        public int getAppVersionCode() { return 1; }
+        public String getUid() { return null; }
+    }
+}

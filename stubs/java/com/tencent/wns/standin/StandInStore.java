@@ -1,0 +1,202 @@
+// Stand-in for the app's servers, which are not served: the in-memory data the stand-in server
+// answers from. The seed file (stubs/standin-seed.json, or the file named by the system property
+// "standin.seed") fills it at start; the app's writes change it.
+package com.tencent.wns.standin;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class StandInStore {
+
+    public static class User {
+        public long uid;
+        public String nick = "";
+        public int gender;
+        public String portrait = "";
+        public String background = "";
+        public String sig = "";
+        public String intooId = "";
+        public String age = "";
+        public String constellation = "";
+        public String phone = "";
+        public long timestamp;
+        /** The sign-in that owns this user: "anon:id", "wx:code" or "qq:openId". */
+        public String account;
+    }
+
+    public static class Track {
+        public String mid;
+        public String name;
+        public String singer;
+        public String audio;
+        public String cover;
+    }
+
+    public static class Template {
+        public long id;
+        public String name;
+        public long classId;
+        public String cover;
+        public String pack;
+    }
+
+    public static class Topic {
+        public long id;
+        public String name;
+        public String desc;
+        public String cover;
+    }
+
+    public static class Video {
+        public String ugcId;
+        public long uid;
+        public String trackMid;
+        public long topicId;
+        public String desc;
+        public String video;
+        public String cover;
+        public long time;
+    }
+
+    /** The seed file's shape. */
+    static class Seed {
+        List<User> users = new ArrayList<>();
+        List<long[]> follows = new ArrayList<>();
+        List<Track> tracks = new ArrayList<>();
+        List<Template> templates = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
+        List<Video> videos = new ArrayList<>();
+    }
+
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    /** uid to the uids it follows, in follow order. */
+    public final Map<Long, LinkedHashSet<Long>> following = new LinkedHashMap<>();
+    public final List<Track> tracks = new ArrayList<>();
+    public final List<Template> templates = new ArrayList<>();
+    public final List<Topic> topics = new ArrayList<>();
+    public final List<Video> videos = new ArrayList<>();
+    private long nextUid = 10000;
+
+    public static File defaultSeedFile() {
+        return new File(System.getProperty("standin.seed", "stubs/standin-seed.json"));
+    }
+
+    /** Fills the store from a seed file; a missing file leaves it empty. */
+    public synchronized void load(File seedFile) {
+        if (seedFile == null || !seedFile.isFile()) {
+            return;
+        }
+        Seed seed;
+        try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
+            seed = new Gson().fromJson(r, Seed.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("bad seed file " + seedFile, e);
+        }
+        File base = seedFile.getAbsoluteFile().getParentFile();
+        for (User u : seed.users) {
+            u.portrait = local(base, u.portrait);
+            u.background = local(base, u.background);
+            putUser(u);
+        }
+        for (long[] f : seed.follows) {
+            follow(f[0], f[1]);
+        }
+        for (Track t : seed.tracks) {
+            t.audio = local(base, t.audio);
+            t.cover = local(base, t.cover);
+            tracks.add(t);
+        }
+        for (Template t : seed.templates) {
+            t.cover = local(base, t.cover);
+            t.pack = local(base, t.pack);
+            templates.add(t);
+        }
+        for (Topic t : seed.topics) {
+            t.cover = local(base, t.cover);
+            topics.add(t);
+        }
+        for (Video v : seed.videos) {
+            v.video = local(base, v.video);
+            v.cover = local(base, v.cover);
+            videos.add(v);
+        }
+    }
+
+    /** Media paths in the seed are relative to it; they come back as local file URLs. */
+    private static String local(File base, String path) {
+        if (path == null || path.isEmpty() || path.contains("://")) {
+            return path == null ? "" : path;
+        }
+        return new File(base, path).toURI().toString();
+    }
+
+    public synchronized void putUser(User u) {
+        users.put(u.uid, u);
+        nextUid = Math.max(nextUid, u.uid + 1);
+    }
+
+    public synchronized User user(long uid) {
+        return users.get(uid);
+    }
+
+    /** The user owning a sign-in, made on its first sign-in. */
+    public synchronized User userForAccount(String account, String nick) {
+        for (User u : users.values()) {
+            if (account.equals(u.account)) {
+                return u;
+            }
+        }
+        User u = new User();
+        u.uid = nextUid++;
+        u.account = account;
+        u.nick = nick;
+        u.timestamp = System.currentTimeMillis() / 1000;
+        users.put(u.uid, u);
+        return u;
+    }
+
+    public synchronized boolean follow(long uid, long target) {
+        return following.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
+    }
+
+    public synchronized List<Long> followingOf(long uid) {
+        Set<Long> s = following.get(uid);
+        return s == null ? new ArrayList<>() : new ArrayList<>(s);
+    }
+
+    public synchronized List<Long> followersOf(long uid) {
+        List<Long> out = new ArrayList<>();
+        for (Map.Entry<Long, LinkedHashSet<Long>> e : following.entrySet()) {
+            if (e.getValue().contains(uid)) {
+                out.add(e.getKey());
+            }
+        }
+        return out;
+    }
+
+    public synchronized boolean follows(long uid, long target) {
+        Set<Long> s = following.get(uid);
+        return s != null && s.contains(target);
+    }
+
+    public synchronized int videoCount(long uid) {
+        int n = 0;
+        for (Video v : videos) {
+            if (v.uid == uid) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
