@@ -16,7 +16,7 @@ import com.qq.jce.wup.c_2
 import com.tencent.base.AppContext
 import com.tencent.component.base.intoownsconfig.IntooWnsConfigManager
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.common.business.runtime.AppRuntime
+import com.tencent.intoo.common.business.initial.AppRuntime
 import com.tencent.intoo.component.base.push.PushReporter
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.intooauth.R

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.follow.FollowBtn
 import com.tencent.intoo.component.follow.FollowManager
 import com.tencent.intoo.component.user.UserNavigationHelper
@@ -111,7 +111,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
      * empty view is checked and loading finishes with hasMore false. In that case the stored
      * passback stays as it was.
      */
-    override fun processMessageListRsp(rsp: ResponseData<MessageGetListRsp>?) {
+    override fun processMessageListRsp(rsp: BusinessResponse<MessageGetListRsp>?) {
         LogUtil.d(TAG, "processMessageListRsp() >>> rsp.data.size[${rsp?.data?.vctMessage?.size}] rsp.data.passback[${rsp?.data?.vctPassback}] rsp.data.hasMore[${rsp?.data?.bHasMore}]")
         runOnUiThread {
             // The response can arrive after the activity is destroyed, so UI work is skipped from
@@ -223,7 +223,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
         return rsp.bHasMore && !rsp.vctPassback.isNullOrEmpty()
     }
 
-    override fun processMessageListFail(rsp: ResponseData<MessageGetListRsp>?) {
+    override fun processMessageListFail(rsp: BusinessResponse<MessageGetListRsp>?) {
         // The toast is shown on the calling thread, before the UI-thread hop. A server message is
         // preferred, with the generic string used only when that message is null or empty.
         ToastUtil.showToast(if (!rsp?.message.isNullOrEmpty()) rsp?.message else AppContextHolder.context.resources.getString(MainResources.ResString.fail_to_get_messages))

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.base.business.reportparam.UserRecommendReport
 import com.tencent.intoo.component.follow.FollowBtn
 import com.tencent.intoo.component.follow.FollowManager
@@ -131,7 +131,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
 
     /* ICallback start */
 
-    override fun onSuccess(rsp: ResponseData<GetFeedsRsp>?) {
+    override fun onSuccess(rsp: BusinessResponse<GetFeedsRsp>?) {
         runOnUiThread {
             // Callbacks can arrive after the Activity is gone. Touching the list or UI then is
             // skipped.
@@ -147,7 +147,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
         }
     }
 
-    override fun onError(rsp: ResponseData<GetFeedsRsp>?) {
+    override fun onError(rsp: BusinessResponse<GetFeedsRsp>?) {
         runOnUiThread {
             if (Lifecycle.Event.ON_DESTROY == mLifeState) {
                 LogUtil.w(TAG, "GetFeedsRsp.onSuccess() >>> Activity already destroy")
@@ -162,7 +162,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
     /* ICallback end */
 
     @MainThread
-    private fun handleSuccessRsp(rsp: ResponseData<GetFeedsRsp>?) {
+    private fun handleSuccessRsp(rsp: BusinessResponse<GetFeedsRsp>?) {
         var appendSize: Int
         var refreshFlag = false
         val lastIndex: Int //待刷新的数据的开始位置

@@ -19,7 +19,7 @@ import com.tencent.component.utils.Base64Codec
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.BusinessBase
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
@@ -325,7 +325,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
     /**
      * A reply without a body is reported to observers as an error, with a null code.
      */
-    override fun onSuccess(response: ResponseData<GetRedDotRsp>?) {
+    override fun onSuccess(response: BusinessResponse<GetRedDotRsp>?) {
         val data: GetRedDotRsp? = response?.data
         if (response != null && data != null) {
             LogUtil.i(TAG, "RedDotRequest.observer.onSuccess() >>> ")
@@ -345,7 +345,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         }
     }
 
-    override fun onError(response: ResponseData<GetRedDotRsp>?) {
+    override fun onError(response: BusinessResponse<GetRedDotRsp>?) {
         LogUtil.e(TAG, "RedDotRequest.observer.onError() >>> fail to request GetRedDotRsp:code[${response?.code}] msg[${response?.message}]")
         notifyObserversOnError(response?.request, response?.code, response?.message)
     }

@@ -1,7 +1,7 @@
 package com.tencent.intoo.module.splash
 
 import android.content.Context
-import com.tencent.intoo.common.business.runtime.AppRuntime
+import com.tencent.intoo.common.business.initial.AppRuntime
 import com.tencent.karaoke.module.splash.SplashEnv
 import com.tencent.karaoke.module.splash.SplashGlobal
 import com.tencent.karaoke.module.splash.SplashReport

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.IBusinessCallback
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager
@@ -234,9 +234,9 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
             override fun onError(errMsg: String?, vararg extras: Any?) {
                 LogUtil.i(TAG, "doFetchMatchEffect onError: $errMsg")
                 onJobFlowListener.onJobFlowError(errMsg)
-                // The first extra is read as a ResponseData so its code can be reported with error
+                // The first extra is read as a BusinessResponse so its code can be reported with error
                 // 105.
-                val response = extras[0] as ResponseData<*>
+                val response = extras[0] as BusinessResponse<*>
                 onJobFlowListener.onJobFlowErrorReport(105, response.code, musicType)
             }
 
@@ -264,9 +264,9 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
             LogUtil.i(TAG, "GetEffectListCallBack onError")
             onJobFlowListener.onJobFlowError(errMsg)
             isGetEffectList = false
-            // As with the topic lookup, the first extra is read as a ResponseData. Its code is
+            // As with the topic lookup, the first extra is read as a BusinessResponse. Its code is
             // reported with error 110.
-            val response = extras[0] as ResponseData<*>
+            val response = extras[0] as BusinessResponse<*>
             onJobFlowListener.onJobFlowErrorReport(110, response.code, musicType)
         }
     }

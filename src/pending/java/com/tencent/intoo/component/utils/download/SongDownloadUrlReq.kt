@@ -10,7 +10,7 @@ import selberel.TrackInfoRsp
 class SongDownloadUrlReq(uid: String) : ManagerBase() {
 
     init {
-        setUid(uid)
+        mUid = uid
     }
 
     /**
@@ -33,6 +33,6 @@ class SongDownloadUrlReq(uid: String) : ManagerBase() {
             mapTs = tsMap
         }
         // The request goes out under the uid set in init.
-        sendRequest("yp.track_info.track_get", request as JceStruct, callback)
+        sendData("yp.track_info.track_get", request as JceStruct, callback)
     }
 }

@@ -23,7 +23,7 @@ class FeedTopicBusinessRequest : ManagerBase() {
         // A null passback is passed through as is; callers pass the previous response's passback
         // to fetch the next page.
         request.vctPassback = vctPassback
-        sendRequest("yp.hashtag.rec_list", request, callback)
+        sendData("yp.hashtag.rec_list", request, callback)
     }
 
     fun requestFeedMyTopicList(
@@ -34,12 +34,12 @@ class FeedTopicBusinessRequest : ManagerBase() {
         val request =
             MyHashtagListReq()
         request.vctPassback = vctPassback
-        sendRequest("yp.hashtag.my_list", request, callback)
+        sendData("yp.hashtag.my_list", request, callback)
     }
 
     init {
         // The uid is fixed when the instance is built, so requests keep using it after the login
         // changes.
-        setUid(LoginManager.getInstance().currentUid.toString())
+        mUid = LoginManager.getInstance().currentUid.toString()
     }
 }

@@ -2,8 +2,8 @@ package com.tencent.intoo.module.feed.request
 
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.BusinessBase
-import com.tencent.intoo.common.business.RequestBase
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessRequest
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.business.ICallBack
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
@@ -20,8 +20,8 @@ class HomePageFallTopicBusiness : BusinessBase() {
         vctPassback: ByteArray?,
         callback: IBusinessCallback<ArrayList<HashtagUgcListItem>>
     ) {
-        val request = RequestBase<HashtagUgcListRsp>(
-            RequestBase.stripPrefix("yp.hashtag.ugc_list"),
+        val request = BusinessRequest<HashtagUgcListRsp>(
+            BusinessRequest.stripPrefix("yp.hashtag.ugc_list"),
             loginUid
         )
         // The first field is always 0; only the sort type and passback vary.
@@ -33,7 +33,7 @@ class HomePageFallTopicBusiness : BusinessBase() {
         // without this strong hold it could be collected before the response arrives. Each call
         // replaces it, so an earlier pending callback loses that hold.
         hashtagUgcListCallback = object : ICallBack<HashtagUgcListRsp> {
-            override fun onSuccess(response: ResponseData<HashtagUgcListRsp>) {
+            override fun onSuccess(response: BusinessResponse<HashtagUgcListRsp>) {
                 val rsp = response.data
                 // A success with null data is reported to the caller as an error carrying the
                 // response message.
@@ -58,7 +58,7 @@ class HomePageFallTopicBusiness : BusinessBase() {
                 }
             }
 
-            override fun onError(rsp: ResponseData<HashtagUgcListRsp>) {
+            override fun onError(rsp: BusinessResponse<HashtagUgcListRsp>) {
                 LogUtil.i(TAG, "homepage get topic fall data error " + rsp.message)
                 callback.onError(rsp.message)
             }

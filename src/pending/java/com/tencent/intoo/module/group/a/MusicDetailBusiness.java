@@ -41,7 +41,7 @@ public class MusicDetailBusiness extends BusinessBase {
                 new BusinessRequest<>(BusinessRequest.stripPrefix("yp.track_detail.get"),
                         String.valueOf(uid));
         GetTrackInfoReq trackInfoReq = new GetTrackInfoReq(trackId, type);
-        request.req = trackInfoReq;
+        request.jceRequest = trackInfoReq;
         // The request is only weakly referenced here, as sendWeakRequest expects.
         WeakReference<BusinessRequest<GetTrackInfoReq>> reqRef = new WeakReference<>(request);
 
@@ -76,7 +76,7 @@ public class MusicDetailBusiness extends BusinessBase {
                         String.valueOf(uid));
         // num is narrowed to int, so values beyond the int range wrap.
         GetTrackUgcListReq trackUgcListReq = new GetTrackUgcListReq(trackId, passBack, (int)num, sortType);
-        request.req = trackUgcListReq;
+        request.jceRequest = trackUgcListReq;
         WeakReference<BusinessRequest<GetTrackUgcListReq>> reqRef = new WeakReference<>(request);
 
         ugcListCallback = new ICallBack<GetTrackUgcListRsp>() {

@@ -52,7 +52,7 @@ public class TopicBusiness extends BusinessBase {
         // topicId is a boxed Long; passing null fails when the request constructor needs a
         // primitive.
         HashtagUgcListReq ugcListReq = new HashtagUgcListReq(topicId, sorted, passBack);
-        request.req = ugcListReq;
+        request.jceRequest = ugcListReq;
         WeakReference<BusinessRequest<HashtagUgcListReq>> reqRef = new WeakReference<>(request);
 
         ugcCallback = new ICallBack<HashtagUgcListRsp>() {
@@ -88,7 +88,7 @@ public class TopicBusiness extends BusinessBase {
 
         // Long.valueOf throws NumberFormatException if uid is null or not numeric.
         GetFeedsReq getFeedsReq = new GetFeedsReq(Long.valueOf(uid), sortType, passBack, hashtagId);
-        request.req = getFeedsReq;
+        request.jceRequest = getFeedsReq;
         LogUtil.i("TopicBusiness", "request.req " + request);
         feedsCallback = new ICallBack<GetFeedsRsp>() {
 
@@ -137,7 +137,7 @@ public class TopicBusiness extends BusinessBase {
                         uid);
         // Requests the detail of a single hashtag.
         GetHashtagDetailReq ugcListReq = new GetHashtagDetailReq(topicId);
-        request.req = ugcListReq;
+        request.jceRequest = ugcListReq;
 
         detailCallback = new ICallBack<GetHashtagDetailRsp>() {
 

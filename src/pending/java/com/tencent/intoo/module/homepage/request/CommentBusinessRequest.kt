@@ -27,7 +27,7 @@ class CommentBusinessRequest : ManagerBase() {
     init {
         // The uid is captured once at construction, so a later login change is not reflected in
         // this instance.
-        uid = LoginManager2.getInstance().currentUid.toString()
+        mUid = LoginManager2.getInstance().currentUid.toString()
     }
 
     // 获取列表请求
@@ -76,7 +76,7 @@ class CommentBusinessRequest : ManagerBase() {
             }
             req.mapSingleReq = singleReq
         }
-        sendRequest("yp.comment.get_list", req, callback)
+        sendData("yp.comment.get_list", req, callback)
     }
 
     fun requestL2CommentList(commentL1Id: String, commentL2Id: String, callback: IBusinessCallback<GetCommentListCliRsp>) {
@@ -93,7 +93,7 @@ class CommentBusinessRequest : ManagerBase() {
         passback.strLast = commentL2Id
         req.vctPassback = passback.toByteArray()
 
-        sendRequest("yp.comment.get_list", req, callback)
+        sendData("yp.comment.get_list", req, callback)
     }
 
     // 发送一级评论
@@ -140,7 +140,7 @@ class CommentBusinessRequest : ManagerBase() {
         val req = AddCommentCliReq()
         req.stBasic = stBasic
 
-        sendRequest("yp.comment.add", req, object : IBusinessCallback<AddCommentCliRsp> {
+        sendData("yp.comment.add", req, object : IBusinessCallback<AddCommentCliRsp> {
             override fun onSuccess(data: AddCommentCliRsp, vararg extra: Any?) {
                 // The sent basic is reused as the local comment, filled with the server id and a
                 // seconds timestamp so it can be shown without refetching.

@@ -24,7 +24,7 @@ class LikeDetailBusiness: ManagerBase() {
      * changes later.
      */
     init {
-        setUid(LoginManager2.Companion.getInstance().currentUid.toString())
+        mUid = LoginManager2.Companion.getInstance().currentUid.toString()
     }
 
     /**
@@ -36,7 +36,7 @@ class LikeDetailBusiness: ManagerBase() {
         req.vctPassback = passBack
 
         LogUtil.i(TAG, "requestLikeDetailList, msgShareID: $msgShareID")
-        sendRequest("yp.message.getlikedetail", req, callback)
+        sendData("yp.message.getlikedetail", req, callback)
     }
 
     /**
@@ -51,7 +51,7 @@ class LikeDetailBusiness: ManagerBase() {
         req.vctPassback = passBack
 
         LogUtil.i(TAG, "requestLikeUserList, msgShareID: ${msgShareID}")
-        sendRequest("yp.like.get_ugc_like_list", req, callback)
+        sendData("yp.like.get_ugc_like_list", req, callback)
     }
 
 }

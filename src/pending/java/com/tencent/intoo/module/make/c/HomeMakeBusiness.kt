@@ -17,7 +17,7 @@ class HomeMakeBusiness : BusinessBase() {
         // before use.
         val request = BusinessRequest<GetTemplateListRsp>(BusinessRequest.stripPrefix(
                 "yp.track_info.template_list"), LoginManager.instance().uid)
-        request.request = GetTemplateListReq().also {
+        request.jceRequest = GetTemplateListReq().also {
             // A null passback requests the first page; a passback from an earlier response
             // requests the following page.
             it.binPassback = passback

@@ -19,6 +19,6 @@ public final class CommentListReq extends BusinessRequest<GetCommentListReq> {
         // The passback from the previous response continues the list from where it stopped.
         commentListReq.vctPassback = passBack;
 
-        this.request = (JceStruct) commentListReq;
+        this.jceRequest = (JceStruct) commentListReq;
     }
 }

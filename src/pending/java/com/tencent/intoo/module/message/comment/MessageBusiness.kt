@@ -3,7 +3,7 @@ package com.tencent.intoo.module.message.comment
 import com.tencent.base.os.net.NetworkUtil
 import com.tencent.intoo.common.business.BusinessBase
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.runtime.AppRuntime
+import com.tencent.intoo.common.business.initial.AppRuntime
 import com.tencent.karaoke.common.network.SenderListener
 import renvodex.MessageGetListRsp
 

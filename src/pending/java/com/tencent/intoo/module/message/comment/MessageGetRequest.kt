@@ -1,15 +1,15 @@
 package com.tencent.intoo.module.message.comment
 
-import com.tencent.intoo.common.business.RequestBase
+import com.tencent.intoo.common.business.BusinessRequest
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import renvodex.MessageGetListReq
 
 class MessageGetRequest(passback: ByteArray?, topMsgShareID: String?)
-    : RequestBase<MessageGetListReq>(stripPrefix("yp.message.getlist"), AppContextHolder.uid) {
+    : BusinessRequest<MessageGetListReq>(stripPrefix("yp.message.getlist"), AppContextHolder.uid) {
     init {
         val mapExtent = HashMap<String, ByteArray>()
         topMsgShareID?.let { mapExtent.put("TopMsgShareID", it.toByteArray()) }
-        jceStruct = MessageGetListReq().apply {
+        jceRequest = MessageGetListReq().apply {
             vctPassback = passback
             this.mapExtent = mapExtent
         }

@@ -17,14 +17,14 @@ class PicUploadBusiness(val type: Int) : ManagerBase() {
     companion object {}
 
     init {
-        setUid(AppContextHolder.instance.uid)
+        mUid = AppContextHolder.instance.uid
     }
 
     fun doPreUpload(uuid: Long, callback: IBusinessCallback<PicPreUploadRsp>) {
         val req = PicPreUploadReq()
         req.uUID = uuid
         req.iType = type
-        sendRequest("yp.file_upload.prepic", req, callback)
+        sendData("yp.file_upload.prepic", req, callback)
     }
 
     fun doPostUpload(uuid: Long, listener: SimpleBusiness.OnWnsListener) {
@@ -34,7 +34,7 @@ class PicUploadBusiness(val type: Int) : ManagerBase() {
             req.iType = type
             // Post-upload goes through a fresh SimpleBusiness but carries this manager's uid, set
             // at construction.
-            it.sendRequest("yp.file_upload.postpic", req, uid, listener)
+            it.sendRequest("yp.file_upload.postpic", req, mUid, listener)
         }
     }
 }

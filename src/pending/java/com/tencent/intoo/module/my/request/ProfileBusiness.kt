@@ -14,7 +14,7 @@ class ProfileBusiness : ManagerBase() {
     }
 
     init {
-        setUid(AppContextHolder.instance.uid)
+        mUid = AppContextHolder.instance.uid
     }
 
     /**
@@ -29,7 +29,7 @@ class ProfileBusiness : ManagerBase() {
                 it?.stUserInfo = userInfo
                 // Inside with(SimpleBusiness()) a bare uid would not mean this class's uid, so it
                 // is qualified with this@ProfileBusiness.
-                sendRequest("yp.profile.update", it, this@ProfileBusiness.uid, callback)
+                sendRequest("yp.profile.update", it, this@ProfileBusiness.mUid, callback)
             }
         }
     }

@@ -15,6 +15,6 @@ public class UgcListReq extends BusinessRequest<GetUgcListReq> {
      */
     public UgcListReq(GetUgcListReq req, long uid) {
         super(command, String.valueOf(uid));
-        this.request = req;
+        this.jceRequest = req;
     }
 }

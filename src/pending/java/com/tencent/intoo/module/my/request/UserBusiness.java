@@ -48,7 +48,7 @@ public class UserBusiness extends BusinessBase {
     public void getProfile(long uid, final IBusinessCallback<GetProfileRsp> callback) {
         BusinessRequest<GetProfileReq> request = new BusinessRequest<>(stripPrefix("yp.profile.get"), String.valueOf(currentUid));
         // The second argument is a fixed number passed as it stands.
-        request.request = new GetProfileReq(uid, 9223372036854775775L);
+        request.jceRequest = new GetProfileReq(uid, 9223372036854775775L);
         // The request is held only weakly here, so whether it stays alive before sending depends
         // on sendWeakRequest.
         WeakReference<BusinessRequest<GetProfileReq>> weakRequest = new WeakReference<>(request);

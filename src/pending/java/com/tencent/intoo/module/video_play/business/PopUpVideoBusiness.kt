@@ -24,7 +24,7 @@ class PopUpVideoBusiness : ManagerBase() {
     init {
         // The uid is read once at construction, so a later login change is not reflected in
         // requests from this instance.
-        setUid(LoginManager2.Companion.getInstance().currentUid.toString())
+        mUid = LoginManager2.Companion.getInstance().currentUid.toString()
     }
 
     /**
@@ -53,7 +53,7 @@ class PopUpVideoBusiness : ManagerBase() {
 
         // The command string selects the server handler; it must match the request and response
         // types used here.
-        sendRequest("yp.recommend.ugc", req, callback)
+        sendData("yp.recommend.ugc", req, callback)
     }
 
     /**
@@ -66,16 +66,16 @@ class PopUpVideoBusiness : ManagerBase() {
         req.uPageNum = 0
         req.vctPassback = passBack
         LogUtil.i("PopUpVideoBusiness", "requestUserListData, request: $req")
-        sendRequest("yp.ugc.get_list", req, callback)
+        sendData("yp.ugc.get_list", req, callback)
     }
 
     fun getTrackUgcList(strTrackMid: String, emgType: Int, uSortType: Int, vctPassback: ByteArray?, callback: IBusinessCallback<GetTrackUgcListRsp>) {
         // Arguments are passed positionally, so their order must match the constructor of
         // GetTrackUgcListReq.
-        sendRequest("yp.track_detail.ugc_list", GetTrackUgcListReq(strTrackMid, vctPassback, uSortType, emgType), callback)
+        sendData("yp.track_detail.ugc_list", GetTrackUgcListReq(strTrackMid, vctPassback, uSortType, emgType), callback)
     }
 
     fun getHashtagUgcList(uHashtagId: Long, eSortType: Int, passback: ByteArray?, callback: IBusinessCallback<HashtagUgcListRsp>) {
-        sendRequest("yp.hashtag.ugc_list", HashtagUgcListReq(uHashtagId, eSortType, passback), callback)
+        sendData("yp.hashtag.ugc_list", HashtagUgcListReq(uHashtagId, eSortType, passback), callback)
     }
 }

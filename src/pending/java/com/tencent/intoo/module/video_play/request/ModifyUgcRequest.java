@@ -14,6 +14,6 @@ public class ModifyUgcRequest extends BusinessRequest<ModifyUgcReq> {
 
     public ModifyUgcRequest(ModifyUgcReq req, String uge) {
         super(CMD_MODIFY_UGC, uge);
-        this.req = req;
+        this.jceRequest = req;
     }
 }

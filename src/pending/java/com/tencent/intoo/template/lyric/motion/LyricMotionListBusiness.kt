@@ -11,7 +11,7 @@ import selberel.GetLyricsMotionListRsp
 class LyricMotionListBusiness : ManagerBase() {
 
     init {
-        uid = AppContextHolder.getUid()
+        mUid = AppContextHolder.getUid()
     }
 
     fun getLyricMotionInfo(callBack: IBusinessCallback<GetLyricsMotionListRsp>) {
@@ -19,7 +19,7 @@ class LyricMotionListBusiness : ManagerBase() {
         // The business layer holds the caller only weakly, so a caller that has gone away is not
         // kept alive by a pending request and simply gets no callback.
         val reference = WeakReference(callBack)
-        sendJceRequest("yp.track_info.get_lyrics_motion_list", req, LyricMotionCallback(reference))
+        sendData("yp.track_info.get_lyrics_motion_list", req, LyricMotionCallback(reference))
     }
 
     class LyricMotionCallback internal constructor(private val reference: WeakReference<IBusinessCallback<GetLyricsMotionListRsp>>) : IBusinessCallback<GetLyricsMotionListRsp> {

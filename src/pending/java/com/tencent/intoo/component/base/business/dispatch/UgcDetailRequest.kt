@@ -20,7 +20,7 @@ class UgcDetailRequest : ManagerBase() {
      * The uid is read once at construction, so a new instance picks up the current uid.
      */
     init {
-        setUid(AppContextHolder.getUid())
+        mUid = AppContextHolder.getUid()
     }
 
     fun requestDetail(shareID: String, callback: IBusinessCallback<GetUgcDetailRsp>) {
@@ -28,6 +28,6 @@ class UgcDetailRequest : ManagerBase() {
         val req = GetUgcDetailReq()
         req.strShareId = shareID
         // The result reaches the caller only through callback.
-        sendRequest("yp.ugc.get_detail", req, callback)
+        sendData("yp.ugc.get_detail", req, callback)
     }
 }

@@ -11,7 +11,7 @@ import priritro.UgcReportRsp
 
 class PlayerCountRequest : ManagerBase() {
     init {
-        setUid(AppContextHolder.getUid())
+        mUid = AppContextHolder.getUid()
     }
 
     companion object {
@@ -31,6 +31,6 @@ class PlayerCountRequest : ManagerBase() {
         req.uOpCount = 1L
         req.uReportSource = 3
         LogUtil.i("PlayerCountRequest","shareId: "+ shareId + ", uOptime: " + req.uOptime + ", mUID: " + uid)
-        sendRequest("yp.count.ugc", req, callback)
+        sendData("yp.count.ugc", req, callback)
     }
 }

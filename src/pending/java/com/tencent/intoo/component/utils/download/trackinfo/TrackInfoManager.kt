@@ -2,7 +2,7 @@ package com.tencent.intoo.component.utils.download.trackinfo
 
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.IBusinessCallback
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.utils.download.MusicDownloadManager
 import com.tencent.intoo.component.utils.download.SongDownloadUrlReq
 import com.tencent.intoo.component.utils.download.trackinfo.beat_point.BeatPointDataManager
@@ -73,7 +73,7 @@ class TrackInfoManager private constructor() {
             }
 
             override fun onError(errMsg: String?, vararg objs: Any?) {
-                val rsp = objs[0] as ResponseData<*>
+                val rsp = objs[0] as BusinessResponse<*>
                 LogUtil.i(TAG, "tryRequestTrackInfo error, trackMid: $trackMid, trackName: $trackName, errorMsg: $errMsg, errorCode: ${rsp.code}")
             }
         })

@@ -18,7 +18,7 @@ class VideoRequest: ManagerBase(){
 
     init {
         val userId = AppContextHolder.uid
-        setUid(userId)
+        mUid = userId
     }
 
     fun requestVideoUrl(shareId: String, callback: IBusinessCallback<VideoPlayUrlRsp>, needOriginalVideo: Boolean) {
@@ -32,6 +32,6 @@ class VideoRequest: ManagerBase(){
         if (needOriginalVideo) {
             req.iType = 1
         }
-        sendRequest(cmd, req, callback)
+        sendData(cmd, req, callback)
     }
 }

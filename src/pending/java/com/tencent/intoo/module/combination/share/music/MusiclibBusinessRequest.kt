@@ -51,7 +51,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         } else {
             0
         }
-        request("yp.track_hall.favorites_set", req, callback)
+        sendData("yp.track_hall.favorites_set", req, callback)
     }
 
     fun requestGetFav(passbackParam: ListPassback, callback: IBusinessCallback<TrackFavoritesGetRsp>) {
@@ -60,21 +60,21 @@ class MusiclibBusinessRequest : ManagerBase() {
         // null; a non-numeric string throws.
         req.uid = userId?.toLong() ?: 0L
         req.passback = passbackParam
-        request("yp.track_hall.favorites_get", req, callback)
+        sendData("yp.track_hall.favorites_get", req, callback)
     }
 
     fun requestRecommand(passBackPara: ListPassback, callback: IBusinessCallback<RecommendTrackListRsp>) {
         val req: RecommendTrackListReq = RecommendTrackListReq()
         req.uid = LoginManager2.getInstance().currentUid
         req.passback = passBackPara
-        request("yp.track_hall.rectrack_list", req, callback)
+        sendData("yp.track_hall.rectrack_list", req, callback)
     }
 
     fun requestTabHead(passBackPara: ListPassback, templateId: Long, callback: IBusinessCallback<MutableList<TrackTabHeadItem>>) {
         val req: TrackTabHeadReq = TrackTabHeadReq()
         req.passback = passBackPara
         req.uTemplateId = templateId
-        request("yp.track_hall.tracktab_head", req, object : IBusinessCallback<TrackTabHeadRsp> {
+        sendData("yp.track_hall.tracktab_head", req, object : IBusinessCallback<TrackTabHeadRsp> {
             override fun onSuccess(data: TrackTabHeadRsp?, vararg extra: Any?) {
                 val vctHeadItems = data?.vctHeadItems
                 // vctHeadItems is asserted non-null here, so a null response or a null item list
@@ -99,7 +99,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         // The search id comes from the key's hashCode, so identical keys always give the same id
         // and different keys can collide.
         req.strSearchId = searchKey.hashCode().toString()
-        request("yp.track_hall.smart_box", req, callback)
+        sendData("yp.track_hall.smart_box", req, callback)
     }
 
     fun requestSearchSong(searchKey: String, curPage: Int, callback: IBusinessCallback<SearchRsp>) {
@@ -110,7 +110,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         req.strSearchId = searchKey.hashCode().toString()
         req.iHighLight = 1
         req.strOpenUDID = LoginManager2.getInstance().openId
-        request("yp.track_hall.search", req, callback)
+        sendData("yp.track_hall.search", req, callback)
     }
 
     fun requestSearchSongSheet(searchKey: String, curPage: Int, callback: IBusinessCallback<SearchRsp>) {
@@ -123,7 +123,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         req.strOpenUDID = LoginManager2.getInstance().openId
         // This differs from requestSearchSong only by setting the search type to 3.
         req.eSearchType = 3
-        request("yp.track_hall.search", req, callback)
+        sendData("yp.track_hall.search", req, callback)
     }
 
     fun requestRecommend(categoryId: Int, templateId: Long, callback: IBusinessCallback<GetRecTrackListRsp>) {
@@ -131,7 +131,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         req.iCategoryId = categoryId
         req.strGuid = AppStateHelper.getGuid()
         req.uTemplateId = templateId
-        request("yp.track_hall.get_rec_tracklist", req, object : IBusinessCallback<GetRecTrackListRsp> {
+        sendData("yp.track_hall.get_rec_tracklist", req, object : IBusinessCallback<GetRecTrackListRsp> {
             override fun onSuccess(data: GetRecTrackListRsp?, vararg extra: Any?) {
                 // Extras are fixed to hasMore = false and no passback, so callers treat this list
                 // as a single page.
@@ -151,7 +151,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         req.iReqType = requestType
         req.strGuid = AppStateHelper.getGuid()
         req.lTracklistId = tracklistId
-        request("yp.track_hall.tracktab_body", req, object : IBusinessCallback<TrackTabBodyRsp> {
+        sendData("yp.track_hall.tracktab_body", req, object : IBusinessCallback<TrackTabBodyRsp> {
             override fun onSuccess(data: TrackTabBodyRsp?, vararg extra: Any?) {
                 // Like the recommend list, this reports no further pages whatever the response
                 // holds; paging relies on the passback inside the response.
@@ -170,7 +170,7 @@ class MusiclibBusinessRequest : ManagerBase() {
         // Only the raw bytes of the passback are sent, not the whole ListPassback as in the
         // favorites and tab requests.
         req.binPassback = passbackParam.vctData
-        request("yp.track_hall.get_kge_ugclist", req, callback)
+        sendData("yp.track_hall.get_kge_ugclist", req, callback)
     }
 
     fun requestQMusicList(passbackParam: ListPassback, callback: IBusinessCallback<QQMusicILikeGetRsp>) {
@@ -178,6 +178,6 @@ class MusiclibBusinessRequest : ManagerBase() {
         req.uid = userId?.toLong() ?: 0L
         req.guid = AppStateHelper.getGuid()
         req.binPassback = passbackParam.vctData
-        request("yp.track_hall.qqmusic_ilike_get", req, callback)
+        sendData("yp.track_hall.qqmusic_ilike_get", req, callback)
     }
 }

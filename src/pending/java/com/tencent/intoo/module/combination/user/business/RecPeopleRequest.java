@@ -1,7 +1,7 @@
 package com.tencent.intoo.module.combination.user.business;
 
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.common.business.RequestBase;
+import com.tencent.intoo.common.business.BusinessRequest;
 import com.tencent.intoo.component.base.loaction.LocationProvider;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 
@@ -12,7 +12,7 @@ import ralvolia.UserGps;
  * Request for recommended users; the passback from the previous response pages the results, and
  * uiType is sent as the source.
  */
-public final class RecPeopleRequest extends RequestBase<GetFeedsReq> {
+public final class RecPeopleRequest extends BusinessRequest<GetFeedsReq> {
     private final byte[] mPassback;
     private final int uiType;
 

@@ -6,7 +6,7 @@ import com.combination.res.R
 import com.qq.taf.jce.JceStruct
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.business.reportparam.UserRecommendReport
 import com.tencent.intoo.component.follow.FollowBtn
@@ -58,7 +58,7 @@ class UserRecommendPresenter(
         }
 
     @MainThread
-    private fun handleSuccessRsp(rsp: ResponseData<GetFeedsRsp>?) {
+    private fun handleSuccessRsp(rsp: BusinessResponse<GetFeedsRsp>?) {
         // Users from every feed are merged in feed order; feeds without a cell at key 4 or with an
         // empty user list add nothing.
         val mRecUsers: MutableList<RecUser> = mutableListOf()
@@ -130,14 +130,14 @@ class UserRecommendPresenter(
         userRecommendUI.setViewShow(false)
         mUserCommendListener?.onDataStartLoading()
         dataObserver = object : ICallBack<GetFeedsRsp> {
-            override fun onSuccess(rsp: ResponseData<GetFeedsRsp>?) {
+            override fun onSuccess(rsp: BusinessResponse<GetFeedsRsp>?) {
                 // The callback may arrive off the main thread; handleSuccessRsp and
                 // onResponseProcessError are @MainThread because they touch the view and show
                 // toasts, so both hops must stay.
                 ThreadUtil.runOnMainThread(Runnable { handleSuccessRsp(rsp) })
             }
 
-            override fun onError(rsp: ResponseData<GetFeedsRsp>?) {
+            override fun onError(rsp: BusinessResponse<GetFeedsRsp>?) {
                 ThreadUtil.runOnMainThread(Runnable { onResponseProcessError(rsp?.message) })
             }
         }

@@ -19,7 +19,7 @@ import com.tencent.intoo.analyse.service.AnalyseInterface
 import com.tencent.intoo.analyse.service.GroupResult
 import com.tencent.intoo.analyse.service.IState
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.make.KaraokeMakeStruct
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.wrap.report.ReportWrapper
@@ -539,7 +539,7 @@ class StoryFragmentModel(private val fragment: StoryFragment) : StoryBusinessBas
 
             assetSyncBusiness.sendSyncRequest(
                     object : ICallBack<AssetSyncRsp> {
-                        override fun onAssetClassRspSuc(d: ResponseData<AssetSyncRsp>?) {
+                        override fun onAssetClassRspSuc(d: BusinessResponse<AssetSyncRsp>?) {
                         }
 
                         override fun onAssetClassRspErr() {
@@ -722,7 +722,7 @@ class StoryFragmentModel(private val fragment: StoryFragment) : StoryBusinessBas
     }
 
     @UiThread
-    override fun onAssetClassRspSuc(d: ResponseData<AssetClassRsp>?) {
+    override fun onAssetClassRspSuc(d: BusinessResponse<AssetClassRsp>?) {
         LogUtil.i(TAG,"onAssetClassRspSuc() >>> ")
 
         var lastSize = 0

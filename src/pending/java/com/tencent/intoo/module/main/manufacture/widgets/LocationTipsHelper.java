@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.preference.PreferenceStore;
 import com.tencent.intoo.common.business.ICallBack;
-import com.tencent.intoo.common.business.ResponseData;
+import com.tencent.intoo.common.business.BusinessResponse;
 import com.tencent.intoo.component.base.loaction.CachedLocation;
 import com.tencent.intoo.component.base.loaction.LocationCache;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -102,7 +102,7 @@ public class LocationTipsHelper {
         // success.
         storyRequest.getPrInfo(new ICallBack<PrGetRsp>() {
             @Override
-            public void onSuccess(ResponseData<PrGetRsp> data) {
+            public void onSuccess(BusinessResponse<PrGetRsp> data) {
                 PrGetRsp rsp = data.getData();
 
                 if (rsp == null) {
@@ -124,7 +124,7 @@ public class LocationTipsHelper {
             }
 
             @Override
-            public void onError(ResponseData<PrGetRsp> data) {
+            public void onError(BusinessResponse<PrGetRsp> data) {
                 onGuessError("guessLocation errorCode: "
                         + data.getCode() + " msg: " + data.getMessage());
             }

@@ -16,7 +16,7 @@ object RecTopicBusiness : ManagerBase() {
      * Read once, on first use of this object, and not refreshed for each request.
      */
     init {
-        uid = LoginManager2.getInstance().currentUid.toString()
+        mUid = LoginManager2.getInstance().currentUid.toString()
     }
 
     /**

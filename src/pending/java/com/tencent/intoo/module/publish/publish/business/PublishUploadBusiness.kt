@@ -18,7 +18,7 @@ class PublishUploadBusiness : ManagerBase() {
     init {
         // The uid is read once at construction, so an instance keeps the user who was logged in
         // when it was created.
-        setUid(LoginManager2.Companion.currentUser().uid)
+        mUid = LoginManager2.Companion.currentUser().uid
     }
 
     fun preUpload(
@@ -33,7 +33,7 @@ class PublishUploadBusiness : ManagerBase() {
         req.iBitRate = argsPre.bitRate
         req.sUgcName = argsPre.ugcName
         req.uMaterialNum = uMaterialNum
-        send("yp.file_upload.preugc", req, callback)
+        sendData("yp.file_upload.preugc", req, callback)
     }
 
     fun postUpload(
@@ -63,6 +63,6 @@ class PublishUploadBusiness : ManagerBase() {
         req.stKgInfo = stKgInfo
         req.bUploadToKg = bUploadToKg
         req.uAssetNum = uAssetNum
-        send("yp.file_upload.postugc", req, callback)
+        sendData("yp.file_upload.postugc", req, callback)
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.base.AppContext
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.common.business.IBusinessCallback
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.wrap.sdk.LoginUserInfo
 import com.tencent.intoo.intooauth.loginmanager.LoginManager
@@ -151,9 +151,9 @@ class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
 
         override fun onError(errorMsg: String?, vararg extra: Any?) {
             LogUtil.i(TAG, "PostUploadListener.onError() called")
-            // The first extra argument is expected to be the ResponseData that carries the server
+            // The first extra argument is expected to be the BusinessResponse that carries the server
             // code and a fallback message.
-            val errorMessage = extra[0] as ResponseData<*>
+            val errorMessage = extra[0] as BusinessResponse<*>
             var message = errorMsg
             if (message == null) {
                 message = errorMessage.message ?: ""

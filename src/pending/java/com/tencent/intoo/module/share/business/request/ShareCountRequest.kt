@@ -19,20 +19,20 @@ class ShareCountRequest : ManagerBase() {
     }
 
     init {
-        setUid(com.tencent.intoo.intooauth.loginmanager.LoginManager2.getInstance().getCurrentUid().toString())
+        mUid = com.tencent.intoo.intooauth.loginmanager.LoginManager2.getInstance().getCurrentUid().toString()
     }
 
     fun requestShareCount(shareId: String, callback: IBusinessCallback<UgcReportRsp>) {
         val req = UgcReportReq()
         req.stUgcInfo = UgcInfo(shareId)
         req.uOpType = 1
-        req.uOpUid = getUid()?.toLong() ?: 0
+        req.uOpUid = mUid?.toLong() ?: 0
         val uOptime = TimeUtils.convertMillis(System.currentTimeMillis())
         req.uOptime = uOptime
         req.uOpCount = 1
         req.uReportSource = 3
-        LogUtil.i(TAG, "shareId: $shareId, uOptime: $uOptime, mUID: ${getUid()}")
-        sendRequest("", req, callback)
+        LogUtil.i(TAG, "shareId: $shareId, uOptime: $uOptime, mUID: ${mUid}")
+        sendData("", req, callback)
     }
 
 }

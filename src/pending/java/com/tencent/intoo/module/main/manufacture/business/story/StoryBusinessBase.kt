@@ -5,7 +5,7 @@ import android.support.annotation.UiThread
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.service.AnalyseInstance
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.ILifeCycleObserver
@@ -32,7 +32,7 @@ abstract class StoryBusinessBase : ICallBack<AssetClassRsp>, ILifeCycleObserver 
         mAssetBusiness.requestAssetClass(passback, observer, strPassthroughClassId)
     }
 
-    override fun onError(rsp: ResponseData<AssetClassRsp>?) {
+    override fun onError(rsp: BusinessResponse<AssetClassRsp>?) {
         LogUtil.e(TAG, "ICallBack<AssetClassRsp>.onError() >>> rsp.code[${rsp?.code}] rsp.msg[${rsp?.message}]")
 
         // Shows the server message when present, otherwise the local fallback string when rsp or
@@ -50,7 +50,7 @@ abstract class StoryBusinessBase : ICallBack<AssetClassRsp>, ILifeCycleObserver 
     @UiThread
     abstract fun onAssetClassRspErr2()
 
-    override fun onSuccess(rsp: ResponseData<AssetClassRsp>?) {
+    override fun onSuccess(rsp: BusinessResponse<AssetClassRsp>?) {
         ThreadUtils.runOnUiThread {
             // Responses that arrive after ON_DESTROY are dropped, so subclasses never get a
             // success callback once the owner is gone.
@@ -60,10 +60,10 @@ abstract class StoryBusinessBase : ICallBack<AssetClassRsp>, ILifeCycleObserver 
     }
 
     /**
-     * 资源 ResponseData 回调, 如果拉取到了数据, 回调本方法
+     * 资源 BusinessResponse 回调, 如果拉取到了数据, 回调本方法
      */
     @UiThread
-    abstract fun onAssetClassRspSuc2(rsp: ResponseData<AssetClassRsp>?)
+    abstract fun onAssetClassRspSuc2(rsp: BusinessResponse<AssetClassRsp>?)
 
     companion object {
         private const val TAG = "MyStoryBusinessBase"

@@ -1,6 +1,6 @@
 package com.tencent.intoo.module.main.manufacture.business.template
 
-import com.tencent.intoo.common.business.RequestBase
+import com.tencent.intoo.common.business.BusinessRequest
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
 import selberel.GetTemplateClassListReq
 
@@ -10,12 +10,12 @@ import selberel.GetTemplateClassListReq
  */
 class TemplateClassListRequest(
     req: GetTemplateClassListReq
-) : RequestBase<GetTemplateClassListReq>(RequestBase.stripPrefix(CMD_GET_TEMPLATE_CLASS_LIST), LoginManager.instance().uid) {
+) : BusinessRequest<GetTemplateClassListReq>(BusinessRequest.stripPrefix(CMD_GET_TEMPLATE_CLASS_LIST), LoginManager.instance().uid) {
 
     init {
         // The base class carries the request body in its own field, so it is set after
         // construction.
-        this.req = req
+        this.jceRequest = req
     }
 
     companion object {

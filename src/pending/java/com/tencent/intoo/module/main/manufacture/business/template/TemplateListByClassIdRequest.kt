@@ -1,6 +1,6 @@
 package com.tencent.intoo.module.main.manufacture.business.template
 
-import com.tencent.intoo.common.business.RequestBase
+import com.tencent.intoo.common.business.BusinessRequest
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
 import selberel.GetTemplateListByClassIdReq
 import selberel.GetTemplateListByClassIdRsp
@@ -11,12 +11,12 @@ import selberel.GetTemplateListByClassIdRsp
  */
 class TemplateListByClassIdRequest(
     req: GetTemplateListByClassIdReq
-) : RequestBase<GetTemplateListByClassIdRsp>(RequestBase.stripPrefix(CMD_GET_TEMPLATE_BY_CLASS_ID), LoginManager.instance().uid) {
+) : BusinessRequest<GetTemplateListByClassIdRsp>(BusinessRequest.stripPrefix(CMD_GET_TEMPLATE_BY_CLASS_ID), LoginManager.instance().uid) {
 
     init {
         // Assigns the body to the base class field; the command and uid are fixed by the
         // superclass call.
-        this.req = req
+        this.jceRequest = req
     }
 
     companion object {
