@@ -25,7 +25,7 @@ import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.LoginManagerWrapper
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -350,7 +350,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         notifyObserversOnError(response?.request, response?.code, response?.message)
     }
 
-    private fun updateByRsp(request: Request, newUpgradeInfo: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?) {
+    private fun updateByRsp(request: NetworkConstants, newUpgradeInfo: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?) {
         if (request is RedDotRequest) {
             val req = request.jceStruct as GetRedDotReq
             val lType = req.lRedDotTypes
@@ -391,7 +391,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
      * The tab red dot is updated first, then the registered observers, then the observer passed
      * with this request. Missing counts reach all of them as -1.
      */
-    private fun notifyObserversOnReply(request: Request, info: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?)  {
+    private fun notifyObserversOnReply(request: NetworkConstants, info: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?)  {
         feedTabRedDot.onRedDotApply(newFeedsCount ?: -1L, newRedDotsCount ?: -1L)
 
         observers.forEach { observer ->
@@ -405,7 +405,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         }
     }
 
-    private fun notifyObserversOnError(request: Request?, code: Int?, msg: String?) {
+    private fun notifyObserversOnError(request: NetworkConstants?, code: Int?, msg: String?) {
         observers.forEach { observer ->
             observer.onError(code, msg)
         }

@@ -13,7 +13,7 @@ import com.tencent.intoo.template.decals.textsafety.DecalsEditorTabInfo
 import com.tencent.intoo.template.decals.textsafety.TextSafetyBusiness
 import com.tencent.intoo.template.editor.ITemplateContract
 import com.tencent.intoo.template.editor.report.EditorReport
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.dialog.DarkSimpleLoadingDialog
 import com.tencent.karaoke.ui.toast.ToastUtil
@@ -218,7 +218,7 @@ class DecalsPanelPresenter(private val mDecalsPanelUI: IDecalsContract.IDecalsPa
      * 字体检测接口
      */
     inner class CheckTextSafetyListener : SimpleBusiness.OnWnsListener {
-        override fun onReply(request: Request?, response: Response?) {
+        override fun onReply(request: NetworkConstants?, response: Response?) {
             // Any reply counts as passing: the panel closes and the confirm goes on to the
             // template presenter.
             mDialog?.dismiss()
@@ -226,7 +226,7 @@ class DecalsPanelPresenter(private val mDecalsPanelUI: IDecalsContract.IDecalsPa
             mTemplatePresenter?.doClickFontConfirm(mModel, mUserInputText)
         }
 
-        override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+        override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
             // On error the panel stays open so the user can edit and confirm again. The toast and
             // report need a message, and the report also needs a network connection.
             mDialog?.dismiss()

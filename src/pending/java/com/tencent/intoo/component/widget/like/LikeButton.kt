@@ -15,7 +15,7 @@ import com.tencent.intoo.component.statesync.LikeDataStateSyncBus
 import com.tencent.intoo.component.statesync.LikeSyncData
 import com.tencent.intoo.component.widget.animation.ScaleImageButton
 import com.tencent.intoo.component.widget.animation.heart.AnimationHeartView
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.widget.fonts.FontTextView
 import java.lang.ref.WeakReference
@@ -138,7 +138,7 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
          */
         private val weakButton: WeakReference<LikeButton> = WeakReference(likeBtn)
 
-        override fun onReply(request: Request?, response: Response?) {
+        override fun onReply(request: NetworkConstants?, response: Response?) {
             ThreadUtil.runOnLogicThread(Runnable {
                 isLike = true
                 // The new total is the snapshot plus one: a button showing 5 posts 6 on success.
@@ -154,7 +154,7 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
             })
         }
 
-        override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+        override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
             ThreadUtil.runOnLogicThread(Runnable {
                 isLike = false
                 weakButton.get()?.requestLikeCallBack?.onError(isLike, errCode, errorMsg)
@@ -169,7 +169,7 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         private val weakButton: WeakReference<LikeButton> = WeakReference(likeBtn)
 
-        override fun onReply(request: Request, response: Response) {
+        override fun onReply(request: NetworkConstants, response: Response) {
             ThreadUtil.runOnLogicThread(Runnable {
                 isLike = false
                 // The new total is the snapshot minus one: a button showing 6 posts 5 on success.
@@ -184,7 +184,7 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         }
 
-        override fun onError(request: Request, errCode: Int, errorMsg: String) {
+        override fun onError(request: NetworkConstants, errCode: Int, errorMsg: String) {
             ThreadUtil.runOnLogicThread(Runnable {
                 isLike = true
                 weakButton.get()?.requestLikeCallBack?.onError(isLike, errCode, errorMsg)

@@ -20,7 +20,7 @@ import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.my.request.ProfileBusiness
 import com.tencent.intoo.module.my.request.UserBusiness
 import com.tencent.intoo.module.my.edit.location.LocationParserUtils
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import com.tencent.portal.PortalRouter
@@ -134,7 +134,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
          */
         var presenter: WeakReference<EditMainPresenter> = WeakReference(_presenter)
 
-        override fun onReply(request: Request?, response: com.tencent.karaoke.common.network.Response?) {
+        override fun onReply(request: NetworkConstants?, response: com.tencent.karaoke.common.network.Response?) {
             ToastUtil.show("已保存")
             
             // Mask 8 is the location save, whose view text was already set in handleLocationLogic,
@@ -151,7 +151,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             }
         }
 
-        override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+        override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
             val errMsg = errorMsg ?: "保存失败"
             ToastUtil.show(errMsg)
         }

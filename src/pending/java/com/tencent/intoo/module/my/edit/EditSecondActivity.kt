@@ -28,7 +28,7 @@ import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.MainResources
 import com.tencent.intoo.module.my.request.ProfileBusiness
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.dialog.ICommonDialog
@@ -72,7 +72,7 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
      */
     class WnsListener(private val activityRef: WeakReference<EditSecondActivity>) : SimpleBusiness.OnWnsListener {
 
-        override fun onReply(request: Request?, response: Response?) {
+        override fun onReply(request: NetworkConstants?, response: Response?) {
             ToastUtil.show("保存成功")
             activityRef.get()?.let {
                 // Runs before finish() so the report and the result read the already updated
@@ -83,7 +83,7 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+        override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
             ToastUtil.show(errorMsg ?: "网络异常，请稍后重试($errCode?:-1)")
         }
     }

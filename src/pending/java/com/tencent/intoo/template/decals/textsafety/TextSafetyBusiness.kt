@@ -3,7 +3,7 @@ package com.tencent.intoo.template.decals.textsafety
 import com.tencent.intoo.common.business.SimpleBusiness
 import com.tencent.intoo.common.util.ThreadUtil
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import java.lang.ref.WeakReference
 import selberel.CheckTextSafetyReq
@@ -19,14 +19,14 @@ class TextSafetyBusiness : SimpleBusiness() {
     }
 
     class WeakListenerWrapper(private val listenerRef: WeakReference<OnWnsListener>) : OnWnsListener {
-        override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+        override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
             ThreadUtil.post(Runnable {
                 val listener = listenerRef.get()
                 listener?.onError(request, errCode, errorMsg)
             })
         }
 
-        override fun onReply(request: Request?, response: Response?) {
+        override fun onReply(request: NetworkConstants?, response: Response?) {
             ThreadUtil.post(Runnable {
                 val listener = listenerRef.get()
                 listener?.onReply(request, response)

@@ -3,7 +3,7 @@ package com.tencent.intoo.component.base.loaction.report
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.SimpleBusiness
 import com.tencent.intoo.component.base.loaction.LocationProvider
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import java.text.DecimalFormat
 
@@ -31,11 +31,11 @@ class GpsInfoReporter {
             val request = GpsInfoReportRequest()
             // The result is only logged on success or error; nothing retries and no state changes.
             request.requestReportGpsInfo(latitude, longitude, object : SimpleBusiness.OnWnsListener {
-                override fun onReply(request: Request?, response: Response?) {
+                override fun onReply(request: NetworkConstants?, response: Response?) {
                     LogUtil.i("GpsInfoReporter", "requestReportGpsInfo onReplay.")
                 }
 
-                override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+                override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
                     LogUtil.i("GpsInfoReporter", "requestReportGpsInfo onError, errCode: $errCode, errorMsg: $errorMsg")
                 }
             })

@@ -17,7 +17,7 @@ import com.tencent.intoo.module.share.business.purview.UgcPurviewBusiness
 import com.tencent.intoo.module.share.business.modle.CheckMenuDataItem
 import com.tencent.intoo.module.share.business.modle.ShareMenuItem
 import com.tencent.intoo.module.share.ui.ActionSheeCheckDialog
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.utils.runOnUiThread
@@ -41,7 +41,7 @@ class UgcModifyHelper(private val activity: Activity?) {
 
         // The reply is posted to the UI thread because callBack and ToastUtil touch UI.
         purviewBusiness.syncToKg(shareId, 2048, object : SimpleBusiness.OnWnsListener {
-            override fun onReply(request: Request?, response: Response?) {
+            override fun onReply(request: NetworkConstants?, response: Response?) {
                 LogUtil.i(TAG, "onReply: $request \t $response")
                 runOnUiThread {
                     // The sync reports 0 as the new mask, whatever the server response holds.
@@ -49,7 +49,7 @@ class UgcModifyHelper(private val activity: Activity?) {
                 }
             }
 
-            override fun onError(request: Request?, errCode: Int, errorMsg: String?) {
+            override fun onError(request: NetworkConstants?, errCode: Int, errorMsg: String?) {
                 LogUtil.i(TAG, "onError: $errCode \t $errorMsg")
                 runOnUiThread {
                     // The server message is preferred. The local fail text is only a fallback, and
@@ -165,7 +165,7 @@ class UgcModifyHelper(private val activity: Activity?) {
             business.setPurview(mSharedId, modifyType, object : SimpleBusiness.OnWnsListener {
                 // Unlike the sync callbacks, this reply does not post to the UI thread before
                 // showing a toast.
-                override fun onReply(request: Request, response: Response) {
+                override fun onReply(request: NetworkConstants, response: Response) {
                     LogUtil.i(TAG, "修改权限成功")
                     ToastUtil.show(toastText)
                     reportSetSuccess(mSharedId, purviewType)
@@ -175,7 +175,7 @@ class UgcModifyHelper(private val activity: Activity?) {
                     mCallback?.sucess(mSharedId, newMask)
                 }
 
-                override fun onError(request: Request, errCode: Int, errorMsg: String) {
+                override fun onError(request: NetworkConstants, errCode: Int, errorMsg: String) {
                     LogUtil.i(TAG, "notifyDeleteUgcItem error: $errCode msg: $errorMsg")
                     ToastUtil.show(errorMsg)
                 }
