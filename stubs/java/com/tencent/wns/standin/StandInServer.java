@@ -8,16 +8,19 @@ import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import belrino.FollowReq;
+import belrino.FollowResult;
 import belrino.FollowRsp;
 import belrino.GetFollowerReq;
 import belrino.GetFollowerRsp;
 import belrino.GetFollowingReq;
 import belrino.GetFollowingRsp;
+import belrino.RelationResult;
 import belrino.RelationUserInfo;
 import renvolin.GetProfileReq;
 import renvolin.GetProfileRsp;
@@ -227,11 +230,11 @@ public class StandInServer {
 
     // ---- relation ---------------------------------------------------------------------------------
 
-    /** Bit 1: the viewer follows the user; bit 2: the user follows the viewer. */
+    /** RelationResult bits of the user as the viewer sees them. */
     private byte relationFlag(long viewer, long uid) {
-        int flag = 0;
-        if (store.follows(viewer, uid)) flag |= 1;
-        if (store.follows(uid, viewer)) flag |= 2;
+        int flag = RelationResult._RELATION_NONE;
+        if (store.follows(viewer, uid)) flag |= RelationResult._RELATION_FOLLOWING;
+        if (store.follows(uid, viewer)) flag |= RelationResult._RELATION_FOLLOWER;
         return (byte) flag;
     }
 
@@ -248,13 +251,16 @@ public class StandInServer {
                 throw new BizError(BIZ_CODE_BAD_REQUEST, "cannot follow oneself");
             }
         }
-        if (store.followingOf(uid).size() + req.vctFollowList.size() > FOLLOW_LIMIT) {
-            throw new BizError(BIZ_CODE_BAD_REQUEST, "follow limit reached");
-        }
-        for (Long target : req.vctFollowList) {
-            store.follow(uid, target);
-        }
         FollowRsp rsp = new FollowRsp();
+        rsp.mapFollowResult = new HashMap<>();
+        for (Long target : req.vctFollowList) {
+            if (store.follows(uid, target) || store.followingOf(uid).size() < FOLLOW_LIMIT) {
+                store.follow(uid, target);
+                rsp.mapFollowResult.put(target, FollowResult._FOLLOWRESULT_SUCCESS);
+            } else {
+                rsp.mapFollowResult.put(target, FollowResult._FOLLOWRESULT_LIMIT);
+            }
+        }
         rsp.uMaxCount = FOLLOW_LIMIT;
         rsp.uLeftCount = FOLLOW_LIMIT - store.followingOf(uid).size();
         return rsp;

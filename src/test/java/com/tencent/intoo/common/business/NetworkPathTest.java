@@ -10,7 +10,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.common.business.initial.AppRuntime;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.my.request.FollowingListReq;
+import com.tencent.intoo.module.my.request.ProfileBusiness;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.Response;
 import com.tencent.karaoke.common.network.WnsConfig;
@@ -33,6 +36,9 @@ import belrino.FollowReq;
 import belrino.GetFollowingReq;
 import belrino.GetFollowingRsp;
 import belrino.RelationUserInfo;
+import renvolin.GetProfileReq;
+import renvolin.GetProfileRsp;
+import renvolin.UserInfo;
 
 /**
  * Requests from the app's business classes through SenderManager, NetworkEngine, WnsTransferAgent
@@ -116,6 +122,61 @@ public class NetworkPathTest {
             uids.add(u.uUid);
         }
         assertTrue(uids.toString(), uids.contains(1001L) && uids.contains(1003L));
+    }
+
+    @Test
+    public void profileEditIsReadBack() throws Exception {
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return "1003"; }
+            public long getLongUid() { return 1003; }
+            public String getOpenId() { return null; }
+            public String getLoginType() { return null; }
+            public byte[] getOpenKey() { return null; }
+        };
+        final CountDownLatch updated = new CountDownLatch(1);
+        final int[] code = {Integer.MIN_VALUE};
+        UserInfo edit = new UserInfo();
+        edit.strNick = "Yan Renamed";
+        new ProfileBusiness().updateProfileInfo(1, edit, new SimpleBusiness.OnWnsListener() {
+            @Override
+            public void onReply(NetworkConstants req, Response rsp) {
+                code[0] = rsp.getResultCode();
+                updated.countDown();
+            }
+
+            @Override
+            public void onError(NetworkConstants req, int errCode, String errMsg) {
+                code[0] = errCode;
+                updated.countDown();
+            }
+        });
+        assertTrue(updated.await(10, TimeUnit.SECONDS));
+        assertEquals(0, code[0]);
+
+        // read through ManagerBase.sendData, the send method of the business managers
+        final CountDownLatch read = new CountDownLatch(1);
+        final GetProfileRsp[] got = {null};
+        new ManagerBase() {
+            void get() {
+                setMUid("1001");
+                sendData("yp.profile.get", new GetProfileReq(1003, 0), new IBusinessCallback<GetProfileRsp>() {
+                    @Override
+                    public void onSuccess(GetProfileRsp data, Object... args) {
+                        got[0] = data;
+                        read.countDown();
+                    }
+
+                    @Override
+                    public void onError(String errorMessage, Object... args) {
+                        read.countDown();
+                    }
+                });
+            }
+        }.get();
+        assertTrue(read.await(10, TimeUnit.SECONDS));
+        assertNotNull(got[0]);
+        assertEquals("Yan Renamed", got[0].stUserInfo.strNick);
+        assertEquals(1, got[0].relationFlag & 1);
     }
 
     @Test

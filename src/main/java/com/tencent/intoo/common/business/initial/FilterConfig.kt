@@ -27,6 +27,4 @@ object FilterConfig {
         override fun getEnvironments(): ArrayList<EnvironmentConfig> = arrayListOf(workEnvironmentConfig)
     }
 
-    /** The environment the registered agent has chosen, which the WNS client is pointed at. */
-    fun getFilter(): BaseSwitchEnvironmentAgent.EnvironmentConfig? = agent?.currentEnvironment
 }

@@ -14,7 +14,7 @@ class ProfileBusiness : ManagerBase() {
     }
 
     init {
-        mUid = AppContextHolder.instance.uid
+        mUid = AppContextHolder.getUid()
     }
 
     /**
