@@ -1,23 +1,29 @@
 package com.tencent.base.os.network;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
-import com.tencent.base.AppContext;
+import com.tencent.base.os.info.NetworkMonitor;
+import com.tencent.base.os.info.NetworkStateListener;
 
 /**
- * The device's network state.
+ * Static questions about the active network, answered by NetworkMonitor.
  */
-public class NetworkUtil {
+public final class NetworkUtil {
 
-    /** Whether a network is connected now. */
+    private NetworkUtil() {
+    }
+
     public static boolean isAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkMonitor.isAvailable();
+    }
+
+    public static boolean isWifi() {
+        return NetworkMonitor.isWifi();
+    }
+
+    public static boolean isMobile() {
+        return NetworkMonitor.isMobile();
+    }
+
+    public static void register(NetworkStateListener listener) {
+        NetworkMonitor.addListener(listener);
     }
 }
