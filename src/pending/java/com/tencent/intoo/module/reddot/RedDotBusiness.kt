@@ -19,13 +19,13 @@ import com.tencent.component.utils.Base64Codec
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.BusinessBase
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.common.business.ResponseData
+import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.LoginManagerWrapper
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.karaoke.common.network.Request
+import com.tencent.karaoke.common.network.NetworkConstants
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -325,7 +325,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
     /**
      * A reply without a body is reported to observers as an error, with a null code.
      */
-    override fun onSuccess(response: ResponseData<GetRedDotRsp>?) {
+    override fun onSuccess(response: BusinessResponse<GetRedDotRsp>?) {
         val data: GetRedDotRsp? = response?.data
         if (response != null && data != null) {
             LogUtil.i(TAG, "RedDotRequest.observer.onSuccess() >>> ")
@@ -345,12 +345,12 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         }
     }
 
-    override fun onError(response: ResponseData<GetRedDotRsp>?) {
+    override fun onError(response: BusinessResponse<GetRedDotRsp>?) {
         LogUtil.e(TAG, "RedDotRequest.observer.onError() >>> fail to request GetRedDotRsp:code[${response?.code}] msg[${response?.message}]")
         notifyObserversOnError(response?.request, response?.code, response?.message)
     }
 
-    private fun updateByRsp(request: Request, newUpgradeInfo: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?) {
+    private fun updateByRsp(request: NetworkConstants, newUpgradeInfo: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?) {
         if (request is RedDotRequest) {
             val req = request.jceStruct as GetRedDotReq
             val lType = req.lRedDotTypes
@@ -391,7 +391,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
      * The tab red dot is updated first, then the registered observers, then the observer passed
      * with this request. Missing counts reach all of them as -1.
      */
-    private fun notifyObserversOnReply(request: Request, info: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?)  {
+    private fun notifyObserversOnReply(request: NetworkConstants, info: UpgradeInfo?, newFeedsCount: Long?, newRedDotsCount: Long?)  {
         feedTabRedDot.onRedDotApply(newFeedsCount ?: -1L, newRedDotsCount ?: -1L)
 
         observers.forEach { observer ->
@@ -405,7 +405,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         }
     }
 
-    private fun notifyObserversOnError(request: Request?, code: Int?, msg: String?) {
+    private fun notifyObserversOnError(request: NetworkConstants?, code: Int?, msg: String?) {
         observers.forEach { observer ->
             observer.onError(code, msg)
         }
