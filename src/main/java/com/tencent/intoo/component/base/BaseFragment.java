@@ -1,0 +1,63 @@
+package com.tencent.intoo.component.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Base of the app's fragments. {@link #onPageEntry()} runs when the fragment is shown to the user
+ * (resumed and not hidden), {@link #onPageShow(boolean)} right after it, and {@link #onPageLeave()}
+ * when it stops being shown (paused or hidden).
+ */
+public class BaseFragment extends Fragment {
+
+    private boolean mPageShowing = false;
+
+    public void onPageEntry() {
+    }
+
+    public void onPageShow(boolean isBackToFront) {
+    }
+
+    public void onPageLeave() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            enterPage(false);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        leavePage();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            leavePage();
+        } else if (isResumed()) {
+            enterPage(true);
+        }
+    }
+
+    private void enterPage(boolean isSwitch) {
+        if (mPageShowing) {
+            return;
+        }
+        mPageShowing = true;
+        onPageEntry();
+        onPageShow(isSwitch);
+    }
+
+    private void leavePage() {
+        if (!mPageShowing) {
+            return;
+        }
+        mPageShowing = false;
+        onPageLeave();
+    }
+}
