@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -20,7 +20,7 @@ import com.tencent.intoo.component.karaoke.MakeDialogType;
  * after it (true when the whole app came back from the background), {@link #onPageLeave()} when it
  * goes.
  */
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends AppCompatActivity {
 
     public static final int STYLE_NORMAL = 0;
     /** No status bar and no navigation bar. */
