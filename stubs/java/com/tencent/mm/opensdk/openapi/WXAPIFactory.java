@@ -1,0 +1,75 @@
+// Stand-in for the WeChat OpenSDK, which is not served. There is no WeChat app here: a sign-in
+// request is granted at once with a fresh one-time code, and the answer goes, as WeChat sends it,
+// to the app's entry page <package>.wxapi.WXEntryActivity, which reads it with handleIntent.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.UUID;
+
+public final class WXAPIFactory {
+
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new StandInApi(context.getApplicationContext(), appId);
+    }
+
+    private static final class StandInApi implements IWXAPI {
+        private final Context context;
+        private String appId;
+
+        StandInApi(Context context, String appId) {
+            this.context = context;
+            this.appId = appId;
+        }
+
+        @Override
+        public boolean registerApp(String appId) {
+            this.appId = appId;
+            return true;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            return true;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (!(req instanceof SendAuth.Req)) {
+                return false;
+            }
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = 0;
+            resp.code = UUID.randomUUID().toString().replace("-", "");
+            resp.state = ((SendAuth.Req) req).state;
+            resp.transaction = req.transaction;
+            Bundle bundle = new Bundle();
+            resp.toBundle(bundle);
+            Intent intent = new Intent();
+            intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
+            intent.putExtras(bundle);
+            intent.putExtra("_wxapi_appid", appId);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            Bundle extras = intent == null ? null : intent.getExtras();
+            if (extras == null || extras.getInt("_wxapi_command_type", 0) != SendAuth.COMMAND_SENDAUTH) {
+                return false;
+            }
+            handler.onResp(new SendAuth.Resp(extras));
+            return true;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for the QQ Connect SDK, which is not served. There is no QQ app here: a sign-in is
+// granted at once for this device's QQ account (an openid kept in the app's preferences, made on
+// first use) with a fresh access token, delivered to the listener on the main thread as the SDK's
+// JSON answer (openid, access_token, pay_token, expires_in).
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class Tencent {
+
+    private static final String PREFERENCES = "qq_connect_stand_in";
+    private static final long EXPIRES_IN_SECONDS = 90L * 24 * 3600;
+
+    private final String appId;
+    private final Context context;
+    private String accessToken;
+
+    private Tencent(String appId, Context context) {
+        this.appId = appId;
+        this.context = context.getApplicationContext();
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId, context);
+    }
+
+    /** Forgets the current access token. */
+    public void logout(Context context) {
+        accessToken = null;
+    }
+
+    public boolean isSessionValid() {
+        return accessToken != null;
+    }
+
+    /** Signs in and answers on the main thread; returns 0 when the sign-in started. */
+    public int login(Activity activity, String scope, final IUiListener listener) {
+        final JSONObject answer = new JSONObject();
+        try {
+            accessToken = UUID.randomUUID().toString().replace("-", "");
+            answer.put("openid", openId());
+            answer.put("access_token", accessToken);
+            answer.put("pay_token", accessToken);
+            answer.put("expires_in", EXPIRES_IN_SECONDS);
+            answer.put("scope", scope);
+            answer.put("appid", appId);
+        } catch (JSONException e) {
+            listener.onError(new UiError(-6, e.getMessage(), null));
+            return -1;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
+        return 0;
+    }
+
+    /**
+     * The answer comes straight to the login listener here, so there is no activity result to
+     * read; returns false to say the data was not a QQ result.
+     */
+    public static boolean handleResultData(Intent data, IUiListener listener) {
+        return false;
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+
+    private String openId() {
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        String openId = preferences.getString("openid", null);
+        if (openId == null) {
+            openId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+            preferences.edit().putString("openid", openId).apply();
+        }
+        return openId;
+    }
+}
