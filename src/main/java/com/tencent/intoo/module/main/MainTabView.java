@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.widget.animation.ScaleImageButton;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 
 /**
  * Bottom bar with three tabs: index 0 home, 1 create video, 2 me. Clicks are only reported to
@@ -25,9 +25,9 @@ public class MainTabView extends RelativeLayout implements View.OnClickListener 
     private static String TAG = "MainTabView";
 
     // 对应底部的图标
-    public static final int TAB_CREATE_VIDEO_ID = MainResources.Id.main_tab_createVideo;
-    public static final int TAB_ME_ID = MainResources.Id.main_tab_me;
-    public static final int TAB_HOME_BTN_ID = MainResources.Id.main_tab_home_btn;
+    public static final int TAB_CREATE_VIDEO_ID = R.id.main_tab_createVideo;
+    public static final int TAB_ME_ID = R.id.main_tab_me;
+    public static final int TAB_HOME_BTN_ID = R.id.main_tab_home_btn;
     static final String STATE_CURR_TAB_INDEX = TAG + "_STATE_CURR_TAB_INDEX";
     static final String STATE_SUPER = TAG + "_STATE_SUPER";
     private Drawable[] tabDrawables;
@@ -55,32 +55,32 @@ public class MainTabView extends RelativeLayout implements View.OnClickListener 
     public MainTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(MainResources.Layout.main_tab_view, this, true);
+        inflater.inflate(R.layout.main_tab_view, this, true);
         initView();
         initEvent();
     }
 
     private void initView() {
         homeTabView = findViewById(TAB_HOME_BTN_ID);
-        homeBtn = findViewById(MainResources.Id.tab_home_btn);
+        homeBtn = findViewById(R.id.tab_home_btn);
         // createTabDrawables also stores the array in tabDrawables, so later ensureTabDrawables
         // calls find it already set.
         homeBtn.setDrawables(createTabDrawables());
-        homeText = findViewById(MainResources.Id.main_tab_home_text);
-        feedTabRedDot = findViewById(MainResources.Id.feed_tab_red_dot);
+        homeText = findViewById(R.id.main_tab_home_text);
+        feedTabRedDot = findViewById(R.id.feed_tab_red_dot);
         createVideoTab = findViewById(TAB_CREATE_VIDEO_ID);
-        createBtn = findViewById(MainResources.Id.main_tab_create_btn);
-        createText = findViewById(MainResources.Id.main_tab_create_text);
+        createBtn = findViewById(R.id.main_tab_create_btn);
+        createText = findViewById(R.id.main_tab_create_text);
         meTab = findViewById(TAB_ME_ID);
-        meText = findViewById(MainResources.Id.main_tab_me_text);
+        meText = findViewById(R.id.main_tab_me_text);
     }
 
     // Index is the home button state: 0 selected, 1 normal, 2 refresh
     private Drawable[] createTabDrawables() {
         tabDrawables = new Drawable[3];
-        tabDrawables[0] = AppContextHolder2.resources.getDrawable(MainResources.DrawableRes2.tab_home_blue);
-        tabDrawables[1] = AppContextHolder2.resources.getDrawable(MainResources.DrawableRes2.tab_home_white);
-        tabDrawables[2] = AppContextHolder2.resources.getDrawable(MainResources.DrawableRes2.refresh_selected);
+        tabDrawables[0] = AppContextHolder.getResources().getDrawable(R.drawable.tab_home_blue);
+        tabDrawables[1] = AppContextHolder.getResources().getDrawable(R.drawable.tab_home_white);
+        tabDrawables[2] = AppContextHolder.getResources().getDrawable(R.drawable.refresh_selected);
         return tabDrawables;
     }
 
@@ -219,7 +219,7 @@ public class MainTabView extends RelativeLayout implements View.OnClickListener 
             // A deselected home tab always shows the normal icon (state 1) and the plain home
             // text, whatever the refresh state.
             homeBtn.setStateWithAnim(1, false);
-            homeText.setText(AppContextHolder2.resources.getString(MainResources.ResString.home_page));
+            homeText.setText(AppContextHolder.getResources().getString(R.string.home_page));
         }
     }
 
@@ -232,8 +232,8 @@ public class MainTabView extends RelativeLayout implements View.OnClickListener 
     }
 
     private String getHomeBtnText(boolean isRefresh) {
-        return isRefresh ? AppContextHolder2.resources.getString(MainResources.ResString.home_page_refresh)
-                : AppContextHolder2.resources.getString(MainResources.ResString.home_page);
+        return isRefresh ? AppContextHolder.getResources().getString(R.string.home_page_refresh)
+                : AppContextHolder.getResources().getString(R.string.home_page);
     }
 
     private void ensureTabDrawables() {

@@ -10,7 +10,7 @@ import com.facebook.rebound.SimpleSpringListener
 import com.facebook.rebound.Spring
 import com.facebook.rebound.SpringConfig
 import com.facebook.rebound.SpringSystem
-import com.tencent.intoo.component.main.NotificationHelper
+import com.tencent.intoo.component.main.R
 
 /**
  * Draws one of two drawables centred in the view, scaled by a spring. Index 0 is the off drawable
@@ -44,10 +44,10 @@ class ScaleImageButton @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         val array = context.obtainStyledAttributes(attrs,
-                NotificationHelper.Styleable.ScaleImageButton, 0, defStyleAttr)
-        val offDrawable = array.getDrawable(NotificationHelper.Styleable.ScaleImageButton_offDrawable)
-        val onDrawable = array.getDrawable(NotificationHelper.Styleable.ScaleImageButton_onDrawable)
-        state = array.getInt(NotificationHelper.Styleable.ScaleImageButton_state, 0)
+                R.styleable.ScaleImageButton, 0, defStyleAttr)
+        val offDrawable = array.getDrawable(R.styleable.ScaleImageButton_offDrawable)
+        val onDrawable = array.getDrawable(R.styleable.ScaleImageButton_onDrawable)
+        state = array.getInt(R.styleable.ScaleImageButton_state, 0)
         array.recycle()
         drawables[0] = offDrawable
         drawables[1] = onDrawable
@@ -72,7 +72,7 @@ class ScaleImageButton @JvmOverloads constructor(context: Context, attrs: Attrib
 
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The rect is centred on the origin, so this translation places the drawable at the view's
         // centre.
         canvas?.translate(width / 2f, height / 2f)

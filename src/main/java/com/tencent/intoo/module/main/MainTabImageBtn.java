@@ -24,7 +24,7 @@ public class MainTabImageBtn extends RelativeLayout {
         mPlayState = 0;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(MainResources.Layout.main_tab_btn, this);
+        inflater.inflate(R.layout.main_tab_btn, this);
         initView();
     }
 
