@@ -7,9 +7,12 @@ import android.content.Intent;
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LazyCache;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.intooauth.ResourceIds;
+import com.tencent.intoo.intooauth.R;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,16 +37,16 @@ public class QQAuthApi {
 			return new QQAuthApi(key);
 		}
 	};
-	private com.tencent.tauth.a_2 tauthInstance;
+	private Tencent tauthInstance;
 	/**
 	 * Shared by login and onActivityResult. Each callback path below sends exactly one broadcast,
 	 * either success or failure.
 	 */
 	private final IUiListener authListener = new IUiListener() {
 		@Override
-		public void onError(com.tencent.tauth.b error) {
+		public void onError(UiError error) {
 			LogUtil.w(TAG, "error occurs when auth with QQ, errorCode:" + error.errorCode
-					+ " errorMsg:" + error.errorMessage + " errorDetail:" + error.ejB);
+					+ " errorMsg:" + error.errorMessage + " errorDetail:" + error.errorDetail);
 			onAuthFailed(error.errorCode, error.errorMessage);
 		}
 
@@ -51,7 +54,7 @@ public class QQAuthApi {
 		public void onCancel() {
 			LogUtil.w(TAG, "user cancel login in");
 			String errorMessage = AppContext.getResources().getString(
-					ResourceIds.string.user_cancel_login);
+					R.string.user_cancel_login);
 			// -10101 is the error code receivers get when the user cancels. -1 is the code for a
 			// response that could not be read.
 			onAuthFailed(-10101, errorMessage);
@@ -91,11 +94,11 @@ public class QQAuthApi {
 			finished.putExtra("OAuth_auth_id", openid);
 			finished.putExtra("OAuth_auth_token", accessToken);
 			finished.putExtra("OAuth_auth_expire_time", expires);
-			final Context context = LoginManager2.Companion.getContext();
+			final Context context = AppContextHolder.getContext();
 			// setPackage limits delivery to receivers in this app, so the token is not broadcast
 			// to other apps.
 			finished.setPackage(context.getPackageName());
-			context.sendBroadcast(finished);
+			LoginManager2.Companion.getLocalBroadcastManager().sendBroadcast(finished);
 		}
 
 		private void onAuthFailed(int errorCode, String errorMsg) {
@@ -106,9 +109,9 @@ public class QQAuthApi {
 			// errorMsg is null for the -1 failures from onComplete, so receivers must allow a
 			// missing message.
 			finished.putExtra("OAuth_auth_error_msg", errorMsg);
-			final Context context = LoginManager2.Companion.getContext();
+			final Context context = AppContextHolder.getContext();
 			finished.setPackage(context.getPackageName());
-			context.sendBroadcast(finished);
+			LoginManager2.Companion.getLocalBroadcastManager().sendBroadcast(finished);
 		}
 	};
 
@@ -118,7 +121,7 @@ public class QQAuthApi {
 	 */
 	private QQAuthApi(Context context) {
 		try {
-			tauthInstance = com.tencent.tauth.a_2.j(QQ_APP_ID, context);
+			tauthInstance = Tencent.createInstance(QQ_APP_ID, context);
 		} catch (Exception e) {
 			LogUtil.e(TAG, "fail to createInstance", e);
 		}
@@ -131,9 +134,9 @@ public class QQAuthApi {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
 			if (tauthInstance == null) {
-				tauthInstance = com.tencent.tauth.a_2.j(QQ_APP_ID, AppContext.getApplicationContext());
+				tauthInstance = Tencent.createInstance(QQ_APP_ID, AppContext.getApplicationContext());
 			}
-			com.tencent.tauth.a_2.b(requestCode, resultCode, data, authListener);
+			Tencent.onActivityResultData(requestCode, resultCode, data, authListener);
 		} catch (Throwable t) {
 			LogUtil.w(TAG, "fail to handleLoginData with QQ", t);
 		}
@@ -146,10 +149,10 @@ public class QQAuthApi {
 	public boolean login(Activity activity) {
 		try {
 			if (tauthInstance == null) {
-				tauthInstance = com.tencent.tauth.a_2.j(QQ_APP_ID, AppContext.getApplicationContext());
+				tauthInstance = Tencent.createInstance(QQ_APP_ID, AppContext.getApplicationContext());
 			}
-			tauthInstance.ff(activity.getApplicationContext());
-			int ret = tauthInstance.c(activity, SCOPE, authListener);
+			tauthInstance.logout(activity.getApplicationContext());
+			int ret = tauthInstance.login(activity, SCOPE, authListener);
 			LogUtil.i(TAG, "login return: " + ret);
 			return true;
 		} catch (Throwable t) {

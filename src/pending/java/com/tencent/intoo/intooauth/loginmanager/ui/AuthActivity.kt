@@ -28,12 +28,11 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.main.R.color.i_c_white
-import com.tencent.intoo.component.session.LogoutService
+import com.tencent.intoo.component.logout.LogoutService
 import com.tencent.intoo.component.wrap.init.AppInitializer
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper
 import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper
 import com.tencent.intoo.component.wrap.sdk.CrashReportInitializer
 import com.tencent.intoo.intooauth.R
@@ -42,13 +41,13 @@ import com.tencent.intoo.intooauth.R.id
 import com.tencent.intoo.intooauth.R.layout
 import com.tencent.intoo.intooauth.R.raw
 import com.tencent.intoo.intooauth.R.string
-import com.tencent.intoo.intooauth.loginmanager.GlobalContext
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intooauth.loginmanager.LoginInitializer
 import com.tencent.intoo.intooauth.loginmanager.StartAppReporter
 import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.intoo.intooauth.loginmanager.oauth.QQAuth
-import com.tencent.intoo.intooauth.loginmanager.oauth.WXAuthAPI
+import com.tencent.intoo.intooauth.loginmanager.thirdparty.QQAuthApi
+import com.tencent.intoo.intooauth.loginmanager.thirdparty.WXAuthApi
 import com.tencent.intoo.privacy.LinkSpanHelper
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 import com.tencent.karaoke.ui.toast.ToastUtil
@@ -151,7 +150,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        if (LogoutService().hasSession() && GlobalContext.getLoginManager().loginStatus === LoginManager.LoginStatus.LOGIN_SUCCEED) {
+        if (LogoutService().hasSession() && LoginManager2.getLoginManager().loginStatus === LoginManager.LoginStatus.LOGIN_SUCCEED) {
             moveTaskToFront()
         } else {
             bindPrivacy()
@@ -182,9 +181,9 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshLoginType() {
         LogUtil.i(TAG, "refreshLoginType")
-        if (GlobalContext.getLoginManager().isQQLoginType) {
+        if (LoginManager2.getLoginManager().isQQLoginType) {
             mTvQqRecently.visibility = View.VISIBLE
-        } else if (GlobalContext.getLoginManager().isWXLoginType) {
+        } else if (LoginManager2.getLoginManager().isWXLoginType) {
             mTvWxRecently.visibility = View.VISIBLE
         }
     }
@@ -250,17 +249,17 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     private fun registerReceiver() {
         LogUtil.d(TAG, "registerReceiver")
         var filterWechat = IntentFilter("OAuth_auth_wechat_finished")
-        GlobalContext.localBroadcastManager().registerReceiver(mWechatAuthReceiver, filterWechat)
+        LoginManager2.getLocalBroadcastManager().registerReceiver(mWechatAuthReceiver, filterWechat)
         filterWechat = IntentFilter("OAuth_auth_qq_finished")
-        GlobalContext.localBroadcastManager().registerReceiver(mQQAuthReceiver, filterWechat)
+        LoginManager2.getLocalBroadcastManager().registerReceiver(mQQAuthReceiver, filterWechat)
     }
 
     private fun unregisterReceiver() {
         LogUtil.d(TAG, "unregisterReceiver")
 
         try {
-            GlobalContext.localBroadcastManager().unregisterReceiver(mWechatAuthReceiver)
-            GlobalContext.localBroadcastManager().unregisterReceiver(mQQAuthReceiver)
+            LoginManager2.getLocalBroadcastManager().unregisterReceiver(mWechatAuthReceiver)
+            LoginManager2.getLocalBroadcastManager().unregisterReceiver(mQQAuthReceiver)
         } catch (e: Exception) {
             LogUtil.e(TAG, "unregisterReceiver", e)
         }
@@ -302,14 +301,14 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         val id = v?.id
         if (id != null && id == R.id.btn_qq) {
             BeaconReport.event("click_login_button").addParam("login_channel", "QQ").send()
-            if (GlobalContext.getLoginManager().isWXLoginType) {
+            if (LoginManager2.getLoginManager().isWXLoginType) {
                 popupExchangeLoginTypeTip(app, wxNotification, DialogInterface.OnClickListener { dialog, which -> authQQ() })
             } else {
                 authQQ()
             }
         } else if (id != null && id == R.id.btn_wx) {
             BeaconReport.event("click_login_button").addParam("login_channel", "wechat").send()
-            if (GlobalContext.getLoginManager().isQQLoginType) {
+            if (LoginManager2.getLoginManager().isQQLoginType) {
                 popupExchangeLoginTypeTip(app, qqNotification, DialogInterface.OnClickListener { dialog, which -> authWX() })
             } else {
                 authWX()
@@ -333,24 +332,24 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
     private fun performLogout() {
         val args = LoginBasic.LogoutArgs()
-        args.id = GlobalContext.accountManager().userId()
+        args.id = LoginManager2.getAccountManager().activeAccountId
         args.extras.putBoolean("fast_logout", true)
         args.extras.putBoolean("auto_re_login", false)
         args.extras.putBoolean("remember_token", false)
 
-        GlobalContext.getLoginManager().logout(args, null, null)
+        LoginManager2.getLoginManager().logout(args, null, null)
     }
 
     private fun authQQ() {
-        if (!QQAuth.getInstance(AppContextHolder.getInstance().application).login(this)) {
+        if (!QQAuthApi.getInstance(AppContextHolder.getApplication()).login(this)) {
             ToastUtil.show(string.login_exception)
             LogUtil.d(TAG, "登录异常")
         }
     }
 
     private fun authWX() {
-        val oAuthApi = WXAuthAPI.getInstance(AppContext.getApplicationContext())
-        val api = oAuthApi.api
+        val oAuthApi = WXAuthApi.getInstance(AppContext.getApplicationContext())
+        val api = oAuthApi.wxApi
 
         if (!api!!.isWXAppInstalled) {
             ToastUtil.show(string.install_wechat)
@@ -377,10 +376,10 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         args.expireTime = expireTime
         if (!this.isFinishing) {
             LogUtil.d(TAG, "AuthFragment onOAuthQQSucceed loginmanager auth before submit")
-            GlobalContext.threadPool().submit(object : ThreadPool.Job<Any> {
+            LoginManager2.getBusinessDefaultThreadPool().submit(object : ThreadPool.Job<Any> {
                 override fun run(jc: ThreadPool.JobContext): Any? {
                     LogUtil.d(TAG, "AuthFragment onOAuthQQSucceed loginmanager auth start in subThread")
-                    GlobalContext.getLoginManager().auth(args, mLoginFinishCallback, null)
+                    LoginManager2.getLoginManager().auth(args, mLoginFinishCallback, null)
                     return null
                 }
             })
@@ -411,7 +410,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         args.type = "wechat"
         ThreadPools.getDefault().submit(object : ThreadPool.Job<Any> {
             override fun run(jc: ThreadPool.JobContext): Any? {
-                GlobalContext.getLoginManager().auth(args, mLoginFinishCallback, null)
+                LoginManager2.getLoginManager().auth(args, mLoginFinishCallback, null)
                 return null
             }
         })
@@ -423,9 +422,9 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
     private fun toMain(userType: Long?) {
         LogUtil.i(TAG, "toMain, alreadyToMain: " + this.alreadyToMain + ", mDoNothingAfterLogin:" + this.mDoNothingAfterLogin + " ")
-        if (GlobalContext.getLoginManager().uid != null) {
-            BeaconReport.setUserID(GlobalContext.getLoginManager().uid)
-            CrashReportInitializer.setUserId(AppContextHolder.getInstance().context, GlobalContext.getLoginManager().uid)
+        if (LoginManager2.getLoginManager().uid != null) {
+            BeaconReport.setUserID(LoginManager2.getLoginManager().uid)
+            CrashReportInitializer.setUserId(AppContextHolder.getContext(), LoginManager2.getLoginManager().uid)
         }
 
         if (this.alreadyToMain) {
@@ -434,7 +433,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
         this.alreadyToMain = true
 
-        BeaconReport.event("status_login_success").addParam("login_channel", if (GlobalContext.getLoginManager().isQQLoginType) "QQ" else "wechat").send()
+        BeaconReport.event("status_login_success").addParam("login_channel", if (LoginManager2.getLoginManager().isQQLoginType) "QQ" else "wechat").send()
         if (!this.mDoNothingAfterLogin) {
             try {
                 val intent = Intent()
@@ -455,7 +454,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun notifyLoginFailed(errorCode: Int, errorMsg: String) {
-        ToastUtil.showMessage(errorMsg, AppContextHolder.getInstance().application.resources.getString(string.whitelist_error))
+        ToastUtil.showMessage(errorMsg, AppContextHolder.getApplication().resources.getString(string.whitelist_error))
 
         LogUtil.e(TAG, "Login Failed,error code is " + errorCode + ";error msg is " + errorMsg)
     }
@@ -473,16 +472,16 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         LogUtil.d(TAG, "onActivityResult requestCode:$requestCode,resultCode:$resultCode")
         // results of the QQ login flow
         if (requestCode == 10100 || requestCode == 11101) {
-            QQAuth.getInstance(AppContextHolder.getInstance().application).handleResult(requestCode, resultCode, data)
+            QQAuthApi.getInstance(AppContextHolder.getApplication()).onActivityResult(requestCode, resultCode, data)
         }
     }
 
     private fun onLoginSuccess(needRecommend: Boolean, uUserType: Long? = null) {
         LogUtil.i(TAG, "onLoginSuccess, needRecommend: " + needRecommend + ", mPlatType:" + this.mPlatType + ", uUserType: " + uUserType)
         if (this.mPlatType == "qq") {
-            GlobalContext.getLoginManager().loginType = "0"
+            LoginManager2.getLoginManager().loginType = "0"
         } else if (this.mPlatType == "wechat") {
-            GlobalContext.getLoginManager().loginType = "1"
+            LoginManager2.getLoginManager().loginType = "1"
         }
 
         toMain(uUserType)
@@ -513,7 +512,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun checkLoginStatus() {
-        val status = GlobalContext.getLoginManager().loginStatus
+        val status = LoginManager2.getLoginManager().loginStatus
         LogUtil.i(TAG, "checkLoginStatus, status: $status")
         if (status === LoginManager.LoginStatus.LOGIN_SUCCEED) {
             swapLayout(1)
@@ -522,7 +521,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
             swapLayout(1)
             this.registerAutoLoginReceiver(true)
         } else {
-            val account = GlobalContext.accountManager().currentAccount()
+            val account = LoginManager2.getAccountManager().activeAccount
             if (account != null && !account.preferences().getBoolean(IntooAccount.autoLoginKey(), false) && LoginInitializer.shouldForceAutoLogin(true)) {
                 LogUtil.i(TAG, "checkLoginStatus, perform auto login force")
                 this.registerAutoLoginReceiver(true)
@@ -569,7 +568,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
             val filter = IntentFilter()
             filter.addAction("Login_action_auto_login_succeed")
             filter.addAction("Login_action_auto_login_failed")
-            GlobalContext.localBroadcastManager().registerReceiver(this.mAutoLoginReceiver!!, filter)
+            LoginManager2.getLocalBroadcastManager().registerReceiver(this.mAutoLoginReceiver!!, filter)
         }
     }
 
@@ -577,7 +576,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         try {
             val receiver = this.mAutoLoginReceiver
             if (receiver != null) {
-                GlobalContext.localBroadcastManager().unregisterReceiver(receiver)
+                LoginManager2.getLocalBroadcastManager().unregisterReceiver(receiver)
             }
         } catch (e: Exception) {
         }
@@ -598,14 +597,14 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         if (mLoginFinishReceiver != null) {
             val intentFilter = IntentFilter()
             intentFilter.addAction("Login_action_login_init_finished")
-            GlobalContext.localBroadcastManager().registerReceiver(mLoginFinishReceiver!!, intentFilter)
+            LoginManager2.getLocalBroadcastManager().registerReceiver(mLoginFinishReceiver!!, intentFilter)
         }
     }
 
     private fun unregisterLoginFinishReceiver() {
         try {
             if (mLoginFinishReceiver != null) {
-                GlobalContext.localBroadcastManager().unregisterReceiver(mLoginFinishReceiver!!)
+                LoginManager2.getLocalBroadcastManager().unregisterReceiver(mLoginFinishReceiver!!)
                 mLoginFinishReceiver = null
             }
         } catch (ex: Exception) {
@@ -662,13 +661,13 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun bindPrivacy() {
-        val linkText = SpannableString(AppContextHolder2.getInstance().getString(string.bottom_privacy_desc))
+        val linkText = SpannableString(AppContextHolder.getString(string.bottom_privacy_desc))
         val privacyLink = LinkSpanHelper(linkText)
-        privacyLink.addLink("《音兔隐私保护指引》", LinkSpanHelper.privacyPolicyClick(), AppContextHolder2.getInstance().getColor(i_c_white), false)
-        privacyLink.addLink("《用户许可协议》", LinkSpanHelper.userAgreementClick(), AppContextHolder2.getInstance().getColor(i_c_white), false)
+        privacyLink.addLink("《音兔隐私保护指引》", LinkSpanHelper.getPrivacyUrl(), AppContextHolder.getColor(i_c_white), false)
+        privacyLink.addLink("《用户许可协议》", LinkSpanHelper.getEulaUrl(), AppContextHolder.getColor(i_c_white), false)
         findViewById<TextView>(id.txt_pronounce).text = linkText
         findViewById<TextView>(id.txt_pronounce).movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(id.txt_pronounce).highlightColor = AppContextHolder2.getInstance().getColor(transparent)
+        findViewById<TextView>(id.txt_pronounce).highlightColor = AppContextHolder.getColor(transparent)
     }
 
     private fun getHandler(): Handler? {
@@ -709,7 +708,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
             if (activity != null) {
                 if (result == 0) {
-                    activity.mTxtUid.text = GlobalContext.getLoginManager().uid
+                    activity.mTxtUid.text = LoginManager2.getLoginManager().uid
                     try {
                         val loginArgs = data?.getParcelable<LoginBasic.LoginArgs>("login_args")
 

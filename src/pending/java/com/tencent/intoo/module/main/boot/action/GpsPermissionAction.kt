@@ -164,9 +164,8 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
         return permissionNum >= permissions.size
     }
 
-    override fun getTag(): String {
-        return TAG
-    }
+    override val tag: String
+        get() = TAG
 
     companion object {
         private const val TAG = "GpsPermissionAction"

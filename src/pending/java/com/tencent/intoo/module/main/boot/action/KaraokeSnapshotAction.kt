@@ -37,9 +37,8 @@ class KaraokeSnapshotAction(activity: AppCompatActivity) : SequencePageAction(ac
         }
     }
 
-    override fun getTag(): String {
-        return TAG
-    }
+    override val tag: String
+        get() = TAG
 
     companion object {
         private const val TAG = "KaraokeSnapshotAction"

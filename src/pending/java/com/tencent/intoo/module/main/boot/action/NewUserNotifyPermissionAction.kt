@@ -45,7 +45,7 @@ class NewUserNotifyPermissionAction(
         } else {
             // The second argument is 5 when a new user jumps to the follow tab, otherwise 6.
             val showed = IntooNotifyPermissionHelper.showIfAvailable(
-                getActivity() as FragmentActivity,
+                activity as FragmentActivity,
                 if (isNewRegisterUserJumpFollowTab) 5 else 6
             )
             if (showed.not()) {

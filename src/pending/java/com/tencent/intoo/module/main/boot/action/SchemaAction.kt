@@ -6,8 +6,8 @@ import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.main.boot.BootActionCallback
 import com.tencent.intoo.module.main.boot.BootSequenceInfo
 import com.tencent.intoo.module.main.boot.SequencePageAction
-import com.tencent.intoo.module.main.boot.getAdJumpUrl
-import com.tencent.intoo.module.main.boot.setHasSchema
+import com.tencent.intoo.module.main.boot.adJumpUrl
+import com.tencent.intoo.module.main.boot.hasSchema
 
 /**
  * schema 跳转
@@ -23,7 +23,7 @@ class SchemaAction(activity: AppCompatActivity) : SequencePageAction(activity) {
         super.process(sequenceInfo, callback)
         // An ad jump URL from the splash screen takes priority, so no schema is handled in that
         // case.
-        if (getAdJumpUrl(sequenceInfo).isNullOrEmpty().not()) {
+        if (sequenceInfo.adJumpUrl.isNullOrEmpty().not()) {
             LogUtil.i(TAG, "点击了闪屏广告，不能再处理 schema，toNext...")
             toNextAction()
         } else {
@@ -39,8 +39,8 @@ class SchemaAction(activity: AppCompatActivity) : SequencePageAction(activity) {
                 handleSchemaWithDialog = actionType == "make"
                 // The schema is marked before handling, so it stays set even if the handler
                 // returns false.
-                setHasSchema(sequenceInfo, true)
-                val handled = LoginManager2.getSchemaHandler().handleSchema(getActivity(), pendingIntent)
+                sequenceInfo.hasSchema = true
+                val handled = LoginManager2.getSchemaHandler().handleSchema(activity, pendingIntent)
                 LogUtil.i(TAG, "处理 schema，action: $actionType, globalSource: ${LoginManager2.getGlobalSourceStore().globalSource}, handled: $handled")
                 // When the handler accepts the intent, this calls tryToNextAction. Otherwise the
                 // sequence moves on at once.

@@ -14,7 +14,7 @@ import com.tencent.intoo.module.feed.util.SplashShowState
 import com.tencent.intoo.module.main.boot.BootActionCallback
 import com.tencent.intoo.module.main.boot.BootSequenceInfo
 import com.tencent.intoo.module.main.boot.SequencePageAction
-import com.tencent.intoo.module.main.boot.setAdJumpUrl
+import com.tencent.intoo.module.main.boot.adJumpUrl
 import com.tencent.karaoke.module.splash.business.IGlobalAdListener
 import com.tencent.karaoke.module.splash.business.SplashAdGlobalManager
 import java.lang.ref.WeakReference
@@ -103,7 +103,7 @@ class SplashAdAction(
             // Nulling sequenceInfo after use makes this branch advance the sequence at most once,
             // even if onSplashFinish fires again.
             sequenceInfo?.let {
-                it.setAdJumpUrl(nextUrl)
+                it.adJumpUrl = nextUrl
                 tryToNextAction()
                 sequenceInfo = null
             }
