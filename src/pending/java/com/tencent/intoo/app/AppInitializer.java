@@ -147,27 +147,27 @@ public class AppInitializer {
 
             @Override
             public String getUid() {
-                return LoginManager2.INSTANCE.getLoginInfo().getUid();
+                return LoginManager2.Companion.getLoginManager().getUid();
             }
 
             @Override
             public long getLongUid() {
-                return LoginManager2.INSTANCE.getLoginInfo().getCurrentUid();
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
             }
 
             @Override
             public String getOpenId() {
-                return LoginManager2.INSTANCE.getLoginInfo().getOpenId();
+                return LoginManager2.Companion.getLoginManager().getOpenId();
             }
 
             @Override
             public String getLoginType() {
-                return LoginManager2.INSTANCE.getLoginInfo().getLoginType();
+                return LoginManager2.Companion.getLoginManager().getLoginType();
             }
 
             @Override
             public byte[] getOpenKey() {
-                return LoginManager2.INSTANCE.getLoginInfo().getOpenKey();
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
             }
         };
 
@@ -244,7 +244,7 @@ public class AppInitializer {
 
         // Reads the uid on the background thread; if no one is logged in, the value passed is
         // whatever getCurrentUid returns for that case.
-        SplashInitializer.INSTANCE.initContext(LoginManager2.INSTANCE.getLoginInfo().getCurrentUid(), mContext);
+        SplashInitializer.INSTANCE.initContext(LoginManager2.Companion.getLoginManager().getCurrentUid(), mContext);
 
         // Crash reporting starts before the remaining SDKs so that crashes during their init can
         // be captured.
@@ -275,8 +275,8 @@ public class AppInitializer {
      * The crash reporter is tagged with the uid that is current at startup.
      */
     private static void initCrashReport(Application context) {
-        CrashReportInitializer.init(context.getApplicationContext(), LoginManager2.INSTANCE
-                .getLoginInfo().getUid());
+        CrashReportInitializer.init(context.getApplicationContext(), LoginManager2.Companion
+                .getLoginManager().getUid());
         // 设置wns刷新的逻辑
         CrashReportInitializer.setRefreshListener(AppInitializer::requestNetworkRefresh);
     }

@@ -28,7 +28,7 @@ class LoginInitializer {
         fun initialize(isMain: Boolean) {
             LogUtil.i(TAG, "initialize. isMain: $isMain")
 
-            LoginManager2.loginManager.setLoginMonitor(object : LoginManager.LoginMonitor<IntooAccount> {
+            LoginManager2.getLoginManager().setLoginMonitor(object : LoginManager.LoginMonitor<IntooAccount> {
                 override fun onLogin(args: LoginBasic.LoginArgs, account: IntooAccount) {
                     LogUtil.d(TAG, "initialize -> LoginManager.LoginMonitor -> doLogin")
                     doLogin(account)
@@ -41,12 +41,12 @@ class LoginInitializer {
             })
 
             if (isMain) {
-                val uid = LoginManager2.loginManager.uid
+                val uid = LoginManager2.getLoginManager().uid
                 if (uid != null) {
                     LoginManager2.userConfig.updateUid(uid)
                     BeaconReport.setUserID(uid)
                     CrashReportInitializer.setUserId(AppContextHolder.getContext(), uid)
-                    SplashEnv.init(LoginManager2.loginManager.currentUid, AppContextHolder.getContext())
+                    SplashEnv.init(LoginManager2.getLoginManager().currentUid, AppContextHolder.getContext())
                 } else {
                     LogUtil.e(TAG, "uid is null...")
                 }
@@ -55,7 +55,7 @@ class LoginInitializer {
                 val report = BeaconReport.newReport("app_launch")
                 report.put("status_login", "$status")
                 report.put("enter_from", getLaunchFrom())
-                LoginManager2.schemaCache.addToReport(report)
+                LoginManager2.getReportParamCache().addToReport(report)
                 report.report()
 
                 //统计通知是否开启
@@ -69,12 +69,12 @@ class LoginInitializer {
                 ThreadUtil.post(Runnable { GpsInfoReporter.tryReportGpsInfo() })
 
                 LogUtil.i(TAG, "send LOGIN_INIT_FINISHED")
-                LoginManager2.appContext.sendBroadcast(Intent("Login_action_login_init_finished"))
+                AppContextHolder.getContext().sendBroadcast(Intent("Login_action_login_init_finished"))
             }
         }
 
         private fun getLaunchFrom(): String {
-            val from = LoginManager2.schemaCache.launchSource
+            val from = LoginManager2.getReportParamCache().launchSource
             LogUtil.i(TAG, "beacon...from: $from")
             return when (from) {
                 "2" -> "push"
@@ -92,10 +92,10 @@ class LoginInitializer {
         fun performAutoLogin(force: Boolean): Boolean {
             LogUtil.d(TAG, "performAutoLogin begin. force:$force")
             var result = false
-            val active = LoginManager2.accountManager.getActiveAccount() as IntooAccount?
+            val active = LoginManager2.getAccountManager().getActiveAccount() as IntooAccount?
             LogUtil.i(TAG, "activeAccount:$active")
 
-            val uid = LoginManager2.loginManager.uid
+            val uid = LoginManager2.getLoginManager().uid
             if (null == uid) {
                 LogUtil.e(TAG, "performAutoLogin -> getLoginManager().getUid() is null")
             }
@@ -129,7 +129,7 @@ class LoginInitializer {
                 }
                 // doLogin runs right after the request is accepted, not from the callback, so
                 // login state is set before the server result arrives.
-                result = LoginManager2.loginManager.login(loginArgs, callback, null)
+                result = LoginManager2.getLoginManager().login(loginArgs, callback, null)
                 LogUtil.d(TAG, "performAutoLogin -> succeed:$result")
                 if (result) {
                     // A forced login on an account without the auto login flag stores a copy with
@@ -160,9 +160,9 @@ class LoginInitializer {
             // getAndSet makes the check and the claim one step: a second login during an active
             // one sees true and never re-runs the full setup for the same account.
             if (login.getAndSet(true)) { //已登录或正在登录过程中
-                val current = LoginManager2.accountManager.getActiveAccountId()
+                val current = LoginManager2.getAccountManager().getActiveAccountId()
                 //读取 intooId，结果未使用
-                LoginManager2.loginManager.intooId
+                LoginManager2.getLoginManager().intooId
                 val coming = account.id
 
                 // A null current id never matches, so it goes down the switch-account path.
@@ -187,19 +187,19 @@ class LoginInitializer {
 
             //登录
             LogUtil.i(TAG, "on login, account: ${account.id}")
-            LoginManager2.accountManager.setActiveAccount(account)
+            LoginManager2.getAccountManager().addAndActivateAccount(account)
             //更新支付 token
             if (needUpdatePayToken) {
-                LoginManager2.loginManager.updatePayToken()
+                LoginManager2.getLoginManager().updatePayToken()
             }
             //设置uid
-            CrashReportInitializer.setUserId(AppContextHolder.getContext(), LoginManager2.loginManager.uid)
-            SplashEnv.init(LoginManager2.loginManager.currentUid, AppContextHolder.getContext())
-            LoginManager2.appContext.sendBroadcast(Intent("Login_action_login_finished"))
+            CrashReportInitializer.setUserId(AppContextHolder.getContext(), LoginManager2.getLoginManager().uid)
+            SplashEnv.init(LoginManager2.getLoginManager().currentUid, AppContextHolder.getContext())
+            AppContextHolder.getContext().sendBroadcast(Intent("Login_action_login_finished"))
 
 
             // toInt truncates a uid that does not fit in 32 bits.
-            LoginConfig.setUid(LoginManager2.loginManager.currentUid.toInt())
+            LoginConfig.setUid(LoginManager2.getLoginManager().currentUid.toInt())
         }
 
         /**
@@ -232,23 +232,23 @@ class LoginInitializer {
             if (!autoReLogin) {
                 if (rememberToken) {
                     //保存账号
-                    val ac = LoginManager2.accountManager.getAccount(account) as IntooAccount?
+                    val ac = LoginManager2.getAccountManager().getAccount(account) as IntooAccount?
                     if (null != ac) {
                         val coming = IntooAccount(ac)
                         coming.preferences.update(IntooAccount.autoLoginKey(), false)
                         coming.preferences.value(IntooAccount.loginTimeKey(), System.currentTimeMillis())
-                        LoginManager2.accountManager.updateAccount(coming)
+                        LoginManager2.getAccountManager().updateAccount(coming)
                     } else {
                         // With no stored account for the id, all accounts are cleared rather than
                         // one.
-                        LoginManager2.accountManager.clearAccount(null as String?)
+                        LoginManager2.getAccountManager().clearAccount(null as String?)
                     }
                 } else {
-                    LoginManager2.accountManager.removeAccount(account)
+                    LoginManager2.getAccountManager().removeAccount(account)
                 }
             }
 
-            LoginManager2.appContext.sendBroadcast(Intent("Login_action_logout_finished"))
+            AppContextHolder.getContext().sendBroadcast(Intent("Login_action_logout_finished"))
         }
 
         /**
@@ -256,13 +256,13 @@ class LoginInitializer {
          */
         private fun resetLogin() {
             login.set(false)
-            val active = LoginManager2.accountManager.getActiveAccount() as IntooAccount?
+            val active = LoginManager2.getAccountManager().getActiveAccount() as IntooAccount?
             active?.preferences?.update(IntooAccount.autoLoginKey(), false)
             LogUtil.i(TAG, "reset login")
         }
 
         private fun notifyAutoLoginFinished(succeed: Boolean) {
-            LoginManager2.appContext
+            AppContextHolder.getContext()
                     .sendBroadcast(Intent(if (succeed) "Login_action_auto_login_succeed" else "Login_action_auto_login_failed"))
             LogUtil.i(TAG, "notify auto login ${(if (succeed) "succeed" else "failed")}")
         }

@@ -116,7 +116,7 @@ public class WnsLoginAgent implements LoginAgent {
         B2Ticket b2 = wnsClient.getB2TicketOfUidString(uid, 3);
         // Throws NullPointerException if LoginManager2 has no account manager, before any fallback
         // is tried.
-        IntooAccount account = Objects.requireNonNull(LoginManager2.INSTANCE.getAccountManager()).getAccount(uid);
+        IntooAccount account = Objects.requireNonNull(LoginManager2.Companion.getAccountManager()).getAccount(uid);
         if (account != null) {
             accountType = parseAccountType(account.getType());
             openId = account.getExtras().getString(IntooAccount.Companion.getKeyOpenId());

@@ -415,7 +415,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             return;
         }
 
-        final long uid = LoginManager2.Companion.getInstance().getCurrentUid();
+        final long uid = LoginManager2.Companion.getLoginManager().getCurrentUid();
         retryTimes++;
         LogUtil.i(TAG, "开始拉取个人信息");
         userBusiness.getProfile(uid, uid, new IBusinessCallback<GetProfileRsp>() {
@@ -995,7 +995,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         public void onLogoutFinished() {
             RedDotBusiness.Companion.getInstance().clearAllCache2();
             // 删除用户信息缓存
-            String uid = LoginManager2.Companion.getInstance().getUid();
+            String uid = LoginManager2.Companion.getLoginManager().getUid();
             UserCacheManager.getInstance().putProfile(uid, null);
             Activity activity = activityRef.get(); // 防泄漏
             if (activity != null) {
@@ -1031,7 +1031,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         args.getExtras().putBoolean("fast_logout", true);
         args.getExtras().putBoolean("auto_re_login", false);
         args.getExtras().putBoolean("remember_token", false);
-        LoginManager2.Companion.getInstance().logout(args, new LogoutFinishCallback(this), null);
+        LoginManager2.Companion.getLoginManager().logout(args, new LogoutFinishCallback(this), null);
     }
 
     private boolean isGuideEnable = false;

@@ -163,7 +163,7 @@ public class IntooWnsConfig implements WnsConfig {
 
     @Override
     public String getUid() {
-        String uid = LoginManager2.INSTANCE.getLoginInfo().getUid();
+        String uid = LoginManager2.Companion.getLoginManager().getUid();
         // An empty or null uid is reported as "0" to WNS.
         if (TextUtils.isEmpty(uid)) return "0";
         return uid;

@@ -210,7 +210,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 	public String getUid() {
 		// The active account comes first. WNS logged-in accounts are the fallback, and the first
 		// key returned is used. The result is null when neither has one.
-		String intooAccountUid = LoginManager2.instance.getAccountManager().getActiveUid();
+		String intooAccountUid = LoginManager2.Companion.getAccountManager().getActiveAccountId();
 		if (!TextUtils.isEmpty(intooAccountUid)) {
 		    if (canLogGetUid()) {
 		        LogUtil.i(TAG, "get uid from active account. uid: " + intooAccountUid);
@@ -304,7 +304,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 	}
 
 	public String getOpenId() {
-		IntooAccount intooAccount = (IntooAccount) LoginManager2.instance.getAccountManager().getActiveAccount();
+		IntooAccount intooAccount = (IntooAccount) LoginManager2.Companion.getAccountManager().getActiveAccount();
 		String openId = null;
 		if (intooAccount != null && intooAccount.getExtra() != null) {
 			openId = intooAccount.getExtra().getString(IntooAccount.Companion.getOpenIdKey());
@@ -394,7 +394,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 
 	private void savePayToken(){
 		long uid = getCurrentUid();
-		LoginManager2.instance.getDbService().savePayToken(uid, mPayToken);
+		LoginManager2.Companion.getUserInfoDbService().savePayToken(uid, mPayToken);
 	}
 
 	public String getmPayToken() {
@@ -404,13 +404,13 @@ public class LoginManager<T extends Account> implements LoginBasic {
 			return mPayToken;
 		}
 		long uid = getCurrentUid();
-		PayTokenCacheData data = LoginManager2.instance.getDbService().getPayTokenData(uid);
+		PayTokenCacheData data = LoginManager2.Companion.getUserInfoDbService().getPayTokenData(uid);
 		if (data != null && !TextUtils.isEmpty(data.payToken)) {
 			mPayToken = data.payToken;
 			LogUtil.d(TAG, "getmPayToken, read token from db. token: ");
 		} else {
 			String payToken = null;
-			IntooAccount intooAccount = (IntooAccount) LoginManager2.instance.getAccountManager().getActiveAccount();
+			IntooAccount intooAccount = (IntooAccount) LoginManager2.Companion.getAccountManager().getActiveAccount();
 			if (intooAccount != null && intooAccount.getExtra() != null) {
 				payToken = intooAccount.getExtra().getString(IntooAccount.Companion.getPayTokenKey());
 			}
@@ -426,7 +426,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 		mLoginType = type;
         // The db write uses the current uid at call time. A type set before any uid exists is
         // saved under uid 0.
-        LoginManager2.instance.getDbService().saveLoginType(getCurrentUid(), type);
+        LoginManager2.Companion.getUserInfoDbService().saveLoginType(getCurrentUid(), type);
         LogUtil.d(TAG, "After setLoginType " +mLoginType);
 	}
 
@@ -438,7 +438,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 			return mLoginType;
 		}
 
-        LoginTypeCacheData data = LoginManager2.instance.getDbService().getLoginTypeData(getCurrentUid());
+        LoginTypeCacheData data = LoginManager2.Companion.getUserInfoDbService().getLoginTypeData(getCurrentUid());
 		if (data != null && data.loginType != null && !data.loginType.equals("")){
             mLoginType = data.loginType;
             LogUtil.d(TAG, "After getLoginType " + mLoginType);

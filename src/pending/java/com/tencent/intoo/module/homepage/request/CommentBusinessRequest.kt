@@ -27,7 +27,7 @@ class CommentBusinessRequest : ManagerBase() {
     init {
         // The uid is captured once at construction, so a later login change is not reflected in
         // this instance.
-        uid = LoginManager2.getInstance().currentUid.toString()
+        uid = LoginManager2.getLoginManager().currentUid.toString()
     }
 
     // 获取列表请求
@@ -103,7 +103,7 @@ class CommentBusinessRequest : ManagerBase() {
         stBasic.strTopicId = topId
         stBasic.strL1CommentId = ""
         stBasic.strCommentId = ""
-        stBasic.uUid = LoginManager2.getInstance().currentUid
+        stBasic.uUid = LoginManager2.getLoginManager().currentUid
         stBasic.uPUid = authorId
         stBasic.strContent = commentContext
         stBasic.eType = 1
@@ -118,7 +118,7 @@ class CommentBusinessRequest : ManagerBase() {
         val stBasic = CommentBasic()
         stBasic.strTopicId = replyComment.comment?.stBasic?.strTopicId
         stBasic.strCommentId = ""
-        stBasic.uUid = LoginManager2.getInstance().currentUid
+        stBasic.uUid = LoginManager2.getLoginManager().currentUid
         // The reply target's author becomes the parent uid, or 0 when the reply has no basic info.
         stBasic.uPUid = replyComment.comment?.stBasic?.uUid ?: 0
         stBasic.strContent = commentContext
@@ -160,7 +160,7 @@ class CommentBusinessRequest : ManagerBase() {
                 comment.stPUser = replyComment?.comment?.stUser
                 // Marks the comment as the author's own when the current user is the content
                 // author passed in.
-                comment.bIsAuthor = authorId == LoginManager2.getInstance().currentUid
+                comment.bIsAuthor = authorId == LoginManager2.getLoginManager().currentUid
 
                 callback.onAddResult(true, "", comment)
             }

@@ -28,7 +28,7 @@ class SchemaAction(activity: AppCompatActivity) : SequencePageAction(activity) {
             toNextAction()
         } else {
             // A null pending intent means there is no schema to handle.
-            val pendingIntent = LoginManager2.takePendingIntent(true)
+            val pendingIntent = LoginManager2.getTempIntent(true)
             if (pendingIntent == null) {
                 LogUtil.i(TAG, "没有需要处理的 schema，toNext...")
                 toNextAction()

@@ -40,7 +40,7 @@ class SplashAdAction(
         this.sequenceInfo = sequenceInfo
         LogUtil.i(
             TAG,
-            "启动 App 时显示广告，isNewRegisterUser: $isNewRegisterUser, schema: ${LoginManager2.hasSchemeLaunch(false)}"
+            "启动 App 时显示广告，isNewRegisterUser: $isNewRegisterUser, schema: ${LoginManager2.isActionFromScheme(false)}"
         )
         // First launch check resets the scheme flag and skips the ad for newly registered users;
         // otherwise the boot sequence moves straight on.
@@ -149,7 +149,7 @@ class SplashAdAction(
         if (isNewRegisterUser && first) {
             return false
         }
-        return !LoginManager2.hasSchemeLaunch(resetSchemeFlag)
+        return !LoginManager2.isActionFromScheme(resetSchemeFlag)
     }
 
     companion object {

@@ -87,7 +87,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      * Read once at construction. Every later guest or own check compares against this snapshot,
      * not the current login.
      */
-    private long loginUid = LoginManager2.Companion.getInstance().getCurrentUid();
+    private long loginUid = LoginManager2.Companion.getLoginManager().getCurrentUid();
 
     private PagingRecyclerView recyclerView;
     private AnimatedStateHelper exposureTracker = new AnimatedStateHelper();
