@@ -21,7 +21,7 @@ import com.tencent.intoo.app.initializer.ServiceInitializer;
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager;
 import com.tencent.intoo.component.refresh.RefreshUtilsKt;
 import com.tencent.intoo.component.wrap.init.ProgramInitListner;
-import com.tencent.intoo.component.wrap.init.ProgramInitManager;
+import com.tencent.intoo.component.wrap.init.ProgramInitProxy;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
@@ -35,7 +35,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginInitializer;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.StartAppReporter;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
-import com.tencent.intoo.intoopush.PushChannels;
+import com.tencent.intoo.intoopush.NotificationChannelUtil;
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
 import com.tencent.intoo.intoopush.thirdparty.ThirdPartyPushInitializer;
 import com.tencent.intoo.module.combination.startup.DelayedInit;
@@ -92,9 +92,9 @@ public class AppInitializer {
         StartAppReporter.INSTANCE.mark("flow_application", StartAppReporter.EventState.START);
         appStartTime = System.currentTimeMillis();
         initCoreServices();
-        // The listener lets ProgramInitManager re-trigger startup later; initCore is guarded by
+        // The listener lets ProgramInitProxy re-trigger startup later; initCore is guarded by
         // flags, so a repeat call after line 137 does nothing.
-        ProgramInitManager.INSTANCE.setListener(new ProgramInitListner() {
+        ProgramInitProxy.INSTANCE.setInitListner(new ProgramInitListner() {
             @Override
             public void startInitMain() {
                 initCore();
@@ -178,7 +178,7 @@ public class AppInitializer {
         AppLifeCycleManager.INSTANCE.addExcludedActivity(AuthActivity.class.getName());
         PortalSetup.init(mApplication);
         // 初始化推送通道
-        new PushChannels().init();
+        new NotificationChannelUtil().createNotificationChannels();
         RefreshUtilsKt.init();
     }
 

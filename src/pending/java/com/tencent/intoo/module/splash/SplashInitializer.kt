@@ -14,7 +14,7 @@ object SplashInitializer {
     fun initGlobal() {
         // The report proxy and sender manager are set here, separately from initContext, which
         // only passes the uid and context to SplashEnv.
-        SplashReport.setReportProxy(SplashReportProxy())
+        SplashReport.setReportProxy(SplashBeaconReport())
         SplashGlobal.setSenderManager(AppRuntime.getSenderManager())
     }
 }
