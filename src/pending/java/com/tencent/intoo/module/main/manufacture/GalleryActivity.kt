@@ -9,7 +9,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.karaoke.MakeDialogType
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.checkAndGrantPermissions
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
 import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryUIOperator
@@ -44,9 +44,9 @@ class GalleryActivity : BaseActivity() {
 
         // Slide in from the bottom with no exit animation for the previous screen; finish mirrors
         // this with a slide out.
-        overridePendingTransition(MainResources.Anim.gallery_slide_in_bottom, 0)
+        overridePendingTransition(R.anim.gallery_slide_in_bottom, 0)
 
-        val view = LayoutInflater.from(this).inflate(MainResources.Layout.gallery_layout, null)
+        val view = LayoutInflater.from(this).inflate(R.layout.gallery_layout, null)
         setContentView(view)
 
         val window = window
@@ -127,7 +127,7 @@ class GalleryActivity : BaseActivity() {
     override fun finish() {
         // The transition is overridden after super.finish so the slide-out animation takes effect.
         super.finish()
-        overridePendingTransition(0, MainResources.Anim.gallery_slide_out_bottom)
+        overridePendingTransition(0, R.anim.gallery_slide_out_bottom)
     }
 
     override fun getMakeDialogType(): MakeDialogType {

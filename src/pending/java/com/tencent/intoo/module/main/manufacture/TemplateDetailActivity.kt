@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.tencent.intoo.component.base.BaseActivity
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.model.TemplateActivityModel
 import com.tencent.intoo.module.main.manufacture.ui.template.TemplateActivityView
 import com.tencent.intoo.toproduction.data.TemplateDetailParam
@@ -23,7 +23,7 @@ class TemplateDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val contentView: View = LayoutInflater.from(this).inflate(MainResources.Layout.template_layout, null)
+        val contentView: View = LayoutInflater.from(this).inflate(R.layout.template_layout, null)
         setContentView(contentView)
         val model = TemplateActivityModel(this)
         // Registered before the view exists, so the model gets the activity's lifecycle events

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.recyclerview.PagingAdapter
 import com.tencent.intoo.component.recyclerview.page.PassbackPaging
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.make.b.HomeMakeBaseHolder
 import com.tencent.intoo.module.make.b.HomeMakeTempHolder
 import com.tencent.intoo.module.make.b.HomeMakeTitleHolder
@@ -28,10 +28,10 @@ class HomeMakeAdapter(context: Context, private val model: HomeMakeContract.Base
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeMakeBaseHolder {
         // view type 1 is the title row, 2 the template row
         return when (viewType) {
-            1 -> HomeMakeTitleHolder(inflater, parent, MainResources.Layout.layout_home_make_title_holder, presenter)
+            1 -> HomeMakeTitleHolder(inflater, parent, R.layout.layout_home_make_title_holder, presenter)
             // Type 2 and any unknown type both build a template row.
-            2 -> HomeMakeTempHolder(inflater, parent, MainResources.Layout.layout_home_make_holder, presenter)
-            else -> HomeMakeTempHolder(inflater, parent, MainResources.Layout.layout_home_make_holder, presenter)
+            2 -> HomeMakeTempHolder(inflater, parent, R.layout.layout_home_make_holder, presenter)
+            else -> HomeMakeTempHolder(inflater, parent, R.layout.layout_home_make_holder, presenter)
         }
     }
 

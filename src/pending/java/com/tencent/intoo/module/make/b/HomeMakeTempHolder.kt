@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.widget.image.AnimatedViewHolder
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.make.c.HomeMakeData
 import com.tencent.intoo.module.make.contract.HomeMakeContract
 import com.tencent.intoo.module.make.view.HomeMakeTemplateView
@@ -20,7 +20,7 @@ class HomeMakeTempHolder(inflater: LayoutInflater,
      * Order matters: a view's position here is the topicList index it shows and reacts to, so left
      * is 0, middle 1, right 2.
      */
-    private val coverListId = arrayListOf(MainResources.Id.home_make_template_view_left, MainResources.Id.home_make_template_view_middle, MainResources.Id.home_make_template_view_right)
+    private val coverListId = arrayListOf(R.id.home_make_template_view_left, R.id.home_make_template_view_middle, R.id.home_make_template_view_right)
     private val coverList = ArrayList<HomeMakeTemplateView>()
     private val mClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {

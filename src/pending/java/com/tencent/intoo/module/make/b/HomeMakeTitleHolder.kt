@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.make.c.HomeMakeData
 import com.tencent.intoo.module.make.contract.HomeMakeContract
 
@@ -18,7 +18,7 @@ class HomeMakeTitleHolder(inflater: LayoutInflater, parent: ViewGroup, layoutRes
 
     private val TAG = "HomeMakeTitleHolder"
 
-    private val titleView = findView(MainResources.Id.home_make_title) as TextView
+    private val titleView = findView(R.id.home_make_title) as TextView
 
     private var mData: HomeMakeData? = null
 
@@ -26,7 +26,7 @@ class HomeMakeTitleHolder(inflater: LayoutInflater, parent: ViewGroup, layoutRes
         // Listener is set once at construction and reads mData at click time, so a recycled holder
         // follows its latest bindData. Before the first bind, or with no class info, a click only
         // logs.
-        getRootView().findViewById<View>(MainResources.Id.home_make_more).setOnClickListener {
+        getRootView().findViewById<View>(R.id.home_make_more).setOnClickListener {
             LogUtil.i(TAG,"HomeMakeTitleHolder click")
             mData?.templateClassInfo?.let { presenter?.gotoTemplateMarket(it) }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.toproduction.data.GalleryBaseParam
 import com.tencent.intoo.toproduction.data.KaraokeMVParam
 import com.tencent.intoo.toproduction.data.LongPicParam
@@ -27,33 +27,33 @@ class HomeMakeHead @JvmOverloads constructor(context: Context, attrs: AttributeS
         mClickListener = View.OnClickListener {
             LogUtil.i("HomeMakeHead", "click id :" + it.id)
             when (it.id) {
-                MainResources.Id.home_make_head_wesing -> {
+                R.id.home_make_head_wesing -> {
                     gotoManufacture(KaraokeMVParam())
                 }
-                MainResources.Id.home_make_head_video_music -> {
+                R.id.home_make_head_video_music -> {
                     gotoManufacture(VideoMixMusicParam())
                 }
-                MainResources.Id.home_make_head_long_photo -> {
+                R.id.home_make_head_long_photo -> {
                     gotoManufacture(LongPicParam())
                 }
-                MainResources.Id.home_make_head_music_tab -> {
+                R.id.home_make_head_music_tab -> {
                     gotoManufacture(UgcParam())
                 }
-                MainResources.Id.home_make_head_viseo_tab -> {
+                R.id.home_make_head_viseo_tab -> {
                     gotoManufacture(MusicAlbumParam())
                 }
             }
         }
         // The layout must be inflated into this view before the lookups below, or findViewById
         // returns null and setting the listener throws.
-        LayoutInflater.from(context).inflate(MainResources.Layout.layout_home_make_head, this, true)
-        findViewById<TextView>(MainResources.Id.home_make_head_wesing).setOnClickListener(mClickListener)
-        findViewById<TextView>(MainResources.Id.home_make_head_video_music).setOnClickListener(mClickListener)
-        findViewById<TextView>(MainResources.Id.home_make_head_long_photo).setOnClickListener(mClickListener)
+        LayoutInflater.from(context).inflate(R.layout.layout_home_make_head, this, true)
+        findViewById<TextView>(R.id.home_make_head_wesing).setOnClickListener(mClickListener)
+        findViewById<TextView>(R.id.home_make_head_video_music).setOnClickListener(mClickListener)
+        findViewById<TextView>(R.id.home_make_head_long_photo).setOnClickListener(mClickListener)
         // The two tab entries are FrameLayouts rather than TextViews, so their lookups must use
         // the matching type.
-        findViewById<FrameLayout>(MainResources.Id.home_make_head_music_tab).setOnClickListener(mClickListener)
-        findViewById<FrameLayout>(MainResources.Id.home_make_head_viseo_tab).setOnClickListener(mClickListener)
+        findViewById<FrameLayout>(R.id.home_make_head_music_tab).setOnClickListener(mClickListener)
+        findViewById<FrameLayout>(R.id.home_make_head_viseo_tab).setOnClickListener(mClickListener)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.tencent.intoo.component.report.PageReportEvent
 import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.widget.image.AnimatedStateHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.make.adapter.HomeMakeAdapter
 import com.tencent.intoo.module.make.c.HomeMakeModel
 import com.tencent.intoo.module.make.contract.HomeMakeContract
@@ -27,7 +27,7 @@ import com.tencent.karaoke.ui.widget.CommonLoadPageView
 
 class HomeMakePageView constructor(
         context: Context,
-        layoutResId: Int = MainResources.Layout.layout_home_make_page_view) : CommonPageView(context), PageReportEvent, HomeMakeContract.BaseView {
+        layoutResId: Int = R.layout.layout_home_make_page_view) : CommonPageView(context), PageReportEvent, HomeMakeContract.BaseView {
     private var presenter: HomeMakeContract.BasePresenter? = null
     private val TAG: String = "HomeMakePageView"
     private val animatedStateHelper = AnimatedStateHelper()
@@ -54,9 +54,9 @@ class HomeMakePageView constructor(
         mAdapter = HomeMakeAdapter(context, HomeMakeModel() as HomeMakeContract.BaseModel, presenter)
 
         mLayoutInflater.inflate(layoutResId, this)
-        mRecyclerView = findViewById(MainResources.Id.page_common_recycler_view)
-        mLoadingView = findViewById(MainResources.Id.page_loading_view)
-        mEmptyView = findViewById(MainResources.Id.page_empty_view)
+        mRecyclerView = findViewById(R.id.page_common_recycler_view)
+        mLoadingView = findViewById(R.id.page_loading_view)
+        mEmptyView = findViewById(R.id.page_empty_view)
         initView()
         // An item counts as exposed once 90% of it is visible.
         recyclerViewReportListener = RecyclerViewReportListener(ReportConfig().apply { setExposureRatio(0.9f) })
@@ -99,7 +99,7 @@ class HomeMakePageView constructor(
                 refreshList(force = true, checkSize = true)
             }
         })
-        setLoadingColorId(MainResources.Color2.i_c_black)
+        setLoadingColorId(R.color.i_c_black)
     }
 
     private fun getNoMoreDataLayout(): View {
@@ -139,8 +139,8 @@ class HomeMakePageView constructor(
             // Only a count of exactly zero counts as empty. A null adapter counts as zero.
             if ((getAdapter()?.itemCount ?: 0) == 0) {
                 mEmptyView.visibility = View.VISIBLE
-                mEmptyView.setMsg(AppContextHolder2.appContext.getString(MainResources.ResString.i_common_empty_msg))
-                mEmptyView.setSubMsg(AppContextHolder2.appContext.getString(MainResources.ResString.home_page_no_rcm_submsg))
+                mEmptyView.setMsg(AppContextHolder2.appContext.getString(R.string.i_common_empty_msg))
+                mEmptyView.setSubMsg(AppContextHolder2.appContext.getString(R.string.home_page_no_rcm_submsg))
             } else {
                 mEmptyView.visibility = View.GONE
             }

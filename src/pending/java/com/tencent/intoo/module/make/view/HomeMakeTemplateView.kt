@@ -12,7 +12,7 @@ import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.widget.image.AnimatedImageView
 import com.tencent.intoo.component.widget.image.AnimatedViewHolder
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import android.widget.TextView
 import talvivan.EffectTopicInfo
 
@@ -24,18 +24,18 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
     private val name: TextView
 
     init {
-        LayoutInflater.from(context).inflate(MainResources.Layout.layout_home_make_template_view, this, true)
-        blurCover = this.findViewById(MainResources.Id.home_make_cover_view_blur)
-        cover = this.findViewById(MainResources.Id.home_make_cover_view)
-        name = this.findViewById(MainResources.Id.home_make_temp_name)
+        LayoutInflater.from(context).inflate(R.layout.layout_home_make_template_view, this, true)
+        blurCover = this.findViewById(R.id.home_make_cover_view_blur)
+        cover = this.findViewById(R.id.home_make_cover_view)
+        name = this.findViewById(R.id.home_make_temp_name)
     }
 
     fun bindData(data: EffectTopicInfo) {
         name.text = data.strTopicName
         if (isBlurType(data)) {
             blurCover.visibility = View.VISIBLE
-            blurCover.setAsyncDefaultImage(MainResources.Color2.i_c_cover_bg)
-            blurCover.setAsyncFailImage(MainResources.Color2.i_c_cover_bg)
+            blurCover.setAsyncDefaultImage(R.color.i_c_cover_bg)
+            blurCover.setAsyncFailImage(R.color.i_c_cover_bg)
             blurCover.setAsyncImage(data.strTopicCoverUrl)
 
             // In the blur case width exceeds height, so the cover is shorter than the column, e.g.
@@ -47,7 +47,7 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
             cover.layoutParams = layoutParams
             // The blur layer shows around the shorter cover, so the corner uses the transparent
             // color, not the plain float form used below.
-            cover.setRoundCorner(AppContextHolder2.resources.getDimensionPixelSize(MainResources.Dimen.home_make_corner), MainResources.Color2.transparent)
+            cover.setRoundCorner(AppContextHolder2.resources.getDimensionPixelSize(R.dimen.home_make_corner), R.color.transparent)
         } else {
             LogUtil.i(TAG, "is normal Type ")
             val layoutParams = cover.layoutParams
@@ -56,13 +56,13 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
             cover.layoutParams = layoutParams
 
             blurCover.visibility = View.GONE
-            cover.setRoundCorner(AppContextHolder2.resources.getDimensionPixelSize(MainResources.Dimen.home_make_corner).toFloat())
+            cover.setRoundCorner(AppContextHolder2.resources.getDimensionPixelSize(R.dimen.home_make_corner).toFloat())
         }
         // Overlay, default and fail images are set in both branches so a reused view never keeps
         // state from earlier data.
-        cover.setOverlayColor(AppContextHolder2.resources.getColor(MainResources.Color2.kg_black_trans_3))
-        cover.setDefaultImage(MainResources.Color2.i_c_cover_bg)
-        cover.setFailImage(MainResources.Color2.i_c_cover_bg)
+        cover.setOverlayColor(AppContextHolder2.resources.getColor(R.color.kg_black_trans_3))
+        cover.setDefaultImage(R.color.i_c_cover_bg)
+        cover.setFailImage(R.color.i_c_cover_bg)
         // The dynamic cover is given the static cover URL as a fallback.
         if (isDynamicCover(data)) {
             cover.setImageUrl(data.strDynamicCover, null, data.strTopicCoverUrl)
@@ -100,7 +100,7 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
     private fun calculateWidth(): Int {
         // For example, a 1080 px screen with a 48 px margin and a 7 dp gap at 21 px gives (1080 -
         // 96 - 42) / 3 = 314.
-        return (DensityUtil.getScreenWidth() - AppContextHolder2.resources.getDimensionPixelSize(MainResources.Dimen.i_common_title_margin) * 2 - DensityUtil.dpToPx(7F) * 2) / 3
+        return (DensityUtil.getScreenWidth() - AppContextHolder2.resources.getDimensionPixelSize(R.dimen.i_common_title_margin) * 2 - DensityUtil.dpToPx(7F) * 2) / 3
     }
 
     /**

@@ -14,7 +14,7 @@ import com.tencent.intoo.component.utils.SdkVersionUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.RequestGpsManager
 import com.tencent.intoo.module.main.boot.BootActionCallback
 import com.tencent.intoo.module.main.boot.BootSequenceInfo
@@ -88,14 +88,14 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
 
     private fun showPermissionTipsDialog() {
         val dialog: ICommonDialog = ICommonDialog.CommonDialogBuilder(activity as Context)
-            .setTopImage(MainResources.ResDrawable.global_permission)
+            .setTopImage(R.drawable.global_permission)
             .setCancelable(false).setCanceledOnTouchOutside(false)
             .setWidth((ScreenInfo.getScreenWidth() * 0.8).toInt())
             .setTitle(
-                AppContextHolder2.getString(MainResources.ResString.permission_homepage_title)
+                AppContextHolder2.getString(R.string.permission_homepage_title)
             )
             .setMessage(
-                AppContextHolder2.getString(MainResources.ResString.permission_homepage_description)
+                AppContextHolder2.getString(R.string.permission_homepage_description)
             )
             .setPositiveButton(
                 "知道了"

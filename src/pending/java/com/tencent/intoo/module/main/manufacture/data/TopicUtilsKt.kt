@@ -33,7 +33,7 @@ import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.SelectedCoverAdapter
 import com.tencent.intoo.module.main.manufacture.business.template.EffectTopicInfoUI
 import com.tencent.karaoke.ui.dialog.ICommonDialog
@@ -282,7 +282,7 @@ fun checkTopicDuration(ctx: Context?, video: MediaFileData, limitTime: Long, dis
             } else {
                 "此处需要 $dur 秒以上的视频"
             })
-            .setPositiveButton(MainResources.ResString.i_know_that, null)
+            .setPositiveButton(R.string.i_know_that, null)
             .setOnDismissListener(dismissListener)
             .show()
         ManufactureReporter.reportTemplateLimitDialogShow(dur, enterFrom)
@@ -306,7 +306,7 @@ private fun checkVideoDuration(ctx: Context?, video: MediaFileData, enterFrom: S
         val dur = TimeUtils.formatDuration(Math.max(limitTime, 1000L))
         ICommonDialog.CommonDialogBuilder(ctx)
             .setMessage("视频时长不能短于 $dur 秒，请重新选择")
-            .setPositiveButton(MainResources.ResString.conform, null)
+            .setPositiveButton(R.string.conform, null)
             .setOnDismissListener(dismissListener)
             .show()
         ManufactureReporter.reportMinDurationToastShow(enterFrom)
@@ -316,8 +316,8 @@ private fun checkVideoDuration(ctx: Context?, video: MediaFileData, enterFrom: S
     if (video.duration > 601000) {
         LogUtil.d("Utils", "isVideoDurationInvalid() >>> video.duration more than 10min threshold[${video.duration}]")
         ICommonDialog.CommonDialogBuilder(ctx)
-            .setMessageRes(MainResources.ResString.toast_video_duration_max)
-            .setPositiveButton(MainResources.ResString.conform, null)
+            .setMessageRes(R.string.toast_video_duration_max)
+            .setPositiveButton(R.string.conform, null)
             .setOnDismissListener(dismissListener)
             .show()
         ManufactureReporter.reportMaxDurationToastShow(enterFrom)
@@ -563,9 +563,9 @@ fun calculateTopicItemViewSize2(width: Int, height: Int): Size? {
     val template_maxHeight = getTopicViewPagerMaxHeight()
     // Width greater than height counts as landscape. A square source uses the portrait margin.
     val leftAndRightMargin = if (width > height) { // 横屏
-        AppContextHolder2.getDimension(MainResources.Dimen.template_page_side_margin_horizontal)
+        AppContextHolder2.getDimension(R.dimen.template_page_side_margin_horizontal)
     } else { // 竖屏
-        AppContextHolder2.getDimension(MainResources.Dimen.template_page_side_margin_vertical)
+        AppContextHolder2.getDimension(R.dimen.template_page_side_margin_vertical)
     }
     val available_width = ((DensityUtil.getScreenWidth()) - (leftAndRightMargin * 2))
     // The item fills the available width and keeps the source aspect ratio. For example, with a
@@ -591,18 +591,18 @@ private fun getTopicViewPagerMaxHeight(): Float {
     // regions with their margins, and the navigation bar.
     return DensityUtil.getScreenHeight() -
             FringeScreenUtil.getStatusBarHeight() -
-            AppContextHolder2.getDimension(MainResources.Dimen.main_tab_title_bar_height) -
-            AppContextHolder2.getDimension(MainResources.Dimen.media_layout_top_margin) -
-            AppContextHolder2.getDimension(MainResources.Dimen.info_region_height) -
-            AppContextHolder2.getDimension(MainResources.Dimen.info_region_top_margin) -
-            AppContextHolder2.getDimension(MainResources.Dimen.bottom_region_top_margin) -
-            AppContextHolder2.getDimension(MainResources.Dimen.bottom_region_height) -
+            AppContextHolder2.getDimension(R.dimen.main_tab_title_bar_height) -
+            AppContextHolder2.getDimension(R.dimen.media_layout_top_margin) -
+            AppContextHolder2.getDimension(R.dimen.info_region_height) -
+            AppContextHolder2.getDimension(R.dimen.info_region_top_margin) -
+            AppContextHolder2.getDimension(R.dimen.bottom_region_top_margin) -
+            AppContextHolder2.getDimension(R.dimen.bottom_region_height) -
             NavigationBarUtil.getNavigationBarHeight(AppContextHolder.getContext())
 }
 
 fun getMediaTopMargin(): Int {
-    val radius = AppContextHolder2.getDimension(MainResources.Dimen.topic_cover_radius)
-    val padding2 = AppContextHolder2.getDimension(MainResources.Dimen.template_shadow)
+    val radius = AppContextHolder2.getDimension(R.dimen.topic_cover_radius)
+    val padding2 = AppContextHolder2.getDimension(R.dimen.template_shadow)
     return (radius + padding2).toInt()
 }
 

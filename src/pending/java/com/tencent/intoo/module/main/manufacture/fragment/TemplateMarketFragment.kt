@@ -13,7 +13,7 @@ import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.BaseFragment
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.template.TemplateMarketPagerAdapter
 import com.tencent.intoo.module.main.manufacture.business.TemplateRepository
 import com.tencent.intoo.module.main.manufacture.presenter.ITemplateMarketContract
@@ -83,19 +83,19 @@ class TemplateMarketFragment : BaseFragment(), ITemplateMarketContract.View {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(MainResources.Layout.template_market_main, container, false)
+        return inflater.inflate(R.layout.template_market_main, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingIcon = view.findViewById(MainResources.Id.state_view_img)
+        loadingIcon = view.findViewById(R.id.state_view_img)
 
-        requireView().findViewById<ImageView>(MainResources.Id.closeIv).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.closeIv).setOnClickListener {
             activity?.finish()
         }
         // Tapping the empty page starts a retry, which shows the loading state first.
-        requireView().findViewById<CommonEmptyView>(MainResources.Id.emptyView).setOnClickListener {
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setOnClickListener {
             loadData()
         }
     }
@@ -131,7 +131,7 @@ class TemplateMarketFragment : BaseFragment(), ITemplateMarketContract.View {
                 TemplateMarketPagerAdapter(childFragmentManager, list)
             this.pagerAdapter = pagerAdapter
 
-            requireView().findViewById<ViewPager>(MainResources.Id.viewPager).adapter = pagerAdapter
+            requireView().findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
             // A classId of -1 means no preset tab. If the id is not in the list, the pager keeps
             // the page it already shows.
             classId?.let { classIdLocal ->
@@ -140,25 +140,25 @@ class TemplateMarketFragment : BaseFragment(), ITemplateMarketContract.View {
                         it.uClassId == classIdLocal
                     }
                     if (currentItem != -1) {
-                        requireView().findViewById<ViewPager>(MainResources.Id.viewPager).currentItem = currentItem
+                        requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = currentItem
                     }
                 }
             }
             // Setting the adapter or currentItem does not call onPageSelected for the starting
             // page, so the first selection and report are triggered by hand here. Passing false
             // reports the entry as "tool_frontpage_more".
-            selectPageDelayed(requireView().findViewById<ViewPager>(MainResources.Id.viewPager).currentItem)
-            reportEnterCategory(requireView().findViewById<ViewPager>(MainResources.Id.viewPager).currentItem, false)
-            requireView().findViewById<SmartTabLayout>(MainResources.Id.tabLayout).setCustomTabView(MainResources.Layout.template_market_tab,
-                MainResources.Id.tabTitleTv
+            selectPageDelayed(requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
+            reportEnterCategory(requireView().findViewById<ViewPager>(R.id.viewPager).currentItem, false)
+            requireView().findViewById<SmartTabLayout>(R.id.tabLayout).setCustomTabView(R.layout.template_market_tab,
+                R.id.tabTitleTv
             )
-            requireView().findViewById<SmartTabLayout>(MainResources.Id.tabLayout).setViewPager(requireView().findViewById(MainResources.Id.viewPager))
+            requireView().findViewById<SmartTabLayout>(R.id.tabLayout).setViewPager(requireView().findViewById(R.id.viewPager))
             // Remove before adding, because each successful reload runs this block again. Without
             // the removal the listener would be registered once per load and every swipe would
             // select and report several times.
-            requireView().findViewById<ViewPager>(MainResources.Id.viewPager)
+            requireView().findViewById<ViewPager>(R.id.viewPager)
                 .removeOnPageChangeListener(onPageChangeListener)
-            requireView().findViewById<ViewPager>(MainResources.Id.viewPager)
+            requireView().findViewById<ViewPager>(R.id.viewPager)
                 .addOnPageChangeListener(onPageChangeListener)
         }
     }
@@ -168,32 +168,32 @@ class TemplateMarketFragment : BaseFragment(), ITemplateMarketContract.View {
     }
 
     private fun showLoadingPage() {
-        requireView().findViewById<ViewPager>(MainResources.Id.viewPager).visibility = View.GONE
-        requireView().findViewById<CommonLoadPageView>(MainResources.Id.loadingView).visibility = View.VISIBLE
-        requireView().findViewById<CommonEmptyView>(MainResources.Id.emptyView).visibility = View.GONE
+        requireView().findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
+        requireView().findViewById<CommonLoadPageView>(R.id.loadingView).visibility = View.VISIBLE
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).visibility = View.GONE
 
         loadingIcon?.start()
     }
 
     private fun showContentPage() {
-        requireView().findViewById<CommonLoadPageView>(MainResources.Id.loadingView).visibility = View.GONE
-        requireView().findViewById<ViewPager>(MainResources.Id.viewPager).visibility = View.VISIBLE
-        requireView().findViewById<CommonEmptyView>(MainResources.Id.emptyView).visibility = View.GONE
+        requireView().findViewById<CommonLoadPageView>(R.id.loadingView).visibility = View.GONE
+        requireView().findViewById<ViewPager>(R.id.viewPager).visibility = View.VISIBLE
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).visibility = View.GONE
 
         loadingIcon?.stop()
     }
 
     private fun showEmptyPage(msg: String?) {
-        requireView().findViewById<CommonLoadPageView>(MainResources.Id.loadingView).visibility = View.GONE
-        requireView().findViewById<ViewPager>(MainResources.Id.viewPager).visibility = View.GONE
-        requireView().findViewById<CommonEmptyView>(MainResources.Id.emptyView).visibility = View.VISIBLE
+        requireView().findViewById<CommonLoadPageView>(R.id.loadingView).visibility = View.GONE
+        requireView().findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).visibility = View.VISIBLE
 
-        requireView().findViewById<CommonEmptyView>(MainResources.Id.emptyView).setMsg(AppContextHolder2.appContext.getString(
-            MainResources.ResString.i_common_empty_msg))
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setMsg(AppContextHolder2.appContext.getString(
+            R.string.i_common_empty_msg))
         // When offline, the no-network text replaces the server message. A null message shows as
         // an empty sub line.
-        requireView().findViewById<CommonEmptyView>(MainResources.Id.emptyView).setSubMsg(if (NetworkUtil.isAvailable()) msg
-            ?: "" else AppContextHolder2.appContext.getString(MainResources.ResString.i_network_no_available))
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setSubMsg(if (NetworkUtil.isAvailable()) msg
+            ?: "" else AppContextHolder2.appContext.getString(R.string.i_network_no_available))
 
         loadingIcon?.stop()
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 class PreviewVPagerAdapter(private val previewView: PreviewView, private val uiObserver: PreviewUIObserver) : PagerAdapter() {
     companion object {
@@ -50,7 +50,7 @@ class PreviewVPagerAdapter(private val previewView: PreviewView, private val uiO
             throw IllegalArgumentException("position[$position] over size[$count]")
         }
         LogUtil.d(TAG, "instantiateItem() >>> position[$position]")
-        val rootView = layoutInflater.inflate(MainResources.Layout.preview_page, null)
+        val rootView = layoutInflater.inflate(R.layout.preview_page, null)
         val pager = PreviewPager(rootView, uiObserver)
         val pair = position to pager
         if (!pagerPair.contains(pair)) {

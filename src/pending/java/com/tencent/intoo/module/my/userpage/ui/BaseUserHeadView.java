@@ -28,8 +28,7 @@ import com.tencent.intoo.component.widget.TextCopier;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
-import com.tencent.intoo.module.main.MainResources;
-import com.tencent.intoo.module.main.MainResources.DrawableRes2;
+import com.tencent.intoo.module.main.R;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.karaoke.ui.widget.CommonEmptyView;
 import com.tencent.portal.PortalRouter;
@@ -72,30 +71,30 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
         /*  初始化布局 */
         LayoutInflater.from(getContext()).inflate(getLayoutResource(), this, true);
         /*  绑定布局 */
-        userNameView = findViewById(MainResources.Id.user_name);
-        userIdView = findViewById(MainResources.Id.user_id_value);
+        userNameView = findViewById(R.id.user_name);
+        userIdView = findViewById(R.id.user_id_value);
         userNameCopier = new TextCopier(userNameView,
-            AppContextHolder2.INSTANCE.getString(MainResources.ResString.copy_user_name_msg),
+            AppContextHolder2.INSTANCE.getString(R.string.copy_user_name_msg),
             null);
         userIdCopier = new TextCopier(userIdView,
-                AppContextHolder2.INSTANCE.getString(MainResources.ResString.copy_user_id_msg),
-                findViewById(MainResources.Id.user_id_title));
-        headView = findViewById(MainResources.Id.user_head_view);
-        tagInfoView = findViewById(MainResources.Id.user_tag_info);
-        constellationView = findViewById(MainResources.Id.user_constellation_info);
-        locationView = findViewById(MainResources.Id.user_location_info);
-        tagRemindView = findViewById(MainResources.Id.user_tag_remind);
-        tagInfoLayout = findViewById(MainResources.Id.user_tag_info_layout);
-        signView = findViewById(MainResources.Id.user_sign_info);
-        headBgView = findViewById(MainResources.Id.user_head_bg);
-        headViewLayout = findViewById(MainResources.Id.user_head_view_layout);
-        starBottomLine = findViewById(MainResources.Id.user_page_star_bottom_line);
-        emptyView = findViewById(MainResources.Id.user_empty_view);
-        followCountView = findViewById(MainResources.Id.user_follow_value);
-        fansCountView = findViewById(MainResources.Id.user_fans_value);
-        opusCountView = findViewById(MainResources.Id.user_opus_count_value);
-        followTitleView = findViewById(MainResources.Id.user_follow_title);
-        fansTitleView = findViewById(MainResources.Id.user_fans_title);
+                AppContextHolder2.INSTANCE.getString(R.string.copy_user_id_msg),
+                findViewById(R.id.user_id_title));
+        headView = findViewById(R.id.user_head_view);
+        tagInfoView = findViewById(R.id.user_tag_info);
+        constellationView = findViewById(R.id.user_constellation_info);
+        locationView = findViewById(R.id.user_location_info);
+        tagRemindView = findViewById(R.id.user_tag_remind);
+        tagInfoLayout = findViewById(R.id.user_tag_info_layout);
+        signView = findViewById(R.id.user_sign_info);
+        headBgView = findViewById(R.id.user_head_bg);
+        headViewLayout = findViewById(R.id.user_head_view_layout);
+        starBottomLine = findViewById(R.id.user_page_star_bottom_line);
+        emptyView = findViewById(R.id.user_empty_view);
+        followCountView = findViewById(R.id.user_follow_value);
+        fansCountView = findViewById(R.id.user_fans_value);
+        opusCountView = findViewById(R.id.user_opus_count_value);
+        followTitleView = findViewById(R.id.user_follow_title);
+        fansTitleView = findViewById(R.id.user_fans_title);
         // Must come after the lookups above, because it attaches listeners to the count and title
         // views.
         initEvent();
@@ -376,13 +375,13 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
             tagInfoView.setVisibility(GONE);
         } else {
             if (cGender == 1) {
-                Drawable materialLeft = mContext.getDrawable(DrawableRes2.user_gender_boy);
+                Drawable materialLeft = mContext.getDrawable(R.drawable.user_gender_boy);
                 if (materialLeft != null) {
                     setDrawableBound(materialLeft);
                     tagInfoView.setCompoundDrawables(materialLeft, null, null, null);
                 }
             } else if (cGender == 2) {
-                Drawable materialLeft = mContext.getDrawable(DrawableRes2.user_gender_girl);
+                Drawable materialLeft = mContext.getDrawable(R.drawable.user_gender_girl);
                 if (materialLeft != null) {
                     setDrawableBound(materialLeft);
                     tagInfoView.setCompoundDrawables(materialLeft, null, null, null);
@@ -463,7 +462,7 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
 
     private void showEditButton() {
         if (isSelf()) {
-            editButton = findViewById(MainResources.Id.user_edit_bt);
+            editButton = findViewById(R.id.user_edit_bt);
             editButton.setVisibility(View.VISIBLE);
             editButton.setOnClickListener(v -> onEditClick(v));
         }
@@ -558,8 +557,8 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
             public void onImageFailed(AsyncImageable view) {
                 // Falls back to the plain portrait URL. The reload is posted to the view's thread.
                 headView.post(() -> {
-                    headView.setAsyncDefaultImage(DrawableRes2.default_header);
-                    headView.setAsyncFailImage(DrawableRes2.default_header);
+                    headView.setAsyncDefaultImage(R.drawable.default_header);
+                    headView.setAsyncFailImage(R.drawable.default_header);
                     headView.setAsyncImage(imageUrl);
                 });
             }
@@ -569,8 +568,8 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
 
             }
         });
-        headView.setAsyncDefaultImage(DrawableRes2.default_header);
-        headView.setAsyncFailImage(DrawableRes2.default_header);
+        headView.setAsyncDefaultImage(R.drawable.default_header);
+        headView.setAsyncFailImage(R.drawable.default_header);
         headView.setAsyncImage(downloadImageUrl);
         // The preview always receives the plain portrait URL, not the template URL.
         headView.setOnClickListener(view -> onHeadClick(imageUrl, view));
@@ -600,7 +599,7 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
                 .putInt("type", type)
                 .putString("timestamp", String.valueOf(timestamp))
                 .putString("from_page", "profile_page")
-                .transition(MainResources.AnimRes.slide_in_bottom, MainResources.AnimRes.slide_out_bottom)
+                .transition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
                 .launch();
     }
 

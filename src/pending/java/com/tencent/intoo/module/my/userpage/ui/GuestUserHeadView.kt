@@ -10,7 +10,7 @@ import com.tencent.intoo.module.combination.user.IRecommendContract
 import com.tencent.intoo.module.combination.user.listener.UserCommendListener
 import com.tencent.intoo.module.combination.user.ui.UserRecommendPresenter
 import com.tencent.intoo.module.combination.user.ui.UserRecommendUI
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 /**
  * 访客头部View (不用于访问自己的主页)
@@ -44,21 +44,21 @@ class GuestUserHeadView : BaseUserHeadView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
             : super(context, attrs, defStyleAttr) {
-        mExpandView = findViewById(MainResources.id.user_rec_expand)
+        mExpandView = findViewById(R.id.user_rec_expand)
         mExpandView.setOnClickListener {
             toggleRecommendLayout()
             loadRecommendations()
         }
 
-        follow = findViewById(MainResources.id.user_follow)
+        follow = findViewById(R.id.user_follow)
         follow.addFollowListener(mFollowResultListener)
 
-        mUserRecRootView = findViewById(MainResources.id.user_rec_layout)
-        mUserRecRootLayout = findViewById(MainResources.id.user_rec_main_layout)
+        mUserRecRootView = findViewById(R.id.user_rec_layout)
+        mUserRecRootLayout = findViewById(R.id.user_rec_main_layout)
     }
 
     override fun getLayoutResource(): Int {
-        return MainResources.layout.user_header_guest
+        return R.layout.user_header_guest
     }
 
     override fun setFollowEnable(enable: Boolean) {

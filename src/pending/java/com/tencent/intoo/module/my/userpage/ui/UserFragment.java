@@ -42,7 +42,7 @@ import com.tencent.intoo.component.widget.image.AnimatedStateHelper;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.BasePresenter;
 import com.tencent.intoo.module.my.follow.FollowActivity;
 import com.tencent.intoo.module.my.settings.SettingsActivity;
@@ -133,7 +133,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(MainResources.Layout.user_home_new, container, false);
+        final View view = inflater.inflate(R.layout.user_home_new, container, false);
         mainHandler = new Handler(Looper.getMainLooper());
         return view;
     }
@@ -184,19 +184,19 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         LogUtil.d(TAG, "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
-        toolbar = (RelativeLayout) view.findViewById(MainResources.Id.toolbar);
-        toolbarName = (EmoTextview) view.findViewById(MainResources.Id.user_toolbar_name);
-        backButton = (ImageView) view.findViewById(MainResources.Id.user_toolbar_back);
+        toolbar = (RelativeLayout) view.findViewById(R.id.toolbar);
+        toolbarName = (EmoTextview) view.findViewById(R.id.user_toolbar_name);
+        backButton = (ImageView) view.findViewById(R.id.user_toolbar_back);
         backButton.setOnClickListener(this);
 
-        settingButton = view.findViewById(MainResources.Id.user_toolbar_setting);
+        settingButton = view.findViewById(R.id.user_toolbar_setting);
         settingButton.setOnClickListener(this);
-        settingsIcon = (ImageView) view.findViewById(MainResources.Id.settings_icon);
+        settingsIcon = (ImageView) view.findViewById(R.id.settings_icon);
 
         // Any presenter bound earlier through setPresenter is replaced here.
         presenter = new UserDetailPresenter(new Handler(Looper.getMainLooper()), this);
-        recyclerView = (PagingRecyclerView) view.findViewById(MainResources.Id.user_page_recycler_view);
-        headBackground = (AsyncImageView) view.findViewById(MainResources.Id.user_page_head_background);
+        recyclerView = (PagingRecyclerView) view.findViewById(R.id.user_page_recycler_view);
+        headBackground = (AsyncImageView) view.findViewById(R.id.user_page_head_background);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new OpusItemDecoration(16, 2));
@@ -225,8 +225,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             pageUid = loginUid;
         }
 
-        final RelativeLayout errorView = (RelativeLayout) view.findViewById(MainResources.Id.user_errorview);
-        loadPageView = (CommonLoadPageView) view.findViewById(MainResources.Id.load_page);
+        final RelativeLayout errorView = (RelativeLayout) view.findViewById(R.id.user_errorview);
+        loadPageView = (CommonLoadPageView) view.findViewById(R.id.load_page);
 
         if (!isGuestPage()) {
             headView = new MasterUserHeadView(getActivity());
@@ -252,7 +252,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         recyclerView.addOnScrollListener(scrollListener);
         adaptStatusBar(toolbar);
-        headBackground.setImageResource(MainResources.DrawableRes2.bg_page);
+        headBackground.setImageResource(R.drawable.bg_page);
 
         headBackground.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
                 -> updateBackgroundSize(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
@@ -260,7 +260,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         headBackground.setOnClickListener(this);
         recyclerView.addHeaderView(headView);
         // An empty no-more text means no footer message is shown when the list runs out.
-        recyclerView.setNoMoreText(MainResources.ResString.empty);
+        recyclerView.setNoMoreText(R.string.empty);
         recyclerView.setAutoLoadMore(true);
         recyclerView.loadFirstPage();
 
@@ -335,7 +335,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         registerReceiver();
 
         final ReportConfig reportOptions = new ReportConfig();
-        reportOptions.setExposureViewId(MainResources.Id.user_opus_cover);
+        reportOptions.setExposureViewId(R.id.user_opus_cover);
         pageReporter = new RecyclerViewReportListener(reportOptions);
         pageReporter.bindRecyclerView(recyclerView);
         pageReporter.onPageEnable();
@@ -388,7 +388,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         final int visible = upgrade ? View.VISIBLE : View.INVISIBLE;
         final View rootView = getView();
         final View redDot = rootView == null ? null : rootView.findViewById(
-                MainResources.Id.red_dot);
+                R.id.red_dot);
         if (redDot != null) {
             redDot.setVisibility(visible);
         }
@@ -400,14 +400,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             // An empty guest list shows the "no works" empty state and makes the loading text
             // transparent. A non-empty list restores the gray loading text.
             if (opusAdapter.getItemCount() == 0) {
-                recyclerView.setNoMoreText(MainResources.ResString.empty);
-                recyclerView.setLoadingTextColor(MainResources.Color2.transparent);
+                recyclerView.setNoMoreText(R.string.empty);
+                recyclerView.setLoadingTextColor(R.color.transparent);
                 headView.setEmptyVisible(View.VISIBLE);
                 headView.setEmptyText("空空如也", "暂时没有作品");
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 headView.setEmptyVisible(View.GONE);
-                recyclerView.setLoadingTextColor(MainResources.Color2.i_c_gray);
+                recyclerView.setLoadingTextColor(R.color.i_c_gray);
             }
         } else {
             headView.setEmptyVisible(View.GONE);
@@ -438,7 +438,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
         stateView.setVisibility(View.VISIBLE);
         final AnimationDrawable animationDrawable = AnimationDrawableUtil.createLoadingDrawable(
-                MainResources.Color2.i_c_black);
+                R.color.i_c_black);
         stateView.findViewById(NotificationHelper.Id.state_view_text).setVisibility(View.VISIBLE);
         AnimationDrawableUtil.setAnimationBackground(
                 stateView.findViewById(NotificationHelper.Id.state_view_text), animationDrawable);
@@ -581,10 +581,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void setBackgroundImage(String url) {
         if (TextUtils.isEmpty(url)) {
-            headBackground.setImageResource(MainResources.DrawableRes2.bg_page);
+            headBackground.setImageResource(R.drawable.bg_page);
         } else {
-            headBackground.setAsyncDefaultImage(MainResources.DrawableRes2.bg_page);
-            headBackground.setAsyncFailImage(MainResources.DrawableRes2.bg_page);
+            headBackground.setAsyncDefaultImage(R.drawable.bg_page);
+            headBackground.setAsyncFailImage(R.drawable.bg_page);
             headBackground.setAsyncImage(url);
         }
     }
@@ -694,19 +694,19 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     private void updateTitleAlpha(float alpha) {
         if (alpha < 0.5) {
             toolbarName.setAlpha(0);
-            updateToolbarIcons(alpha, MainResources.Color2.i_c_white);
+            updateToolbarIcons(alpha, R.color.i_c_white);
         } else {
-            updateToolbarIcons(alpha, MainResources.Color2.i_c_black);
+            updateToolbarIcons(alpha, R.color.i_c_black);
             toolbarName.setVisibility(View.VISIBLE);
             toolbarName.setAlpha(2 * alpha - 1);
         }
 
-        toolbar.setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(getActivity(), MainResources.Color2.i_c_white), (int) (alpha * 255)));
+        toolbar.setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(getActivity(), R.color.i_c_white), (int) (alpha * 255)));
     }
 
     private void updateToolbarIcons(float alpha, int color) {
-        setIconTint(backButton, alpha, MainResources.DrawableRes2.i_global_backbtn_normal, color);
-        setIconTint(settingsIcon, alpha, MainResources.DrawableRes2.user_setting_icon, color);
+        setIconTint(backButton, alpha, R.drawable.i_global_backbtn_normal, color);
+        setIconTint(settingsIcon, alpha, R.drawable.user_setting_icon, color);
     }
 
     /**
@@ -762,11 +762,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         int viewId = v.getId();
-        if (viewId == MainResources.Id.user_toolbar_setting) {
+        if (viewId == R.id.user_toolbar_setting) {
             Intent intent = new Intent(getActivity(), SettingsActivity.class);
             getActivity().startActivity(intent);
-        } else if (viewId == MainResources.Id.user_toolbar_more) {
-        } else if (viewId == MainResources.Id.user_toolbar_back) {
+        } else if (viewId == R.id.user_toolbar_more) {
+        } else if (viewId == R.id.user_toolbar_back) {
             getActivity().onBackPressed();
         }
     }

@@ -5,7 +5,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.business.ICallBack
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.ILifeCycleObserver
 import com.tencent.intoo.module.main.manufacture.data.countTopics
 import com.tencent.intoo.module.main.manufacture.data.markTopicRedDotRead
@@ -41,7 +41,7 @@ abstract class TemplateBusinessBase : ICallBack<GetTemplateInfoRsp>, ILifeCycleO
         this.businessState = BusinessState.REQ_FAIL
         // Set to true on failure and cleared on success; nothing shown here reads it.
         requestLock.set(true)
-        ToastUtil.show(MainResources.ResString.fail_to_get_template)
+        ToastUtil.show(R.string.fail_to_get_template)
         notifyBusinessFailed()
     }
 

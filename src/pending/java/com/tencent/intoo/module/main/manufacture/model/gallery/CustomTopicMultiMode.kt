@@ -11,7 +11,7 @@ import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.GlobalConfig
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.containsTooShortVideo
 import com.tencent.intoo.module.main.manufacture.data.generateQueueLackMsg
 import com.tencent.intoo.module.main.manufacture.data.getImageCount
@@ -135,15 +135,15 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         if (isQueueLack()) {
             uiOperator?.setNextStepBtnColor(
                     AppContextHolder.getDrawable(
-                            MainResources.Drawable.topic_next_step_disable_bg),
+                            R.drawable.topic_next_step_disable_bg),
                     AppContextHolder.getColor(
-                            MainResources.Color.topic_next_step_disable_txt))
+                            R.color.topic_next_step_disable_txt))
         } else {
             uiOperator?.setNextStepBtnColor(
                     AppContextHolder.getDrawable(
-                            MainResources.Drawable.topic_next_step_enable_bg),
+                            R.drawable.topic_next_step_enable_bg),
                     AppContextHolder.getColor(
-                            MainResources.Color.topic_next_step_enable_txt))
+                            R.color.topic_next_step_enable_txt))
         }
     }
 
@@ -161,7 +161,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
 
         if (selectedFiles.containsTooShortVideo()) {
             uiOperator?.showBottomTips(AppContextHolder.getString(
-                    MainResources.ResString.custom_topic_material_tip), true)
+                    R.string.custom_topic_material_tip), true)
         }
     }
 
@@ -206,7 +206,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         LogUtil.d(TAG, "handleItemSelected() >>> data[" + data.path + "]")
         if (!data.isFileExists()) {
             LogUtil.w(TAG, "handleItemSelected() >>> file don't exists[" + data.path + "]")
-            ToastUtil.show(MainResources.ResString.file_not_exists)
+            ToastUtil.show(R.string.file_not_exists)
             return
         }
 
@@ -216,7 +216,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
             LogUtil.d(TAG, "handleItemSelected() >>> currentFile.size[" + getSelectedCount() + "] " +
                     "up to[" + mModel.topicMaxSize + "]")
             ToastUtil.showText(String.format(GlobalConfig.context.getString(
-                    MainResources.ResString.over_material_select_threshold), mModel.topicMaxSize))
+                    R.string.over_material_select_threshold), mModel.topicMaxSize))
             return
         }
 
@@ -323,7 +323,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
     override fun onCoverClick(data: MediaFileData) {
         if(!data.isFileExists()){
             LogUtil.w(TAG, "onCoverClick() >>> file don't exists[" + data.path + "]")
-            ToastUtil.show(MainResources.ResString.file_not_exists)
+            ToastUtil.show(R.string.file_not_exists)
             return
         }
 
@@ -396,7 +396,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
             ManufactureReporter.reportTopicAlertExpo("quantity_not_enough", topicId, mModel.mParams.topic?.strTopicName, getSelectedCount())
             ICommonDialog.CommonDialogBuilder(mActivity)
                     .setMessage(generateQueueLackMsg(mModel.topicMinSize, mModel.topicMaxSize))
-                    .setPositiveButton(MainResources.ResString.i_know_that, null)
+                    .setPositiveButton(R.string.i_know_that, null)
                     .show()
             return
         }

@@ -11,7 +11,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.utils.TimeUtils
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.gone
 import com.tencent.intoo.module.main.manufacture.data.invisible
 import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
@@ -27,21 +27,21 @@ import com.tencent.karaoke.ui.config.GalleryConfig
  * showed before.
  */
 class GalleryCoverView(val rootView: View,private val iUIModel: BaseUIModel) {
-    internal val ivCover = rootView.findViewById<ImageView>(MainResources.Id.iv_cover)
-    private val ivPanorama = rootView.findViewById<ImageView>(MainResources.Id.iv_panorama)
-    private val tvVideoTime = rootView.findViewById<TextView>(MainResources.Id.tv_video_time)
-    private val videoLayout = rootView.findViewById<ConstraintLayout>(MainResources.Id.video_time_layout)
+    internal val ivCover = rootView.findViewById<ImageView>(R.id.iv_cover)
+    private val ivPanorama = rootView.findViewById<ImageView>(R.id.iv_panorama)
+    private val tvVideoTime = rootView.findViewById<TextView>(R.id.tv_video_time)
+    private val videoLayout = rootView.findViewById<ConstraintLayout>(R.id.video_time_layout)
     /**
      * Runs once at construction: the select area is a square whose side is getSelectTrigSize().
      */
-    private val selectLayout = rootView.findViewById<ConstraintLayout>(MainResources.Id.select_layout).apply {
+    private val selectLayout = rootView.findViewById<ConstraintLayout>(R.id.select_layout).apply {
         val params = layoutParams
         params.width = getSelectTrigSize()
         params.height = getSelectTrigSize()
         layoutParams = params
     }
-    private val ivUnselected = rootView.findViewById<ImageView>(MainResources.Id.iv_unselected)
-    private val vBanVideoMask = rootView.findViewById<View>(MainResources.Id.ban_video_mask)
+    private val ivUnselected = rootView.findViewById<ImageView>(R.id.iv_unselected)
+    private val vBanVideoMask = rootView.findViewById<View>(R.id.ban_video_mask)
 
     fun showSelected() {
         selectLayout.invisible()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.TopicCoverAdapter
 import com.tencent.intoo.module.main.manufacture.data.generateTopicRangeTips
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
@@ -37,7 +37,7 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
     private val firstSideMargin: Int
 
     init {
-        selectedBar = rootView.findViewById<View>(MainResources.Id.selected_items_bar).also {
+        selectedBar = rootView.findViewById<View>(R.id.selected_items_bar).also {
             it.setBackgroundColor(iUIModel.getSelectedBarBgColor())
             // The bar and the next-step button share this listener; onClick tells them apart by
             // view id.
@@ -45,18 +45,18 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
             it.layoutParams.height = iUIModel.getSelectedBarHeight()
         }
 
-        mainTitle = rootView.findViewById<TextView>(MainResources.Id.tv_main_title).also {
+        mainTitle = rootView.findViewById<TextView>(R.id.tv_main_title).also {
             it.setTextColor(iUIModel.getSelectedBarTitleColor())
             // With no topic or template info the title is empty rather than left at the layout's
             // text.
             it.text = model.mParams.topic?.templateInfo?.let { tmpInfo -> generateTopicRangeTips(tmpInfo) } ?: ""
         }
 
-        subTitle = rootView.findViewById<TextView>(MainResources.Id.tv_sub_title).apply {
-            text = AppContextHolder2.resources.getString(MainResources.ResString.forbid_to_move)
+        subTitle = rootView.findViewById<TextView>(R.id.tv_sub_title).apply {
+            text = AppContextHolder2.resources.getString(R.string.forbid_to_move)
         }
 
-        nextStepButton = rootView.findViewById<TextView>(MainResources.Id.btn_next_step).apply {
+        nextStepButton = rootView.findViewById<TextView>(R.id.btn_next_step).apply {
             setOnClickListener(this@FixedTopicSelectedBar)
         }
 
@@ -64,7 +64,7 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
             orientation = LinearLayoutManager.HORIZONTAL
         }
 
-        recyclerView = rootView.findViewById<RecyclerView>(MainResources.Id.recycle_view_selected).apply {
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.recycle_view_selected).apply {
             setLayoutManager(this@FixedTopicSelectedBar.layoutManager)
             // The decoration reads commonSideMargin and firstSideMargin, which are assigned only
             // after this block; they are resolved at layout time, so both are set before any
@@ -72,8 +72,8 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
             addItemDecoration(SpacesDecoration(), 0)
             adapter = coverAdapter
         }
-        commonSideMargin = AppContextHolder2.resources.getDimension(MainResources.Dimen.topic_select_bar_item_common_margin).toInt()
-        firstSideMargin = AppContextHolder2.resources.getDimension(MainResources.Dimen.topic_select_bar_item_first_margin).toInt()
+        commonSideMargin = AppContextHolder2.resources.getDimension(R.dimen.topic_select_bar_item_common_margin).toInt()
+        firstSideMargin = AppContextHolder2.resources.getDimension(R.dimen.topic_select_bar_item_first_margin).toInt()
     }
 
     override fun setVisible(isShow: Boolean) {
@@ -107,10 +107,10 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
             return
         }
         when (v.id) {
-            MainResources.Id.btn_next_step -> {
+            R.id.btn_next_step -> {
                 onClickNextStep()
             }
-            MainResources.Id.selected_items_bar -> {
+            R.id.selected_items_bar -> {
 
             }
         }

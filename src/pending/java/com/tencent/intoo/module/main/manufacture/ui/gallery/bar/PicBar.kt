@@ -19,7 +19,7 @@ import com.tencent.intoo.component.recyclerview.lis.OnItemMovementListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemStateChangedListener
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.SelectedCoverAdapter
 import com.tencent.intoo.module.main.manufacture.data.scale
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
@@ -46,7 +46,7 @@ class PicBar(
     private val redColor = Color.parseColor("#F04F43")
 
     init {
-        this.rootView = rootView.findViewById<View>(MainResources.Id.selected_items_bar).apply {
+        this.rootView = rootView.findViewById<View>(R.id.selected_items_bar).apply {
             setBackgroundColor(iUIModel.getBarBackgroundColor())
             // Registering a listener makes the bar clickable, so taps on its empty area are
             // consumed rather than reaching views beneath.
@@ -54,17 +54,17 @@ class PicBar(
             layoutParams.height = iUIModel.getBarHeight()
         }
 
-        mMainTitle = rootView.findViewById<TextView>(MainResources.Id.tv_main_title).apply {
+        mMainTitle = rootView.findViewById<TextView>(R.id.tv_main_title).apply {
             setTextColor(iUIModel.getTitleTextColor())
             text = "请选择1~31张照片"
         }
-        mSubTitle = rootView.findViewById(MainResources.Id.tv_sub_title)
+        mSubTitle = rootView.findViewById(R.id.tv_sub_title)
 
-        txtConfirm = rootView.findViewById<TextView>(MainResources.Id.btn_next_step).apply {
+        txtConfirm = rootView.findViewById<TextView>(R.id.btn_next_step).apply {
             setOnClickListener(this@PicBar)
         }
 
-        rootView.findViewById<RecyclerView>(MainResources.Id.recycle_view_selected)
+        rootView.findViewById<RecyclerView>(R.id.recycle_view_selected)
                 .apply {
                     layoutManager = LinearLayoutManager(mActivity).apply {
                         orientation = LinearLayoutManager.HORIZONTAL
@@ -147,9 +147,9 @@ class PicBar(
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            MainResources.Id.selected_items_bar -> {
+            R.id.selected_items_bar -> {
             }
-            MainResources.Id.btn_next_step -> {
+            R.id.btn_next_step -> {
                 onClickNextStep()
             }
         }
@@ -168,7 +168,7 @@ class PicBar(
                 setSpan(ForegroundColorSpan(greyColor), 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            AppContextHolder2.context.getString(MainResources.ResString.long_tap_to_move)
+            AppContextHolder2.context.getString(R.string.long_tap_to_move)
         }
         mSubTitle.text = msg
     }

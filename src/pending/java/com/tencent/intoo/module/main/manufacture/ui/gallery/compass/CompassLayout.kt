@@ -32,7 +32,7 @@ import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.gone
 import com.tencent.intoo.module.main.manufacture.data.invisible
 import com.tencent.intoo.module.main.manufacture.data.setValueSafely
@@ -44,9 +44,9 @@ import kotlin.Pair
 
 class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
-    private var selectedColor = AppContextHolder.sAppContext.getColor(MainResources.Color.i_c_black)
+    private var selectedColor = AppContextHolder.sAppContext.getColor(R.color.i_c_black)
 
-    private var unSelectedColor = AppContextHolder.sAppContext.getColor(MainResources.Color.i_c_black_60_alpha)
+    private var unSelectedColor = AppContextHolder.sAppContext.getColor(R.color.i_c_black_60_alpha)
 
     private var containerMaxHeight = 0
 
@@ -62,7 +62,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
     private lateinit var arrowUpBmp: Bitmap
 
-    private val loadingRotateAnim: Animation? = AnimationUtils.loadAnimation(context, MainResources.Anim.loading_anim)
+    private val loadingRotateAnim: Animation? = AnimationUtils.loadAnimation(context, R.anim.loading_anim)
 
     private lateinit var liveCurrentTab: MutableLiveData<TabEnum>
 
@@ -99,12 +99,12 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
         // Example: screen height 2000 px, title bar 150 px, compass bar 100 px gives a 1850 px
         // container. onFragmentMeasured later replaces this with a value based on the real root
         // height.
-        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.sAppContext.getDimension(MainResources.Dimen.main_tab_title_bar_height) -
-                AppContextHolder.sAppContext.getDimension(MainResources.Dimen.compass_bar_height)).toInt()
+        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.sAppContext.getDimension(R.dimen.main_tab_title_bar_height) -
+                AppContextHolder.sAppContext.getDimension(R.dimen.compass_bar_height)).toInt()
         LogUtil.i(TAG, "default compass container height:$maxHeight px")
         containerMaxHeight = maxHeight
         // 默认
-        arrowDownBmp = BitmapFactory.decodeResource(resources, MainResources.DrawableRes.icon_more_black)
+        arrowDownBmp = BitmapFactory.decodeResource(resources, R.drawable.icon_more_black)
         // The up arrow is the down arrow rotated 180 degrees, with filtering on.
         val matrix = Matrix()
         matrix.postRotate(180f)
@@ -126,18 +126,18 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
                 }
             }
         }
-        LayoutInflater.from(ctx).inflate(MainResources.Layout.compass_layout, this, true)
+        LayoutInflater.from(ctx).inflate(R.layout.compass_layout, this, true)
         bindEvents()
         initViews()
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
-        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.sAppContext.getDimension(MainResources.Dimen.main_tab_title_bar_height) -
-                AppContextHolder.sAppContext.getDimension(MainResources.Dimen.compass_bar_height)).toInt()
+        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.sAppContext.getDimension(R.dimen.main_tab_title_bar_height) -
+                AppContextHolder.sAppContext.getDimension(R.dimen.compass_bar_height)).toInt()
         LogUtil.i(TAG, "default compass container height:$maxHeight px")
         containerMaxHeight = maxHeight
         // 默认
-        arrowDownBmp = BitmapFactory.decodeResource(resources, MainResources.DrawableRes.icon_more_black)
+        arrowDownBmp = BitmapFactory.decodeResource(resources, R.drawable.icon_more_black)
         val matrix = Matrix()
         matrix.postRotate(180f)
         arrowUpBmp = Bitmap.createBitmap(arrowDownBmp, 0, 0, arrowDownBmp.width, arrowDownBmp.height, matrix, true)
@@ -155,15 +155,15 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
                 }
             }
         }
-        LayoutInflater.from(ctx).inflate(MainResources.Layout.compass_layout, this, true)
+        LayoutInflater.from(ctx).inflate(R.layout.compass_layout, this, true)
         bindEvents()
         initViews()
     }
 
     fun onFragmentMeasured(rootViewHeight: Int) {
         LogUtil.i(TAG, "onFragmentMeasured() >>> rootViewHeight:$rootViewHeight px")
-        val maxHeight = (rootViewHeight - AppContextHolder.sAppContext.getDimension(MainResources.Dimen.main_tab_title_bar_height) -
-                AppContextHolder.sAppContext.getDimension(MainResources.Dimen.compass_bar_height)).toInt()
+        val maxHeight = (rootViewHeight - AppContextHolder.sAppContext.getDimension(R.dimen.main_tab_title_bar_height) -
+                AppContextHolder.sAppContext.getDimension(R.dimen.compass_bar_height)).toInt()
         // A non-positive result keeps the previous height instead of disabling the animations.
         if (maxHeight > 0) {
             containerMaxHeight = maxHeight
@@ -185,10 +185,10 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
     fun updateTabText(systemTabName: String? = null, labelTabName: String? = null) {
         systemTabName?.apply {
-            findViewById<TextView>(MainResources.Id.system_text).text = EmojiTextUtil.ellipsize(this, 8)
+            findViewById<TextView>(R.id.system_text).text = EmojiTextUtil.ellipsize(this, 8)
         }
         labelTabName?.apply {
-            findViewById<TextView>(MainResources.Id.label_text).text = EmojiTextUtil.ellipsize(this, 8)
+            findViewById<TextView>(R.id.label_text).text = EmojiTextUtil.ellipsize(this, 8)
         }
     }
 
@@ -269,34 +269,34 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
             when (tabEnum) {
                 TabEnum.System -> {
                     if (isVisible) {
-                        invisible(findViewById(MainResources.Id.system_tab))
+                        invisible(findViewById(R.id.system_tab))
                         showTabCount += 1
                     } else {
-                        gone(findViewById(MainResources.Id.system_tab))
+                        gone(findViewById(R.id.system_tab))
                     }
                 }
                 TabEnum.Video -> {
                     if (isVisible) {
-                        invisible(findViewById(MainResources.Id.video_tab))
+                        invisible(findViewById(R.id.video_tab))
                         showTabCount += 1
                     } else {
-                        gone(findViewById(MainResources.Id.video_tab))
+                        gone(findViewById(R.id.video_tab))
                     }
                 }
                 TabEnum.Label -> {
                     if (isVisible) {
-                        invisible(findViewById(MainResources.Id.label_tab))
+                        invisible(findViewById(R.id.label_tab))
                         showTabCount += 1
                     } else {
-                        gone(findViewById(MainResources.Id.label_tab))
+                        gone(findViewById(R.id.label_tab))
                     }
                 }
                 TabEnum.Face -> {
                     if (isVisible) {
-                        invisible(findViewById(MainResources.Id.face_tab))
+                        invisible(findViewById(R.id.face_tab))
                         showTabCount += 1
                     } else {
-                        gone(findViewById(MainResources.Id.face_tab))
+                        gone(findViewById(R.id.face_tab))
                     }
                 }
                 else -> {
@@ -350,16 +350,16 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            findViewById<ConstraintLayout>(MainResources.Id.system_tab).id -> {
+            findViewById<ConstraintLayout>(R.id.system_tab).id -> {
                 mUIObserver?.onTabClick(TabEnum.System)
             }
-            findViewById<ConstraintLayout>(MainResources.Id.video_tab).id -> {
+            findViewById<ConstraintLayout>(R.id.video_tab).id -> {
                 mUIObserver?.onTabClick(TabEnum.Video)
             }
-            findViewById<ConstraintLayout>(MainResources.Id.label_tab).id -> {
+            findViewById<ConstraintLayout>(R.id.label_tab).id -> {
                 mUIObserver?.onTabClick(TabEnum.Label)
             }
-            findViewById<ConstraintLayout>(MainResources.Id.face_tab).id -> {
+            findViewById<ConstraintLayout>(R.id.face_tab).id -> {
                 mUIObserver?.onTabClick(TabEnum.Face)
             }
         }
@@ -399,14 +399,14 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
         // Registering the layout itself makes it clickable, so taps on empty areas are consumed.
         // Such clicks match no branch in onClick and do nothing.
         setOnClickListener(this)
-        findViewById<ConstraintLayout>(MainResources.Id.system_tab).setOnClickListener(this)
-        findViewById<ConstraintLayout>(MainResources.Id.video_tab).setOnClickListener(this)
-        findViewById<ConstraintLayout>(MainResources.Id.label_tab).setOnClickListener(this)
-        findViewById<ConstraintLayout>(MainResources.Id.face_tab).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.system_tab).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.video_tab).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.label_tab).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.face_tab).setOnClickListener(this)
     }
 
     private fun initViews() {
-        findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).itemAnimator = CustomItemAnimator()
+        findViewById<RecyclerView>(R.id.directory_recycler_view).itemAnimator = CustomItemAnimator()
     }
 
     private fun setArrow(arrowView: ImageView, isArrowDown: Boolean) {
@@ -421,10 +421,10 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
     private fun updateSystemTabArrow(isArrowDown: Boolean) {
         if (canSystemTabPiston()) {
-            setArrow(findViewById<ImageView>(MainResources.Id.system_arrow), isArrowDown)
-            invisible(findViewById<ImageView>(MainResources.Id.system_arrow))
+            setArrow(findViewById<ImageView>(R.id.system_arrow), isArrowDown)
+            invisible(findViewById<ImageView>(R.id.system_arrow))
         } else {
-            gone(findViewById<ImageView>(MainResources.Id.system_arrow))
+            gone(findViewById<ImageView>(R.id.system_arrow))
         }
     }
 
@@ -447,35 +447,35 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
     private fun updateTabStyle(tabEnum: TabEnum, isArrowDown: Boolean) {
         // 全部
         if (tabEnum == TabEnum.System) {
-            selectText(findViewById(MainResources.Id.system_text))
+            selectText(findViewById(R.id.system_text))
             updateSystemTabArrow(isArrowDown)
         } else {
-            unSelectText(findViewById(MainResources.Id.system_text))
-            gone(findViewById<ImageView>(MainResources.Id.system_arrow))
+            unSelectText(findViewById(R.id.system_text))
+            gone(findViewById<ImageView>(R.id.system_arrow))
         }
         // 视频
         if (tabEnum == TabEnum.Video) {
-            selectText(findViewById(MainResources.Id.video_text))
+            selectText(findViewById(R.id.video_text))
         } else {
-            unSelectText(findViewById(MainResources.Id.video_text))
+            unSelectText(findViewById(R.id.video_text))
         }
         // 标记
         if (tabEnum == TabEnum.Label) {
-            selectText(findViewById(MainResources.Id.label_text))
-            invisible(findViewById<ImageView>(MainResources.Id.label_arrow))
-            setArrow(findViewById<ImageView>(MainResources.Id.label_arrow), isArrowDown)
+            selectText(findViewById(R.id.label_text))
+            invisible(findViewById<ImageView>(R.id.label_arrow))
+            setArrow(findViewById<ImageView>(R.id.label_arrow), isArrowDown)
         } else {
-            unSelectText(findViewById(MainResources.Id.label_text))
-            gone(findViewById<ImageView>(MainResources.Id.label_arrow))
+            unSelectText(findViewById(R.id.label_text))
+            gone(findViewById<ImageView>(R.id.label_arrow))
         }
         // 面部
         if (tabEnum == TabEnum.Face) {
-            selectText(findViewById(MainResources.Id.face_text))
-            invisible(findViewById<ImageView>(MainResources.Id.face_arrow))
-            setArrow(findViewById<ImageView>(MainResources.Id.face_arrow), isArrowDown)
+            selectText(findViewById(R.id.face_text))
+            invisible(findViewById<ImageView>(R.id.face_arrow))
+            setArrow(findViewById<ImageView>(R.id.face_arrow), isArrowDown)
         } else {
-            unSelectText(findViewById(MainResources.Id.face_text))
-            gone(findViewById<ImageView>(MainResources.Id.face_arrow))
+            unSelectText(findViewById(R.id.face_text))
+            gone(findViewById<ImageView>(R.id.face_arrow))
         }
     }
 
@@ -554,7 +554,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
             if (isExpand && newHeight >= containerMaxHeight || !isExpand && newHeight <= 0) {
                 onAnimEnd(isExpand)
             }
-            findViewById<LinearLayout>(MainResources.Id.compass_container).apply {
+            findViewById<LinearLayout>(R.id.compass_container).apply {
                 val params = this.layoutParams
                 params.height = newHeight
                 layoutParams = params
@@ -592,11 +592,11 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
         // CompassUIData as a callback.
         runOnUiThread {
             if (startAnim) {
-                invisible(findViewById(MainResources.Id.loading_layout))
-                findViewById<ImageView>(MainResources.Id.loading_view).startAnimation(loadingRotateAnim)
+                invisible(findViewById(R.id.loading_layout))
+                findViewById<ImageView>(R.id.loading_view).startAnimation(loadingRotateAnim)
             } else {
-                gone(findViewById(MainResources.Id.loading_layout))
-                findViewById<ImageView>(MainResources.Id.loading_view).clearAnimation()
+                gone(findViewById(R.id.loading_layout))
+                findViewById<ImageView>(R.id.loading_view).clearAnimation()
             }
         }
     }
@@ -621,44 +621,44 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
     private fun notifySystemDirectories() {
         compassUIData?.apply {
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).adapter = getSystemAdapter()
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            findViewById<RecyclerView>(R.id.directory_recycler_view).adapter = getSystemAdapter()
+            findViewById<RecyclerView>(R.id.directory_recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Decorations are cleared on every adapter swap, so FaceItemDecoration is neither
             // stacked nor left behind on other tabs.
-            clearItemDecorations(findViewById<RecyclerView>(MainResources.Id.directory_recycler_view))
+            clearItemDecorations(findViewById<RecyclerView>(R.id.directory_recycler_view))
             setRecyclerViewSideMargin(0, 0)
         }
     }
 
     private fun notifyLabelDirectories() {
         compassUIData?.apply {
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).adapter = getLabelAdapter()
+            findViewById<RecyclerView>(R.id.directory_recycler_view).adapter = getLabelAdapter()
             // Label directories are laid out in a three-column grid with side margins. System
             // directories use a plain vertical list.
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).layoutManager = GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
-            clearItemDecorations(findViewById<RecyclerView>(MainResources.Id.directory_recycler_view))
-            setRecyclerViewSideMargin(AppContextHolder.sAppContext.getDimension(MainResources.Dimen.label_directory_item_margin).toInt(), AppContextHolder.sAppContext.getDimension(MainResources.Dimen.label_directory_item_margin).toInt())
+            findViewById<RecyclerView>(R.id.directory_recycler_view).layoutManager = GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
+            clearItemDecorations(findViewById<RecyclerView>(R.id.directory_recycler_view))
+            setRecyclerViewSideMargin(AppContextHolder.sAppContext.getDimension(R.dimen.label_directory_item_margin).toInt(), AppContextHolder.sAppContext.getDimension(R.dimen.label_directory_item_margin).toInt())
         }
     }
 
     private fun notifyFaceDirectories() {
         compassUIData?.apply {
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).adapter = getFaceAdapter()
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).layoutManager = GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
-            clearItemDecorations(findViewById<RecyclerView>(MainResources.Id.directory_recycler_view))
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).addItemDecoration(FaceItemDecoration())
+            findViewById<RecyclerView>(R.id.directory_recycler_view).adapter = getFaceAdapter()
+            findViewById<RecyclerView>(R.id.directory_recycler_view).layoutManager = GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
+            clearItemDecorations(findViewById<RecyclerView>(R.id.directory_recycler_view))
+            findViewById<RecyclerView>(R.id.directory_recycler_view).addItemDecoration(FaceItemDecoration())
             setRecyclerViewSideMargin(0, 0)
         }
     }
 
     private fun setRecyclerViewSideMargin(leftMargin: Int, rightMargin: Int) {
-        val layoutParams = findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).layoutParams
+        val layoutParams = findViewById<RecyclerView>(R.id.directory_recycler_view).layoutParams
         // Margins are applied only when the list sits in a LinearLayout. Otherwise the call does
         // nothing.
         if (layoutParams is LinearLayout.LayoutParams) {
             layoutParams.leftMargin = leftMargin
             layoutParams.rightMargin = rightMargin
-            findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).layoutParams = layoutParams
+            findViewById<RecyclerView>(R.id.directory_recycler_view).layoutParams = layoutParams
         }
     }
 
@@ -681,9 +681,9 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
             arrowUpBmp = Bitmap.createBitmap(arrowDownBmp, 0, 0, arrowDownBmp.width, arrowDownBmp.height, matrix, true)
 
             setBackgroundColor(this.getCompassBackgroundColor())
-            findViewById<ImageView>(MainResources.Id.loading_view).setImageResource(this.getLoadingDrawable())
-            findViewById<ConstraintLayout>(MainResources.Id.loading_layout).setBackgroundColor(this.getLoadingBackgroundColor())
-            findViewById<TextView>(MainResources.Id.loading_text).setTextColor(this.getUnselectedTextColor())
+            findViewById<ImageView>(R.id.loading_view).setImageResource(this.getLoadingDrawable())
+            findViewById<ConstraintLayout>(R.id.loading_layout).setBackgroundColor(this.getLoadingBackgroundColor())
+            findViewById<TextView>(R.id.loading_text).setTextColor(this.getUnselectedTextColor())
             compassUIData?.updateTheme(this)
         }
     }
@@ -692,7 +692,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
      * Any height above 0 counts as showing, including a container that is partway through
      * expanding or collapsing.
      */
-    private fun isCompassShowing(): Boolean = findViewById<LinearLayout>(MainResources.Id.compass_container).layoutParams.height > 0
+    private fun isCompassShowing(): Boolean = findViewById<LinearLayout>(R.id.compass_container).layoutParams.height > 0
 
     private fun expandCompassContainer(): Boolean = startCompassContainerAnim(true)
 
@@ -701,7 +701,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
     private fun toggleCompassContainer(): Boolean = startCompassContainerDraws()
 
     private fun clearRecyclerView() {
-        findViewById<RecyclerView>(MainResources.Id.directory_recycler_view).adapter = null
+        findViewById<RecyclerView>(R.id.directory_recycler_view).adapter = null
     }
 
     private fun dismissCompassMenu(tabEnum: TabEnum) {
