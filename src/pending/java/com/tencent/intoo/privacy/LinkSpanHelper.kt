@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.ResourceIds
 
 /**
@@ -18,8 +18,8 @@ class LinkSpanHelper(private val span: SpannableString) {
          * Both URLs are read once, when the companion is first used, so the app context must
          * already be set by then.
          */
-        private val eulaUrl = AppContextHolder2.appContext.getString(ResourceIds.string.https_intoo_qq_com_html_416_eula_html)
-        private val privacyUrl = AppContextHolder2.appContext.getString(ResourceIds.string.https_intoo_qq_com_html_416_privacy_html)
+        private val eulaUrl = AppContextHolder.getContext().getString(ResourceIds.string.https_intoo_qq_com_html_416_eula_html)
+        private val privacyUrl = AppContextHolder.getContext().getString(ResourceIds.string.https_intoo_qq_com_html_416_privacy_html)
 
         fun getEulaUrl(): String {
             return eulaUrl

@@ -7,7 +7,7 @@ import android.view.View
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.main.R
 import com.tencent.intoo.component.router.LinkRouter
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 
 class PrivacyClickSpan(private val title: String,
                        private val linkUrl: String,
@@ -28,8 +28,8 @@ class PrivacyClickSpan(private val title: String,
         // The super call applies the default link styling. The lines after it must follow it so
         // they override that styling.
         super.updateDrawState(ds)
-        ds.linkColor = AppContextHolder2.appContext.getColor(R.color.transparent)
-        ds.bgColor = AppContextHolder2.appContext.getColor(R.color.transparent)
+        ds.linkColor = AppContextHolder.getContext().getColor(R.color.transparent)
+        ds.bgColor = AppContextHolder.getContext().getColor(R.color.transparent)
         // The text uses the caller's linkColor rather than the theme link color, with no
         // underline.
         ds.color = linkColor

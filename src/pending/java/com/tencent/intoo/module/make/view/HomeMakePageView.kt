@@ -17,7 +17,7 @@ import com.tencent.intoo.component.report.ReportConfig
 import com.tencent.intoo.component.report.PageReportEvent
 import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.widget.image.AnimatedStateHelper
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.make.adapter.HomeMakeAdapter
 import com.tencent.intoo.module.make.c.HomeMakeModel
@@ -117,11 +117,11 @@ class HomeMakePageView constructor(
             // items present, the error leaves the list visible and hides the empty view.
             if (forceShowError || (getAdapter()?.itemCount ?: 0) <= 0) {
                 mEmptyView.visibility = View.VISIBLE
-                mEmptyView.setMsg(AppContextHolder2.appContext.getString(NotificationHelper.ResString.i_common_empty_msg))
+                mEmptyView.setMsg(AppContextHolder.getContext().getString(NotificationHelper.ResString.i_common_empty_msg))
                 // When the network is down, its message takes precedence over the given error
                 // text. A null error text gives an empty sub message.
                 val subMsg = if (!NetworkUtil.isAvailable())
-                    AppContextHolder2.appContext.getString(NotificationHelper.ResString.i_network_no_available)
+                    AppContextHolder.getContext().getString(NotificationHelper.ResString.i_network_no_available)
                 else (errorMessage ?: "")
                 mEmptyView.setSubMsg(subMsg)
             } else {
@@ -139,8 +139,8 @@ class HomeMakePageView constructor(
             // Only a count of exactly zero counts as empty. A null adapter counts as zero.
             if ((getAdapter()?.itemCount ?: 0) == 0) {
                 mEmptyView.visibility = View.VISIBLE
-                mEmptyView.setMsg(AppContextHolder2.appContext.getString(R.string.i_common_empty_msg))
-                mEmptyView.setSubMsg(AppContextHolder2.appContext.getString(R.string.home_page_no_rcm_submsg))
+                mEmptyView.setMsg(AppContextHolder.getContext().getString(R.string.i_common_empty_msg))
+                mEmptyView.setSubMsg(AppContextHolder.getContext().getString(R.string.home_page_no_rcm_submsg))
             } else {
                 mEmptyView.visibility = View.GONE
             }

@@ -11,7 +11,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.widget.image.AnimatedImageView
 import com.tencent.intoo.component.widget.image.AnimatedViewHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import android.widget.TextView
 import talvivan.EffectTopicInfo
@@ -47,7 +47,7 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
             cover.layoutParams = layoutParams
             // The blur layer shows around the shorter cover, so the corner uses the transparent
             // color, not the plain float form used below.
-            cover.setRoundCorner(AppContextHolder2.resources.getDimensionPixelSize(R.dimen.home_make_corner), R.color.transparent)
+            cover.setRoundCorner(AppContextHolder.getResources().getDimensionPixelSize(R.dimen.home_make_corner), R.color.transparent)
         } else {
             LogUtil.i(TAG, "is normal Type ")
             val layoutParams = cover.layoutParams
@@ -56,11 +56,11 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
             cover.layoutParams = layoutParams
 
             blurCover.visibility = View.GONE
-            cover.setRoundCorner(AppContextHolder2.resources.getDimensionPixelSize(R.dimen.home_make_corner).toFloat())
+            cover.setRoundCorner(AppContextHolder.getResources().getDimensionPixelSize(R.dimen.home_make_corner).toFloat())
         }
         // Overlay, default and fail images are set in both branches so a reused view never keeps
         // state from earlier data.
-        cover.setOverlayColor(AppContextHolder2.resources.getColor(R.color.kg_black_trans_3))
+        cover.setOverlayColor(AppContextHolder.getResources().getColor(R.color.kg_black_trans_3))
         cover.setDefaultImage(R.color.i_c_cover_bg)
         cover.setFailImage(R.color.i_c_cover_bg)
         // The dynamic cover is given the static cover URL as a fallback.
@@ -100,7 +100,7 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
     private fun calculateWidth(): Int {
         // For example, a 1080 px screen with a 48 px margin and a 7 dp gap at 21 px gives (1080 -
         // 96 - 42) / 3 = 314.
-        return (DensityUtil.getScreenWidth() - AppContextHolder2.resources.getDimensionPixelSize(R.dimen.i_common_title_margin) * 2 - DensityUtil.dpToPx(7F) * 2) / 3
+        return (DensityUtil.getScreenWidth() - AppContextHolder.getResources().getDimensionPixelSize(R.dimen.i_common_title_margin) * 2 - DensityUtil.dpToPx(7F) * 2) / 3
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.loaction.report.GpsInfoReporter
 import com.tencent.intoo.component.utils.SdkVersionUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
 import com.tencent.intoo.module.main.R
@@ -92,10 +92,10 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
             .setCancelable(false).setCanceledOnTouchOutside(false)
             .setWidth((ScreenInfo.getScreenWidth() * 0.8).toInt())
             .setTitle(
-                AppContextHolder2.getString(R.string.permission_homepage_title)
+                AppContextHolder.getString(R.string.permission_homepage_title)
             )
             .setMessage(
-                AppContextHolder2.getString(R.string.permission_homepage_description)
+                AppContextHolder.getString(R.string.permission_homepage_description)
             )
             .setPositiveButton(
                 "知道了"

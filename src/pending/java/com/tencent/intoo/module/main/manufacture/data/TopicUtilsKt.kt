@@ -31,7 +31,6 @@ import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.SelectedCoverAdapter
@@ -563,9 +562,9 @@ fun calculateTopicItemViewSize2(width: Int, height: Int): Size? {
     val template_maxHeight = getTopicViewPagerMaxHeight()
     // Width greater than height counts as landscape. A square source uses the portrait margin.
     val leftAndRightMargin = if (width > height) { // 横屏
-        AppContextHolder2.getDimension(R.dimen.template_page_side_margin_horizontal)
+        AppContextHolder.getDimension(R.dimen.template_page_side_margin_horizontal)
     } else { // 竖屏
-        AppContextHolder2.getDimension(R.dimen.template_page_side_margin_vertical)
+        AppContextHolder.getDimension(R.dimen.template_page_side_margin_vertical)
     }
     val available_width = ((DensityUtil.getScreenWidth()) - (leftAndRightMargin * 2))
     // The item fills the available width and keeps the source aspect ratio. For example, with a
@@ -591,18 +590,18 @@ private fun getTopicViewPagerMaxHeight(): Float {
     // regions with their margins, and the navigation bar.
     return DensityUtil.getScreenHeight() -
             FringeScreenUtil.getStatusBarHeight() -
-            AppContextHolder2.getDimension(R.dimen.main_tab_title_bar_height) -
-            AppContextHolder2.getDimension(R.dimen.media_layout_top_margin) -
-            AppContextHolder2.getDimension(R.dimen.info_region_height) -
-            AppContextHolder2.getDimension(R.dimen.info_region_top_margin) -
-            AppContextHolder2.getDimension(R.dimen.bottom_region_top_margin) -
-            AppContextHolder2.getDimension(R.dimen.bottom_region_height) -
+            AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
+            AppContextHolder.getDimension(R.dimen.media_layout_top_margin) -
+            AppContextHolder.getDimension(R.dimen.info_region_height) -
+            AppContextHolder.getDimension(R.dimen.info_region_top_margin) -
+            AppContextHolder.getDimension(R.dimen.bottom_region_top_margin) -
+            AppContextHolder.getDimension(R.dimen.bottom_region_height) -
             NavigationBarUtil.getNavigationBarHeight(AppContextHolder.getContext())
 }
 
 fun getMediaTopMargin(): Int {
-    val radius = AppContextHolder2.getDimension(R.dimen.topic_cover_radius)
-    val padding2 = AppContextHolder2.getDimension(R.dimen.template_shadow)
+    val radius = AppContextHolder.getDimension(R.dimen.topic_cover_radius)
+    val padding2 = AppContextHolder.getDimension(R.dimen.template_shadow)
     return (radius + padding2).toInt()
 }
 

@@ -12,7 +12,7 @@ import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.BaseFragment
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.template.TemplateMarketPagerAdapter
 import com.tencent.intoo.module.main.manufacture.business.TemplateRepository
@@ -188,12 +188,12 @@ class TemplateMarketFragment : BaseFragment(), ITemplateMarketContract.View {
         requireView().findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
         requireView().findViewById<CommonEmptyView>(R.id.emptyView).visibility = View.VISIBLE
 
-        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setMsg(AppContextHolder2.appContext.getString(
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setMsg(AppContextHolder.getContext().getString(
             R.string.i_common_empty_msg))
         // When offline, the no-network text replaces the server message. A null message shows as
         // an empty sub line.
         requireView().findViewById<CommonEmptyView>(R.id.emptyView).setSubMsg(if (NetworkUtil.isAvailable()) msg
-            ?: "" else AppContextHolder2.appContext.getString(R.string.i_network_no_available))
+            ?: "" else AppContextHolder.getContext().getString(R.string.i_network_no_available))
 
         loadingIcon?.stop()
     }

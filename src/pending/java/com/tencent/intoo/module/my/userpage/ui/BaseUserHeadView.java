@@ -27,7 +27,6 @@ import com.tencent.intoo.component.widget.EmoTextview;
 import com.tencent.intoo.component.widget.TextCopier;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
 import com.tencent.intoo.module.main.R;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.karaoke.ui.widget.CommonEmptyView;
@@ -74,10 +73,10 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
         userNameView = findViewById(R.id.user_name);
         userIdView = findViewById(R.id.user_id_value);
         userNameCopier = new TextCopier(userNameView,
-            AppContextHolder2.INSTANCE.getString(R.string.copy_user_name_msg),
+            AppContextHolder.getString(R.string.copy_user_name_msg),
             null);
         userIdCopier = new TextCopier(userIdView,
-                AppContextHolder2.INSTANCE.getString(R.string.copy_user_id_msg),
+                AppContextHolder.getString(R.string.copy_user_id_msg),
                 findViewById(R.id.user_id_title));
         headView = findViewById(R.id.user_head_view);
         tagInfoView = findViewById(R.id.user_tag_info);

@@ -7,7 +7,7 @@ import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.utils.TimeUtils
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.checkTopicDuration
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
@@ -37,7 +37,7 @@ class FixedTopicSingleMode constructor(activity: BaseActivity, model: GalleryAct
     override fun setUIOperator(uiOperator: GalleryUIOperator) {
         super.setUIOperator(uiOperator)
         val resId = R.string.fixed_topic_material_tip
-        var text = AppContextHolder2.getString(resId)
+        var text = AppContextHolder.getString(resId)
         // The tip's format string receives the topic limit, formatted as a time string.
         text = String.format(text, TimeUtils.formatMillsToTime(mModel.mParams.topicLimitTime))
         uiOperator.showBottomTips(text, false)

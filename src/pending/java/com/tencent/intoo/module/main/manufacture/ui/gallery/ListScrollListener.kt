@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import com.tencent.intoo.component.animation.ViewAnimators
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
 import com.tencent.intoo.module.main.R
 import com.tencent.karaoke.ui.config.GalleryConfig
@@ -24,8 +24,8 @@ class ListScrollListener(private val mSideScrollView: SideScrollView, private va
      * The bar slides from just off the right edge to a thumb width plus its margin inside it.
      */
     private val mToX = (ScreenInfo.getScreenWidth() -
-            AppContextHolder2.resources.getDimension(R.dimen.side_scroll_thumb_width) -
-            AppContextHolder2.resources.getDimension(R.dimen.side_scroll_thumb_left_margin)).toInt()
+            AppContextHolder.getResources().getDimension(R.dimen.side_scroll_thumb_width) -
+            AppContextHolder.getResources().getDimension(R.dimen.side_scroll_thumb_left_margin)).toInt()
     private var mEnableSlideIn = true
 
     private val mSlideInAnim = ViewAnimators.animateX(mSideScrollView, mFromX, mToX).apply {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.BaseActivity
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.TopicCoverAdapter
 import com.tencent.intoo.module.main.manufacture.data.generateTopicRangeTips
@@ -53,7 +53,7 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
         }
 
         subTitle = rootView.findViewById<TextView>(R.id.tv_sub_title).apply {
-            text = AppContextHolder2.resources.getString(R.string.forbid_to_move)
+            text = AppContextHolder.getResources().getString(R.string.forbid_to_move)
         }
 
         nextStepButton = rootView.findViewById<TextView>(R.id.btn_next_step).apply {
@@ -72,8 +72,8 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
             addItemDecoration(SpacesDecoration(), 0)
             adapter = coverAdapter
         }
-        commonSideMargin = AppContextHolder2.resources.getDimension(R.dimen.topic_select_bar_item_common_margin).toInt()
-        firstSideMargin = AppContextHolder2.resources.getDimension(R.dimen.topic_select_bar_item_first_margin).toInt()
+        commonSideMargin = AppContextHolder.getResources().getDimension(R.dimen.topic_select_bar_item_common_margin).toInt()
+        firstSideMargin = AppContextHolder.getResources().getDimension(R.dimen.topic_select_bar_item_first_margin).toInt()
     }
 
     override fun setVisible(isShow: Boolean) {

@@ -18,7 +18,7 @@ import com.tencent.intoo.component.recyclerview.lis.OnItemMoveListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemMovementListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemStateChangedListener
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.SelectedCoverAdapter
 import com.tencent.intoo.module.main.manufacture.data.scale
@@ -168,7 +168,7 @@ class PicBar(
                 setSpan(ForegroundColorSpan(greyColor), 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            AppContextHolder2.context.getString(R.string.long_tap_to_move)
+            AppContextHolder.getContext().getString(R.string.long_tap_to_move)
         }
         mSubTitle.text = msg
     }

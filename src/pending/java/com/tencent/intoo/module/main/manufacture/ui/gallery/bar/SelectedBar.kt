@@ -20,7 +20,7 @@ import com.tencent.intoo.component.recyclerview.lis.OnItemMoveListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemMovementListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemStateChangedListener
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.adapter.gallery.SelectedCoverAdapter
 import com.tencent.intoo.module.main.manufacture.data.scale
@@ -255,7 +255,7 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
                 }
 
             } else {
-                AppContextHolder2.appContext.getString(R.string.long_tap_to_move)
+                AppContextHolder.getContext().getString(R.string.long_tap_to_move)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.intoo.module.main.manufacture.ui.gallery.compass;
 
 import android.util.Size;
 
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
 import com.tencent.intoo.module.main.R;
 
@@ -16,11 +16,11 @@ public final class CompassCoverSizesKt {
 
     static {
         float screenWidth = ScreenInfo.getScreenWidth();
-        float sideMargin = AppContextHolder2.resources.getDimension(R.dimen.label_directory_side_margin);
+        float sideMargin = AppContextHolder.getResources().getDimension(R.dimen.label_directory_side_margin);
         float two = 2;
         // three columns between both side margins and item margins
         COVER_WIDTH = (int) ((screenWidth - sideMargin * two
-                - AppContextHolder2.resources.getDimension(R.dimen.label_directory_item_margin)
+                - AppContextHolder.getResources().getDimension(R.dimen.label_directory_item_margin)
                 * two) / 3);
         COVER_HEIGHT = (int) (COVER_WIDTH * 1.33F);
         VIDEO_COVER_MAX_SIZE = new Size(300, 300);

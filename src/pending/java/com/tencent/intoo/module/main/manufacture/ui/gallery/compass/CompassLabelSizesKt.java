@@ -1,6 +1,6 @@
 package com.tencent.intoo.module.main.manufacture.ui.gallery.compass;
 
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
 import com.tencent.intoo.module.main.R;
 
@@ -13,14 +13,14 @@ public final class CompassLabelSizesKt {
 
     static {
         float availableWidth = ScreenInfo.getScreenWidth()
-                - AppContextHolder2.resources.getDimension(R.dimen.label_directory_grid_margin)
+                - AppContextHolder.getResources().getDimension(R.dimen.label_directory_grid_margin)
                 * 3;
-        float sideMargin = AppContextHolder2.resources.getDimension(R.dimen.label_directory_side_margin);
+        float sideMargin = AppContextHolder.getResources().getDimension(R.dimen.label_directory_side_margin);
         float two = 2;
         COVER_SIZE = (int) ((availableWidth - sideMargin * two
-                - AppContextHolder2.resources.getDimension(R.dimen.label_directory_item_margin)
+                - AppContextHolder.getResources().getDimension(R.dimen.label_directory_item_margin)
                 * two) / 6);
-        COVER_RADIUS = (int) AppContextHolder2.resources.getDimension(R.dimen.i_common_radius);
+        COVER_RADIUS = (int) AppContextHolder.getResources().getDimension(R.dimen.i_common_radius);
     }
     
     public static final int getCoverSize() {
