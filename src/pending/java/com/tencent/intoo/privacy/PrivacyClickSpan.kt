@@ -28,8 +28,8 @@ class PrivacyClickSpan(private val title: String,
         // The super call applies the default link styling. The lines after it must follow it so
         // they override that styling.
         super.updateDrawState(ds)
-        ds.linkColor = AppContextHolder.getContext().getColor(R.color.transparent)
-        ds.bgColor = AppContextHolder.getContext().getColor(R.color.transparent)
+        ds.linkColor = AppContextHolder.getColor(R.color.transparent)
+        ds.bgColor = AppContextHolder.getColor(R.color.transparent)
         // The text uses the caller's linkColor rather than the theme link color, with no
         // underline.
         ds.color = linkColor

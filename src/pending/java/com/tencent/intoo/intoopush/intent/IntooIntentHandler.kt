@@ -121,7 +121,7 @@ class IntooIntentHandler : IntentHandler {
 
                     .addParam("qua", AppStateHelper.getQUA())
                     .addParam("device_info", URLEncoder.encode(DeviceDash.getInstance().getDeviceInfo()))
-                    .addParam("user_id", AppContextHolder.uid)
+                    .addParam("user_id", AppContextHolder.getUid())
 
                     .report()
             }

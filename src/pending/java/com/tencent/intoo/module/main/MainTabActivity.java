@@ -837,7 +837,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             return 1; // 关注tab
         }
 
-        long uid = AppContextHolder.userInfo.getLongUid();
+        long uid = AppContextHolder.getLongUid();
         // A uid of 0 means no usable user id, so the bucketing below is skipped and the first feed
         // tab is used.
         if (uid == 0) {

@@ -17,7 +17,7 @@ class RequestGpsManager(private val mContext: Context) {
         const val TAG = "RequestGpsManager"
     }
 
-    private val mGpsHelper: GpsHelper = GpsHelper(AppContextHolder.Companion.getContext())
+    private val mGpsHelper: GpsHelper = GpsHelper(AppContextHolder.getContext())
 
     /**
      * 获取位置信息 回调

@@ -260,11 +260,11 @@ class TemplateMarketListFragment : BaseLazyFragment(), ITemplateMarketContract.V
         requireView().findViewById<PagingRecyclerView>(R.id.recyclerView).visibility = View.GONE
         requireView().findViewById<CommonEmptyView>(R.id.emptyView).visibility = View.VISIBLE
 
-        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setMsg(AppContextHolder.appContext.getString(R.string.i_common_empty_msg))
+        requireView().findViewById<CommonEmptyView>(R.id.emptyView).setMsg(AppContextHolder.getContext().getString(R.string.i_common_empty_msg))
         // When the network is unavailable, that notice replaces the given sub message; a null
         // message becomes an empty string.
         requireView().findViewById<CommonEmptyView>(R.id.emptyView).setSubMsg(if (!NetworkUtil.isAvailable()) {
-            AppContextHolder.appContext.getString(R.string.i_network_no_available)
+            AppContextHolder.getContext().getString(R.string.i_network_no_available)
         } else {
             subMsg
         } ?: "")

@@ -13,7 +13,7 @@ class PreviewVPagerAdapter(private val previewView: PreviewView, private val uiO
         private const val TAG = "PreviewVPagerAdapter"
     }
 
-    private val layoutInflater = LayoutInflater.from(AppContextHolder.instance.context)
+    private val layoutInflater = LayoutInflater.from(AppContextHolder.getContext())
     private val pagerPair = arrayListOf<Pair<Int, PreviewPager>>()
 
     override fun getCount(): Int {

@@ -179,7 +179,7 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
 
     private boolean isSelf() {
         // An empty or null uid is never treated as the current user.
-        return !EmojiTextUtil.isNullOrEmpty(mCurrentUid) && mCurrentUid.equals(AppContextHolder.INSTANCE.getUid());
+        return !EmojiTextUtil.isNullOrEmpty(mCurrentUid) && mCurrentUid.equals(AppContextHolder.getUid());
     }
 
     @Override

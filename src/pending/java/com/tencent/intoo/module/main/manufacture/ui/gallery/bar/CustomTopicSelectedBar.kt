@@ -56,7 +56,7 @@ internal class CustomTopicSelectedBar(
         }
 
         mSubTitle = rootView.findViewById<TextView>(R.id.tv_sub_title).apply {
-            text = AppContextHolder.appContext.getString(R.string.long_tap_to_move)
+            text = AppContextHolder.getContext().getString(R.string.long_tap_to_move)
         }
         txtConfirm = rootView.findViewById<TextView>(R.id.btn_next_step).apply { setOnClickListener(this@CustomTopicSelectedBar) }
         recyclerView = rootView.findViewById<RecyclerView>(R.id.recycle_view_selected).apply {

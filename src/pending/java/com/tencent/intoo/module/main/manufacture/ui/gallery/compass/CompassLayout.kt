@@ -44,9 +44,9 @@ import kotlin.Pair
 
 class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
-    private var selectedColor = AppContextHolder.sAppContext.getColor(R.color.i_c_black)
+    private var selectedColor = AppContextHolder.getColor(R.color.i_c_black)
 
-    private var unSelectedColor = AppContextHolder.sAppContext.getColor(R.color.i_c_black_60_alpha)
+    private var unSelectedColor = AppContextHolder.getColor(R.color.i_c_black_60_alpha)
 
     private var containerMaxHeight = 0
 
@@ -99,8 +99,8 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
         // Example: screen height 2000 px, title bar 150 px, compass bar 100 px gives a 1850 px
         // container. onFragmentMeasured later replaces this with a value based on the real root
         // height.
-        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.sAppContext.getDimension(R.dimen.main_tab_title_bar_height) -
-                AppContextHolder.sAppContext.getDimension(R.dimen.compass_bar_height)).toInt()
+        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
+                AppContextHolder.getDimension(R.dimen.compass_bar_height)).toInt()
         LogUtil.i(TAG, "default compass container height:$maxHeight px")
         containerMaxHeight = maxHeight
         // 默认
@@ -132,8 +132,8 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
-        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.sAppContext.getDimension(R.dimen.main_tab_title_bar_height) -
-                AppContextHolder.sAppContext.getDimension(R.dimen.compass_bar_height)).toInt()
+        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
+                AppContextHolder.getDimension(R.dimen.compass_bar_height)).toInt()
         LogUtil.i(TAG, "default compass container height:$maxHeight px")
         containerMaxHeight = maxHeight
         // 默认
@@ -162,8 +162,8 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
 
     fun onFragmentMeasured(rootViewHeight: Int) {
         LogUtil.i(TAG, "onFragmentMeasured() >>> rootViewHeight:$rootViewHeight px")
-        val maxHeight = (rootViewHeight - AppContextHolder.sAppContext.getDimension(R.dimen.main_tab_title_bar_height) -
-                AppContextHolder.sAppContext.getDimension(R.dimen.compass_bar_height)).toInt()
+        val maxHeight = (rootViewHeight - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
+                AppContextHolder.getDimension(R.dimen.compass_bar_height)).toInt()
         // A non-positive result keeps the previous height instead of disabling the animations.
         if (maxHeight > 0) {
             containerMaxHeight = maxHeight
@@ -637,7 +637,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
             // directories use a plain vertical list.
             findViewById<RecyclerView>(R.id.directory_recycler_view).layoutManager = GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
             clearItemDecorations(findViewById<RecyclerView>(R.id.directory_recycler_view))
-            setRecyclerViewSideMargin(AppContextHolder.sAppContext.getDimension(R.dimen.label_directory_item_margin).toInt(), AppContextHolder.sAppContext.getDimension(R.dimen.label_directory_item_margin).toInt())
+            setRecyclerViewSideMargin(AppContextHolder.getDimension(R.dimen.label_directory_item_margin).toInt(), AppContextHolder.getDimension(R.dimen.label_directory_item_margin).toInt())
         }
     }
 

@@ -22,7 +22,7 @@ public final class FaceItemDecoration extends RecyclerView.ItemDecoration {
      * resources.
      */
     private final int nonFirstLineTopMargin = ScreenInfo.dpToPx(
-            AppContextHolder.INSTANCE.getContext(), 25.0F);
+            AppContextHolder.getContext(), 25.0F);
 
 
     /**
