@@ -21,7 +21,7 @@ import com.tencent.intoo.app.initializer.ServiceInitializer;
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager;
 import com.tencent.intoo.component.refresh.RefreshUtilsKt;
 import com.tencent.intoo.component.wrap.init.ProgramInitListner;
-import com.tencent.intoo.component.wrap.init.ProgramInitManager;
+import com.tencent.intoo.component.wrap.init.ProgramInitProxy;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
@@ -35,7 +35,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginInitializer;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.StartAppReporter;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
-import com.tencent.intoo.intoopush.PushChannels;
+import com.tencent.intoo.intoopush.NotificationChannelUtil;
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
 import com.tencent.intoo.intoopush.thirdparty.ThirdPartyPushInitializer;
 import com.tencent.intoo.module.combination.startup.DelayedInit;
@@ -92,9 +92,9 @@ public class AppInitializer {
         StartAppReporter.INSTANCE.mark("flow_application", StartAppReporter.EventState.START);
         appStartTime = System.currentTimeMillis();
         initCoreServices();
-        // The listener lets ProgramInitManager re-trigger startup later; initCore is guarded by
+        // The listener lets ProgramInitProxy re-trigger startup later; initCore is guarded by
         // flags, so a repeat call after line 137 does nothing.
-        ProgramInitManager.INSTANCE.setListener(new ProgramInitListner() {
+        ProgramInitProxy.INSTANCE.setInitListner(new ProgramInitListner() {
             @Override
             public void startInitMain() {
                 initCore();
@@ -147,27 +147,27 @@ public class AppInitializer {
 
             @Override
             public String getUid() {
-                return LoginManager2.INSTANCE.getLoginInfo().getUid();
+                return LoginManager2.Companion.getLoginManager().getUid();
             }
 
             @Override
             public long getLongUid() {
-                return LoginManager2.INSTANCE.getLoginInfo().getCurrentUid();
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
             }
 
             @Override
             public String getOpenId() {
-                return LoginManager2.INSTANCE.getLoginInfo().getOpenId();
+                return LoginManager2.Companion.getLoginManager().getOpenId();
             }
 
             @Override
             public String getLoginType() {
-                return LoginManager2.INSTANCE.getLoginInfo().getLoginType();
+                return LoginManager2.Companion.getLoginManager().getLoginType();
             }
 
             @Override
             public byte[] getOpenKey() {
-                return LoginManager2.INSTANCE.getLoginInfo().getOpenKey();
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
             }
         };
 
@@ -178,7 +178,7 @@ public class AppInitializer {
         AppLifeCycleManager.INSTANCE.addExcludedActivity(AuthActivity.class.getName());
         PortalSetup.init(mApplication);
         // 初始化推送通道
-        new PushChannels().init();
+        new NotificationChannelUtil().createNotificationChannels();
         RefreshUtilsKt.init();
     }
 
@@ -244,7 +244,7 @@ public class AppInitializer {
 
         // Reads the uid on the background thread; if no one is logged in, the value passed is
         // whatever getCurrentUid returns for that case.
-        SplashInitializer.INSTANCE.initContext(LoginManager2.INSTANCE.getLoginInfo().getCurrentUid(), mContext);
+        SplashInitializer.INSTANCE.initContext(LoginManager2.Companion.getLoginManager().getCurrentUid(), mContext);
 
         // Crash reporting starts before the remaining SDKs so that crashes during their init can
         // be captured.
@@ -275,8 +275,8 @@ public class AppInitializer {
      * The crash reporter is tagged with the uid that is current at startup.
      */
     private static void initCrashReport(Application context) {
-        CrashReportInitializer.init(context.getApplicationContext(), LoginManager2.INSTANCE
-                .getLoginInfo().getUid());
+        CrashReportInitializer.init(context.getApplicationContext(), LoginManager2.Companion
+                .getLoginManager().getUid());
         // 设置wns刷新的逻辑
         CrashReportInitializer.setRefreshListener(AppInitializer::requestNetworkRefresh);
     }

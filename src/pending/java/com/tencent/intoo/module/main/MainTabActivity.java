@@ -34,7 +34,7 @@ import com.tencent.intoo.component.main.OnActivityEventListener;
 import com.tencent.intoo.component.main.OnEventListener;
 import com.tencent.intoo.component.main.permission.IntooNotifyPermissionHelper;
 import com.tencent.intoo.component.user.UserCacheManager;
-import com.tencent.intoo.component.wrap.init.InitManager;
+import com.tencent.intoo.component.wrap.init.ProgramInitProxy;
 import com.tencent.intoo.component.wrap.report.ManufactureReporter;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -269,7 +269,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         intentFilter.addAction("wechat.token.expired");
         LocalBroadcastManager.getInstance(AppContextHolder.context).registerReceiver(receiver, intentFilter);
 
-        InitManager.INSTANCE.startInitDelay();
+        ProgramInitProxy.INSTANCE.startInitDelay();
         retryTimes = 0;
         getUser();
 
@@ -415,7 +415,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             return;
         }
 
-        final long uid = LoginManager2.Companion.getInstance().getCurrentUid();
+        final long uid = LoginManager2.Companion.getLoginManager().getCurrentUid();
         retryTimes++;
         LogUtil.i(TAG, "开始拉取个人信息");
         userBusiness.getProfile(uid, uid, new IBusinessCallback<GetProfileRsp>() {
@@ -464,7 +464,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         StartAppReporter.INSTANCE.report("flow_homepage", StartAppReporter.EventState.END);
         StartAppReporter.INSTANCE.report("total_time", StartAppReporter.EventState.END);
         if (hasFocus) {
-            InitManager.INSTANCE.startInitPlan();
+            ProgramInitProxy.INSTANCE.startInitPlan();
         }
     }
 
@@ -837,7 +837,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             return 1; // 关注tab
         }
 
-        long uid = AppContextHolder.userInfo.getLongUid();
+        long uid = AppContextHolder.getLongUid();
         // A uid of 0 means no usable user id, so the bucketing below is skipped and the first feed
         // tab is used.
         if (uid == 0) {
@@ -995,7 +995,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         public void onLogoutFinished() {
             RedDotBusiness.Companion.getInstance().clearAllCache2();
             // 删除用户信息缓存
-            String uid = LoginManager2.Companion.getInstance().getUid();
+            String uid = LoginManager2.Companion.getLoginManager().getUid();
             UserCacheManager.getInstance().putProfile(uid, null);
             Activity activity = activityRef.get(); // 防泄漏
             if (activity != null) {
@@ -1031,7 +1031,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         args.getExtras().putBoolean("fast_logout", true);
         args.getExtras().putBoolean("auto_re_login", false);
         args.getExtras().putBoolean("remember_token", false);
-        LoginManager2.Companion.getInstance().logout(args, new LogoutFinishCallback(this), null);
+        LoginManager2.Companion.getLoginManager().logout(args, new LogoutFinishCallback(this), null);
     }
 
     private boolean isGuideEnable = false;

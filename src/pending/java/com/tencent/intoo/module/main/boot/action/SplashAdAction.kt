@@ -14,7 +14,7 @@ import com.tencent.intoo.module.feed.util.SplashShowState
 import com.tencent.intoo.module.main.boot.BootActionCallback
 import com.tencent.intoo.module.main.boot.BootSequenceInfo
 import com.tencent.intoo.module.main.boot.SequencePageAction
-import com.tencent.intoo.module.main.boot.setAdJumpUrl
+import com.tencent.intoo.module.main.boot.adJumpUrl
 import com.tencent.karaoke.module.splash.business.IGlobalAdListener
 import com.tencent.karaoke.module.splash.business.SplashAdGlobalManager
 import java.lang.ref.WeakReference
@@ -40,7 +40,7 @@ class SplashAdAction(
         this.sequenceInfo = sequenceInfo
         LogUtil.i(
             TAG,
-            "启动 App 时显示广告，isNewRegisterUser: $isNewRegisterUser, schema: ${LoginManager2.hasSchemeLaunch(false)}"
+            "启动 App 时显示广告，isNewRegisterUser: $isNewRegisterUser, schema: ${LoginManager2.isActionFromScheme(false)}"
         )
         // First launch check resets the scheme flag and skips the ad for newly registered users;
         // otherwise the boot sequence moves straight on.
@@ -103,7 +103,7 @@ class SplashAdAction(
             // Nulling sequenceInfo after use makes this branch advance the sequence at most once,
             // even if onSplashFinish fires again.
             sequenceInfo?.let {
-                it.setAdJumpUrl(nextUrl)
+                it.adJumpUrl = nextUrl
                 tryToNextAction()
                 sequenceInfo = null
             }
@@ -149,7 +149,7 @@ class SplashAdAction(
         if (isNewRegisterUser && first) {
             return false
         }
-        return !LoginManager2.hasSchemeLaunch(resetSchemeFlag)
+        return !LoginManager2.isActionFromScheme(resetSchemeFlag)
     }
 
     companion object {
