@@ -85,6 +85,10 @@ public final class AppContext {
         return sContext.getSharedPreferences(name, mode);
     }
 
+    public static void startActivity(Intent intent) {
+        sContext.startActivity(intent);
+    }
+
     public static void sendBroadcast(Intent intent) {
         sContext.sendBroadcast(intent);
     }
