@@ -1,0 +1,67 @@
+package com.tencent.component.network;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.tencent.base.AppContext;
+import com.tencent.base.os.info.NetworkMonitor;
+import com.tencent.base.os.info.NetworkState;
+import com.tencent.base.os.info.NetworkType;
+
+/**
+ * The active network as the download component names it: "wifi", "2g", "3g", "4g", "ethernet",
+ * "other" or "none".
+ */
+public final class NetworkManager {
+
+    private NetworkManager() {
+    }
+
+    public static String getNetworkType() {
+        NetworkState state = NetworkMonitor.getCurrentState();
+        if (!state.isAvailable()) {
+            return "none";
+        }
+        NetworkType type = state.getType();
+        switch (type) {
+            case WIFI:
+                return "wifi";
+            case MOBILE_2G:
+                return "2g";
+            case MOBILE_3G:
+                return "3g";
+            case MOBILE_4G:
+                return "4g";
+            case ETHERNET:
+                return "ethernet";
+            default:
+                return "other";
+        }
+    }
+
+    public static boolean isWifi() {
+        return NetworkMonitor.isWifi();
+    }
+
+    public static String getApn() {
+        return NetworkMonitor.getApnName();
+    }
+
+    /**
+     * The BSSID of the Wi-Fi access point, or null when there is none.
+     */
+    public static String getBSSID() {
+        if (!AppContext.isAvailable() || !isWifi()) {
+            return null;
+        }
+        try {
+            WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi != null ? wifi.getConnectionInfo() : null;
+            return info != null ? info.getBSSID() : null;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+}
