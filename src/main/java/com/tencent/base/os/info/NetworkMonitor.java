@@ -24,6 +24,7 @@ public final class NetworkMonitor {
     private static final List<NetworkStateListener> listeners = new ArrayList<NetworkStateListener>();
     private static volatile NetworkState currentState;
     private static BroadcastReceiver receiver;
+    private static Context receiverContext;
 
     private NetworkMonitor() {
     }
@@ -116,9 +117,11 @@ public final class NetworkMonitor {
     }
 
     private static synchronized void ensureReceiver() {
-        if (receiver != null || !AppContext.isAvailable()) {
+        // Registered once per application context; AppContext.init with another context moves it.
+        if (!AppContext.isAvailable() || (receiver != null && receiverContext == AppContext.getContext())) {
             return;
         }
+        receiverContext = AppContext.getContext();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -131,8 +134,6 @@ public final class NetworkMonitor {
             LogUtil.e(TAG, "fail to register the connectivity receiver", e);
             receiver = null;
         }
-        if (currentState == null) {
-            refresh();
-        }
+        refresh();
     }
 }

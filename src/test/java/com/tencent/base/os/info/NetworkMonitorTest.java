@@ -36,6 +36,7 @@ public class NetworkMonitorTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkMonitor.refresh();
 
         final List<NetworkState> heard = new ArrayList<NetworkState>();
         NetworkStateListener listener = new NetworkStateListener() {
