@@ -15,7 +15,7 @@ public class OppoPushManager {
      */
     public static void init() {
         Context context = Global.getContext();
-        if (!com.tencent.component.thirdpartypush.PushManager.isSupportPush(context)) {
+        if (!com.coloros.mcssdk.PushManager.isSupportPush(context)) {
             Logger2.d("OppoPushManager", String.format("device not support oppo push"));
             return;
         }
@@ -31,7 +31,7 @@ public class OppoPushManager {
             Logger2.d("OppoPushManager", String.format("init oppo push [%s, %s]", appId, appKey));
         }
         try {
-            com.tencent.component.thirdpartypush.PushManager.getInstance().register(context, appId, appKey + "", new OppoPushCallback());
+            com.coloros.mcssdk.PushManager.getInstance().register(context, appId, appKey + "", new OppoPushCallback());
         } catch (SecurityException ex) {
             Logger2.w("OppoPushManager", "broken oppo system version, ignore", ex);
         }
@@ -40,11 +40,11 @@ public class OppoPushManager {
 
     public static void uninit() {
         // Uninit is a no-op on unsupported devices, matching init.
-        if (!com.tencent.component.thirdpartypush.PushManager.isSupportPush(Global.getContext())) {
+        if (!com.coloros.mcssdk.PushManager.isSupportPush(Global.getContext())) {
             return;
         }
         try {
-            com.tencent.component.thirdpartypush.PushManager.getInstance().unRegister();
+            com.coloros.mcssdk.PushManager.getInstance().unRegister();
         } catch (IllegalArgumentException ex) {
             Logger2.i("OppoPushManager", "can not unregister, maybe haven't get registerId", ex);
         }

@@ -93,7 +93,7 @@ public class ModelHelper {
     }
 
     public static boolean isOppo() {
-        return com.tencent.component.thirdpartypush.PushManager.isSupportPush(Global.getContext());
+        return com.coloros.mcssdk.PushManager.isSupportPush(Global.getContext());
     }
 
     /**
