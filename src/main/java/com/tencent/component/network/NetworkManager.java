@@ -1,10 +1,5 @@
 package com.tencent.component.network;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-
-import com.tencent.base.AppContext;
 import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.base.os.info.NetworkState;
 import com.tencent.base.os.info.NetworkType;
@@ -52,16 +47,6 @@ public final class NetworkManager {
      * The BSSID of the Wi-Fi access point, or null when there is none.
      */
     public static String getBSSID() {
-        if (!AppContext.isAvailable() || !isWifi()) {
-            return null;
-        }
-        try {
-            WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
-                    .getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi != null ? wifi.getConnectionInfo() : null;
-            return info != null ? info.getBSSID() : null;
-        } catch (Throwable e) {
-            return null;
-        }
+        return NetworkMonitor.getBSSID();
     }
 }

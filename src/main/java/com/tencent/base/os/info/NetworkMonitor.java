@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
@@ -81,6 +84,38 @@ public final class NetworkMonitor {
 
     public static String getApnName() {
         return getCurrentState().getApnName();
+    }
+
+    /**
+     * The carrier of the SIM, NONE where there is no SIM operator.
+     */
+    public static ServiceProvider getProvider() {
+        if (!AppContext.isAvailable()) {
+            return ServiceProvider.NONE;
+        }
+        try {
+            TelephonyManager tm = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
+            return ServiceProvider.fromOperator(tm != null ? tm.getSimOperator() : null);
+        } catch (Throwable e) {
+            return ServiceProvider.NONE;
+        }
+    }
+
+    /**
+     * The BSSID of the Wi-Fi access point, or null when not on Wi-Fi.
+     */
+    public static String getBSSID() {
+        if (!AppContext.isAvailable() || !isWifi()) {
+            return null;
+        }
+        try {
+            WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi != null ? wifi.getConnectionInfo() : null;
+            return info != null ? info.getBSSID() : null;
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     /**
