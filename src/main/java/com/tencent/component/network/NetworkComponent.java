@@ -2,7 +2,11 @@ package com.tencent.component.network;
 
 import android.content.Context;
 
+import com.tencent.component.network.downloader.Downloader;
+import com.tencent.component.network.downloader.impl.DownloaderImpl;
 import com.tencent.component.network.downloader.strategy.PortConfigStrategy;
+
+import java.util.HashMap;
 
 /**
  * Entry to the download component: holds its configuration for the process.
@@ -12,6 +16,7 @@ public final class NetworkComponent {
 
     private final Context context;
     private final PortConfigStrategy portConfigStrategy = new PortConfigStrategy();
+    private final HashMap<String, Downloader> downloaders = new HashMap<String, Downloader>();
 
     private NetworkComponent(Context context) {
         this.context = context.getApplicationContext();
@@ -30,6 +35,25 @@ public final class NetworkComponent {
             }
         }
         return instance;
+    }
+
+    /**
+     * The downloader of that name, made and initialised the first time it is asked for.
+     */
+    public static Downloader getDownloader(String name) {
+        NetworkComponent component = instance;
+        if (component == null) {
+            throw new IllegalStateException("NetworkComponent.init has not been called");
+        }
+        synchronized (component.downloaders) {
+            Downloader downloader = component.downloaders.get(name);
+            if (downloader == null) {
+                downloader = new DownloaderImpl(component.context, name);
+                downloader.init();
+                component.downloaders.put(name, downloader);
+            }
+            return downloader;
+        }
     }
 
     public PortConfigStrategy getPortConfigStrategy() {
