@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
@@ -24,6 +27,7 @@ public final class NetworkMonitor {
     private static final List<NetworkStateListener> listeners = new ArrayList<NetworkStateListener>();
     private static volatile NetworkState currentState;
     private static BroadcastReceiver receiver;
+    private static Context receiverContext;
 
     private NetworkMonitor() {
     }
@@ -83,6 +87,38 @@ public final class NetworkMonitor {
     }
 
     /**
+     * The carrier of the SIM, NONE where there is no SIM operator.
+     */
+    public static ServiceProvider getProvider() {
+        if (!AppContext.isAvailable()) {
+            return ServiceProvider.NONE;
+        }
+        try {
+            TelephonyManager tm = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
+            return ServiceProvider.fromOperator(tm != null ? tm.getSimOperator() : null);
+        } catch (Throwable e) {
+            return ServiceProvider.NONE;
+        }
+    }
+
+    /**
+     * The BSSID of the Wi-Fi access point, or null when not on Wi-Fi.
+     */
+    public static String getBSSID() {
+        if (!AppContext.isAvailable() || !isWifi()) {
+            return null;
+        }
+        try {
+            WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi != null ? wifi.getConnectionInfo() : null;
+            return info != null ? info.getBSSID() : null;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /**
      * Reads the active network again and tells the listeners if it differs from the last state.
      */
     public static NetworkState refresh() {
@@ -116,9 +152,11 @@ public final class NetworkMonitor {
     }
 
     private static synchronized void ensureReceiver() {
-        if (receiver != null || !AppContext.isAvailable()) {
+        // Registered once per application context; AppContext.init with another context moves it.
+        if (!AppContext.isAvailable() || (receiver != null && receiverContext == AppContext.getContext())) {
             return;
         }
+        receiverContext = AppContext.getContext();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -131,8 +169,6 @@ public final class NetworkMonitor {
             LogUtil.e(TAG, "fail to register the connectivity receiver", e);
             receiver = null;
         }
-        if (currentState == null) {
-            refresh();
-        }
+        refresh();
     }
 }
