@@ -21,7 +21,7 @@ import com.tencent.intoo.app.initializer.ServiceInitializer;
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager;
 import com.tencent.intoo.component.refresh.RefreshUtilsKt;
 import com.tencent.intoo.component.wrap.init.ProgramInitListner;
-import com.tencent.intoo.component.wrap.init.ProgramInitManager;
+import com.tencent.intoo.component.wrap.init.ProgramInitProxy;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
@@ -94,7 +94,7 @@ public class AppInitializer {
         initCoreServices();
         // The listener lets ProgramInitManager re-trigger startup later; initCore is guarded by
         // flags, so a repeat call after line 137 does nothing.
-        ProgramInitManager.INSTANCE.setListener(new ProgramInitListner() {
+        ProgramInitProxy.INSTANCE.setInitListner(new ProgramInitListner() {
             @Override
             public void startInitMain() {
                 initCore();

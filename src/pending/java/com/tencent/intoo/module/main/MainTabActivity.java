@@ -34,7 +34,7 @@ import com.tencent.intoo.component.main.OnActivityEventListener;
 import com.tencent.intoo.component.main.OnEventListener;
 import com.tencent.intoo.component.main.permission.IntooNotifyPermissionHelper;
 import com.tencent.intoo.component.user.UserCacheManager;
-import com.tencent.intoo.component.wrap.init.InitManager;
+import com.tencent.intoo.component.wrap.init.ProgramInitProxy;
 import com.tencent.intoo.component.wrap.report.ManufactureReporter;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -269,7 +269,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         intentFilter.addAction("wechat.token.expired");
         LocalBroadcastManager.getInstance(AppContextHolder.context).registerReceiver(receiver, intentFilter);
 
-        InitManager.INSTANCE.startInitDelay();
+        ProgramInitProxy.INSTANCE.startInitDelay();
         retryTimes = 0;
         getUser();
 
@@ -464,7 +464,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         StartAppReporter.INSTANCE.report("flow_homepage", StartAppReporter.EventState.END);
         StartAppReporter.INSTANCE.report("total_time", StartAppReporter.EventState.END);
         if (hasFocus) {
-            InitManager.INSTANCE.startInitPlan();
+            ProgramInitProxy.INSTANCE.startInitPlan();
         }
     }
 

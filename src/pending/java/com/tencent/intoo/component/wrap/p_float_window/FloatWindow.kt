@@ -12,7 +12,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import com.tencent.component.utils.LazyCache
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.resource.component.wrap.R
 import com.tencent.intoo.component.wrap.report.BeaconReport
@@ -54,8 +53,7 @@ class FloatWindow private constructor(
 
         //获取recyclerView
         recyclerView = root.findViewById<RecyclerView>(R.id.recycle_view).apply {
-            adapter = logAdapter
-            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            ReportLogAdapter.attach(this, logAdapter)
         }
 
         rootView = root
@@ -159,7 +157,7 @@ class FloatWindow private constructor(
          * the singleton.
          */
         fun getInstance(context: Context): FloatWindow {
-            return instance ?: synchronized(LazyCache::class) {
+            return instance ?: synchronized(FloatWindow::class) {
                 instance ?: FloatWindow(context).also { instance = it }
             }
         }
@@ -167,12 +165,12 @@ class FloatWindow private constructor(
         fun isOpened(): Boolean {
             LogUtil.d(
                 TAG,
-                "isOpened() >>> isDebug[false] isMMKVOpened[${MMKVManager.getStore().getMMKV().getBoolean(MMKV_KEY_FLOAT_WINDOW_ENABLE, false)}]"
+                "isOpened() >>> isDebug[false] isMMKVOpened[${MMKVManager.instance.getMMKV().getBoolean(MMKV_KEY_FLOAT_WINDOW_ENABLE, false)}]"
             )
             // Opens only when the QUA contains RDM_T and the MMKV switch is on. A null QUA counts
             // as closed.
             return AppStateHelper.getQUA()?.contains("RDM_T") == true
-                    && MMKVManager.getStore().getMMKV().getBoolean(MMKV_KEY_FLOAT_WINDOW_ENABLE, false)
+                    && MMKVManager.instance.getMMKV().getBoolean(MMKV_KEY_FLOAT_WINDOW_ENABLE, false)
         }
     }
 }

@@ -15,10 +15,10 @@ class AiseeReporter {
             val code = if (resultCode) 0 else 1
             // The same success/failure code and length go to two reporting channels; both must
             // stay in step so their rates can be compared.
-            HubbleStatisticProxy.instance.reportSendLogSuccessRate2(code, fileLength)
+            HubbleStatisticProxy.Instance.reportSendLogSuccessRate(code, fileLength)
             ReportManager.create("send_log_success_rate")
-                .put("result_code", code.toString())
-                .put("file_length", fileLength.toString())
+                .add("result_code", code.toString())
+                .add("file_length", fileLength.toString())
                 .report()
         }
     }

@@ -57,12 +57,12 @@ class ManufactureReporter private constructor(){
          fun reportGalleryDefaultAlbum(albumName: String) {
              // The flag lives in MMKV, so "only once" holds across app restarts until the stored
              // value is cleared.
-             if(MMKVManager.getInstance().getMMKV().getBoolean("DefaultAlbumReport", false)){
+             if(MMKVManager.instance.getMMKV().getBoolean("DefaultAlbumReport", false)){
                  return
              }
              // The flag is set before the report is sent. If sending fails, it is not retried on a
              // later open.
-             MMKVManager.getInstance().getMMKV().putBoolean("DefaultAlbumReport", true)
+             MMKVManager.instance.getMMKV().putBoolean("DefaultAlbumReport", true)
 
             ReportManager.BeaconReport
                 .event("default_album")

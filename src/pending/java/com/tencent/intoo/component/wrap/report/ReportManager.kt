@@ -5,7 +5,7 @@ import com.tencent.beacon.event.UserAction
 import com.tencent.beacon.event.open.BeaconConfig
 import com.tencent.beacon.event.open.BeaconReport
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.p_float_window.ReportFloatWindow
+import com.tencent.intoo.component.wrap.p_float_window.FloatWindow
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper
 import java.util.concurrent.ConcurrentHashMap
@@ -54,6 +54,10 @@ class ReportManager private constructor() {
         const val BEACON_APPKEY = "YOUR_BEACON_APP_KEY"
         const val TAG = "BeaconReport"
 
+        /** Callers reach the event report also as ReportManager.BeaconReport. */
+        @JvmField
+        val BeaconReport = com.tencent.intoo.component.wrap.report.BeaconReport
+
         /**
          * One shared instance, so the proxy is started only once.
          */
@@ -70,7 +74,7 @@ class ReportManager private constructor() {
             UserAction.setChannelID(channelID)
             UserAction.setAppVersion(getAppVersion(versionName, channelID))
 
-            BeaconReport.getInstance().start(context, BEACON_APPKEY, BeaconConfig.builder().build())
+            com.tencent.beacon.event.open.BeaconReport.getInstance().start(context, BEACON_APPKEY, BeaconConfig.builder().build())
         }
 
         private fun getAppVersion(versionName: String, channelID: String?): String {
@@ -171,9 +175,9 @@ class ReportManager private constructor() {
         }
 
         internal fun onUserAction(): Boolean {
-            if (ReportFloatWindow.isOpened) ReportFloatWindow.getInstance(
+            if (FloatWindow.isOpened()) FloatWindow.getInstance(
                 AppContextHolder.getApplication()
-            ).addData(this)
+            ).addData(com.tencent.intoo.component.wrap.report.BeaconReport.BeaconWrap(this))
             LogUtil.d(TAG, "onUserAction eventName $eventName : report $customMap")
             return UserAction.onUserAction(
                 eventName,

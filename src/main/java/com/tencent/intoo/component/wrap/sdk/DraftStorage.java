@@ -25,8 +25,8 @@ public class DraftStorage {
      */
     public void save(String fileKey, Object object) {
         Gson gson = new GsonBuilder()
-                .vD()
-                .vC()
+                .enableComplexMapKeySerialization()
+                .serializeNulls()
                 .create();
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -47,8 +47,8 @@ public class DraftStorage {
             if (TextUtils.isEmpty(json)) return null;
             LogUtil.i("DraftBox", json);
             Gson gson = new GsonBuilder()
-                    .vD()
-                    .vC()
+                    .enableComplexMapKeySerialization()
+                    .serializeNulls()
                     .create();
 
             data = gson.fromJson(json, tClass);

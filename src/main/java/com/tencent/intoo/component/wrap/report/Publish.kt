@@ -45,7 +45,7 @@ object Publish {
             mTimeHash.entries.forEach {
                 val last = index == listSize
                 LogUtil.i(TAG, "mTimeHash: ${it.key} - ${it.value}")
-                HubbleStatisticProxy.getInstance().reportPublishTime(
+                HubbleStatisticProxy.Instance.reportPublishTime(
                         it.key,
                         it.value - (lastTimePoint?.value ?: startTime),
                         if (last) code.toLong() else 0L,
