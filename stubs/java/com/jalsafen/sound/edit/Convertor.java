@@ -45,9 +45,12 @@ public class Convertor {
         for (int f = 0; f < frames; f++) {
             double[] cur = new double[inLayout.channels];
             for (int c = 0; c < cur.length; c++) cur[c] = read(in, inFormat);
-            if (last == null) last = cur;
+            if (last == null) {
+                last = cur;
+                continue;
+            }
             // emit every output frame whose position falls between the previous and this frame
-            while (pos <= 1.0) {
+            while (pos < 1.0) {
                 double[] mixed = new double[cur.length];
                 for (int c = 0; c < cur.length; c++) mixed[c] = last[c] + (cur[c] - last[c]) * pos;
                 writeFrame(mixed);
@@ -73,7 +76,15 @@ public class Convertor {
         return n;
     }
 
+    /** Emits the frames that fall after the last input frame, holding its value. */
     public void flush() {
+        if (last == null) return;
+        while (pos < 1.0) {
+            writeFrame(last);
+            pos += step;
+        }
+        pos -= 1.0;
+        last = null;
     }
 
     public void close() {
