@@ -37,7 +37,7 @@ import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ResourceHelper
 import com.tencent.intoo.module.feed.FeedItemEventListener
 import com.tencent.intoo.module.feed.MainTabStatusListener
@@ -161,7 +161,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         intentFilter.addAction("intoo.ACTION_UGC_ITEM_DEL")
         intentFilter.addAction("intoo.ACTION_UGC_PURVICE_MODIFY")
         intentFilter.addAction("intoo.ACTION_COMMENT_COUNT_CHANGE")
-        LocalBroadcastManager.getInstance(GlobalConfig.context).registerReceiver(mBroadcastReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(AppContextHolder.context).registerReceiver(mBroadcastReceiver, intentFilter)
         registerReceiver()
 
         // Until this is created, getMuteState reports false.
@@ -181,7 +181,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         feedTabLine = mRootView.findViewById(R.id.feed_tab_line)
         // On versions before KITKAT the status bar height is 0, so no top padding is added.
         rootView.setPadding(0, getStatusBarHeight(), 0, 0)
-        val context = this.context ?: GlobalConfig.context
+        val context = this.context ?: AppContextHolder.context
 
         if (getContext() == null) {
             LogUtil.i(TAG, "")
@@ -393,7 +393,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             videoEventListener?.onVideoRelease()
         }
 
-        LocalBroadcastManager.getInstance(GlobalConfig.context).unregisterReceiver(mBroadcastReceiver)
+        LocalBroadcastManager.getInstance(AppContextHolder.context).unregisterReceiver(mBroadcastReceiver)
     }
 
 

@@ -16,7 +16,7 @@ import com.tencent.intoo.component.utils.download.ugc.ReelInfoCallback
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.logupload.ReportUtils
 import com.tencent.intoo.intooauth.loginmanager.GlobalContext
 import com.tencent.intoo.module.combination.watermark.SaveWaterMarkVideoHelper
@@ -257,7 +257,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         val copyLink = ShareDataItem()
         copyLink.shareType = EShareType.COPY_LINK
         copyLink.iconResId = R.drawable.sharing_pages_link_normal
-        copyLink.title = AppResources.getString(R.string.home_page_share_link)
+        copyLink.title = AppContextHolder.getString(R.string.home_page_share_link)
         return copyLink
     }
 
@@ -436,20 +436,20 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
         if (isMine) {
             shareList.add(createItem(EMenuType.MENU_ASYNC_TO_KG, R.drawable.share_wesing_noraml,
-                    AppResources.getString(R.string.sync_to_kg)))
+                    AppContextHolder.getString(R.string.sync_to_kg)))
         }
 
-        shareList.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppResources.getString(R.string.home_page_share_download_video)))
-        shareList.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppResources.getString(R.string.home_page_share_link)))
+        shareList.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder.getString(R.string.home_page_share_download_video)))
+        shareList.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder.getString(R.string.home_page_share_link)))
 
         if (isMine) {
-            shareList.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppResources.getString(R.string.home_page_purview)))
-            shareList.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppResources.getString(R.string.home_page_delete)))
+            shareList.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppContextHolder.getString(R.string.home_page_purview)))
+            shareList.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppContextHolder.getString(R.string.home_page_delete)))
         } else {
-            shareList.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppResources.getString(R.string.home_page_share_caveat)))
+            shareList.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppContextHolder.getString(R.string.home_page_share_caveat)))
 
             if (fromPage == "hot_page") {
-                shareList.add(createItem(EMenuType.MENU_NOT_INTERESTED, R.drawable.sharing_pages_not_interested, AppResources.getString(R.string.home_page_share_dont_like)))
+                shareList.add(createItem(EMenuType.MENU_NOT_INTERESTED, R.drawable.sharing_pages_not_interested, AppContextHolder.getString(R.string.home_page_share_dont_like)))
             }
         }
 
@@ -464,17 +464,17 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         val shareList = ArrayList<MenuDataItem>()
         val isMine = item?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.longUid
 
-        shareList.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppResources.getString(R.string.home_page_share_download_photo)))
-        shareList.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppResources.getString(R.string.home_page_share_link)))
+        shareList.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder.getString(R.string.home_page_share_download_photo)))
+        shareList.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder.getString(R.string.home_page_share_link)))
 
         if (isMine) {
-            shareList.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppResources.getString(R.string.home_page_purview)))
-            shareList.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppResources.getString(R.string.home_page_delete)))
+            shareList.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppContextHolder.getString(R.string.home_page_purview)))
+            shareList.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppContextHolder.getString(R.string.home_page_delete)))
         } else {
-            shareList.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppResources.getString(R.string.home_page_share_caveat)))
+            shareList.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppContextHolder.getString(R.string.home_page_share_caveat)))
 
             if (fromPage == "hot_page") {
-                shareList.add(createItem(EMenuType.MENU_NOT_INTERESTED, R.drawable.sharing_pages_not_interested, AppResources.getString(R.string.home_page_share_dont_like)))
+                shareList.add(createItem(EMenuType.MENU_NOT_INTERESTED, R.drawable.sharing_pages_not_interested, AppContextHolder.getString(R.string.home_page_share_dont_like)))
             }
         }
         return shareList

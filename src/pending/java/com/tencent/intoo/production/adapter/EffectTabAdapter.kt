@@ -15,7 +15,7 @@ import com.tencent.intoo.compoent_wrap.EffectTabItemInfo
 import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
 import com.tencent.intoo.component.report.ExposureReporterConfig
 import com.tencent.intoo.component.report.RecyclerViewReportListener
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.DownloadManager2
 import com.tencent.intoo.module.main.R
@@ -198,8 +198,8 @@ class EffectTabAdapter(
         val topMargin = getTopMargin(position)
         // The cover is square: 50dp times the scale, so 55dp when selected and 50dp otherwise,
         // converted to px.
-        val width = (DisplayUtil.dip2px(50f) * scaleFactor).toInt()
-        val topMargin2 = DisplayUtil.dip2px(topMargin)
+        val width = (DensityUtil.dp2px(50f) * scaleFactor).toInt()
+        val topMargin2 = DensityUtil.dp2px(topMargin)
         val layoutParams = holder.coverLayout.layoutParams as RelativeLayout.LayoutParams
         layoutParams.apply {
             height = width

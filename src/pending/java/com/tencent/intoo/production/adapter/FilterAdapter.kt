@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.module.main.MainResource
 import com.tencent.intoo.production.binding.FilterItemBinding
 import com.tencent.intoo.story.kit.FilterEntry
@@ -91,8 +91,8 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
         // middle.
         val scaleTemp = if (position == mLastSelected) 1.1f else 1.0f
         val marginTop = if (position == mLastSelected) 4f else 6.5f
-        val scaleDP = (scaleTemp * DisplayUtil.dp2px(49f)).toInt()
-        val mMarginTop = DisplayUtil.dp2px(marginTop)
+        val scaleDP = (scaleTemp * DensityUtil.dp2px(49f)).toInt()
+        val mMarginTop = DensityUtil.dp2px(marginTop)
         val params = holder.getContainer().layoutParams as RelativeLayout.LayoutParams
         params.height = scaleDP
         params.width = scaleDP

@@ -17,7 +17,7 @@ import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
 import com.tencent.intoo.component.report.ExposureReporter
 import com.tencent.intoo.component.report.ExposureReporterConfig
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.download.DownloadManager2
 import com.tencent.intoo.module.main.MainResource
 import com.tencent.intoo.production.binding.MusicTabItemBinding
@@ -232,10 +232,10 @@ class MusicTabAdapter(recyclerView: RecyclerView,
         val topMargin = getTopMargin(position)
 
         //修改缩放比例
-        val width = (scale * DisplayUtil.dp2px(NORMAL_LIST_ITEM_WIDTH_DP)).toInt()
+        val width = (scale * DensityUtil.dp2px(NORMAL_LIST_ITEM_WIDTH_DP)).toInt()
 
         //修改位置
-        val topMarginInt = DisplayUtil.dp2px(topMargin)
+        val topMarginInt = DensityUtil.dp2px(topMargin)
 
         //开始实际布局
         val params = holder.getCoverView().layoutParams as RelativeLayout.LayoutParams
@@ -432,8 +432,8 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
             //修改缩放比例
             holder.getCoverImage().layoutParams = holder.getCoverImage().layoutParams.apply {
-                width = DisplayUtil.dp2px(MIDDLE_LIST_ITEM_WIDTH_DP)
-                height = DisplayUtil.dp2px(NORMAL_LIST_ITEM_WIDTH_DP + 13f)
+                width = DensityUtil.dp2px(MIDDLE_LIST_ITEM_WIDTH_DP)
+                height = DensityUtil.dp2px(NORMAL_LIST_ITEM_WIDTH_DP + 13f)
             }
 
             LogUtil.i(TAG, "position=$position, mLastSelected=$lastSelected")
@@ -445,8 +445,8 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
             //修改缩放比例
             holder.getCoverImage().layoutParams = holder.getCoverImage().layoutParams.apply {
-                width = DisplayUtil.dp2px(NORMAL_LIST_ITEM_WIDTH_DP)
-                height = DisplayUtil.dp2px(NORMAL_LIST_ITEM_HEIGHT_DP + 0f)
+                width = DensityUtil.dp2px(NORMAL_LIST_ITEM_WIDTH_DP)
+                height = DensityUtil.dp2px(NORMAL_LIST_ITEM_HEIGHT_DP + 0f)
             }
 
             if (position == 0 || position == 1) {

@@ -18,7 +18,7 @@ import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.CoverDecodeHelper
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.analyse.scanner.VideoDecoder
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.TimeUtils
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.KaraokeInfoFormatter
@@ -58,7 +58,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
     /**
      * Fallback decode size for a cover that has not been laid out yet.
      */
-    private val defaultViewRect = Rect(0, 0, DisplayUtil.dp2px(50F), DisplayUtil.dp2px(50F))
+    private val defaultViewRect = Rect(0, 0, DensityUtil.dp2px(50F), DensityUtil.dp2px(50F))
     /**
      * Keyed by media path; each entry holds the coverTime it was decoded at and the bitmap.
      */
@@ -190,7 +190,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
         val scale = getScale(position)
         // With a 50dp base at density 3 (150px), the scaled item is 195px, the selected one 165px,
         // and others 150px.
-        val viewSize = (DisplayUtil.dp2px(50F) * scale).toInt()
+        val viewSize = (DensityUtil.dp2px(50F) * scale).toInt()
         holder.mImgCover.layoutParams.height = viewSize
         holder.mImgCover.layoutParams.width = viewSize
         holder.mImgCover.requestLayout()

@@ -16,7 +16,7 @@ import com.tencent.intoo.component.base.mediaplayer.SongPlayerImitate
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.NavigationBarUtil
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ResourceUtil
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.combination.draft.module.RestoreData
@@ -552,7 +552,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         mRebuildDialog.dismiss()
         mPreviewPresenter.releasePreview()
         EffectContext.doCleanJob()
-        GlobalConfig.context.sendBroadcast(Intent("intoo_BROADCAST_CLOSE_MUSICLIB_ACTION"))
+        AppContextHolder.context.sendBroadcast(Intent("intoo_BROADCAST_CLOSE_MUSICLIB_ACTION"))
         mMusicTabPresenter.onActivityDestroy()
         mEffectTabPresenter?.onActivityDestroy()
     }
@@ -1063,7 +1063,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         // Free-mode material count is capped at 100, the same cap doCopyMaterial uses outside
         // templates.
         if (currentMaterialSize >= 100) {
-            val prompt = GlobalConfig.context.getString(R.string.over_material_select_threshold)
+            val prompt = AppContextHolder.context.getString(R.string.over_material_select_threshold)
             val tip = String.format(prompt, 100)
             ToastUtil.showMessage(tip)
             return
@@ -1175,7 +1175,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             val rebuildData = mRepository.updateDataByCopyScene(selectIndex)
             doPreRebuildTimeLine(rebuildData, ACTION_SCENE_COPY, selectIndex + 1)
         } else {
-            ToastUtil.showMessage(GlobalConfig.context.getResources().getString(R.string.max_asset_num_tips, maxNum.toString()))
+            ToastUtil.showMessage(AppContextHolder.context.getResources().getString(R.string.max_asset_num_tips, maxNum.toString()))
         }
         // The draft is saved even when the copy was refused at the limit.
         mDraftBoxManager.saveDraft(DraftBoxAgent.ERestoreScenes.SCENES_GO_COPY_MATERIAL)

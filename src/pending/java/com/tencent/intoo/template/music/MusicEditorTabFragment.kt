@@ -14,7 +14,7 @@ import com.tencent.intoo.common.thread.ThreadHelper
 import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
 import com.tencent.intoo.component.recyclerview.auto.AutoLoadingRecyclerView
 import com.tencent.intoo.component.recyclerview.auto.IAutoLoadingObserver
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.download.DownloadManager2
 import com.tencent.intoo.component.utils.download.trackinfo.TrackInfoManager
 import com.tencent.intoo.component.wrap.sdk.SdkContext
@@ -98,7 +98,7 @@ class MusicEditorTabFragment : BaseEditorTabFragment(), IAutoLoadingObserver, IM
         }
         recyclerView?.let {
             it.setAdapter(autoLoadingAdapter)
-            it.addItemDecoration(SpaceItemDecoration(DisplayUtil.dpToPx(8.5f)))
+            it.addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(8.5f)))
             it.setAutoLoadingObserver(this)
         }
         rootView?.findViewById<TextView>(MainResource.id.production_global_volume_entry)?.setOnClickListener {

@@ -17,7 +17,7 @@ import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
 import com.tencent.intoo.component.report.ExposureReporter
 import com.tencent.intoo.component.report.ExposureReporterConfig
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.download.DownloadManager2
 import com.tencent.intoo.module.main.MainResource
 import com.tencent.karaoke.ui.utils.ThreadUtils
@@ -424,8 +424,8 @@ class MusicTabAdapter(
 
       // Selected cell background is 63x63 dp; unselected is 50x56.5 dp.
       holder.itemBackground().layoutParams = holder.itemBackground().layoutParams.apply {
-        width = DisplayUtil.dp2px(63f)
-        height = DisplayUtil.dp2px(63f)
+        width = DensityUtil.dp2px(63f)
+        height = DensityUtil.dp2px(63f)
       }
 
       LogUtil.i(TAG, "position=" + position + ", mCurrentSelectedPosition=" + currentSelectedPosition)
@@ -439,8 +439,8 @@ class MusicTabAdapter(
         false
 
       holder.itemBackground().layoutParams = holder.itemBackground().layoutParams.apply {
-        width = DisplayUtil.dp2px(50f)
-        height = DisplayUtil.dp2px(56.5f)
+        width = DensityUtil.dp2px(50f)
+        height = DensityUtil.dp2px(56.5f)
       }
 
       if (position == 0 || position == 1) {
@@ -501,8 +501,8 @@ class MusicTabAdapter(
     val topMargin = getTopMargin(position)
     // Cover is 50 dp unselected and 55 dp selected (50 x 1.1), with the top margin cut from 6.5 to
     // 3.5 dp.
-    val targetSize = (zoomScale * DisplayUtil.dp2px(50f)).toInt()
-    val targetTopMargin = DisplayUtil.dp2px(topMargin)
+    val targetSize = (zoomScale * DensityUtil.dp2px(50f)).toInt()
+    val targetTopMargin = DensityUtil.dp2px(topMargin)
     val layoutParams = holder.coverLayout().layoutParams as RelativeLayout.LayoutParams
     layoutParams.height = targetSize
     layoutParams.width = targetSize

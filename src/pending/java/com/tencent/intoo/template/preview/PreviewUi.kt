@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.widget.guider.GuiderDialog
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.story.effect.text.DecalsElement
 import com.tencent.intoo.story.kit.MagicEffectManager
@@ -257,7 +257,7 @@ class PreviewUi(val view: View): IPreviewUiContract.IPreviewUI {
                             }
                         }
                         //根据贴纸位置选择对应的图
-                        val context = GlobalConfig.context
+                        val context = AppContextHolder.context
                         val drawable = context.getDrawable(R.drawable.guider_template_decals)
                         // For example, a 200px-wide guide image gives a padding of 100. A rect
                         // whose left edge is at x=40 uses the variant without the right part, and

@@ -9,7 +9,7 @@ import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.toproduction.IJobListener
 import com.tencent.intoo.toproduction.OnJobFlowListener
 import com.tencent.intoo.toproduction.ToProductionBusiness
@@ -203,7 +203,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
                 // this mid still goes on, with empty name and url and a timestamp of 0.
                 if (data.mapTopicInfo == null) {
                     onJobFlowListener.onJobFlowErrorReport(106, 0, musicType)
-                    onJobFlowListener.onJobFlowError(AppResources.getString(R.string.msg_effect_info_empty))
+                    onJobFlowListener.onJobFlowError(AppContextHolder.getString(R.string.msg_effect_info_empty))
                     return
                 }
 
@@ -251,7 +251,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
             val isEmpty = data?.vctRecommendTopic?.isEmpty() ?: false
             LogUtil.i(TAG, "GetEffectListCallBack onSuccess, and isEmptyList: $isEmpty")
             if (isEmpty) {
-                onJobFlowListener.onJobFlowError(AppResources.getString(R.string.msg_fetch_effect_list_empty))
+                onJobFlowListener.onJobFlowError(AppContextHolder.getString(R.string.msg_fetch_effect_list_empty))
                 onJobFlowListener.onJobFlowErrorReport(111, 0, musicType)
             } else {
                 effectRsp = data

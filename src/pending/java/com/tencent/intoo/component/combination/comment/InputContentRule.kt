@@ -2,7 +2,7 @@ package com.tencent.intoo.component.combination.comment
 
 import com.intoo.resources.R
 import com.tencent.intoo.component.combination.comment.business.item.CommentItemData
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 
 class InputContentRule {
 
@@ -10,10 +10,10 @@ class InputContentRule {
 
     fun getHintContext(commentItem: CommentItemData?): String {
         return commentItem?.let {
-            GlobalConfig.context.resources.getString(
+            AppContextHolder.context.resources.getString(
                     R.string.input_hint_reply_to,
                     it.commentItem?.stUser?.strNick ?: "")
-        } ?: GlobalConfig.context.resources.getString(R.string.hint_text)
+        } ?: AppContextHolder.context.resources.getString(R.string.hint_text)
     }
 
     fun isOverSizeContent(inputContent: String): Boolean {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.main.R
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 
 class AutoLoadingRecyclerView : RecyclerView, IViewHolderHookObserver {
     private var observer: IAutoLoadingObserver? = null
@@ -87,7 +87,7 @@ class AutoLoadingRecyclerView : RecyclerView, IViewHolderHookObserver {
      * measured in window coordinates, not within this list's bounds.
      */
     private fun checkInVertical() {
-        if (vhLocation[1] < DisplayUtil.getScreenHeight()) {
+        if (vhLocation[1] < DensityUtil.getScreenHeight()) {
             onInScreen()
         } else {
             onOutScreen()
@@ -95,7 +95,7 @@ class AutoLoadingRecyclerView : RecyclerView, IViewHolderHookObserver {
     }
 
     private fun checkInHorizontal() {
-        if (vhLocation[0] < DisplayUtil.getScreenWidth()) {
+        if (vhLocation[0] < DensityUtil.getScreenWidth()) {
             onInScreen()
         } else {
             onOutScreen()

@@ -28,7 +28,7 @@ import com.tencent.intoo.component.user.UserNavigationHelper
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
 import com.tencent.intoo.intooauth.loginmanager.LoginManager
 import com.tencent.karaoke.ui.utils.runOnUiThread
@@ -109,7 +109,7 @@ class FeedRcmdUserAdapter(private val mContext: Context,
 
         override fun onLongClick(view: View?): Boolean {
             ActionSheetDialog(headView.context).builder().also { dialog ->
-                dialog.addSheetItem(AppResources.getString(R.string.delete),
+                dialog.addSheetItem(AppContextHolder.getString(R.string.delete),
                         ActionSheetDialog.SheetItemColor.Red,
                         object : ActionSheetDialog.OnSheetItemClickListener {
                             override fun onClick(it: Int) {

@@ -532,7 +532,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
         val karaokeStruct = intent.getParcelableExtra<KaraokeMakeStruct>("karaoke_struct")
         genKaraKeStruck(karaokeStruct)
         val parcelableExtra: ParcelableJceStruct? = intent.getParcelableExtra("intoo://intoo.com/publish.topic_item")
-        val topicItem = parcelableExtra?.getStruct()
+        val topicItem = parcelableExtra?.getJceStruct()
         mPublishData.topicItem = topicItem as? HashtagAssyItem
         mPublishData.categoryInfoList = intent.getParcelableArrayListExtra<Parcelable>("category_info_list") as? ArrayList<CategoryInfo>
 

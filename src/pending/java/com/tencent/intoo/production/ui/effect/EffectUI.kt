@@ -14,7 +14,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo
 import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
 import com.tencent.intoo.component.recyclerview.auto.IAutoLoadingObserver
-import com.tencent.intoo.component.utils.DisplayUtil
+import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.wrap.report.WrapReporter
 import com.tencent.intoo.component.wrap.sdk.SdkContext
@@ -202,7 +202,7 @@ class EffectUI(
 
     private fun initRecyclerView() {
         mPageBinding.getEffectListView().adapter = mAutoLoadingEffectAdapter
-        mPageBinding.getEffectListView().addItemDecoration(SpaceItemDecoration(DisplayUtil.dpToPx(8.5f)))
+        mPageBinding.getEffectListView().addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(8.5f)))
         mPageBinding.getEffectListView().setAutoLoadingObserver(this)
     }
 

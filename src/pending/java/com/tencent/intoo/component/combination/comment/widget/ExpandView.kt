@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.component.resources.R
 import com.tencent.intoo.component.widget.comment.CommentExpandType
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.karaoke.ui.loading.ILoadingView
 
 /**
@@ -93,7 +93,7 @@ class ExpandView @JvmOverloads constructor(
                 if (loadMoreSize > 0) {
                     textView.text = AppContextHolder.context.resources.getString(R.string.comment_expand_count, loadMoreSize.toString())
                 } else {
-                    textView.text = AppResources.getString(R.string.comment_expand_more)
+                    textView.text = AppContextHolder.getString(R.string.comment_expand_more)
                 }
                 expandIcon.visibility = View.VISIBLE
                 expandIcon.rotation = 0f
@@ -101,13 +101,13 @@ class ExpandView @JvmOverloads constructor(
             2 -> {
                 visibility = View.VISIBLE
                 expandIcon.visibility = View.VISIBLE
-                textView.text = AppResources.getString(R.string.comment_expand_all)
+                textView.text = AppContextHolder.getString(R.string.comment_expand_all)
                 expandIcon.rotation = 0f
             }
             3 -> {
                 visibility = View.VISIBLE
                 expandIcon.visibility = View.VISIBLE
-                textView.text = AppResources.getString(R.string.comment_retact_all)
+                textView.text = AppContextHolder.getString(R.string.comment_retact_all)
                 // Only the retract type turns the arrow back to 180°; the expand types point it at
                 // 0°.
                 expandIcon.rotation = 180f

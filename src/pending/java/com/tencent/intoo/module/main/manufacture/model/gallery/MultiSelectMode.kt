@@ -8,7 +8,7 @@ import com.tencent.intoo.analyse.service.AnalyseInstance
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.getImageCount
 import com.tencent.intoo.module.main.manufacture.data.getVideoCount
@@ -238,7 +238,7 @@ open class MultiSelectMode(activity: BaseActivity,
         if (mSelectedData.overMaxSelectedCount()) {
             LogUtil.d(TAG, "handleItemSelected() >>> currentFile.size up to[$MAX_SELECT]")
             val formatMsg = String.format(
-                    GlobalConfig.context.getString(R.string.over_material_select_threshold),
+                    AppContextHolder.context.getString(R.string.over_material_select_threshold),
                     MAX_SELECT
             )
             ToastUtil.showText(formatMsg)

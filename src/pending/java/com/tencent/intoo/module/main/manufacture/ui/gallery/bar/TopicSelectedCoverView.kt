@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.q
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.utils.TimeUtils
-import com.tencent.intoo.component.wrap.sdk.AppResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
@@ -26,12 +26,12 @@ class TopicSelectedCoverView(val rootView: View) {
      * Both drawables are loaded once, on first access, and shared by every instance.
      */
     private object BgColor {
-        val selectedBg: Drawable = AppResources.getDrawable(R.drawable.template_selected_bg)
-        val unSelectedBg: Drawable = AppResources.getDrawable(R.drawable.template_un_selected_bg)
+        val selectedBg: Drawable = AppContextHolder.getDrawable(R.drawable.template_selected_bg)
+        val unSelectedBg: Drawable = AppContextHolder.getDrawable(R.drawable.template_un_selected_bg)
     }
 
-    private val mRoundRadius = AppResources.getDimension(R.dimen.selected_cover_radius).toInt()
-    private val mCoverSize: Int = AppResources.getDimension(R.dimen.selected_cover_size).toInt()
+    private val mRoundRadius = AppContextHolder.getDimension(R.dimen.selected_cover_radius).toInt()
+    private val mCoverSize: Int = AppContextHolder.getDimension(R.dimen.selected_cover_size).toInt()
 
     val mCoverView: ImageView = rootView.findViewById(R.id.iv_cover)
     private val ivRemove = rootView.findViewById<ImageView>(R.id.iv_remove)
@@ -79,7 +79,7 @@ class TopicSelectedCoverView(val rootView: View) {
             // units. For example, 45px at density 3.0 gives 15.
             val textSizeDP = if (limitTxt.length <= 5) {
                 //最短的时长
-                AppResources.getDimension(R.dimen.template_time_min_limit_text_size) / density
+                AppContextHolder.getDimension(R.dimen.template_time_min_limit_text_size) / density
             } else {
                 val textSizePX = ScreenInfo.dp15
                 textSizePX / density
