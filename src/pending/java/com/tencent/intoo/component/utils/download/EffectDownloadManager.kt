@@ -5,7 +5,7 @@ import com.tencent.component.network.downloader.Downloader
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.main.NotificationHelper
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.DownloadManager
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.component.wrap.sdk.SdkFactory
@@ -139,7 +139,7 @@ class EffectDownloadManager private constructor() {
             val failReason = status?.errorCode
             val httpCode = status?.retryCount
             val exception = status?.error
-            val errMsg = AppContextHolder2.getString(NotificationHelper.StringRes2.msg_download_effect_pkg_failed)
+            val errMsg = AppContextHolder.getString(NotificationHelper.StringRes2.msg_download_effect_pkg_failed)
 
             LogUtil.e(TAG, "MyDownloadListener->onDownloadFailed, downloadUrl: $url," +
                     " failReason:$failReason, httpCode: $httpCode," +

@@ -59,7 +59,7 @@ public class IpConfigsUtil implements Serializable {
             // Flag 0 is the codec's default mode. loadIpLists decodes with the same flag, so the
             // two must change together.
             String configStr = Base64Codec.encodeToString(data, 0);
-            SharedPreferences sp = AppContextHolder.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(SP_KEY, configStr).apply();
             long end = System.currentTimeMillis();
             LogUtil.d(TAG, "存储ip数据耗时：" + (end - begin) + "(ms)");
@@ -87,7 +87,7 @@ public class IpConfigsUtil implements Serializable {
      */
     public static HashMap<String, IpLists> loadIpLists() {
         LogUtil.d(TAG, "load()");
-        SharedPreferences sp = AppContextHolder.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         String strStore = sp.getString(SP_KEY, null);
         if (TextUtils.isEmpty(strStore)) {
             LogUtil.d(TAG, "strStore is Null Or Empty ");

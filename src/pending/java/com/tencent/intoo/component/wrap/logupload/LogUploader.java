@@ -277,7 +277,7 @@ public class LogUploader {
      */
     public static void sendLogByMail(String code) {
         LogUtil.i(TAG, "sendLogByMail");
-        final String uid = AppContextHolder.account.getUid();
+        final String uid = AppContextHolder.getUid();
         final String title = "WebReport " + AppStateHelper.getVersionName(AppContext.getContext()) + "-" + uid;
         String url = String.format("http://feedback.example/apps/YOUR_FEEDBACK_APP_ID/detail/%s?pid=1", code);
         final String qua = AppStateHelper.getQUA();
@@ -287,7 +287,7 @@ public class LogUploader {
 
         MailReportArgs mailInstance = new MailReportArgs();
         mailInstance.extras.putString("target_address", "feedback@mail.example");
-        mailInstance.extras.putString("uid", AppContextHolder.account.getUid());
+        mailInstance.extras.putString("uid", AppContextHolder.getUid());
 
         mailInstance.extras.putString("title", title);
         mailInstance.extras.putString("content", "url:" + url + "\n" +

@@ -4,7 +4,7 @@ import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.main.R
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.ZipUtils
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ class EffectPackageUnzipTask(private val zipPath: String, private val unzipDest:
                 File(unzipDest, ".check_sum").createNewFile()
                 notifySuccess()
             } else {
-                notifyFail(AppContextHolder2.getString(R.string.msg_unzip_effect_pkg_failed))
+                notifyFail(AppContextHolder.getString(R.string.msg_unzip_effect_pkg_failed))
             }
             // The zip is deleted whether unzipping succeeded or failed, so a failed unzip needs a
             // fresh download.

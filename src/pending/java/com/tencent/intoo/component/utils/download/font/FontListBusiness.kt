@@ -13,7 +13,7 @@ class FontListBusiness : ManagerBase() {
 
     init {
         // The uid is read once here, so later requests keep the uid from construction time.
-        mUid = AppContextHolder.uid
+        mUid = AppContextHolder.getUid()
         mTimeOut = 30000
     }
 

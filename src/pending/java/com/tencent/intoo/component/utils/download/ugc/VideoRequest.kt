@@ -17,7 +17,7 @@ class VideoRequest: ManagerBase(){
     }
 
     init {
-        val userId = AppContextHolder.uid
+        val userId = AppContextHolder.getUid()
         setUid(userId)
     }
 
