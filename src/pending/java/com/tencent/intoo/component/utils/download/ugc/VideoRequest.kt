@@ -17,7 +17,7 @@ class VideoRequest: ManagerBase(){
     }
 
     init {
-        val userId = AppContextHolder.getUid()
+        val userId = AppContextHolder.uid
         setUid(userId)
     }
 
