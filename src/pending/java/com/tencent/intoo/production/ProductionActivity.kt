@@ -16,7 +16,7 @@ import com.tencent.intoo.component.make.MakeDialogType
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.DownloadManager
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
-import com.tencent.intoo.component.wrap.sdk.SdkInfo
+import com.tencent.intoo.component.wrap.sdk.AppStateHelper
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.combination.draft.module.RestoreData
 import com.tencent.intoo.module.main.R
@@ -117,7 +117,7 @@ class ProductionActivity : BaseActivity() {
         DraftBoxAgent.init()
         DraftBoxAgent.reset()
         val source = intent.getStringExtra("source") ?: ""
-        val qua = SdkInfo.getQUA()
+        val qua = AppStateHelper.getQUA()
         if (qua != null) {
             qua.contains("SJTX")
         }

@@ -38,7 +38,6 @@ import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.ResourceHelper
 import com.tencent.intoo.module.feed.FeedItemEventListener
 import com.tencent.intoo.module.feed.MainTabStatusListener
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter
@@ -244,14 +243,14 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         }
         mRecPageView?.let {
             val config = EmptyInfoConfig()
-            config.setMsg(ResourceHelper.getString(R.string.home_page_no_rcm_msg))
-            config.setSubMsg(ResourceHelper.getString(R.string.home_page_no_rcm_submsg))
+            config.setMsg(AppContextHolder.getString(R.string.home_page_no_rcm_msg))
+            config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_rcm_submsg))
             it.setEmptyInfoConfig(config)
         }
         mFollowPageView?.let {
             val config = EmptyInfoConfig()
-            config.setMsg(ResourceHelper.getString(R.string.home_page_no_follow_msg))
-            config.setSubMsg(ResourceHelper.getString(R.string.home_page_no_follow_submsg))
+            config.setMsg(AppContextHolder.getString(R.string.home_page_no_follow_msg))
+            config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_follow_submsg))
             it.setEmptyInfoConfig(config)
         }
 

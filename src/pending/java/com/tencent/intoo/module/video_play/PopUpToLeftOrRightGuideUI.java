@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.tencent.intoo.component.wrap.sdk.DeviceUtil;
+import com.tencent.intoo.component.utils.DensityUtil;
 import com.tencent.intoo.module.main.MainResource;
 
 public class PopUpToLeftOrRightGuideUI extends ConstraintLayout{
@@ -48,8 +48,8 @@ public class PopUpToLeftOrRightGuideUI extends ConstraintLayout{
      * first 500 ms, then holds for the rest. At density 2, that is -30px to 80px.
      */
     public void playGuideAnimation(){
-        float distancePixels = DeviceUtil.dip2px(mContext, 30);
-        float offsetPixels = DeviceUtil.dip2px(mContext,10);
+        float distancePixels = DensityUtil.dp2px(30);
+        float offsetPixels = DensityUtil.dp2px(10);
         float endPixels = distancePixels+offsetPixels;
         guideAnimator = ObjectAnimator.ofFloat(handImage, "translationX", -(distancePixels/2), endPixels,endPixels);
         guideAnimator.setDuration(1000);

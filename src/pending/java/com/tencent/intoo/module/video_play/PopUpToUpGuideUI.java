@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.tencent.intoo.component.wrap.sdk.DeviceUtil;
+import com.tencent.intoo.component.utils.DensityUtil;
 import com.tencent.intoo.module.main.MainResource;
 
 public class PopUpToUpGuideUI extends ConstraintLayout {
@@ -47,7 +47,7 @@ public class PopUpToUpGuideUI extends ConstraintLayout {
      * Each repeat restarts from 0.
      */
     public void playGuideAnimation(){
-        int distancePixels = DeviceUtil.dip2px(mContext, 30);
+        int distancePixels = DensityUtil.dp2px(30);
         guideAnimator = ObjectAnimator.ofFloat(handImage, "translationY",0, -distancePixels,-distancePixels);
         guideAnimator.setDuration(1000);
         guideAnimator.setRepeatMode(ValueAnimator.RESTART);

@@ -16,7 +16,7 @@ import com.tencent.intoo.component.recyclerview.PagingRecyclerView
 import com.tencent.intoo.component.report.PageReportEvent
 import com.tencent.intoo.component.report.RecyclerViewReportListener
 import com.tencent.intoo.component.viewpage.CommonPageView
-import com.tencent.intoo.component.wrap.sdk.application
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.karaoke.ui.widget.CommonEmptyView
 import com.tencent.karaoke.ui.widget.CommonLoadPageView
 
@@ -145,11 +145,11 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
                         } != false)) {//强制展示error view 或者 无数据显示error界面
                     mRecyclerView.visibility = View.GONE
                     mEmptyView.visibility = View.VISIBLE
-                    mEmptyView.setMsg(application.getString(R.string.i_common_empty_msg))
+                    mEmptyView.setMsg(AppContextHolder.getApplication().getString(R.string.i_common_empty_msg))
                     // With no network, the no-network text replaces the error message; a null
                     // message leaves the sub text empty.
                     mEmptyView.setSubMsg(if (!Device.NetworkUtil.isAvailable()) { //判断网络是否可用
-                        application.getString(R.string.i_network_no_available)
+                        AppContextHolder.getApplication().getString(R.string.i_network_no_available)
                     } else {
                         errorMessage ?: ""
                     })
@@ -179,7 +179,7 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
                         // Falls back to the common empty text when there is no config or it gives
                         // no empty message.
                         mEmptyView.setMsg(pageViewConfig?.emptyMsg()
-                                ?: application.getString(R.string.i_common_empty_msg))
+                                ?: AppContextHolder.getApplication().getString(R.string.i_common_empty_msg))
                         mEmptyView.setSubMsg(pageViewConfig?.emptySubMsg() ?: "")
                     } else {
                         mEmptyView.visibility = View.GONE

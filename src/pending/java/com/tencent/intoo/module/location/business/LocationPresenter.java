@@ -19,7 +19,7 @@ import com.tencent.intoo.common.thread.ThreadUtil;
 import com.tencent.intoo.component.base.loaction.LocationProvider;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.ApplicationHolder;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.lib.lbs.GpsHelper;
 import com.tencent.intoo.lib.lbs.LbsLocation;
 import com.tencent.intoo.module.location.CityInfo;
@@ -225,7 +225,7 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
 
         locationState.setType(2);
 
-        String errCity = ApplicationHolder.application.getString(R.string.poi_error);
+        String errCity = AppContextHolder.getApplication().getString(R.string.poi_error);
         updateGpsCityUi(errCity);
     }
 
@@ -286,7 +286,7 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
      * message, only "X" is returned.
      */
     private String buildErrorMessage(BusinessResponse<GetGeoInfoRsp> response) {
-        String errBase = ApplicationHolder.application.getString(R.string.poi_error);
+        String errBase = AppContextHolder.getApplication().getString(R.string.poi_error);
         if (TextUtils.isEmpty(response.getMessage())) {
             return errBase;
         }

@@ -17,7 +17,7 @@ import com.tencent.intoo.component.recyclerview.auto.IAutoLoadingObserver
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.wrap.report.WrapReporter
-import com.tencent.intoo.component.wrap.sdk.SdkContext
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.MainResource
 import com.tencent.intoo.production.adapter.EffectTabAdapter
 import com.tencent.intoo.production.adapter.EffectTabAdapter.DownloadStatus
@@ -290,7 +290,7 @@ class EffectUI(
         ThreadUtils.runOnUiThread {
             mEffectTabAdapter.setItemDownloadStatus(effectId, status)
             when (status) {
-                DownloadStatus.DownloadFail -> ToastUtil.showText(SdkContext.context.getString(MainResource.StoryStringResource.effect_download_failed))
+                DownloadStatus.DownloadFail -> ToastUtil.showText(AppContextHolder.context.getString(MainResource.StoryStringResource.effect_download_failed))
                 else -> {}
             }
         }
@@ -357,7 +357,7 @@ class EffectUI(
                     switchThemeWithReport(effectId)
                 }
             } else if (mEffectUnzipStartMap[effectId] == UnzipStatus.UNZIPSTART && mEffectUnzipStatusMap[effectId] != UnzipStatus.UNZIPSUCCESS) {
-                ToastUtil.showText(SdkContext.context.getString(MainResource.StoryStringResource.click_download_effect_when_unzip))
+                ToastUtil.showText(AppContextHolder.context.getString(MainResource.StoryStringResource.click_download_effect_when_unzip))
                 LogUtil.d("EffectUI", "current file:$effectId is unzip, dont need download, return")
             } else if (!NetworkUtil.isAvailable()) {
                 ToastUtil.show(MainResource.StoryStringResource.i_network_no_available)
@@ -419,7 +419,7 @@ class EffectUI(
 
         override fun onUnzipFail(effectId: String) {
             LogUtil.i("EffectUI", "unzip $effectId fail!, dismiss switchLoadingDialog")
-            ToastUtil.showText(SdkContext.context.getString(MainResource.StoryStringResource.unzip_effect_fail))
+            ToastUtil.showText(AppContextHolder.context.getString(MainResource.StoryStringResource.unzip_effect_fail))
             // The partial file is deleted so that FileUtil.isEffectExist is false again, and the
             // next click takes the download path instead of switching to a broken effect.
             FileUtil.deleteFile(FileUtil.getEffectFullPathById(effectId))

@@ -7,7 +7,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 import android.content.Intent
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.sdk.SdkHolder
+import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.karaoke.ui.utils.PortalConfig
 import kotlin.math.min
 
@@ -22,7 +22,7 @@ class ManuDataViewModel : ViewModel() {
     init {
         mLiveBottomTab = MutableLiveData<Int>().also {
             // 恢复 下次进入时默认显示的 Tab
-            val initialTab = SdkHolder.getSdk().getMmkv().getInt(
+            val initialTab = MMKVManager.instance.getMMKV().getInt(
                 "ManufactureInitIndex",
                 PortalConfig.Manufacture.InputParam.EnumTabType.TemplateTab.ordinal)
             LogUtil.d(TAG, "restoreTabIndex() >>> initial tab.index[$initialTab]")
@@ -45,7 +45,7 @@ class ManuDataViewModel : ViewModel() {
         LogUtil.d(TAG, "saveBottomTabIndex() >>> tab.index[${mLiveBottomTab.value}]")
         // Nothing is written while the value is null, so the last stored index survives.
         mLiveBottomTab.value?.let { tabIndex ->
-            SdkHolder.getSdk().getMmkv().putInt(
+            MMKVManager.instance.getMMKV().putInt(
                 "ManufactureInitIndex",
                 tabIndex)
         }

@@ -8,7 +8,7 @@ import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.business.ResponseData
 import com.tencent.intoo.common.thread.ThreadUtil
-import com.tencent.intoo.component.wrap.sdk.LoginUserInfo
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.LoginManager
 import com.tencent.intoo.module.publish.publish.business.PostUploadAction
 import com.tencent.intoo.module.publish.publish.business.PostUploadArgs
@@ -58,7 +58,7 @@ class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
         mUploadReqHeader.eLoginType = loginType
         mUploadReqHeader.eNetType = netWorkType
         mUploadReqHeader.eUploadType = uploadType
-        mUploadReqHeader.uUid = LoginUserInfo.longUid
+        mUploadReqHeader.uUid = AppContextHolder.getLongUid()
         mUploadReqHeader.ePlatformType = 1
         // Throws if the media list of the task is missing
         mediaPhotoSize
