@@ -53,7 +53,8 @@ class FloatWindow private constructor(
 
         //获取recyclerView
         recyclerView = root.findViewById<RecyclerView>(R.id.recycle_view).apply {
-            ReportLogAdapter.attach(this, logAdapter)
+            adapter = logAdapter
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
 
         rootView = root

@@ -1,6 +1,5 @@
 package com.tencent.intoo.component.wrap.p_float_window;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,12 +22,6 @@ public class ReportLogAdapter extends RecyclerView.Adapter<ReportLogAdapter.Hold
             super(text);
             this.text = text;
         }
-    }
-
-    /** Shows adapter's rows in list, one under another. */
-    static void attach(RecyclerView list, ReportLogAdapter adapter) {
-        list.setAdapter(adapter);
-        list.setLayoutManager(new LinearLayoutManager(list.getContext(), RecyclerView.VERTICAL, false));
     }
 
     public void addData(BeaconReport.BeaconWrap data) {

@@ -29,7 +29,7 @@ import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.main.R.color.i_c_white
 import com.tencent.intoo.component.session.LogoutService
-import com.tencent.intoo.component.wrap.init.ProgramInitProxy
+import com.tencent.intoo.component.wrap.init.AppInitializer
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper
 import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
@@ -499,7 +499,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         findViewById<View>(id.agreeIv).isSelected = PrivacyHelper.instance.privacyAgreed
-        ProgramInitProxy.startInitMain()
+        AppInitializer.instance.startInitMain()
         this.registerReceiver()
         this.registerLoginFinishReceiver()
         val handler = getHandler()

@@ -9,7 +9,7 @@ import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.component.wrap.sdk.GlobalConfig
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.module.main.MainResources
 import com.tencent.intoo.module.main.manufacture.data.containsTooShortVideo
@@ -215,7 +215,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         if (isQueueFull()) {
             LogUtil.d(TAG, "handleItemSelected() >>> currentFile.size[" + getSelectedCount() + "] " +
                     "up to[" + mModel.topicMaxSize + "]")
-            ToastUtil.showText(String.format(AppContextHolder.context.getString(
+            ToastUtil.showText(String.format(GlobalConfig.context.getString(
                     MainResources.ResString.over_material_select_threshold), mModel.topicMaxSize))
             return
         }
