@@ -37,8 +37,7 @@ import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
-import com.tencent.intoo.component.wrap.sdk.ResourceHelper
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.feed.FeedItemEventListener
 import com.tencent.intoo.module.feed.MainTabStatusListener
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter
@@ -161,7 +160,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         intentFilter.addAction("intoo.ACTION_UGC_ITEM_DEL")
         intentFilter.addAction("intoo.ACTION_UGC_PURVICE_MODIFY")
         intentFilter.addAction("intoo.ACTION_COMMENT_COUNT_CHANGE")
-        LocalBroadcastManager.getInstance(GlobalConfig.context).registerReceiver(mBroadcastReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(AppContextHolder.context).registerReceiver(mBroadcastReceiver, intentFilter)
         registerReceiver()
 
         // Until this is created, getMuteState reports false.
@@ -181,7 +180,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         feedTabLine = mRootView.findViewById(R.id.feed_tab_line)
         // On versions before KITKAT the status bar height is 0, so no top padding is added.
         rootView.setPadding(0, getStatusBarHeight(), 0, 0)
-        val context = this.context ?: GlobalConfig.context
+        val context = this.context ?: AppContextHolder.context
 
         if (getContext() == null) {
             LogUtil.i(TAG, "")
@@ -244,14 +243,14 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         }
         mRecPageView?.let {
             val config = EmptyInfoConfig()
-            config.setMsg(ResourceHelper.getString(R.string.home_page_no_rcm_msg))
-            config.setSubMsg(ResourceHelper.getString(R.string.home_page_no_rcm_submsg))
+            config.setMsg(AppContextHolder.getString(R.string.home_page_no_rcm_msg))
+            config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_rcm_submsg))
             it.setEmptyInfoConfig(config)
         }
         mFollowPageView?.let {
             val config = EmptyInfoConfig()
-            config.setMsg(ResourceHelper.getString(R.string.home_page_no_follow_msg))
-            config.setSubMsg(ResourceHelper.getString(R.string.home_page_no_follow_submsg))
+            config.setMsg(AppContextHolder.getString(R.string.home_page_no_follow_msg))
+            config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_follow_submsg))
             it.setEmptyInfoConfig(config)
         }
 
@@ -393,7 +392,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             videoEventListener?.onVideoRelease()
         }
 
-        LocalBroadcastManager.getInstance(GlobalConfig.context).unregisterReceiver(mBroadcastReceiver)
+        LocalBroadcastManager.getInstance(AppContextHolder.context).unregisterReceiver(mBroadcastReceiver)
     }
 
 
