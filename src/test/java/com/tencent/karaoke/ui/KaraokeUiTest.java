@@ -3,6 +3,9 @@ package com.tencent.karaoke.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -12,6 +15,7 @@ import android.widget.Toast;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
+import com.tencent.karaoke.ui.dialog.ErrorDialog;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 
@@ -63,5 +67,22 @@ public class KaraokeUiTest {
         positive.performClick();
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void errorDialogChangesItsMessageWhileShownAndClosesOnOk() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ErrorDialog dialog = new ErrorDialog(activity, "No network");
+        assertFalse(dialog.isShow());
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        dialog.setMessage("Video lost");
+        assertTrue(dialog.isShow());
+
+        Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = shown.findViewById(R.id.widget_common_dialog_content_message);
+        assertEquals("Video lost", message.getText().toString());
+        shown.<Button>findViewById(R.id.widget_common_dialog_bottom_positive_button).performClick();
+        assertFalse(dialog.isShow());
     }
 }
