@@ -12,6 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
+import com.tencent.component.utils.LazyCache
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.resource.component.wrap.R
 import com.tencent.intoo.component.wrap.report.BeaconReport
@@ -158,7 +159,7 @@ class FloatWindow private constructor(
          * the singleton.
          */
         fun getInstance(context: Context): FloatWindow {
-            return instance ?: synchronized(FloatWindow::class) {
+            return instance ?: synchronized(LazyCache::class) {
                 instance ?: FloatWindow(context).also { instance = it }
             }
         }
