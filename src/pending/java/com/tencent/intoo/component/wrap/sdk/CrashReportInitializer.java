@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.component.utils.NetworkUtils;
+import com.tencent.base.os.network.NetworkUtil;
 import com.tencent.feedback.eup.CrashHandleListener;
 import com.tencent.feedback.eup.a_2;
 import com.tencent.feedback.upload.UploadHandleListener;
@@ -243,7 +243,7 @@ public class CrashReportInitializer {
         config.hk(10);
         config.hm(1);
         config.hl(10);
-        if (NetworkUtils.isWifi(context)) {
+        if (NetworkUtil.isWifi()) {
             config.ho(1000);
         } else {
             config.ho(100);
