@@ -18,7 +18,7 @@ public abstract class BaseDbService {
 
     public BaseDbService(){
         dbCacheFactory = DbCacheService.getInstance(AppContext.getApplicationContext());
-        DbCacheExceptionHandler.getInstance().init(AppContext.getApplicationContext());
+        DbCacheExceptionHandler.getInstance().setContext(AppContext.getApplicationContext());
     }
 
     /**
