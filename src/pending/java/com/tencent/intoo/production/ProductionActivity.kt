@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.support.v4.content.res.ResourcesCompat
 import android.text.TextUtils
 import com.tencent.component.thread.ThreadPool
-import com.tencent.component.thread.ThreadPoolManager
+import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.base.BaseActivity
@@ -84,7 +84,7 @@ class ProductionActivity : BaseActivity() {
         if (PublishManager.getCurrent() != null) {
             LogUtil.i(TAG, "checkPublishData() >>> publish data check pass")
         } else {
-            ThreadPoolManager.getDefault().submit(ThreadPool.Job {
+            ThreadExecutor.getInstance().submit(ThreadPool.Job {
                 val fromPage = if ("source_draft" == intent.getStringExtra("source")) {
                     if (!DraftBoxAgent.getRestoreData().fromPage.isNullOrEmpty()) {
                         DraftBoxAgent.getRestoreData().fromPage.also { LogUtil.i(TAG, "checkPublishData() >>> restore from draft box, RestoreData.fromPage[$it]") }
@@ -157,7 +157,7 @@ class ProductionActivity : BaseActivity() {
 
         // Parsing of music, effect and timeline data runs off the main thread; everything touching
         // the UI controller is posted back through runOnUiThread.
-        ThreadPoolManager.getDefault().submit(ThreadPool.Job {
+        ThreadExecutor.getInstance().submit(ThreadPool.Job {
             val preMusicData = producePre.getMusicData()
             val effectData = producePre.getEffectData()
             val preTimeLineData = producePre.getTimeLineData()

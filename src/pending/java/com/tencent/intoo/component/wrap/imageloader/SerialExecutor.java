@@ -2,7 +2,7 @@ package com.tencent.intoo.component.wrap.imageloader;
 
 import android.support.annotation.NonNull;
 
-import com.tencent.component.thread.ThreadManager;
+import com.tencent.component.thread.ThreadExecutor;
 import com.tencent.component.thread.ThreadPool;
 
 import java.util.concurrent.Executor;
@@ -31,7 +31,7 @@ public class SerialExecutor implements Executor {
 
     @Override
     public void execute(@NonNull final Runnable command) {
-        ThreadManager.getDefault().submit(new ThreadPool.Job<Object>() {
+        ThreadExecutor.getInstance().submit(new ThreadPool.Job<Object>() {
             @Override
             public Object run(ThreadPool.JobContext jc) {
                 command.run();

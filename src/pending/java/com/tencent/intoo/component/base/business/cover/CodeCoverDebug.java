@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.thread.ThreadPoolProvider;
+import com.tencent.component.thread.ThreadExecutor;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 

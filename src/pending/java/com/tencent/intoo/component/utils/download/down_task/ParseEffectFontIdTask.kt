@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.tencent.component.thread.ThreadPool
-import com.tencent.component.thread.ThreadPoolProvider
+import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.download.font.FontErrorInfo
 import com.tencent.intoo.story.config.InfoWordStyle
@@ -24,7 +24,7 @@ class ParseEffectFontIdTask(
      * off the caller's thread.
      */
     override fun run() {
-        ThreadPoolProvider.getDefault().submit(object : ThreadPool.Job {
+        ThreadExecutor.getInstance().submit(object : ThreadPool.Job {
             override fun run(jc: ThreadPool.JobContext?): Any? {
                 handleResult(jc)
                 return Unit

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.tencent.component.thread.ThreadPool
-import com.tencent.component.thread.ThreadPoolProvider
+import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.font.FontErrorInfo
@@ -30,7 +30,7 @@ class ParseLyricFontIdTask(
      * Runs on the default thread pool, so completion and errors arrive off the caller's thread.
      */
     override fun run() {
-        ThreadPoolProvider.getDefault().submit(object : ThreadPool.Job {
+        ThreadExecutor.getInstance().submit(object : ThreadPool.Job {
             override fun run(jc: ThreadPool.JobContext?): Any? {
                 handleResult(jc)
                 return Unit

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.tencent.component.thread.ThreadPool
-import com.tencent.component.thread.ThreadPoolManager
+import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.DirData
 import com.tencent.intoo.analyse.data.MediaFileData
@@ -291,7 +291,7 @@ class PreviewModel(private val activity: PreviewActivity,
         // is never cleared on the failure paths.
         val player = mExoPlayer
         LogUtil.d(TAG, "prepareVideo() >>> post Player.release[${player?.hashCode()}]")
-        ThreadPoolManager.getInstance().submit(ThreadPool.Job<Unit> {
+        ThreadExecutor.getInstance().submit(ThreadPool.Job<Unit> {
             player?.release()
             LogUtil.d(TAG, "prepareVideo() >>> do Player.release[${player?.hashCode()}]")
         })
@@ -502,7 +502,7 @@ class PreviewModel(private val activity: PreviewActivity,
             LogUtil.d(TAG, "stopVideo() >>> post Player.release[${hashCode()}]")
             // The player is released off the calling thread. mExoPlayer keeps pointing at it
             // afterwards, and only prepareVideo replaces it.
-            ThreadPoolManager.getInstance().submit(ThreadPool.Job<Unit> {
+            ThreadExecutor.getInstance().submit(ThreadPool.Job<Unit> {
                 release()
                 LogUtil.d(TAG, "stopVideo() >>> do Player.release[${hashCode()}]")
             })
