@@ -97,7 +97,7 @@ public class CodeCoverDebug {
             }
             // The read and network work run on the pool, off the calling thread; onStart has
             // already fired before this.
-            ThreadPoolProvider.instance.getDefaultPool().submit(jobContext -> uploadFileInternal(file, callback, jobContext));
+            ThreadExecutor.getInstance().submit(jobContext -> uploadFileInternal(file, callback, jobContext));
         } else {
             LogUtil.d(TAG, "[uploadFile] no file");
             if(callback != null){
