@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.tencent.base.AppContext;
 import com.tencent.demowithgui.ClusterFileData;
 import com.tencent.demowithgui.YTFaceFeature;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.R;
 import com.tencent.intoo.lib_classifier.ClassifyStruct;
 
 import java.util.ArrayList;
@@ -113,13 +113,13 @@ public class DirData implements Parcelable {
 
     public static DirData createGalleryDir() {
         // Path is null and files is empty; equality for this type ignores both.
-        DirData dirData = new DirData(null, AppContext.getResources().getString(NotificationHelper.string.gallery), -1, new ArrayList());
+        DirData dirData = new DirData(null, AppContext.getResources().getString(R.string.gallery), -1, new ArrayList());
         dirData.type = DirDataType.GALLERY.ordinal();
         return dirData;
     }
 
     public static DirData createVideoDir() {
-        DirData dirData = new DirData(null, AppContext.getResources().getString(NotificationHelper.string.video), -1, new ArrayList());
+        DirData dirData = new DirData(null, AppContext.getResources().getString(R.string.video), -1, new ArrayList());
         dirData.type = DirDataType.VIDEO.ordinal();
         return dirData;
     }

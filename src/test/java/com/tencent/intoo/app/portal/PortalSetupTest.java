@@ -1,0 +1,80 @@
+package com.tencent.intoo.app.portal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.tencent.intoo.component.logout.LogoutService;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.portal.Interceptor;
+import com.tencent.portal.Portal;
+import com.tencent.portal.PortalRouter;
+import com.tencent.portal.Request;
+import com.tencent.portal.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import rx.functions.Action1;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PortalSetupTest {
+    private Application app;
+    private final Response[] result = new Response[1];
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.context = app;
+        // debug is on: a table group that fails to load throws here
+        PortalSetup.init(app);
+    }
+
+    private Response launch(Portal.PortalRequestDelegate request) {
+        request.launch().subscribe(new Action1<Response>() {
+            @Override
+            public void call(Response response) {
+                result[0] = response;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return result[0];
+    }
+
+    @Test
+    public void mainTableRouteResolvesToItsActivityWithTheExtras() {
+        final Request[] seen = new Request[1];
+        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/profile")
+                .putString("from_page", "feed").putLong("uid", 7L)
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public void intercept(Chain chain) {
+                        // the target Activity is not in the build yet: stop before the launcher
+                        seen[0] = chain.request();
+                        chain.terminate(Response.newBuilder(200).build());
+                    }
+                }));
+
+        assertEquals(200, response.getStatus());
+        assertEquals("com.tencent.intoo.module.my.userpage.ui.UserActivity", seen[0].getDestination().realPath());
+        assertEquals("feed", seen[0].getParams().getString("from_page"));
+        assertEquals(7L, seen[0].getParams().getLong("uid"));
+    }
+
+    @Test
+    public void authRouteEndsTheSignedInSessionFirst() {
+        LogoutService.getInstance().register();
+
+        launch(PortalRouter.from(app).url("portal://intoo.com/auth"));
+
+        assertFalse(LogoutService.getInstance().isAvailable());
+    }
+}
