@@ -13,7 +13,7 @@ import com.tencent.intoo.component.wrap.report.ExceptionReporter
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper
-import com.tencent.intoo.intooauth.ResourceIds
+import com.tencent.intoo.R
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intoopush.IntooPushBusiness
 import com.tencent.intoo.intoopush.intent.utils.IntentHandler
@@ -26,6 +26,9 @@ class IntooIntentHandler : IntentHandler {
         private val schemaDispatcher: SchemaDispatcher
 
         private const val TAG = "IntooIntentHandler"
+
+        /** The key this handler is registered under with the login module. */
+        val handlerKey: String = TAG
 
         init {
             FILTER = IntentFilter()
@@ -51,17 +54,17 @@ class IntooIntentHandler : IntentHandler {
             //如果是外部 scheme 跳转，记录来源
             if (intent.data != null && "intoo" == intent.data?.scheme && Intent.ACTION_VIEW == intent.action) {
                 if (intent.extras?.get("intooFrom") == "ksong") {
-                    LoginManager2.putReportData2Intent("4", intent)
+                    LoginManager2.setSource("4", intent)
                     LogUtil.i(TAG, "from ksong.")
                 } else {
-                    LoginManager2.putReportData2Intent("3", intent)
+                    LoginManager2.setSource("3", intent)
                     LogUtil.i(TAG, "from h5.")
                 }
             }
 
             //如果是push
             if ("com.tencent.intoo.action.PUSH" == intent.action || "huawei_notification" == action) {
-                LoginManager2.putReportData2Intent("2", intent)
+                LoginManager2.setSource("2", intent)
                 intent.putExtra("intooFrom", "2")
                 LogUtil.i(TAG, "from push.")
 
@@ -145,7 +148,7 @@ class IntooIntentHandler : IntentHandler {
                 LogUtil.i(TAG, "onReceivedPush: huawei notification push, payload=" + payload)
 
                 try {
-                    PushSender.deliver(payload, 2, true)
+                    PushSender.sendPushMessage(payload, 2, true)
                 } catch (ex: Exception) {
                     LogUtil.i(TAG, "fail to deliver huawei push", ex)
                     ExceptionReporter.reportException(ex, "fail to deliver huawei push")
@@ -162,7 +165,7 @@ class IntooIntentHandler : IntentHandler {
                         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                         val info = pInfo.versionName
                         if (EmojiTextUtil.compareVersions(info, version) < 0) {
-                            ToastUtils.showResToast(AppContext.getContext(), ResourceIds.string.update_check_feature)
+                            ToastUtils.showResToast(AppContext.getContext(), R.string.update_check_feature)
                             return
                         }
                     } catch (e: Exception) {
@@ -171,7 +174,7 @@ class IntooIntentHandler : IntentHandler {
                 }
 
                 val intooFrom = intent.getStringExtra("intooFrom")
-                schemaDispatcher.performPortal2(context, action, intent, version, intooFrom)
+                schemaDispatcher.performPortal(context, action, intent, version, intooFrom)
 
                 clearSameSchemaPush(intent)
             } catch (e: Exception) {

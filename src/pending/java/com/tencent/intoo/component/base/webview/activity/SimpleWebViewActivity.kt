@@ -131,14 +131,14 @@ open class SimpleWebViewActivity : BaseActivity() {
                     }
                 }
                 val targetFrom = this@SimpleWebViewActivity.intent.getStringExtra("intooFrom")
-                val ret = this@SimpleWebViewActivity.schemaDispatcher.performPortal2(this@SimpleWebViewActivity,
+                val ret = this@SimpleWebViewActivity.schemaDispatcher.performPortal(this@SimpleWebViewActivity,
                         action, intent, version, targetFrom)
                 if (ret) {
                     this@SimpleWebViewActivity.frame.webViewClient?.notifyJsCallback(callbackId, "1")
                 } else {
                     this@SimpleWebViewActivity.frame.webViewClient?.notifyJsCallback(callbackId, "0")
                     LogUtil.e(TAG, "js uncaught, dispatch to app.")
-                    LoginManager2.Companion.getInstance().handleIntent(this@SimpleWebViewActivity, intent)
+                    LoginManager2.getIntentDispatcher().launch(this@SimpleWebViewActivity, intent)
                 }
             }
         }
