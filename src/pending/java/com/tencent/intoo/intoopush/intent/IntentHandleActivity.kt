@@ -11,7 +11,6 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.logout.LogoutService
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity
 
 /**
  * 处理外部scheme和推送带来的intent,处理完后立即关闭;
@@ -121,7 +120,7 @@ class IntentHandleActivity : android.app.Activity() {
                 if (intent.data != null) {
                     val uri = intent.data
 
-                    if ("intoo" == uri.scheme && Intent.ACTION_VIEW == intent.action) {
+                    if ("intoo" == uri?.scheme && Intent.ACTION_VIEW == intent.action) {
 
                         val obj = intent.extras!!.get("intooFrom")
                         if ("huawei_notification" == intent.getStringExtra("action")) {
@@ -145,7 +144,7 @@ class IntentHandleActivity : android.app.Activity() {
                 LoginManager2.saveTempIntent(newIntent)
                 LoginManager2.setActionFromScheme(true)
                 //跳转到登录页面,登录成功后,继续处理该intent
-                val loginSplash = Intent(this, AuthActivity::class.java)
+                val loginSplash = Intent().setClassName(this, "com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity")
                 intent.putExtra("AVOID_SHOW_SPLASH", true)
                 startActivity(loginSplash)
                 return true
@@ -158,7 +157,7 @@ class IntentHandleActivity : android.app.Activity() {
                     return true
                 } else {
                     LoginManager2.setActionFromScheme(true)
-                    return LoginManager2.getIntentDispatcher().launch(this, newIntent)
+                    return LoginManager2.getIntentDispatcher().launch(this, newIntent!!)
                 }
             }
         } catch (e: Exception) {
