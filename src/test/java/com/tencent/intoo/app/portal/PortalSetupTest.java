@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.tencent.intoo.component.logout.LogoutService;
@@ -76,5 +78,16 @@ public class PortalSetupTest {
         launch(PortalRouter.from(app).url("portal://intoo.com/auth"));
 
         assertFalse(LogoutService.getInstance().isAvailable());
+    }
+
+    @Test
+    public void deepLinksAndPushTapsReachTheLinkHandler() {
+        String handler = "com.tencent.intoo.intoopush.intent.IntentHandleActivity";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/profile?uid=7"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent push = new Intent("com.tencent.intoo.action.PUSH").setPackage(app.getPackageName());
+
+        assertEquals(handler, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals(handler, app.getPackageManager().resolveActivity(push, 0).activityInfo.name);
     }
 }
