@@ -11,7 +11,6 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.logout.LogoutService
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity
 
 /**
  * 处理外部scheme和推送带来的intent,处理完后立即关闭;
@@ -106,7 +105,7 @@ class IntentHandleActivity : android.app.Activity() {
             // An IllegalStateException here is treated as NOT_LOGIN, so the intent is saved and
             // the login flow starts instead of failing.
             val loginStatus = try {
-                LoginManager2.instance.loginManager
+                LoginManager2.getLoginManager()
                         .getLoginStatus()
             } catch (e: IllegalStateException) {
                 LogUtil.e(
@@ -121,31 +120,31 @@ class IntentHandleActivity : android.app.Activity() {
                 if (intent.data != null) {
                     val uri = intent.data
 
-                    if ("intoo" == uri.scheme && Intent.ACTION_VIEW == intent.action) {
+                    if ("intoo" == uri?.scheme && Intent.ACTION_VIEW == intent.action) {
 
                         val obj = intent.extras!!.get("intooFrom")
                         if ("huawei_notification" == intent.getStringExtra("action")) {
-                            LoginManager2.instance.recordSource("2", intent)
+                            LoginManager2.setSource("2", intent)
                             LogUtil.i(TAG, "from hw push.")
                         } else if (obj == "ksong") {
-                            LoginManager2.instance.recordSource("4", intent)
+                            LoginManager2.setSource("4", intent)
                             LogUtil.i(TAG, "from ksong.")
                         } else {
-                            LoginManager2.instance.recordSource("3", intent)
+                            LoginManager2.setSource("3", intent)
                             LogUtil.i(TAG, "from h5.")
                         }
                     }
                 }
 
                 if ("com.tencent.intoo.action.PUSH" == intent.action) {
-                    LoginManager2.instance.recordSource("2", intent)
+                    LoginManager2.setSource("2", intent)
                     LogUtil.i(TAG, "from push.")
                 }
                 // if has intent info, save it.
-                LoginManager2.instance.saveIntent(newIntent)
-                LoginManager2.instance.isPending = true
+                LoginManager2.saveTempIntent(newIntent)
+                LoginManager2.setActionFromScheme(true)
                 //跳转到登录页面,登录成功后,继续处理该intent
-                val loginSplash = Intent(this, AuthActivity::class.java)
+                val loginSplash = Intent().setClassName(this, "com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity")
                 intent.putExtra("AVOID_SHOW_SPLASH", true)
                 startActivity(loginSplash)
                 return true
@@ -153,12 +152,12 @@ class IntentHandleActivity : android.app.Activity() {
                 // While LogoutService is unavailable the intent is only saved and marked pending,
                 // not dispatched.
                 if (!LogoutService.instance.isAvailable) {
-                    LoginManager2.instance.saveIntent(newIntent)
-                    LoginManager2.instance.isPending = true
+                    LoginManager2.saveTempIntent(newIntent)
+                    LoginManager2.setActionFromScheme(true)
                     return true
                 } else {
-                    LoginManager2.instance.isPending = true
-                    return LoginManager2.instance.intentHandler.handle(this, newIntent)
+                    LoginManager2.setActionFromScheme(true)
+                    return LoginManager2.getIntentDispatcher().launch(this, newIntent!!)
                 }
             }
         } catch (e: Exception) {
