@@ -43,12 +43,12 @@ object FeedDataUtil {
         val activity = decodeSingleDetail(map, 5, CellActivity())
 
         return FeedItemData().apply {
-            setComm(comm)
-            setFeederInfo(feederInfo)
-            setUgcInfo(ugcInfo)
-            setRecommendTrace(recTrace)
-            setRecUserInfo(recInfo)
-            setActivity(activity)
+            cellComm = comm
+            this.feederInfo = feederInfo
+            cellUgcInfo = ugcInfo
+            cellRecommendTrace = recTrace
+            recmUserInfo = recInfo
+            cellActivity = activity
         }
     }
 
@@ -58,7 +58,7 @@ object FeedDataUtil {
     fun <T : JceStruct> decodeSingleDetail(map: Map<Int, ByteArray>?, key: Int, jce: T): T? {
         // A null map yields null for every cell, so the feed data gets only null cells.
         return map?.run {
-            JceSerializer.decode(jce, this[key])
+            JceSerializer.decodeInto(jce, this[key])
         }
     }
 
@@ -66,7 +66,7 @@ object FeedDataUtil {
      * 判断是否为长图
      */
     fun isLongPhotoFeed(feedItemData: FeedItemData?): Boolean {
-        return isLongPhotoFeed(feedItemData?.ugcInfo?.stUgcInfo)
+        return isLongPhotoFeed(feedItemData?.cellUgcInfo?.stUgcInfo)
     }
 
     /**
@@ -84,10 +84,10 @@ object FeedDataUtil {
     fun filterPreloadMVList(feedList: List<FeedItemData>, startIndex: Int, filterMaxSize: Int): List<String> {
         val resultList = ArrayList<String>()
         feedList.forEachIndexed { index, feed ->
-            if (index > startIndex && feed.isPreloadMV()) {//过滤当前播放的视频
+            if (index > startIndex && feed.isMvFeed()) {//过滤当前播放的视频
                 // A feed with no share id adds an empty string, which still counts toward
                 // filterMaxSize.
-                val showId = feed.ugcInfo?.stUgcInfo?.strShareId ?: ""
+                val showId = feed.cellUgcInfo?.stUgcInfo?.strShareId ?: ""
                 resultList.add(showId)
             }
             // Stops once filterMaxSize ids are collected, or once five feeds past startIndex are

@@ -35,7 +35,7 @@ class FeedItemData {
     }
 
     fun isMvFeed(): Boolean {
-        return cellComm?.emFeedUiType == 0 && !FeedDataUtil.isLongPhotoUgc(cellUgcInfo?.stUgcInfo)
+        return cellComm?.emFeedUiType == 0 && !FeedDataUtil.isLongPhotoFeed(cellUgcInfo?.stUgcInfo)
     }
 
     fun getHashIds(): String {

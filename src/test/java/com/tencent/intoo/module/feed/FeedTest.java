@@ -1,0 +1,132 @@
+package com.tencent.intoo.module.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.annotation.NonNull;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.module.feed.data.FeedDataUtil;
+import com.tencent.intoo.module.feed.data.FeedItemData;
+import com.tencent.intoo.module.feed.request.FeedPageRequest;
+import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.client.ClientEventHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import ralvolia.GetFeedsRsp;
+import ralvolia.SingleFeed;
+import welrelor.ListPassback;
+
+/** The home feed: its requests go the app's network path to the stand-in server and back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FeedTest {
+
+    private static boolean configured;
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        if (!configured) {
+            configured = true;
+            try {
+                WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+            } catch (IllegalStateException builtByAnEarlierTest) {
+                // the sandbox's WNS client already stands
+            }
+        }
+        signIn(1002);
+    }
+
+    static void signIn(final long uid) {
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return String.valueOf(uid); }
+            public long getLongUid() { return uid; }
+            public String getOpenId() { return null; }
+            public String getLoginType() { return null; }
+            public byte[] getOpenKey() { return null; }
+        };
+    }
+
+    /** Collects one feed page. */
+    static class Page implements IBusinessCallback<GetFeedsRsp> {
+        final CountDownLatch done = new CountDownLatch(1);
+        GetFeedsRsp rsp;
+        String error;
+
+        public void onSuccess(GetFeedsRsp data, Object... args) {
+            rsp = data;
+            done.countDown();
+        }
+
+        public void onError(String errorMessage, Object... args) {
+            error = errorMessage;
+            done.countDown();
+        }
+
+        List<String> shareIds() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            assertNotNull("error: " + error, rsp);
+            List<String> ids = new ArrayList<>();
+            for (SingleFeed f : rsp.vctFeeds) {
+                FeedItemData item = FeedDataUtil.INSTANCE.decodeToFeedData(f.mapFeedInfo);
+                ids.add(item.getCellUgcInfo().stUgcInfo.strShareId);
+            }
+            return ids;
+        }
+    }
+
+    @Test
+    public void recommendAndFollowFeedsComeFromSeededVideos() throws Exception {
+        Page rec = new Page();
+        new FeedPageRequest().requestRecommendFeeds(new ListPassback(), rec);
+        List<String> ids = rec.shareIds();
+        assertTrue(ids.toString(), ids.indexOf("ugc002") == 0 && ids.contains("ugc001"));
+        FeedItemData first = FeedDataUtil.INSTANCE.decodeToFeedData(rec.rsp.vctFeeds.get(0).mapFeedInfo);
+        assertEquals("Bo", first.getFeederInfo().stUserInfo.strNick);
+
+        // 1002 follows only 1001
+        Page follow = new Page();
+        new FeedPageRequest().requestFeeds(new ListPassback(), follow);
+        List<String> followIds = follow.shareIds();
+        assertTrue(followIds.toString(), followIds.contains("ugc001") && !followIds.contains("ugc002"));
+    }
+
+    @Test
+    public void serverRefusalReachesOnError() throws Exception {
+        signIn(424242);
+        Page page = new Page();
+        new FeedPageRequest().requestRecommendFeeds(new ListPassback(), page);
+        assertTrue(page.done.await(10, TimeUnit.SECONDS));
+        assertNull(page.rsp);
+        assertNotNull(page.error);
+    }
+
+    static class TestWnsConfig implements WnsConfig {
+        public int getAppId() { return 1; }
+        @NonNull public String getAppQua() { return "qua"; }
+        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
+        @NonNull public String getAppBuildNumber() { return "1"; }
+        @NonNull public String getVersionName() { return "1.0"; }
+        @NonNull public ClientEventHandler getWnsObserver() { return null; }
+        public int getAppVersionCode() { return 1; }
+        public String getUid() { return null; }
+    }
+}
