@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tencent.intoo.component.animation.AnimationDrawableUtil;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 
 /**
@@ -26,7 +26,7 @@ public class CommonPageView extends FrameLayout {
     private Handler handler = new Handler(Looper.getMainLooper());
     protected IRefreshCompleteListener refreshCompleteListener;
     private boolean loadingShown = false;
-    private int loadingColorId = NotificationHelper.ColorResources.i_c_white;
+    private int loadingColorId = R.color.i_c_white;
 
     public CommonPageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,9 +74,9 @@ public class CommonPageView extends FrameLayout {
         // The colour is read at show time, so setLoadingColorId affects only the next show, not
         // one already running.
         AnimationDrawable animation = AnimationDrawableUtil.createLoadingDrawable(loadingColorId);
-        loadingText.findViewById(NotificationHelper.Id.state_view_text).setVisibility(VISIBLE);
-        AnimationDrawableUtil.setAnimationBackground(loadingText.findViewById(NotificationHelper.Id.state_view_text), animation);
-        ILoadingView loadingView = (ILoadingView) loadingText.findViewById(NotificationHelper.Id.state_view_img);
+        loadingText.findViewById(R.id.state_view_text).setVisibility(VISIBLE);
+        AnimationDrawableUtil.setAnimationBackground(loadingText.findViewById(R.id.state_view_text), animation);
+        ILoadingView loadingView = (ILoadingView) loadingText.findViewById(R.id.state_view_img);
         loadingView.start();
         loadingShown = true;
     }
@@ -98,12 +98,12 @@ public class CommonPageView extends FrameLayout {
         }
 
         // The background is cleared and the spinner stopped before the container is hidden.
-        AnimationDrawableUtil.clearBackground(loadingText.findViewById(NotificationHelper.Id.state_view_text));
-        ILoadingView loadingView = (ILoadingView) loadingText.findViewById(NotificationHelper.Id.state_view_img);
+        AnimationDrawableUtil.clearBackground(loadingText.findViewById(R.id.state_view_text));
+        ILoadingView loadingView = (ILoadingView) loadingText.findViewById(R.id.state_view_img);
         loadingView.stop();
         loadingShown = false;
         loadingText.setVisibility(GONE);
-        loadingText.findViewById(NotificationHelper.Id.state_view_text).setVisibility(GONE);
+        loadingText.findViewById(R.id.state_view_text).setVisibility(GONE);
     }
 
     public interface IRefreshCompleteListener {
