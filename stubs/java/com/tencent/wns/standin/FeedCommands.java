@@ -2,6 +2,9 @@
 // StandInStore's videos. "feed.get_recommend" lists every video, newest first; "feed.get_follow_feed"
 // lists the videos of the users the sender follows. Each feed is a SingleFeed whose map holds the
 // encoded cells (0 CellComm, 1 CellFeederInfo, 2 CellUgcInfo); the passback is the next offset.
+// The feed's topic tab: "hashtag.rec_list" lists the seeded topics with their videos,
+// "hashtag.my_list" the topics the sender has posted in, "hashtag.ugc_list" a topic's videos (every
+// topic's when the id is 0), newest first.
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceOutputStream;
@@ -23,7 +26,19 @@ import ralvolia.CommonCount;
 import ralvolia.GetFeedsReq;
 import ralvolia.GetFeedsRsp;
 import ralvolia.SingleFeed;
+import dorlador.HashtagItem;
+import renvolin.NicknameInfo;
 import renvolin.UserInfo;
+import soldafen.HashtagAssyItem;
+import soldafen.HashtagRecListItem;
+import soldafen.HashtagUgcListItem;
+import soldafen.MyHashtagListItem;
+import torrelin.GetRecHashtagListReq;
+import torrelin.GetRecHashtagListRsp;
+import torrelin.HashtagUgcListReq;
+import torrelin.HashtagUgcListRsp;
+import torrelin.MyHashtagListReq;
+import torrelin.MyHashtagListRsp;
 import talvivan.TrackAllInfo;
 import talvivan.TrackBaseInfo;
 
@@ -35,6 +50,131 @@ final class FeedCommands {
     static void register(StandInServer server) {
         server.register("feed.get_recommend", call -> feeds(call, false));
         server.register("feed.get_follow_feed", call -> feeds(call, true));
+        server.register("hashtag.rec_list", FeedCommands::recHashtags);
+        server.register("hashtag.my_list", FeedCommands::myHashtags);
+        server.register("hashtag.ugc_list", FeedCommands::hashtagUgcs);
+    }
+
+    private static JceStruct recHashtags(StandInServer.Call call) throws StandInServer.BizError {
+        GetRecHashtagListReq req = (GetRecHashtagListReq) call.request;
+        List<StandInStore.Topic> topics = topics(call.store, 0);
+        int from = offset(req == null ? null : req.vctPassback);
+        int to = Math.min(topics.size(), from + StandInServer.PAGE_SIZE);
+        GetRecHashtagListRsp rsp = new GetRecHashtagListRsp();
+        rsp.vctRecHashtagList = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            StandInStore.Topic t = topics.get(i);
+            List<StandInStore.Video> videos = topicVideos(call.store, t.id);
+            HashtagAssyItem assy = new HashtagAssyItem();
+            assy.stHashtagItem = hashtag(t);
+            assy.uHashtagCnt = videos.size();
+            HashtagRecListItem item = new HashtagRecListItem();
+            item.stHashtagAssyItem = assy;
+            item.vctUgcList = new ArrayList<>();
+            for (StandInStore.Video v : videos) {
+                item.vctUgcList.add(ugcItem(v));
+            }
+            rsp.vctRecHashtagList.add(item);
+        }
+        rsp.bHasMore = to < topics.size();
+        rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
+        return rsp;
+    }
+
+    private static JceStruct myHashtags(StandInServer.Call call) throws StandInServer.BizError {
+        MyHashtagListReq req = (MyHashtagListReq) call.request;
+        if (call.store.user(call.hostUid) == null) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "no such user: " + call.hostUid);
+        }
+        List<StandInStore.Topic> topics = topics(call.store, call.hostUid);
+        int from = offset(req == null ? null : req.vctPassback);
+        int to = Math.min(topics.size(), from + StandInServer.PAGE_SIZE);
+        MyHashtagListRsp rsp = new MyHashtagListRsp();
+        rsp.vctHashtagList = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            StandInStore.Topic t = topics.get(i);
+            MyHashtagListItem item = new MyHashtagListItem();
+            item.stHashtagBaseItem = hashtag(t);
+            for (StandInStore.Video v : topicVideos(call.store, t.id)) {
+                if (v.uid == call.hostUid) {
+                    item.strLastUgcCover = v.cover;
+                    break;
+                }
+            }
+            rsp.vctHashtagList.add(item);
+        }
+        rsp.bHasMore = to < topics.size();
+        rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
+        return rsp;
+    }
+
+    private static JceStruct hashtagUgcs(StandInServer.Call call) throws StandInServer.BizError {
+        HashtagUgcListReq req = (HashtagUgcListReq) call.request;
+        long id = req == null ? 0 : req.uHashtagId;
+        List<StandInStore.Video> videos = topicVideos(call.store, id);
+        int from = offset(req == null ? null : req.vctPassback);
+        int to = Math.min(videos.size(), from + StandInServer.PAGE_SIZE);
+        HashtagUgcListRsp rsp = new HashtagUgcListRsp();
+        rsp.uHashtagCnt = videos.size();
+        rsp.vctHashtagUgcList = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            StandInStore.Video v = videos.get(i);
+            HashtagUgcListItem item = new HashtagUgcListItem();
+            item.stUgcItem = ugcItem(v);
+            NicknameInfo nick = new NicknameInfo();
+            StandInStore.User u = call.store.user(v.uid);
+            if (u != null) {
+                nick.sNick = u.nick;
+                nick.strPortraitUrl = u.portrait;
+                nick.strIntooID = u.intooId;
+            }
+            item.stNickInfo = nick;
+            item.bIsFollowing = call.store.follows(call.hostUid, v.uid);
+            rsp.vctHashtagUgcList.add(item);
+        }
+        rsp.bHasMore = to < videos.size();
+        rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
+        return rsp;
+    }
+
+    /** The seeded topics; with a uid, only those that user has posted in. */
+    private static List<StandInStore.Topic> topics(StandInStore store, long uid) {
+        List<StandInStore.Topic> out = new ArrayList<>();
+        synchronized (store) {
+            for (StandInStore.Topic t : store.topics) {
+                boolean keep = uid == 0;
+                for (StandInStore.Video v : store.videos) {
+                    keep |= v.topicId == t.id && v.uid == uid;
+                }
+                if (keep) {
+                    out.add(t);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A topic's videos, newest first; id 0 stands for every topic. */
+    private static List<StandInStore.Video> topicVideos(StandInStore store, long topicId) {
+        List<StandInStore.Video> out = new ArrayList<>();
+        synchronized (store) {
+            for (StandInStore.Video v : store.videos) {
+                if (topicId == 0 ? v.topicId != 0 : v.topicId == topicId) {
+                    out.add(v);
+                }
+            }
+        }
+        out.sort((a, b) -> Long.compare(b.time, a.time));
+        return out;
+    }
+
+    private static HashtagItem hashtag(StandInStore.Topic t) {
+        HashtagItem item = new HashtagItem();
+        item.uHashtagId = t.id;
+        item.strHashtagName = t.name == null ? "" : t.name;
+        item.strHashtagDesc = t.desc == null ? "" : t.desc;
+        item.strIconUrl = t.cover == null ? "" : t.cover;
+        return item;
     }
 
     private static JceStruct feeds(StandInServer.Call call, boolean followOnly) throws StandInServer.BizError {
@@ -95,22 +235,8 @@ final class FeedCommands {
         feeder.stUserInfo = info;
         feeder.cRelationFlag = (byte) (store.follows(hostUid, v.uid) ? 1 : 0);
 
-        UgcBasic basic = new UgcBasic();
-        basic.strUgcId = v.ugcId;
-        basic.uUid = v.uid;
-        basic.strUgcDesc = v.desc;
-        basic.uPostTime = v.time;
-        TrackInfo trackInfo = new TrackInfo();
-        trackInfo.strTrackMid = v.trackMid == null ? "" : v.trackMid;
-        basic.stTrack = trackInfo;
-        UgcItem item = new UgcItem();
-        item.stBasic = basic;
-        item.strShareId = v.ugcId;
-        item.strShareDesc = v.desc;
-        item.strCover = v.cover;
-
         CellUgcInfo ugc = new CellUgcInfo();
-        ugc.stUgcInfo = item;
+        ugc.stUgcInfo = ugcItem(v);
         ugc.stCount = new CommonCount();
         for (StandInStore.Track t : store.tracks) {
             if (t.mid.equals(v.trackMid)) {
@@ -130,6 +256,23 @@ final class FeedCommands {
         map.put(1, encode(feeder));
         map.put(2, encode(ugc));
         return new SingleFeed(map);
+    }
+
+    private static UgcItem ugcItem(StandInStore.Video v) {
+        UgcBasic basic = new UgcBasic();
+        basic.strUgcId = v.ugcId;
+        basic.uUid = v.uid;
+        basic.strUgcDesc = v.desc;
+        basic.uPostTime = v.time;
+        TrackInfo trackInfo = new TrackInfo();
+        trackInfo.strTrackMid = v.trackMid == null ? "" : v.trackMid;
+        basic.stTrack = trackInfo;
+        UgcItem item = new UgcItem();
+        item.stBasic = basic;
+        item.strShareId = v.ugcId;
+        item.strShareDesc = v.desc;
+        item.strCover = v.cover;
+        return item;
     }
 
     private static byte[] encode(JceStruct s) {

@@ -22,6 +22,8 @@ import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.feed.data.FeedDataUtil;
 import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.request.FeedPageRequest;
+import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest;
+import com.tencent.intoo.module.feed.request.HomePageFallTopicBusiness;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.wns.client.ClientEventHandler;
@@ -41,6 +43,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ralvolia.GetFeedsRsp;
+import soldafen.HashtagUgcListItem;
+import torrelin.GetRecHashtagListRsp;
+import torrelin.MyHashtagListRsp;
 import ralvolia.SingleFeed;
 import welrelor.ListPassback;
 
@@ -128,6 +133,57 @@ public class FeedTest {
         assertTrue(page.done.await(10, TimeUnit.SECONDS));
         assertNull(page.rsp);
         assertNotNull(page.error);
+    }
+
+    /** Collects one answer of any type. */
+    static class Answer<T> implements IBusinessCallback<T> {
+        final CountDownLatch done = new CountDownLatch(1);
+        T data;
+        Object[] extra;
+        String error;
+
+        public void onSuccess(T data, Object... args) {
+            this.data = data;
+            extra = args;
+            done.countDown();
+        }
+
+        public void onError(String errorMessage, Object... args) {
+            error = errorMessage;
+            done.countDown();
+        }
+
+        T await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            return data;
+        }
+    }
+
+    @Test
+    public void topicTabListsSeededTopicsAndTheirVideos() throws Exception {
+        Answer<GetRecHashtagListRsp> rec = new Answer<>();
+        new FeedTopicBusinessRequest().requestFeedTopicList(null, rec);
+        assertNotNull("error: " + rec.error, rec.await());
+        assertEquals("city", rec.data.vctRecHashtagList.get(0).stHashtagAssyItem.stHashtagItem.strHashtagName);
+        assertEquals(2, rec.data.vctRecHashtagList.get(0).vctUgcList.size());
+
+        // 1002 posted ugc002 under topic 301
+        Answer<MyHashtagListRsp> mine = new Answer<>();
+        new FeedTopicBusinessRequest().requestFeedMyTopicList(null, mine);
+        assertNotNull("error: " + mine.error, mine.await());
+        assertEquals(301, mine.data.vctHashtagList.get(0).stHashtagBaseItem.uHashtagId);
+
+        Answer<ArrayList<HashtagUgcListItem>> fall = new Answer<>();
+        new HomePageFallTopicBusiness().getHashtagUgcListReq(2, null, fall);
+        assertNotNull("error: " + fall.error, fall.await());
+        assertEquals("ugc002", fall.data.get(0).stUgcItem.strShareId);
+        assertEquals("Bo", fall.data.get(0).stNickInfo.sNick);
+
+        signIn(424242);
+        Answer<MyHashtagListRsp> unknown = new Answer<>();
+        new FeedTopicBusinessRequest().requestFeedMyTopicList(null, unknown);
+        assertEquals(null, unknown.await());
+        assertNotNull(unknown.error);
     }
 
     /** The feed list as the home tab pages it: each page asked of the server with the last passback. */

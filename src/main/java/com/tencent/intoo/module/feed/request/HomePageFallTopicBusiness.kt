@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.feed.request
 
+import com.qq.taf.jce.JceStruct
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.BusinessBase
 import com.tencent.intoo.common.business.BusinessRequest
@@ -26,7 +27,7 @@ class HomePageFallTopicBusiness : BusinessBase() {
         )
         // The first field is always 0; only the sort type and passback vary.
         val body = HashtagUgcListReq(0, eSortType, vctPassback)
-        request.body = body
+        request.jceRequest = body
         // The request is held only weakly, so sending does not keep it alive.
         val requestWeak = WeakReference(request)
         // The callback is stored in a field because sendWeakRequest gets only a weak reference;
@@ -63,7 +64,7 @@ class HomePageFallTopicBusiness : BusinessBase() {
                 callback.onError(rsp.message)
             }
         }
-        val responseWeak = WeakReference(hashtagUgcListCallback)
+        val responseWeak = WeakReference<ICallBack<out JceStruct>>(hashtagUgcListCallback)
         sendWeakRequest(requestWeak, responseWeak)
     }
 
@@ -73,6 +74,6 @@ class HomePageFallTopicBusiness : BusinessBase() {
 
     init {
         // The uid is taken once from AppContextHolder when the instance is built.
-        loginUid = AppContextHolder.uid
+        loginUid = AppContextHolder.getUid()
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.feed.request
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.business.ManagerBase
-import com.tencent.intoo.intooauth.loginmanager.LoginManager
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import torrelin.GetRecHashtagListReq
 import torrelin.GetRecHashtagListRsp
 import torrelin.MyHashtagListReq
@@ -40,6 +40,6 @@ class FeedTopicBusinessRequest : ManagerBase() {
     init {
         // The uid is fixed when the instance is built, so requests keep using it after the login
         // changes.
-        mUid = LoginManager.getInstance().currentUid.toString()
+        mUid = AppContextHolder.getUid()
     }
 }
