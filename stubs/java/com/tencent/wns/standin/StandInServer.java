@@ -88,12 +88,12 @@ public class StandInServer {
 
     public StandInServer(StandInStore store) {
         this.store = store;
+        FeedCommands.register(this);
         register("profile.get", this::getProfile);
         register("profile.update", this::updateProfile);
         register("relation.follow", this::follow);
         register("relation.getfollower", this::getFollower);
         register("relation.getfollowing", this::getFollowing);
-        FeedCommands.register(this);
     }
 
     public StandInStore getStore() {

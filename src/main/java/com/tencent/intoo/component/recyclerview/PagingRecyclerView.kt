@@ -182,14 +182,14 @@ open class PagingRecyclerView : KRecyclerView {
      * 自动上拉加载监听器
      */
     private val mOnLoadMoreScrollListener = object : PagingScrollListener() {
-        override fun onItemOut(position: Int) {
+        override fun onItemOut(offset: Int) {
 
         }
 
-        override fun onItemVisible(position: Int) {
+        override fun onItemVisible(offset: Int) {
         }
 
-        override fun onApproachingChanged(isApproaching: Boolean) {}
+        override fun onApproachingChanged(isCanPlay: Boolean) {}
 
         override fun onItemIn(position: Int) {
             LogUtil.d(TAG, "onScrollIn: $position")
@@ -232,7 +232,7 @@ open class PagingRecyclerView : KRecyclerView {
 
     val firstVisibleItem: Int
         get() = if (mOnLoadMoreScrollListener != null) {
-            mOnLoadMoreScrollListener.getLastFirstVisible()
+            mOnLoadMoreScrollListener.findFirstVisibleItem()
         } else {
             -1
         }
@@ -250,7 +250,7 @@ open class PagingRecyclerView : KRecyclerView {
             // turns the toast off.
             if (mShouldToastLoadMoreErrorEnable != false) {
                 if (errorMessage != null) {
-                    ToastUtil.showErrorToast(errorMessage)
+                    ToastUtil.showCommonToast(errorMessage)
                 }
             }
         }
