@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * Runs work on the executor it wraps, as a {@link ThreadPool}; {@link #getInstance()} is the
  * app's shared pool.
  */
-public class ThreadExecutor extends ThreadPool implements Executor {
+public class ThreadExecutor extends ThreadPool {
 
     private static volatile ThreadExecutor sInstance;
 
@@ -27,10 +27,5 @@ public class ThreadExecutor extends ThreadPool implements Executor {
 
     public ThreadExecutor(Executor executor) {
         super(executor);
-    }
-
-    @Override
-    public void execute(Runnable command) {
-        executor().execute(command);
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A pool that runs {@link Job}s on its threads (or on the executor it is given) and hands each
  * job the context it can ask whether it was cancelled.
  */
-public class ThreadPool {
+public class ThreadPool implements Executor {
 
     /** A piece of work; its result is what {@link #submit} gives back through the future. */
     public interface Job<T> {
@@ -55,7 +55,8 @@ public class ThreadPool {
         return task[0];
     }
 
-    protected Executor executor() {
-        return executor;
+    @Override
+    public void execute(Runnable command) {
+        executor.execute(command);
     }
 }

@@ -1,0 +1,289 @@
+package com.tencent.intoo.module.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.component.recyclerview.OnLoadDataListener;
+import com.tencent.intoo.component.recyclerview.PagingAdapter;
+import com.tencent.intoo.component.recyclerview.PagingRecyclerView;
+import com.tencent.intoo.component.recyclerview.page.PassbackPaging;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.module.feed.data.FeedDataUtil;
+import com.tencent.intoo.module.feed.data.FeedItemData;
+import com.tencent.intoo.module.feed.request.FeedPageRequest;
+import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest;
+import com.tencent.intoo.module.feed.request.HomePageFallTopicBusiness;
+import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.client.ClientEventHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import ralvolia.GetFeedsRsp;
+import soldafen.HashtagUgcListItem;
+import torrelin.GetRecHashtagListRsp;
+import torrelin.MyHashtagListRsp;
+import ralvolia.SingleFeed;
+import welrelor.ListPassback;
+
+/** The home feed: its requests go the app's network path to the stand-in server and back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FeedTest {
+
+    private static boolean configured;
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        if (!configured) {
+            configured = true;
+            try {
+                WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+            } catch (IllegalStateException builtByAnEarlierTest) {
+                // the sandbox's WNS client already stands
+            }
+        }
+        signIn(1002);
+    }
+
+    static void signIn(final long uid) {
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return String.valueOf(uid); }
+            public long getLongUid() { return uid; }
+            public String getOpenId() { return null; }
+            public String getLoginType() { return null; }
+            public byte[] getOpenKey() { return null; }
+        };
+    }
+
+    /** Collects one feed page. */
+    static class Page implements IBusinessCallback<GetFeedsRsp> {
+        final CountDownLatch done = new CountDownLatch(1);
+        GetFeedsRsp rsp;
+        String error;
+
+        public void onSuccess(GetFeedsRsp data, Object... args) {
+            rsp = data;
+            done.countDown();
+        }
+
+        public void onError(String errorMessage, Object... args) {
+            error = errorMessage;
+            done.countDown();
+        }
+
+        List<String> shareIds() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            assertNotNull("error: " + error, rsp);
+            List<String> ids = new ArrayList<>();
+            for (SingleFeed f : rsp.vctFeeds) {
+                FeedItemData item = FeedDataUtil.INSTANCE.decodeToFeedData(f.mapFeedInfo);
+                ids.add(item.getCellUgcInfo().stUgcInfo.strShareId);
+            }
+            return ids;
+        }
+    }
+
+    @Test
+    public void recommendAndFollowFeedsComeFromSeededVideos() throws Exception {
+        Page rec = new Page();
+        new FeedPageRequest().requestRecommendFeeds(new ListPassback(), rec);
+        List<String> ids = rec.shareIds();
+        assertTrue(ids.toString(), ids.indexOf("ugc002") == 0 && ids.contains("ugc001"));
+        FeedItemData first = FeedDataUtil.INSTANCE.decodeToFeedData(rec.rsp.vctFeeds.get(0).mapFeedInfo);
+        assertEquals("Bo", first.getFeederInfo().stUserInfo.strNick);
+
+        // 1002 follows only 1001
+        Page follow = new Page();
+        new FeedPageRequest().requestFeeds(new ListPassback(), follow);
+        List<String> followIds = follow.shareIds();
+        assertTrue(followIds.toString(), followIds.contains("ugc001") && !followIds.contains("ugc002"));
+    }
+
+    @Test
+    public void serverRefusalReachesOnError() throws Exception {
+        signIn(424242);
+        Page page = new Page();
+        new FeedPageRequest().requestRecommendFeeds(new ListPassback(), page);
+        assertTrue(page.done.await(10, TimeUnit.SECONDS));
+        assertNull(page.rsp);
+        assertNotNull(page.error);
+    }
+
+    /** Collects one answer of any type. */
+    static class Answer<T> implements IBusinessCallback<T> {
+        final CountDownLatch done = new CountDownLatch(1);
+        T data;
+        Object[] extra;
+        String error;
+
+        public void onSuccess(T data, Object... args) {
+            this.data = data;
+            extra = args;
+            done.countDown();
+        }
+
+        public void onError(String errorMessage, Object... args) {
+            error = errorMessage;
+            done.countDown();
+        }
+
+        T await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            return data;
+        }
+    }
+
+    @Test
+    public void topicTabListsSeededTopicsAndTheirVideos() throws Exception {
+        Answer<GetRecHashtagListRsp> rec = new Answer<>();
+        new FeedTopicBusinessRequest().requestFeedTopicList(null, rec);
+        assertNotNull("error: " + rec.error, rec.await());
+        assertEquals("city", rec.data.vctRecHashtagList.get(0).stHashtagAssyItem.stHashtagItem.strHashtagName);
+        assertEquals(2, rec.data.vctRecHashtagList.get(0).vctUgcList.size());
+
+        // 1002 posted ugc002 under topic 301
+        Answer<MyHashtagListRsp> mine = new Answer<>();
+        new FeedTopicBusinessRequest().requestFeedMyTopicList(null, mine);
+        assertNotNull("error: " + mine.error, mine.await());
+        assertEquals(301, mine.data.vctHashtagList.get(0).stHashtagBaseItem.uHashtagId);
+
+        Answer<ArrayList<HashtagUgcListItem>> fall = new Answer<>();
+        new HomePageFallTopicBusiness().getHashtagUgcListReq(2, null, fall);
+        assertNotNull("error: " + fall.error, fall.await());
+        assertEquals("ugc002", fall.data.get(0).stUgcItem.strShareId);
+        assertEquals("Bo", fall.data.get(0).stNickInfo.sNick);
+
+        signIn(424242);
+        Answer<MyHashtagListRsp> unknown = new Answer<>();
+        new FeedTopicBusinessRequest().requestFeedMyTopicList(null, unknown);
+        assertEquals(null, unknown.await());
+        assertNotNull(unknown.error);
+    }
+
+    /** The feed list as the home tab pages it: each page asked of the server with the last passback. */
+    static class FeedListAdapter extends PagingAdapter<ListPassback, FeedItemData, RecyclerView.ViewHolder> {
+        @Override
+        public void requestPaging(ListPassback passback, final PassbackPaging.RequestCallback<ListPassback, FeedItemData> callback) {
+            new FeedPageRequest().requestRecommendFeeds(passback == null ? new ListPassback() : passback,
+                    new IBusinessCallback<GetFeedsRsp>() {
+                        public void onSuccess(GetFeedsRsp data, Object... args) {
+                            List<FeedItemData> items = new ArrayList<>();
+                            for (SingleFeed f : data.vctFeeds) {
+                                items.add(FeedDataUtil.INSTANCE.decodeToFeedData(f.mapFeedInfo));
+                            }
+                            ListPassback next = new ListPassback();
+                            next.vctData = data.binFeedsPassback;
+                            callback.onSuccess(next, data.cHasMore > 0, items);
+                        }
+
+                        public void onError(String errorMessage, Object... args) {
+                            callback.onError(errorMessage);
+                        }
+                    });
+        }
+
+        @Override
+        public void onBindView(FeedItemData data, RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(data.getCellUgcInfo().stUgcInfo.strShareId);
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+    }
+
+    static class LoadResult implements OnLoadDataListener {
+        int successes;
+        String error;
+
+        public void onSuccess() {
+            successes++;
+        }
+
+        public void onError(String errorMessage) {
+            error = errorMessage == null ? "" : errorMessage;
+        }
+    }
+
+    private static PagingRecyclerView showList(FeedListAdapter adapter, LoadResult result) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PagingRecyclerView list = new PagingRecyclerView(activity);
+        activity.setContentView(list);
+        // as the feed page sets it: errors show in the page, not as toasts
+        list.setLoadMoreErrorToastEnable(false);
+        list.setOnLoadDataListener(result);
+        list.setPagingAdapter(adapter);
+        for (int i = 0; i < 100 && result.successes == 0 && result.error == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        return list;
+    }
+
+    @Test
+    public void pagingListShowsTheSeededVideos() throws Exception {
+        FeedListAdapter adapter = new FeedListAdapter();
+        LoadResult result = new LoadResult();
+        PagingRecyclerView list = showList(adapter, result);
+        assertEquals(1, result.successes);
+        assertTrue(adapter.getItemCount() >= 2);
+        assertEquals("ugc002", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(first);
+        assertEquals("ugc002", ((TextView) first.itemView).getText().toString());
+    }
+
+    @Test
+    public void pagingListReportsServerError() throws Exception {
+        signIn(424242);
+        FeedListAdapter adapter = new FeedListAdapter();
+        LoadResult result = new LoadResult();
+        showList(adapter, result);
+        assertNotNull(result.error);
+        assertEquals(0, result.successes);
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    static class TestWnsConfig implements WnsConfig {
+        public int getAppId() { return 1; }
+        @NonNull public String getAppQua() { return "qua"; }
+        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
+        @NonNull public String getAppBuildNumber() { return "1"; }
+        @NonNull public String getVersionName() { return "1.0"; }
+        @NonNull public ClientEventHandler getWnsObserver() { return null; }
+        public int getAppVersionCode() { return 1; }
+        public String getUid() { return null; }
+    }
+}
