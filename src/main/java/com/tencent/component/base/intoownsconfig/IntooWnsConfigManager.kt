@@ -1,6 +1,6 @@
 package com.tencent.component.base.intoownsconfig
 
-import com.qq.jce.wup.c_2
+import com.qq.jce.wup.UniPacket
 import com.tencent.component.annotation.Public
 import com.tencent.component.thread.ThreadPool
 import com.tencent.component.thread.ThreadPools
@@ -60,9 +60,9 @@ class IntooWnsConfigManager {
 
             // 循环处理每一个App功能的二级配置
             map.entries.forEach { entry ->
-                val wup = c_2().apply {
-                    dM("UTF-8")
-                    N(entry.value)
+                val wup = UniPacket().apply {
+                    setEncodeName("UTF-8")
+                    decode(entry.value)
                 }
 
                 // 记录二级配置map

@@ -6,7 +6,7 @@ import com.tencent.intoo.common.business.BusinessRequest;
 import com.tencent.intoo.common.business.BusinessResponse;
 import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.common.business.ICallBack;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -40,13 +40,13 @@ public class UserBusiness extends BusinessBase {
     /**
      * Read once when the object is built, so a later account change is not picked up here.
      */
-    private long currentUid = LoginManager2.Companion.getInstance().getCurrentUid();
+    private long currentUid = AppContextHolder.getLongUid();
 
     /**
      * The request is sent as currentUid, while uid is the profile to fetch.
      */
     public void getProfile(long uid, final IBusinessCallback<GetProfileRsp> callback) {
-        BusinessRequest<GetProfileReq> request = new BusinessRequest<>(stripPrefix("yp.profile.get"), String.valueOf(currentUid));
+        BusinessRequest<GetProfileReq> request = new BusinessRequest<>(BusinessRequest.stripPrefix("yp.profile.get"), String.valueOf(currentUid));
         // The second argument is a fixed number passed as it stands.
         request.jceRequest = new GetProfileReq(uid, 9223372036854775775L);
         // The request is held only weakly here, so whether it stays alive before sending depends

@@ -1,0 +1,91 @@
+package com.tencent.component.media.image
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.support.v4.app.Fragment
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/**
+ * Loads images through Glide, bound to the lifecycle of the one source it was made with.
+ */
+class ImageLoaderManager(private val context: Context?, private val view: View?,
+                         private val activity: Activity?, private val fragment: Fragment?) {
+
+    fun load(url: String?): ImageRequest {
+        val manager: RequestManager = when {
+            fragment != null -> Glide.with(fragment)
+            activity != null -> Glide.with(activity)
+            view != null -> Glide.with(view)
+            else -> Glide.with(context!!)
+        }
+        return ImageRequest(manager, url)
+    }
+}
+
+/** One load: its url, placeholder and error images, listener, and the view it goes into. */
+class ImageRequest(private val manager: RequestManager, private val url: String?) {
+    internal var placeholderId = 0
+    internal var placeholderDrawable: Drawable? = null
+    internal var errorId = 0
+    internal var errorDrawable: Drawable? = null
+    private var listener: ImageListener? = null
+
+    fun listener(block: ImageListener.() -> Unit): ImageRequest {
+        listener = ImageListener().apply(block)
+        return this
+    }
+
+    fun into(imageView: ImageView) {
+        var request = manager.load(url)
+        if (placeholderId != 0) request = request.placeholder(placeholderId)
+        if (placeholderDrawable != null) request = request.placeholder(placeholderDrawable)
+        if (errorId != 0) request = request.error(errorId)
+        if (errorDrawable != null) request = request.error(errorDrawable)
+        val l = listener
+        if (l != null) {
+            request = request.listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    l.failed?.invoke(e, model)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    l.success?.invoke(resource, model)
+                    return false
+                }
+            })
+        }
+        request.into(imageView)
+    }
+}
+
+class ImageListener {
+    internal var failed: ((Exception?, Any?) -> Unit)? = null
+    internal var success: ((Drawable, Any?) -> Unit)? = null
+
+    fun onFailed(block: (Exception?, Any?) -> Unit) {
+        failed = block
+    }
+
+    fun onSuccess(block: (Drawable, Any?) -> Unit) {
+        success = block
+    }
+}
+
+/** A placeholder resource; 0 means none. */
+fun ImageRequest.placeholder(resId: Int): ImageRequest = apply { placeholderId = resId }
+
+fun ImageRequest.placeholder(drawable: Drawable?): ImageRequest = apply { placeholderDrawable = drawable }
+
+/** An error resource; 0 means none. */
+fun ImageRequest.error(resId: Int): ImageRequest = apply { errorId = resId }
+
+fun ImageRequest.error(drawable: Drawable?): ImageRequest = apply { errorDrawable = drawable }

@@ -1,0 +1,81 @@
+// Stand-in server handlers for the user page (not served): "ugc.get_list", a user's works,
+// newest first, answered from StandInStore's videos a page at a time.
+package com.tencent.wns.standin;
+
+import com.qq.taf.jce.JceStruct;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import norlarex.CommonCount;
+import norlarex.GetUgcListReq;
+import norlarex.GetUgcListRsp;
+import norlarex.TrackInfo;
+import norlarex.UgcBasic;
+import norlarex.UgcItem;
+
+final class UserPageCommands {
+
+    private UserPageCommands() {
+    }
+
+    static void register(StandInServer server) {
+        server.register("ugc.get_list", UserPageCommands::getUgcList);
+    }
+
+    private static JceStruct getUgcList(StandInServer.Call call) throws StandInServer.BizError {
+        GetUgcListReq req = (GetUgcListReq) call.request;
+        long uid = req.uUid != 0 ? req.uUid : call.hostUid;
+        if (call.store.user(uid) == null) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "no such user: " + uid);
+        }
+        List<StandInStore.Video> all = new ArrayList<>();
+        synchronized (call.store) {
+            for (StandInStore.Video v : call.store.videos) {
+                if (v.uid == uid) {
+                    all.add(v);
+                }
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.time, a.time));
+        int from = offset(req.vctPassback);
+        int to = Math.min(all.size(), from + StandInServer.PAGE_SIZE);
+        GetUgcListRsp rsp = new GetUgcListRsp();
+        rsp.vctUgcItem = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            rsp.vctUgcItem.add(item(all.get(i)));
+        }
+        rsp.uTotal = all.size();
+        rsp.bHasMore = to < all.size();
+        rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
+        return rsp;
+    }
+
+    private static UgcItem item(StandInStore.Video v) {
+        UgcBasic basic = new UgcBasic();
+        basic.strUgcId = v.ugcId;
+        basic.uUid = v.uid;
+        basic.strUgcDesc = v.desc;
+        basic.uPostTime = v.time;
+        basic.stTrack = new TrackInfo(v.trackMid == null ? "" : v.trackMid);
+        UgcItem item = new UgcItem();
+        item.stBasic = basic;
+        item.strShareId = v.ugcId;
+        item.strShareDesc = v.desc;
+        item.strCover = v.cover;
+        item.stCommonCount = new CommonCount();
+        return item;
+    }
+
+    private static int offset(byte[] passback) throws StandInServer.BizError {
+        if (passback == null || passback.length == 0) {
+            return 0;
+        }
+        try {
+            return Math.max(0, Integer.parseInt(new String(passback, StandardCharsets.UTF_8)));
+        } catch (NumberFormatException e) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "bad passback");
+        }
+    }
+}
