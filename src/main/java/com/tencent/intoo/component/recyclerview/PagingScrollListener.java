@@ -155,6 +155,11 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
         }
     }
 
+    /** The first visible position as last seen, -1 before the first scroll. */
+    public int findFirstVisibleItem() {
+        return lastFirstVisible;
+    }
+
     public void setApproachCount(int approachCount) {
         this.approachCount = approachCount;
     }

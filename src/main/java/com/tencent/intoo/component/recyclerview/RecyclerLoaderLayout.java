@@ -22,7 +22,7 @@ import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.common.thread.ThreadUtil;
 import com.tencent.intoo.component.listview.DragTip;
 import com.tencent.intoo.component.main.R;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 
@@ -440,7 +440,7 @@ public class RecyclerLoaderLayout extends ViewGroup implements RefreshTrigger {
 
     //加载更多或者下拉刷新运动的高度
     private int getDefaultLoaderViewHeight() {
-        return (int) AppContextHolder2.resources.getDimension(R.dimen.loading_view_height);
+        return (int) AppContextHolder.getResources().getDimension(R.dimen.loading_view_height);
     }
 
     void animateToRefreshing() {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
 
 /**
@@ -66,13 +66,13 @@ public class KRecyclerView extends RecyclerView {
 
     public KRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, NotificationHelper.Styleable.KRecyclerView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KRecyclerView, defStyle, 0);
         boolean refreshEnabledAttr;
         boolean loadMoreEnabledAttr;
 
         try {
-            refreshEnabledAttr = a.getBoolean(NotificationHelper.Styleable.KRecyclerView_refreshEnabled, false);
-            loadMoreEnabledAttr = a.getBoolean(NotificationHelper.Styleable.KRecyclerView_loadMoreEnabled, false);
+            refreshEnabledAttr = a.getBoolean(R.styleable.KRecyclerView_refreshEnabled, false);
+            loadMoreEnabledAttr = a.getBoolean(R.styleable.KRecyclerView_loadMoreEnabled, false);
         } finally {
             // Recycled in finally, so the TypedArray is returned even if a read throws.
             a.recycle();

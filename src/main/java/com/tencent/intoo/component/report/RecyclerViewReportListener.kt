@@ -263,16 +263,16 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
         target.removeOnScrollListener(mOnScrollListener)
         target.removeOnChildAttachStateChangeListener(childAttachStateChangeListener)
         if (mOnItemTouchListener != null) {
-            target.removeOnItemTouchListener(mOnItemTouchListener)
+            target.removeOnItemTouchListener(mOnItemTouchListener!!)
         }
         if (adapterDataObserver != null) {
-            target.adapter?.unregisterAdapterDataObserver(adapterDataObserver);
+            target.adapter?.unregisterAdapterDataObserver(adapterDataObserver!!);
         }
         this.mRecyclerView = null
     }
 
     private val mOnScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val needCheck = scrollState.shouldCheck(dx, dy)
             if (!needCheck) {
                 return
@@ -323,7 +323,7 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
 
     private fun initTouchEventListener() {
         mOnItemTouchListener = object : RecyclerView.OnItemTouchListener {
-            override fun onInterceptTouchEvent(rv: RecyclerView?, e: MotionEvent?): Boolean {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
 
                 // re-check the items shortly after the finger is lifted
                 if (e?.action == MotionEvent.ACTION_UP || e?.action == MotionEvent.ACTION_CANCEL) {
@@ -336,7 +336,7 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
                 return false
             }
 
-            override fun onTouchEvent(rv: RecyclerView?, e: MotionEvent?) {
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
 
             }
 
@@ -344,13 +344,13 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
                 LogUtil.d(TAG, "onRequestDisallowInterceptTouchEvent ")
             }
         }
-        mRecyclerView?.addOnItemTouchListener(mOnItemTouchListener)
+        mRecyclerView?.addOnItemTouchListener(mOnItemTouchListener!!)
     }
 
 
     inner class ChildAttachStateListener : RecyclerView.OnChildAttachStateChangeListener {
 
-        override fun onChildViewAttachedToWindow(view: View?) {
+        override fun onChildViewAttachedToWindow(view: View) {
 
             if (view != null) {
                 addUnCompleteItem(mRecyclerView?.getChildViewHolder(view))
@@ -376,7 +376,7 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
             }
         }
 
-        override fun onChildViewDetachedFromWindow(view: View?) {
+        override fun onChildViewDetachedFromWindow(view: View) {
             if (view != null) {
                 removeCompleteItem(mRecyclerView?.getChildViewHolder(view))
             }

@@ -124,7 +124,7 @@ open class PagingRecyclerView : KRecyclerView {
                 isLoading = false
             }
             runOnUiThread {
-                view?.showErrorMessage(errorMessage)
+                view?.onLoadError(errorMessage)
                 updateState()
             }
             view?.apply {
@@ -182,16 +182,16 @@ open class PagingRecyclerView : KRecyclerView {
      * 自动上拉加载监听器
      */
     private val mOnLoadMoreScrollListener = object : PagingScrollListener() {
-        override fun onScrollUp(offset: Int) {
+        override fun onItemOut(offset: Int) {
 
         }
 
-        override fun onScrollDown(offset: Int) {
+        override fun onItemVisible(offset: Int) {
         }
 
-        override fun onCanPlayChanged(isCanPlay: Boolean) {}
+        override fun onApproachingChanged(isCanPlay: Boolean) {}
 
-        override fun onScrollIn(position: Int) {
+        override fun onItemIn(position: Int) {
             LogUtil.d(TAG, "onScrollIn: $position")
         }
 
@@ -205,7 +205,7 @@ open class PagingRecyclerView : KRecyclerView {
             loadMore()
         }
 
-        override fun onScrollYDistance(distance: Int) {
+        override fun onScrollY2(distance: Int) {
             mOnScrollYDistanceListener?.onScrollVerticalDistance(distance)
         }
     }
@@ -214,7 +214,7 @@ open class PagingRecyclerView : KRecyclerView {
      * 上拉加载更多
      */
     fun loadMore() {
-        triggerLoadMore()
+        tryAutoLoadMore()
     }
 
     /**
@@ -250,7 +250,7 @@ open class PagingRecyclerView : KRecyclerView {
             // turns the toast off.
             if (mShouldToastLoadMoreErrorEnable != false) {
                 if (errorMessage != null) {
-                    ToastUtil.show(errorMessage)
+                    ToastUtil.showCommonToast(errorMessage)
                 }
             }
         }

@@ -29,7 +29,7 @@ class OnAnimationScrollListener : RecyclerView.OnScrollListener() {
         scaledTouchSlop = vc.scaledTouchSlop
     }
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (recyclerView == null) {
             return
         }
@@ -39,7 +39,7 @@ class OnAnimationScrollListener : RecyclerView.OnScrollListener() {
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
     }
 
@@ -95,8 +95,8 @@ class OnAnimationScrollListener : RecyclerView.OnScrollListener() {
             val child = parent.getChildAt(i)
             val holder = recyclerView.getChildViewHolder(child)
             if (holder is AnimatedViewHolder) {
-                val childTop = lm.getDecoratedTop(child)
-                val childBottom = lm.getDecoratedBottom(child)
+                val childTop = lm!!.getDecoratedTop(child)
+                val childBottom = lm!!.getDecoratedBottom(child)
                 val h = child.height
                 // Items that straddle both the top and the bottom edge are skipped and keep their
                 // current state.

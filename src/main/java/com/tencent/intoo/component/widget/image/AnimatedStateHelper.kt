@@ -49,14 +49,14 @@ class AnimatedStateHelper {
     private val childAttachStateChangeListener =
             object : RecyclerView.OnChildAttachStateChangeListener {
 
-                override fun onChildViewDetachedFromWindow(view: View?) {
+                override fun onChildViewDetachedFromWindow(view: View) {
                     view ?: return
                     // Skips views the bound list cannot resolve, including before any list is
                     // bound.
                     detach(recyclerView?.getChildViewHolder(view) ?: return)
                 }
 
-                override fun onChildViewAttachedToWindow(view: View?) {
+                override fun onChildViewAttachedToWindow(view: View) {
                     view ?: return
                     attach(recyclerView?.getChildViewHolder(view) ?: return)
                 }
@@ -85,9 +85,9 @@ class AnimatedStateHelper {
     // When delay is set, the check runs after 100 ms instead of immediately
     @JvmOverloads
     fun start(delay: Boolean = false) {
-        ThreadUtil.runDelayed(Runnable {
+        ThreadUtil.postToMainDelayed(Runnable {
             recyclerView?.let {
-                onAnimationScrollListener?.setStarted(true)
+                onAnimationScrollListener?.started = true
                 onAnimationScrollListener?.checkAnimationVertical(it)
             }
         }, if (delay) 100 else 0)
@@ -97,13 +97,13 @@ class AnimatedStateHelper {
         recyclerView?.let {
             // The check still runs after clearing the flag so currently running animations get
             // stopped.
-            onAnimationScrollListener?.setStarted(false)
+            onAnimationScrollListener?.started = false
             onAnimationScrollListener?.checkAnimationVertical(it)
         }
     }
 
     fun refresh(delay: Boolean) {
-        ThreadUtil.runDelayed(Runnable {
+        ThreadUtil.postToMainDelayed(Runnable {
             recyclerView?.let {
                 onAnimationScrollListener?.checkAnimationVertical(it)
             }
