@@ -1,5 +1,6 @@
 // Stand-in server handlers for the user page (not served): "ugc.get_list", a user's works,
-// newest first, answered from StandInStore's videos a page at a time.
+// newest first, answered from StandInStore's videos a page at a time; "relation.cancelfollow",
+// the profile's follow button taking a follow back.
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceStruct;
@@ -8,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import belrino.CancelFollowReq;
 import norlarex.CommonCount;
 import norlarex.GetUgcListReq;
 import norlarex.GetUgcListRsp;
@@ -22,6 +24,7 @@ final class UserPageCommands {
 
     static void register(StandInServer server) {
         server.register("ugc.get_list", UserPageCommands::getUgcList);
+        server.register("relation.cancelfollow", UserPageCommands::cancelFollow);
     }
 
     private static JceStruct getUgcList(StandInServer.Call call) throws StandInServer.BizError {
@@ -50,6 +53,21 @@ final class UserPageCommands {
         rsp.bHasMore = to < all.size();
         rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
         return rsp;
+    }
+
+    private static JceStruct cancelFollow(StandInServer.Call call) throws StandInServer.BizError {
+        CancelFollowReq req = (CancelFollowReq) call.request;
+        long uid = req.uUid != 0 ? req.uUid : call.hostUid;
+        if (call.store.user(uid) == null || call.store.user(req.uFollowedUid) == null) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "no such user");
+        }
+        synchronized (call.store) {
+            java.util.Set<Long> following = call.store.following.get(uid);
+            if (following != null) {
+                following.remove(req.uFollowedUid);
+            }
+        }
+        return null;
     }
 
     private static UgcItem item(StandInStore.Video v) {

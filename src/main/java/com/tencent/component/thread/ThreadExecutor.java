@@ -1,36 +1,36 @@
 package com.tencent.component.thread;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
 
 /**
- * Runs work on the executor it wraps.
+ * Runs work on the executor it wraps, as a {@link ThreadPool}; {@link #getInstance()} is the
+ * app's shared pool.
  */
-public class ThreadExecutor implements Executor {
-    private final Executor executor;
+public class ThreadExecutor extends ThreadPool implements Executor {
+
+    private static volatile ThreadExecutor sInstance;
+
+    public static ThreadExecutor getInstance() {
+        if (sInstance == null) {
+            synchronized (ThreadExecutor.class) {
+                if (sInstance == null) {
+                    sInstance = new ThreadExecutor("thread-executor", 4);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public ThreadExecutor(String name, int threads) {
+        super(name, threads);
+    }
 
     public ThreadExecutor(Executor executor) {
-        this.executor = executor;
-    }
-
-    /** The shared executor, on the default pool. */
-    public static ThreadExecutor getInstance() {
-        return Holder.INSTANCE;
-    }
-
-    private static final class Holder {
-        static final ThreadExecutor INSTANCE = new ThreadExecutor(r -> ThreadPools.getDefault().submit(jc -> {
-            r.run();
-            return null;
-        }));
-    }
-
-    public <T> Future<T> submit(ThreadPool.Job<T> job) {
-        return ThreadPools.getDefault().submit(job);
+        super(executor);
     }
 
     @Override
     public void execute(Runnable command) {
-        executor.execute(command);
+        executor().execute(command);
     }
 }

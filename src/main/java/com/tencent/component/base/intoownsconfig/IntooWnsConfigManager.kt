@@ -3,7 +3,7 @@ package com.tencent.component.base.intoownsconfig
 import com.qq.jce.wup.UniPacket
 import com.tencent.component.annotation.Public
 import com.tencent.component.thread.ThreadPool
-import com.tencent.component.thread.ThreadPools
+import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.config.ConfigManager
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +41,7 @@ class IntooWnsConfigManager {
 
         // Parsing and listener calls run on the default pool, so listeners are called off the
         // caller's thread.
-        ThreadPools.getDefault().submit(object : ThreadPool.Job<Unit> {
+        ThreadExecutor.getInstance().submit(object : ThreadPool.Job<Unit> {
             override fun run(context: ThreadPool.JobContext?) {
                 preformUpdate(configData)
                 notifyListeners()

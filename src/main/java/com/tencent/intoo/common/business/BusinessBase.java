@@ -63,7 +63,7 @@ public class BusinessBase implements SenderListener {
      * @param weakProxyCallBak 弱引用代理回调
      */
     public void sendWeakRequest(final WeakReference<? extends BusinessRequest> weakRequest,
-                                final WeakReference<? extends ICallBack<? extends JceStruct>> weakProxyCallBak) {
+                                final WeakReference<? extends ICallBack> weakProxyCallBak) {
         // Both references are read once; if either has been collected the request is dropped with
         // only a log line.
         final BusinessRequest request = weakRequest.get();

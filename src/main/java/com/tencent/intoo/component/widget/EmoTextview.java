@@ -6,7 +6,7 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.tencent.component.network.NetworkContextHolder;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.emotion.EmTextBase;
 import com.tencent.emotion.base.EmPattern;
 import com.tencent.emotion.base.EmPatterns;
@@ -21,14 +21,14 @@ public class EmoTextview extends EmTextBase {
 
     public EmoTextview(final Context context, final AttributeSet attr) {
         super(context, attr);
-        setSpanRegex(new EmPattern(EmPatterns.EMOTION_PATTERN,
-                new EmotionDrawableFilter(NetworkContextHolder.getContext(), this)));
+        addPattern(new EmPattern(EmPatterns.EMOTION_PATTERN,
+                new EmotionDrawableFilter(AppContextHolder.getContext(), this)));
     }
 
     public EmoTextview(final Context context, final AttributeSet attr, final int defStyle) {
         super(context, attr);
-        setSpanRegex(new EmPattern(EmPatterns.EMOTION_PATTERN,
-                new EmotionDrawableFilter(NetworkContextHolder.getContext(), this)));
+        addPattern(new EmPattern(EmPatterns.EMOTION_PATTERN,
+                new EmotionDrawableFilter(AppContextHolder.getContext(), this)));
     }
 
     @Override

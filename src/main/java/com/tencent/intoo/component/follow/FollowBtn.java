@@ -13,7 +13,7 @@ import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.common.business.SimpleBusiness;
 import com.tencent.intoo.common.thread.ThreadUtil;
 import com.tencent.intoo.component.actionsheet.ActionSheetDialog;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.widget.btn.CommonBtn;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.Response;
@@ -183,8 +183,8 @@ public class FollowBtn extends CommonBtn {
     private void setFollowStatus(byte followStatus) {
         // Start content and end colour are reset on every call because the fan-back case overrides
         // the start text.
-        setStartContent(getContext().getDrawable(NotificationHelper.DrawableResources.btn_follow_normal), "关注");
-        setEndTextColor(getResources().getColor(NotificationHelper.ColorResources.i_c_gray));
+        setStartContent(getContext().getDrawable(R.drawable.btn_follow_normal), "关注");
+        setEndTextColor(getResources().getColor(R.color.i_c_gray));
         // Exactly 0 takes this branch. Other values switch on their low two bits, so e.g. 4
         // matches no case and keeps only the reset above.
         if (followStatus == 0) {

@@ -468,7 +468,7 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
     }
 
     private void onEditClick(View v) {
-        ReportManager.Companion.buildEvent("click_edit_profile_button").report();
+        ReportManager.Companion.create("click_edit_profile_button").report();
         jumpToEdit("edit_profile_button");
     }
 

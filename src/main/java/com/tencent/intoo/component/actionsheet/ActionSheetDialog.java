@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.activity.ActivityFinder;
-import com.tencent.intoo.component.main.NotificationHelper;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
+import com.tencent.intoo.component.main.R;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,25 +49,25 @@ public class ActionSheetDialog implements LifeObserver {
         display = windowManager.getDefaultDisplay();
         // Only with a lifecycle owner is this handed to DialogRecycledManager. Without one,
         // nothing here calls onDestroy, so the sheet must be dismissed by the caller.
-        LifecycleOwner owner = ActivityFinder.INSTANCE.findLifecycleOwner(context);
+        LifecycleOwner owner = ActivityFinder.Companion.findLifecycleOwner(context);
         if (owner != null) {
-            DialogRecycledManager.INSTANCE.getManager().addObserver3(this, owner);
+            DialogRecycledManager.Companion.getInstance().addObserver(this, owner);
         }
     }
 
     public ActionSheetDialog build() {
 
         // set content view and set its width
-        View view = LayoutInflater.from(context).inflate(NotificationHelper.Layout.view_actionsheet,
+        View view = LayoutInflater.from(context).inflate(R.layout.view_actionsheet,
                                                          null);
         // Minimum width is the full display width, so the sheet spans the screen.
         view.setMinimumWidth(display.getWidth());
 
         // acquire references to subviews and set listener to cancel view
-        scrollView = view.findViewById(NotificationHelper.Id.sLayout_content);
-        contentLayout = view.findViewById(NotificationHelper.Id.lLayout_content);
-        titleView = view.findViewById(NotificationHelper.Id.txt_title);
-        cancelView = view.findViewById(NotificationHelper.Id.txt_cancel);
+        scrollView = view.findViewById(R.id.sLayout_content);
+        contentLayout = view.findViewById(R.id.lLayout_content);
+        titleView = view.findViewById(R.id.txt_title);
+        cancelView = view.findViewById(R.id.txt_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class ActionSheetDialog implements LifeObserver {
         });
 
         // define style for dialog, and set content view and location
-        dialog = new Dialog(context, NotificationHelper.Style.ActionSheetDialogStyle);
+        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         // Pinned to the bottom-left corner with zero offsets; the view's minimum width does the
@@ -175,26 +175,26 @@ public class ActionSheetDialog implements LifeObserver {
                 // With a title above it, a lone item takes the bottom shape rather than the
                 // rounded single one.
                 if (this.hasTitle) {
-                    textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_bottom_selector);
+                    textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
                 } else {
-                    textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_single_selector);
+                    textView.setBackgroundResource(R.drawable.actionsheet_single_selector);
                 }
             } else {
                 if (this.hasTitle) {
                     // Under a title, no item takes the top shape; only the last item is the
                     // bottom.
                     if (i >= 1 && i < size) {
-                        textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_middle_selector);
+                        textView.setBackgroundResource(R.drawable.actionsheet_middle_selector);
                     } else {
-                        textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_bottom_selector);
+                        textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
                     }
                 } else {
                     if (i == 1) {
-                        textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_top_selector);
+                        textView.setBackgroundResource(R.drawable.actionsheet_top_selector);
                     } else if (i < size) {
-                        textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_middle_selector);
+                        textView.setBackgroundResource(R.drawable.actionsheet_middle_selector);
                     } else {
-                        textView.setBackgroundResource(NotificationHelper.Drawable.actionsheet_bottom_selector);
+                        textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
                     }
                 }
             }
@@ -293,7 +293,7 @@ public class ActionSheetDialog implements LifeObserver {
         /**
          * Pixel size, matching the COMPLEX_UNIT_PX used when the text size is applied.
          */
-        int textSize = AppContextHolder2.INSTANCE.getDimensionPixelSize(NotificationHelper.Dimen.i_f_body);
+        int textSize = AppContextHolder.getDimensionPixelSize(R.dimen.i_f_body);
 
         public SheetItem(String name, SheetItemColor color, OnSheetItemClickListener listener) {
             this.name = name;
@@ -305,7 +305,7 @@ public class ActionSheetDialog implements LifeObserver {
                          @DimenRes int textSizeRes, OnSheetItemClickListener listener) {
             this(name, color, listener);
             // Replaces the default size, which the field initializer has already resolved.
-            this.textSize = AppContextHolder2.INSTANCE.getDimensionPixelSize(textSizeRes);
+            this.textSize = AppContextHolder.getDimensionPixelSize(textSizeRes);
         }
     }
 

@@ -11,14 +11,14 @@ public class FollowUtils {
 
     public static boolean isFollowingOther(byte followState, long targetUid) {
         // The current user's own uid never counts as following someone else.
-        return isFollowedFlag(followState) && targetUid != AppContextHolder.currentUser.getLongUid();
+        return isFollowedFlag(followState) && targetUid != AppContextHolder.getLongUid();
     }
 
     public static boolean isRecommendable(long recReason, byte followState, long targetUid) {
         // Requires a positive reason, a target other than the current user, and no existing
         // follow.
         return recReason > 0
-                && targetUid != AppContextHolder.currentUser.getLongUid()
+                && targetUid != AppContextHolder.getLongUid()
                 && !isFollowingOther(followState, targetUid);
     }
 
