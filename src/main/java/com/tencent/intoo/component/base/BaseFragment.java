@@ -1,6 +1,7 @@
 package com.tencent.intoo.component.base;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 /**
  * Base of the app's fragments. {@link #onPageEntry()} runs when the fragment is shown to the user
@@ -10,6 +11,12 @@ import android.support.v4.app.Fragment;
 public class BaseFragment extends Fragment {
 
     private boolean mPageShowing = false;
+
+    /** Moves a view that sits at the top of the page below the status bar. */
+    protected void adaptStatusBar(View view) {
+        view.setPadding(view.getPaddingLeft(), BaseActivity.getStatusBarHeight(view.getContext()),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
 
     public void onPageEntry() {
     }

@@ -31,7 +31,6 @@ import com.tencent.component.media.image.view.AsyncImageView;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.animation.AnimationDrawableUtil;
 import com.tencent.intoo.component.base.BaseFragment;
-import com.tencent.intoo.component.main.NotificationHelper;
 import com.tencent.intoo.component.recyclerview.OnLoadDataListener;
 import com.tencent.intoo.component.recyclerview.PagingRecyclerView;
 import com.tencent.intoo.component.report.ReportConfig;
@@ -41,7 +40,6 @@ import com.tencent.intoo.component.widget.EmoTextview;
 import com.tencent.intoo.component.widget.image.AnimatedStateHelper;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.BasePresenter;
 import com.tencent.intoo.module.my.follow.FollowActivity;
@@ -87,7 +85,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      * Read once at construction. Every later guest or own check compares against this snapshot,
      * not the current login.
      */
-    private long loginUid = LoginManager2.Companion.getLoginManager().getCurrentUid();
+    private long loginUid = AppContextHolder.getLongUid();
 
     private PagingRecyclerView recyclerView;
     private AnimatedStateHelper exposureTracker = new AnimatedStateHelper();
@@ -262,7 +260,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         // An empty no-more text means no footer message is shown when the list runs out.
         recyclerView.setNoMoreText(R.string.empty);
         recyclerView.setAutoLoadMore(true);
-        recyclerView.loadFirstPage();
+        recyclerView.tryAutoRefresh();
 
         if (!isGuestPage()) {
             // Header events are handled only on the own page. Guest headers never open the fans or
@@ -301,9 +299,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                     if (opusAdapter.getItemCount() == 0) {
                         headView.setEmptyVisible(View.VISIBLE);
                         if (!NetworkUtil.isAvailable()) {
-                            headView.setEmptyText("空空如也", "网络不可用, 请检查网络设置");
+                            headView.setEmptyMsg("空空如也", "网络不可用, 请检查网络设置");
                         } else {
-                            headView.setEmptyText("空空如也", "网络异常，请稍后重试");
+                            headView.setEmptyMsg("空空如也", "网络异常，请稍后重试");
                         }
                     }
                 } else {
@@ -335,12 +333,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         registerReceiver();
 
         final ReportConfig reportOptions = new ReportConfig();
-        reportOptions.setExposureViewId(R.id.user_opus_cover);
+        reportOptions.setTargetViewId(R.id.user_opus_cover);
         pageReporter = new RecyclerViewReportListener(reportOptions);
         pageReporter.bindRecyclerView(recyclerView);
         pageReporter.onPageEnable();
 
-        exposureTracker.attach(this, recyclerView);
+        exposureTracker.bindRecyclerView(this, recyclerView);
     }
 
     private void updateBackgroundSize(View v, int left, int top, int right, int bottom,
@@ -403,7 +401,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 recyclerView.setNoMoreText(R.string.empty);
                 recyclerView.setLoadingTextColor(R.color.transparent);
                 headView.setEmptyVisible(View.VISIBLE);
-                headView.setEmptyText("空空如也", "暂时没有作品");
+                headView.setEmptyMsg("空空如也", "暂时没有作品");
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 headView.setEmptyVisible(View.GONE);
@@ -439,10 +437,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         stateView.setVisibility(View.VISIBLE);
         final AnimationDrawable animationDrawable = AnimationDrawableUtil.createLoadingDrawable(
                 R.color.i_c_black);
-        stateView.findViewById(NotificationHelper.Id.state_view_text).setVisibility(View.VISIBLE);
+        stateView.findViewById(R.id.state_view_text).setVisibility(View.VISIBLE);
         AnimationDrawableUtil.setAnimationBackground(
-                stateView.findViewById(NotificationHelper.Id.state_view_text), animationDrawable);
-        final ILoadingView view = (ILoadingView) stateView.findViewById(NotificationHelper.Id.state_view_img);
+                stateView.findViewById(R.id.state_view_text), animationDrawable);
+        final ILoadingView view = (ILoadingView) stateView.findViewById(R.id.state_view_img);
         view.start();
         loading = true;
     }
@@ -453,10 +451,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         stateView.setVisibility(View.GONE);
-        stateView.findViewById(NotificationHelper.Id.state_view_text).setVisibility(View.GONE);
+        stateView.findViewById(R.id.state_view_text).setVisibility(View.GONE);
         AnimationDrawableUtil.clearBackground(
-                stateView.findViewById(NotificationHelper.Id.state_view_text));
-        final ILoadingView view = (ILoadingView) stateView.findViewById(NotificationHelper.Id.state_view_img);
+                stateView.findViewById(R.id.state_view_text));
+        final ILoadingView view = (ILoadingView) stateView.findViewById(R.id.state_view_img);
         view.stop();
         loading = false;
     }
@@ -571,7 +569,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 headView.getFollowBtn().setVisibility(View.VISIBLE);
             }
 
-            headView.getFollowBtn().setFollowInfo(pageUid, loginUid, flag, "active_follow", flag2, fromPage, null);
+            headView.getFollowBtn().follow(pageUid, loginUid, flag, "active_follow", flag2, fromPage, null);
         }
     }
 
@@ -602,7 +600,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // Starts the stay-time measurement that onPageLeave ends and reports.
-        ReportManager.Companion.newReport("stay_time_profile_page").begin();
+        ReportManager.Companion.create("stay_time_profile_page").begin();
 
         // The flag is cleared before refreshing, so several broadcasts in a row cause a single
         // reload.
@@ -627,11 +625,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             pageReporter.onLeavePage();
         }
 
-        ReportManager.Companion.newReport("stay_time_profile_page").endAndReport("stay_time");
+        ReportManager.Companion.create("stay_time_profile_page").end("stay_time");
 
         // Stops exposure tracking and releases its caller. onPageEntry starts it again.
         exposureTracker.stop();
-        exposureTracker.releaseCaller();
+        exposureTracker.clearTrack();
     }
 
     @Override
@@ -641,11 +639,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             headView.onPageShow(isShow);
         }
         if (!isShow) {
-            ReportManager.ReportBuilder builder = ReportManager.Companion.newReport("show_profile_page");
+            ReportManager.ReportBuilder builder = ReportManager.Companion.create("show_profile_page");
             // "enter_from" is added only when fromPage is non-empty, so a null source is reported
             // without it.
             if (!TextUtils.isEmpty(fromPage)) {
-                builder.addParam("enter_from", fromPage);
+                builder.add("enter_from", fromPage);
             }
             builder.report();
         }
