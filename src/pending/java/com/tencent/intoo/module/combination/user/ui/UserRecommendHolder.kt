@@ -15,8 +15,8 @@ import com.tencent.intoo.component.report.ListReportEvent
 import com.tencent.intoo.component.user.UserNavigationHelper
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+
 import com.tencent.intoo.module.combination.user.IRecommendContract
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import ralvolia.RecUser
@@ -45,7 +45,7 @@ class UserRecommendHolder(private val mContext: Context,
         when(fromPage){
             "other_personal_page"->
                 rootView.findViewById<View>(R.id.rl_user_item_root_view).setBackgroundColor(
-                        AppContextHolder2.getColor(R.color.i_c_white))
+                        AppContextHolder.getColor(R.color.i_c_white))
         }
     }
 
@@ -64,7 +64,7 @@ class UserRecommendHolder(private val mContext: Context,
         var btn = rootView.findViewById<FollowBtn>(R.id.btn_rcmd_follow)
 
         btn.setFollowInfo(data.uiUid,
-                LoginManager2.getInstance().currentUid,
+                AppContextHolder.getLongUid(),
                 data.cRelationFlag, "recommend_follow",
                 data.stRecTrace?.uRecReasonId ?: 0L, fromPage,data.stRecTrace)
 

@@ -14,7 +14,7 @@ import com.tencent.intoo.component.follow.FollowManager
 import com.tencent.intoo.component.main.permission.IntooNotifyPermissionHelper
 import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.combination.user.IRecommendContract
 import com.tencent.intoo.module.combination.user.business.RecPeopleBusiness
 import com.tencent.intoo.module.combination.user.listener.UserCommendListener
@@ -92,7 +92,7 @@ class UserRecommendPresenter(
         }
         // Reached both when the response or its data is null and when no feed carried any users.
         LogUtil.e(TAG, "handleSuccessRsp() >>> rsp struct or data is null")
-        onResponseProcessError(AppContextHolder2.context.getString(R.string.user_recommend_empty_error))
+        onResponseProcessError(AppContextHolder.getContext().getString(R.string.user_recommend_empty_error))
     }
 
     @MainThread

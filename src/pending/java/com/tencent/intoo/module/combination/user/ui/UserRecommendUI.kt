@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.intoo.combination.R
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.report.RecyclerViewReportListener
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
 import com.tencent.intoo.module.combination.user.IRecommendContract
 import com.tencent.intoo.module.combination.user.ui.animation.AbsRecommendUserVHMode
@@ -55,8 +55,8 @@ class UserRecommendUI(val mContext: Context, val parentView: ViewGroup) : IRecom
         // colours.
         when (mFromPage) {
             "other_personal_page" -> {
-                mRootLayout.setBackgroundColor(AppContextHolder2.resources.getColor(R.color.user_rec_bg_color_other_person))
-                mTitleView.setTextColor(AppContextHolder2.resources.getColor(R.color.i_c_black_60_alpha))
+                mRootLayout.setBackgroundColor(AppContextHolder.getResources().getColor(R.color.user_rec_bg_color_other_person))
+                mTitleView.setTextColor(AppContextHolder.getResources().getColor(R.color.i_c_black_60_alpha))
             }
         }
     }
