@@ -94,6 +94,7 @@ public class StandInServer {
         register("relation.follow", this::follow);
         register("relation.getfollower", this::getFollower);
         register("relation.getfollowing", this::getFollowing);
+        UserPageCommands.register(this);
     }
 
     public StandInStore getStore() {
