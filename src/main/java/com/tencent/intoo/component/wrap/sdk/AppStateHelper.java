@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.common.ui.res.R;
-import com.tencent.wns.device.DeviceInfoProvider;
+import com.lordaren.statistic.UdidProvider;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class AppStateHelper {
      */
     public static String getUdid() {
         if (UDID == null || UDID.isEmpty()) {
-            UDID = DeviceInfoProvider.getID();
+            UDID = UdidProvider.getInstance().getUdid();
         }
         return UDID;
     }
