@@ -61,13 +61,13 @@ class PageIdleHandler(
     }
 
     private fun checkDelay(delay: Int) {
-        ThreadUtil.postDelayed(checkPageIdleRunnable, delay)
+        ThreadUtil.postToMainDelayed(checkPageIdleRunnable, delay)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Removing the runnable here stops a queued check from holding the destroyed activity.
-        ThreadUtil.removeCallbacks(checkPageIdleRunnable)
+        ThreadUtil.removeFromMainThread(checkPageIdleRunnable)
     }
 
 }

@@ -2,7 +2,7 @@ package com.tencent.intoo.module.main.boot.action
 
 import android.support.v7.app.AppCompatActivity
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.karaoke.KaraokeSnapshotChecker
+import com.tencent.intoo.component.karaoke.KaraokeSchemeSnapshot
 import com.tencent.intoo.module.main.boot.BootActionCallback
 import com.tencent.intoo.module.main.boot.BootSequenceInfo
 import com.tencent.intoo.module.main.boot.SequencePageAction
@@ -27,7 +27,7 @@ class KaraokeSnapshotAction(activity: AppCompatActivity) : SequencePageAction(ac
             toNextAction()
             return
         }
-        if (KaraokeSnapshotChecker().handleSnapshot()) {
+        if (KaraokeSchemeSnapshot().parseSchemeFromClipboard()) {
             LogUtil.i(tag, "启动App时处理k歌剪切板，跳转页面，tryToNext...")
             sequenceInfo.hasKaraokeSnapshot = (true)
             tryToNextAction()

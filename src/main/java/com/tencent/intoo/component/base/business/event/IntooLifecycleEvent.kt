@@ -36,7 +36,7 @@ class IntooLifecycleEvent: LifecycleObserver {
      */
     fun unregister() {
         if (receiver != null) {
-            LocalBroadcastManager.getInstance(AppContextHolder.instance.getContext()).unregisterReceiver(
+            LocalBroadcastManager.getInstance(AppContextHolder.getContext()).unregisterReceiver(
                 receiver!!
             )
         }

@@ -39,11 +39,11 @@ class KaraokeSchemeSnapshot {
     fun parseSchemeFromClipboard(): Boolean {
         // One-shot flag, true by default. It is cleared before the clipboard is read, so a failed
         // or throwing parse is never retried.
-        val flag: Boolean = MMKVManager.getInstance().mmkv.getBoolean(key, true)
+        val flag: Boolean = MMKVManager.instance.getMMKV().getBoolean(key, true)
         if (!flag) {
             return false
         }
-        MMKVManager.getInstance().mmkv.putBoolean(key, false)
+        MMKVManager.instance.getMMKV().putBoolean(key, false)
 
         return try {
             val clipboard = AppContextHolder.context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
