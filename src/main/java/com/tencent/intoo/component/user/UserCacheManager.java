@@ -68,7 +68,7 @@ public class UserCacheManager {
             return cachedProfile;
         }
 
-        cachedProfile = readJceStruct(AppContextHolder.account.getUid(), GetProfileRsp.class);
+        cachedProfile = readJceStruct(AppContextHolder.getUid(), GetProfileRsp.class);
         return cachedProfile;
     }
 
