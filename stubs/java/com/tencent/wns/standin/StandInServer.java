@@ -93,6 +93,7 @@ public class StandInServer {
         register("relation.follow", this::follow);
         register("relation.getfollower", this::getFollower);
         register("relation.getfollowing", this::getFollowing);
+        MakeTabCommands.register(this);
     }
 
     public StandInStore getStore() {

@@ -47,6 +47,7 @@ public class StandInStore {
         public long id;
         public String name;
         public long classId;
+        public String className;
         public String cover;
         public String pack;
     }

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.make.c
 import com.tencent.intoo.common.business.BusinessBase
 import com.tencent.intoo.common.business.BusinessRequest
 import com.tencent.intoo.common.business.ICallBack
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import selberel.GetTemplateListReq
 import selberel.GetTemplateListRsp
 
@@ -16,7 +16,7 @@ class HomeMakeBusiness : BusinessBase() {
         // Request runs as the current login uid; the command string is passed through stripPrefix
         // before use.
         val request = BusinessRequest<GetTemplateListRsp>(BusinessRequest.stripPrefix(
-                "yp.track_info.template_list"), LoginManager.instance().uid)
+                "yp.track_info.template_list"), AppContextHolder.getUid())
         request.jceRequest = GetTemplateListReq().also {
             // A null passback requests the first page; a passback from an earlier response
             // requests the following page.
