@@ -17,14 +17,14 @@ class HomeMakePresenter(private val context: Context) : HomeMakeContract.BasePre
 
     override fun onTemplateClick(classInfo: TemplateClassInfo?, topicInfo: EffectTopicInfo) {
         LogUtil.i(TAG, "onTemplateClick class: ${classInfo?.uClassId}, topic: ${topicInfo.uTopicId}")
-        PortalRouter.with(context).url("intoo://intoo.com/template_detail")
-                .param("input_param", TemplateDetailParam(classInfo, topicInfo, FROM)).launch()
+        PortalRouter.from(context).url("intoo://intoo.com/template_detail")
+                .putParcelable("input_param", TemplateDetailParam(classInfo, topicInfo, FROM)).launch()
     }
 
     override fun gotoTemplateMarket(classInfo: TemplateClassInfo) {
         LogUtil.i(TAG, "gotoTemplateMarket class: ${classInfo.uClassId}")
-        PortalRouter.with(context).url("intoo://intoo.com/template_market")
-                .param("class_id", classInfo.uClassId).launch()
+        PortalRouter.from(context).url("intoo://intoo.com/template_market")
+                .putLong("class_id", classInfo.uClassId).launch()
     }
 
     override fun reportPageShow() {
