@@ -186,6 +186,11 @@ public class MainTabView extends RelativeLayout implements View.OnClickListener 
         this.disabled = disable;
     }
 
+    /** A dark bar over dark pages (the recommend feed), the usual one elsewhere. */
+    public void setDarkBg(boolean isDarkBg) {
+        setBackgroundResource(isDarkBg ? R.color.start_tab_background : R.color.i_c_white);
+    }
+
     /**
      * An index other than 0, 1 or 2 changes nothing.
      */

@@ -271,7 +271,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
 
         ProgramInitProxy.INSTANCE.startInitDelay();
         retryTimes = 0;
-        getUser();
+        fetchUser();
 
         IntooPushBusiness.Companion.getInstance().register();
 
@@ -291,19 +291,19 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         if (!isRequestPermission) {
             MMKVManager.Companion.getInstance().getMMKV().putBoolean("has_show_permission_req", true);
             new ICommonDialog.CommonDialogBuilder(this)
-                    .setImageRes(R.drawable.global_permission)
-                    .setWidth((int)(ScreenInfo.getScreenWidth() * 0.8))
+                    .setTitleImage(R.drawable.global_permission)
+                    .setFixedWidth((int)(ScreenInfo.getScreenWidth() * 0.8))
                     .setTitle("权限申请")
                     .setMessage(Html.fromHtml(getString(R.string.permission_base_desciption)))
                     .setPositiveButton("知道了", (dialog, which) -> {
                         IntooPermissionUtil.requestBasePermissions(this);
-                    }).create().show();
+                    }).createDialog().show();
         }
     }
 
     private void initRedDotObserver() {
         RedDotBusiness.Companion.getInstance().getFeedTabRedDot().observe(t -> {
-            ThreadUtil.runOnUiThread(() -> refreshFeedRedDot());
+            ThreadUtil.runOnMainThread(() -> refreshFeedRedDot());
         }, this);
 
         // Tab 0 is the feed, which marks its red dot read itself, so an immediate pull is only
@@ -400,7 +400,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
     int retryTimes = 0;
     long intervalTime = 1;
 
-    private void getUser() {
+    private void fetchUser() {
         mHandler.post(profileRunnable);
     }
 
@@ -427,7 +427,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
                     intervalTime *= 2;
                 } else {
                     LogUtil.i(TAG, "拉取个人信息成功");
-                    UserCacheManager.getInstance().putProfile(String.valueOf(uid), rsp);
+                    UserCacheManager.getInstance().saveProfile(String.valueOf(uid), rsp);
                 }
             }
 
@@ -661,7 +661,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             return;
         }
 
-        ManufactureReporter.Companion.reportEnterManufacture(structDes);
+        ManufactureReporter.Companion.reportEnterManuActivity(structDes);
         gotoManufacture();
     }
 
@@ -917,7 +917,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
     @Override
     public void updateHomeBtn(boolean enable, boolean withAnim) {
         LogUtil.d(TAG, "updateHomeBtn: " + enable + " withAnim: " + withAnim);
-        ThreadUtil.runOnUiThread(() -> mTabView.updateHomeBtn(enable, withAnim));
+        ThreadUtil.runOnMainThread(() -> mTabView.updateHomeBtn(enable, withAnim));
     }
 
     @Override
@@ -930,7 +930,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             if (newNetworkState.isAvailable()) {
                 if (needRefreshUserInfo()) {
                     LogUtil.d(TAG, "onNetworkStateChanged getUser ");
-                    getUser();
+                    fetchUser();
                 }
             }
         }
@@ -996,7 +996,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
             RedDotBusiness.Companion.getInstance().clearAllCache2();
             // 删除用户信息缓存
             String uid = LoginManager2.Companion.getLoginManager().getUid();
-            UserCacheManager.getInstance().putProfile(uid, null);
+            UserCacheManager.getInstance().saveProfile(uid, null);
             Activity activity = activityRef.get(); // 防泄漏
             if (activity != null) {
                 activity.finish();
@@ -1012,14 +1012,13 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
 
     private void handleWeChatTokenExpired() {
         ICommonDialog.CommonDialogBuilder builder = new ICommonDialog.CommonDialogBuilder(this);
-        builder.setTitleRes(R.string.wx_login_expired_title);
-        builder.setMessageRes(R.string.wx_login_expired_msg);
-        builder.setCancelable(false);
-        builder.setSingleButton(true);
-        builder.setPositiveButtonRes(R.string.wx_login_expired_bt_text, (dialog, which) -> {
+        builder.setTitle(R.string.wx_login_expired_title);
+        builder.setMessage(R.string.wx_login_expired_msg);
+        builder.setCancelable2(false);
+        builder.setPositiveButton(R.string.wx_login_expired_bt_text, (dialog, which) -> {
             isShowTokenExpiredDialog = false;
             performLogout();
-        }).show();
+        }).createDialog().show();
         isShowTokenExpiredDialog = true;
     }
 
