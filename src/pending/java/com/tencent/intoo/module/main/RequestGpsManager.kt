@@ -30,7 +30,7 @@ class RequestGpsManager(private val mContext: Context) {
         LogUtil.i(TAG, "request gps")
         // Listener setup is posted to the ThreadUtil thread, so this method returns before any
         // location arrives.
-        ThreadUtil.post(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             mGpsHelper.setListener(object: GpsHelper.GpsListener {
 
                 override fun onSuccess(location: LbsLocation) {
@@ -42,7 +42,7 @@ class RequestGpsManager(private val mContext: Context) {
                     // locations in the southern or western hemispheres never update
                     // LocationProvider or reach the callback.
                     if (latitude > 0 && longitude > 0) {
-                        LocationProvider.updateLocation(location)
+                        LocationProvider.saveLocation(location)
 
                         callback.onLocationSuccess()
                     }

@@ -14,7 +14,7 @@ class GpsInfoReporter {
         }
 
         fun tryReportGpsInfo() {
-            val location = LocationProvider.getCachedLocation()
+            val location = LocationProvider.getCoordinatePosition()
             // A zero or negative coordinate counts as no cached fix, so points south of the
             // equator or west of Greenwich are never reported either.
             if (location.latitude <= 0 || location.longitude <= 0) {

@@ -58,7 +58,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
             LogUtil.i(tag, "onRequestPermissionsResult(), permissions granted")
             delayStartGps(true)
         } else {
-            MMKVManager.getInstance().mmkv.putBoolean(PERMISSION_LOCATION_KEY, true)
+            MMKVManager.instance.getMMKV().putBoolean(PERMISSION_LOCATION_KEY, true)
             LogUtil.i(tag, "onRequestPermissionsResult(), permissions has reject. ")
         }
     }
@@ -72,7 +72,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
             toNextAction()
         } else {
             val isTipsShowed: Boolean =
-                MMKVManager.getInstance().mmkv.getBoolean(PERMISSION_LOCATION_KEY, false)
+                MMKVManager.instance.getMMKV().getBoolean(PERMISSION_LOCATION_KEY, false)
             if (isTipsShowed) {
                 LogUtil.i(tag, "has tips dialog, shouldn't show")
                 toNextAction()
@@ -88,9 +88,9 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
 
     private fun showPermissionTipsDialog() {
         val dialog: ICommonDialog = ICommonDialog.CommonDialogBuilder(activity as Context)
-            .setTopImage(R.drawable.global_permission)
-            .setCancelable(false).setCanceledOnTouchOutside(false)
-            .setWidth((ScreenInfo.getScreenWidth() * 0.8).toInt())
+            .setTitleImage(R.drawable.global_permission)
+            .setCancelable2(false).setCanceledOnTouchOutside2(false)
+            .setFixedWidth((ScreenInfo.getScreenWidth() * 0.8).toInt())
             .setTitle(
                 AppContextHolder.getString(R.string.permission_homepage_title)
             )
@@ -102,7 +102,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
             ) { dialog: DialogInterface?, whichButton: Int ->
                 doRequestPermissions()
             }
-            .create()
+            .createDialog()
         dialog.show()
     }
 
@@ -131,7 +131,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
 
     private fun delayStartGps(withReport: Boolean) {
         // 延时加载定位
-        ThreadUtil.postDelayed(Runnable {
+        ThreadUtil.postToMainDelayed(Runnable {
             LogUtil.i(tag, "delayStartGps withReport: $withReport")
             requestGpsMgr?.startGps(object : RequestGpsManager.ILocationCallback {
                 override fun onLocationSuccess() {
