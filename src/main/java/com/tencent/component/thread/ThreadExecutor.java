@@ -3,40 +3,29 @@ package com.tencent.component.thread;
 import java.util.concurrent.Executor;
 
 /**
- * Runs work on the executor it wraps.
+ * Runs work on the executor it wraps, as a {@link ThreadPool}; {@link #getInstance()} is the
+ * app's shared pool.
  */
-public class ThreadExecutor implements Executor {
-    private static volatile ThreadExecutor instance;
+public class ThreadExecutor extends ThreadPool {
 
-    private final Executor executor;
+    private static volatile ThreadExecutor sInstance;
 
-    /** The shared executor of background work. */
     public static ThreadExecutor getInstance() {
-        if (instance == null) {
+        if (sInstance == null) {
             synchronized (ThreadExecutor.class) {
-                if (instance == null) {
-                    instance = new ThreadExecutor("thread-executor", 4);
+                if (sInstance == null) {
+                    sInstance = new ThreadExecutor("thread-executor", 4);
                 }
             }
         }
-        return instance;
+        return sInstance;
+    }
+
+    public ThreadExecutor(String name, int threads) {
+        super(name, threads);
     }
 
     public ThreadExecutor(Executor executor) {
-        this.executor = executor;
-    }
-
-    /** A pool of poolSize threads named after name. */
-    public ThreadExecutor(String name, int poolSize) {
-        this(new ThreadPool(name, poolSize));
-    }
-
-    public <T> void submit(final ThreadPool.Job<T> job) {
-        executor.execute(() -> job.run(() -> false));
-    }
-
-    @Override
-    public void execute(Runnable command) {
-        executor.execute(command);
+        super(executor);
     }
 }

@@ -1,43 +1,58 @@
 package com.tencent.component.thread;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A fixed pool of named worker threads that runs jobs.
+ * A pool that runs {@link Job}s on its threads (or on the executor it is given) and hands each
+ * job the context it can ask whether it was cancelled.
  */
 public class ThreadPool implements Executor {
 
-    /** A unit of work; jc tells it whether it was cancelled. */
+    /** A piece of work; its result is what {@link #submit} gives back through the future. */
     public interface Job<T> {
         T run(JobContext jc);
     }
 
+    /** What a running job can ask of the pool. */
     public interface JobContext {
         boolean isCancelled();
     }
 
-    private final ExecutorService executor;
+    private final Executor executor;
 
-    public ThreadPool(final String name, int poolSize) {
-        final AtomicInteger count = new AtomicInteger();
-        executor = Executors.newFixedThreadPool(poolSize, r -> {
-            Thread t = new Thread(r, name + "-" + count.incrementAndGet());
-            t.setDaemon(true);
-            return t;
-        });
+    public ThreadPool(final String name, int threads) {
+        this(Executors.newFixedThreadPool(threads, new ThreadFactory() {
+            private final AtomicInteger count = new AtomicInteger();
+
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, name + "-" + count.incrementAndGet());
+                thread.setDaemon(true);
+                return thread;
+            }
+        }));
+    }
+
+    public ThreadPool(Executor executor) {
+        this.executor = executor;
     }
 
     public <T> Future<T> submit(final Job<T> job) {
-        final Future<?>[] self = new Future<?>[1];
-        final JobContext context = () -> self[0] != null && self[0].isCancelled();
-        Future<T> future = executor.submit((Callable<T>) () -> job.run(context));
-        self[0] = future;
-        return future;
+        final FutureTask<T>[] task = new FutureTask[1];
+        final JobContext context = new JobContext() {
+            @Override
+            public boolean isCancelled() {
+                return task[0].isCancelled();
+            }
+        };
+        task[0] = new FutureTask<>(() -> job.run(context));
+        executor.execute(task[0]);
+        return task[0];
     }
 
     @Override

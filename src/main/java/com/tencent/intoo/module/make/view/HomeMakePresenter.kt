@@ -3,7 +3,7 @@ package com.tencent.intoo.module.make.view
 import android.content.Context
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
-import com.tencent.intoo.module.main.manufacture.TemplateDetailParam
+import com.tencent.intoo.toproduction.data.TemplateDetailParam
 import com.tencent.intoo.module.make.contract.HomeMakeContract
 import com.tencent.portal.PortalRouter
 import talvivan.EffectTopicInfo
