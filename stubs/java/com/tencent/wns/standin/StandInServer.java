@@ -95,6 +95,7 @@ public class StandInServer {
         register("relation.getfollower", this::getFollower);
         register("relation.getfollowing", this::getFollowing);
         UserPageCommands.register(this);
+        MakeTabCommands.register(this);
     }
 
     public StandInStore getStore() {
