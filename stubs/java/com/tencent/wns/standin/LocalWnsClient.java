@@ -4,11 +4,24 @@
 // would.
 package com.tencent.wns.standin;
 
+import com.qq.taf.jce.JceOutputStream;
+import com.tencent.wns.data.A2Ticket;
+import com.tencent.wns.data.AccountInfo;
+import com.tencent.wns.data.B2Ticket;
 import com.tencent.wns.data.Client;
+import com.tencent.wns.data.UserId;
+import com.tencent.wns.ipc.RemoteResponses;
+import com.tencent.wns.ipc.ResultCallbacks;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Observable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import obvirex.GetUidExtraInfo;
 
 public class LocalWnsClient extends Observable {
 
@@ -112,5 +125,182 @@ public class LocalWnsClient extends Observable {
 
     public void setPushState(long id, boolean enabled) {
         server.setPushEnabled(id, enabled);
+    }
+
+    // ---- the account side of the service: auth, login, logout and the tickets it holds ----------
+
+    /** What the service holds for a signed-in user: its account and tickets. */
+    private static final class Session {
+        final AccountInfo info;
+        final A2Ticket a2;
+        final B2Ticket b2;
+
+        Session(AccountInfo info, A2Ticket a2, B2Ticket b2) {
+            this.info = info;
+            this.a2 = a2;
+            this.b2 = b2;
+        }
+    }
+
+    /** Result code of a login whose account the service holds no ticket for, or that is unknown. */
+    public static final int RESULT_NO_TICKET = 1;
+
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<Long, String> loginedAccounts = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** WeChat auth: the one-time code goes to the server, which answers the user it stands for. */
+    public void sendCommand(final String code, final ResultCallbacks.QueryCallback callback, final int channel) {
+        final RemoteResponses.CommandRequest request = new RemoteResponses.CommandRequest();
+        request.setCode(code);
+        request.setLoginType(channel);
+        login(channel, code, null, (resultCode, uid, errMsg) -> answerAuth(request, code, channel, uid, errMsg, callback));
+    }
+
+    /** QQ auth: the openId and its token go to the server. */
+    public void sendWithToken(final String openId, String token, long expireTime, final ResultCallbacks.QueryCallback callback) {
+        final RemoteResponses.CommandRequest request = new RemoteResponses.CommandRequest();
+        request.setOpenId(openId);
+        request.setToken(token);
+        request.setExpireTime(expireTime);
+        request.setLoginType(3);
+        login(3, openId, token, (resultCode, uid, errMsg) -> answerAuth(request, openId, 3, uid, errMsg, callback));
+    }
+
+    private void answerAuth(RemoteResponses.CommandRequest request, String accountName, int loginType, String uid,
+                            String errMsg, ResultCallbacks.QueryCallback callback) {
+        RemoteResponses.AuthResultArgs result = new RemoteResponses.AuthResultArgs();
+        StandInStore.User user = uid == null ? null : server.getStore().user(Long.parseLong(uid));
+        if (user == null) {
+            result.setResultCode(-1);
+            result.setErrorMessage(errMsg);
+        } else {
+            AccountInfo info = new AccountInfo();
+            info.setAccountName(accountName);
+            info.setOpenId(accountName);
+            info.setLoginType(loginType);
+            info.setUserId(new UserId(uid, user.uid));
+            info.setNickName(user.nick);
+            info.setGender(user.gender);
+            info.setRegistered(true);
+            Session session = newSession(uid, info);
+            result.setResultCode(0);
+            result.setTicket(session.a2);
+            result.setAccountInfo(info);
+            JceOutputStream out = new JceOutputStream();
+            out.setServerEncoding("utf8");
+            new GetUidExtraInfo(0, user.intooId).writeTo(out);
+            result.setBizBuffer(out.toByteArray());
+        }
+        if (callback != null) {
+            callback.onResponse(request, result.toBundle());
+        }
+    }
+
+    private Session newSession(String uid, AccountInfo info) {
+        Session session = new Session(info, new A2Ticket(randomBytes()), new B2Ticket(randomBytes(), randomBytes()));
+        sessions.put(uid, session);
+        return session;
+    }
+
+    private byte[] randomBytes() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        return bytes;
+    }
+
+    /**
+     * Logs in the user uid under the account name: the service must hold a ticket for it (from an
+     * auth) when checkSig is set, and the server must know the user.
+     */
+    public void login(final String name, final String uid, boolean loginOnly, final boolean checkSig,
+                      final ResultCallbacks.ActionCallback callback, final int loginType) {
+        transport.execute(() -> {
+            RemoteResponses.LoginRequest request = new RemoteResponses.LoginRequest();
+            request.setNameAccount(name);
+            request.setUid(uid);
+            request.setLoginType(loginType);
+            Session session = uid == null ? null : sessions.get(uid);
+            StandInStore.User user = uid == null ? null : server.getStore().user(parseUid(uid));
+            RemoteResponses.AccountResult result;
+            if (user == null || (checkSig && session == null)) {
+                result = new RemoteResponses.AccountResult(RESULT_NO_TICKET, null, "no ticket for " + uid);
+            } else {
+                AccountInfo info = session != null ? session.info : new AccountInfo();
+                if (session == null) {
+                    info.setAccountName(name);
+                    info.setLoginType(loginType);
+                    info.setUserId(new UserId(uid, user.uid));
+                    info.setRegistered(true);
+                    newSession(uid, info);
+                }
+                loginedAccounts.put(user.uid, name == null ? uid : name);
+                result = new RemoteResponses.AccountResult(0, info, null);
+            }
+            if (callback != null) {
+                callback.onResponse(request, result.toBundle());
+            }
+        });
+    }
+
+    /** Logs the account (its uid or account name) out: its tickets are dropped. */
+    public void queryStatus(final String id, final boolean tellServer, final ResultCallbacks.ReplyCallback callback) {
+        transport.execute(() -> {
+            for (Map.Entry<String, Session> e : sessions.entrySet()) {
+                if (e.getKey().equals(id) || (id != null && id.equals(e.getValue().info.getAccountName()))) {
+                    sessions.remove(e.getKey());
+                    loginedAccounts.remove(parseUid(e.getKey()));
+                }
+            }
+            RemoteResponses.LogoutRequest request = new RemoteResponses.LogoutRequest();
+            request.setNameAccount(id);
+            request.setTellServer(tellServer);
+            RemoteResponses.ResultCodeArgs result = new RemoteResponses.ResultCodeArgs();
+            result.setResultCode(0);
+            if (callback != null) {
+                callback.onResponse(request, result.toBundle());
+            }
+        });
+    }
+
+    /** As queryStatus, forced even while the account is busy. */
+    public void queryStatusForced(String id, boolean tellServer, ResultCallbacks.ReplyCallback callback) {
+        queryStatus(id, tellServer, callback);
+    }
+
+    public A2Ticket getA2Ticket(String uid) {
+        Session session = uid == null ? null : sessions.get(uid);
+        return session == null ? null : session.a2;
+    }
+
+    public B2Ticket getB2TicketOfUidString(String uid, int type) {
+        Session session = uid == null ? null : sessions.get(uid);
+        return session == null ? null : session.b2;
+    }
+
+    public AccountInfo getAccountInfo(String uid) {
+        Session session = uid == null ? null : sessions.get(uid);
+        return session == null ? null : session.info;
+    }
+
+    /** Keeps the account's info with its tickets; nothing is kept for a uid without tickets. */
+    public void setAccountInfo(String uid, AccountInfo info) {
+        Session session = uid == null ? null : sessions.get(uid);
+        if (session != null && info != null) {
+            sessions.put(uid, new Session(info, session.a2, session.b2));
+        }
+    }
+
+    /** The logged-in users: uid to account name. */
+    public Map<Long, String> getLoginedAccounts() {
+        return new HashMap<>(loginedAccounts);
+    }
+
+    private static long parseUid(String uid) {
+        try {
+            return Long.parseLong(uid);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

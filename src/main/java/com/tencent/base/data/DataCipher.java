@@ -57,4 +57,22 @@ public final class DataCipher {
     public static int toInt(String text, int defaultValue) {
         return parseInt(text, defaultValue);
     }
+
+    /**
+     * data encrypted under key (AES, the key cut or zero-padded to 16 bytes); null when either is
+     * null.
+     */
+    public static byte[] encrypt(byte[] data, byte[] key) {
+        if (data == null || key == null) {
+            return null;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(key, 16), "AES"));
+            return cipher.doFinal(data);
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
 }

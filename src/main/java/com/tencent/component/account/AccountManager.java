@@ -145,6 +145,24 @@ public class AccountManager<T extends Account> {
 	}
 
 	/**
+	 * 删除账号：accountId为null时删除全部账号。
+	 */
+	public void clearAccount(String accountId) {
+		if (accountId != null) {
+			removeAccount(accountId);
+			return;
+		}
+		String[] ids;
+		synchronized (accountsById) {
+			ensureAccountsLoaded();
+			ids = accountsById.keySet().toArray(new String[0]);
+		}
+		for (String id : ids) {
+			removeAccount(id);
+		}
+	}
+
+	/**
 	 * 更新账号数据。
 	 * 
 	 * @param account

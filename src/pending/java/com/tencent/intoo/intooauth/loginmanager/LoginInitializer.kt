@@ -43,7 +43,7 @@ class LoginInitializer {
             if (isMain) {
                 val uid = LoginManager2.getLoginManager().uid
                 if (uid != null) {
-                    LoginManager2.userConfig.updateUid(uid)
+                    LoginConfig.setUid(uid.toLong().toInt())
                     BeaconReport.setUserID(uid)
                     CrashReportInitializer.setUserId(AppContextHolder.getContext(), uid)
                     SplashEnv.init(LoginManager2.getLoginManager().currentUid, AppContextHolder.getContext())
@@ -66,7 +66,7 @@ class LoginInitializer {
                 notificationState.report()
 
                 //开启一个上报
-                ThreadUtil.post(Runnable { GpsInfoReporter.tryReportGpsInfo() })
+                ThreadUtil.runInBackground(Runnable { GpsInfoReporter.tryReportGpsInfo() })
 
                 LogUtil.i(TAG, "send LOGIN_INIT_FINISHED")
                 AppContextHolder.getContext().sendBroadcast(Intent("Login_action_login_init_finished"))
@@ -140,7 +140,7 @@ class LoginInitializer {
                             } else {
                                 val ret = IntooAccount(active)
                                 ret.preferences.update(IntooAccount.autoLoginKey(), true)
-                                ret.preferences.value(IntooAccount.loginTimeKey(), System.currentTimeMillis())
+                                ret.preferences.value(IntooAccount.keyLoginTime, System.currentTimeMillis())
                                 ret
                             }
                     doLogin(account)
@@ -236,7 +236,7 @@ class LoginInitializer {
                     if (null != ac) {
                         val coming = IntooAccount(ac)
                         coming.preferences.update(IntooAccount.autoLoginKey(), false)
-                        coming.preferences.value(IntooAccount.loginTimeKey(), System.currentTimeMillis())
+                        coming.preferences.value(IntooAccount.keyLoginTime, System.currentTimeMillis())
                         LoginManager2.getAccountManager().updateAccount(coming)
                     } else {
                         // With no stored account for the id, all accounts are cleared rather than

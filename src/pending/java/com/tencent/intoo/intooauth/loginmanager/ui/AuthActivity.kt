@@ -25,7 +25,7 @@ import com.tencent.component.account.login.LoginBasic
 import com.tencent.component.thread.ThreadPool
 import com.tencent.component.thread.ThreadPools
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.NetworkUtils
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.main.R.color.i_c_white
 import com.tencent.intoo.component.logout.LogoutService
@@ -56,7 +56,7 @@ import com.tencent.portal.PortalRouter
 import com.tencent.portal.annotations.Destination
 import java.lang.ref.WeakReference
 
-@Destination(url = "portal://intoo.com/auth", launcher = "activity", description = "auth", interceptors = "logout")
+@Destination(url = "portal://intoo.com/auth", launcher = "activity", description = "auth", interceptors = ["logout"])
 class AuthActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mBtnQq: Button
     private lateinit var mBtnWx: Button
@@ -132,7 +132,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         StartAppReporter.instance.report("flow_auth", StartAppReporter.EventState.START)
-        AppStateHelper.setAuthActive(true)
+        AppStateHelper.setEnabled(true)
         this.registerAutoLoginReceiver(true)
         LogUtil.d(TAG, "AuthActivity onCreate")
         this.setContentView(layout.auth_activity)
@@ -293,8 +293,8 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtil.showText("网络异常，请稍后重试")
+        if (!NetworkUtil.isAvailable()) {
+            ToastUtil.showCommonToast("网络异常，请稍后重试")
             return
         }
 
@@ -326,7 +326,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         builder.setMessage(String.format(msg, logType))
         builder.setNegativeButton(ctx.getString(string.cancel), DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
         builder.setPositiveButton(ctx.getString(string.continue_login), confirmListener)
-        val dialog = builder.create()
+        val dialog = builder.createDialog()
         dialog.show()
     }
 
@@ -454,7 +454,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun notifyLoginFailed(errorCode: Int, errorMsg: String) {
-        ToastUtil.showMessage(errorMsg, AppContextHolder.getApplication().resources.getString(string.whitelist_error))
+        ToastUtil.showFirstNonEmptyToast(errorMsg, AppContextHolder.getApplication().resources.getString(string.whitelist_error))
 
         LogUtil.e(TAG, "Login Failed,error code is " + errorCode + ";error msg is " + errorMsg)
     }
@@ -490,7 +490,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     private fun onLoginFailed(code: Int, msg: String) {
         LogUtil.i(TAG, "onLoginFailed")
         runOnUiThread {
-            ToastUtil.showText(msg)
+            ToastUtil.showCommonToast(msg)
             LogUtil.e(TAG, "onLoginFailed code: $code, msg: $msg")
         }
     }
@@ -522,7 +522,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
             this.registerAutoLoginReceiver(true)
         } else {
             val account = LoginManager2.getAccountManager().activeAccount
-            if (account != null && !account.preferences().getBoolean(IntooAccount.autoLoginKey(), false) && LoginInitializer.shouldForceAutoLogin(true)) {
+            if (account != null && !account.preferences.value(IntooAccount.autoLoginKey(), false) && LoginInitializer.performAutoLogin(true)) {
                 LogUtil.i(TAG, "checkLoginStatus, perform auto login force")
                 this.registerAutoLoginReceiver(true)
                 swapLayout(1)
@@ -663,7 +663,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     private fun bindPrivacy() {
         val linkText = SpannableString(AppContextHolder.getString(string.bottom_privacy_desc))
         val privacyLink = LinkSpanHelper(linkText)
-        privacyLink.addLink("《音兔隐私保护指引》", LinkSpanHelper.getPrivacyUrl(), AppContextHolder.getColor(i_c_white), false)
+        privacyLink.addLink("《隐私保护指引》", LinkSpanHelper.getPrivacyUrl(), AppContextHolder.getColor(i_c_white), false)
         privacyLink.addLink("《用户许可协议》", LinkSpanHelper.getEulaUrl(), AppContextHolder.getColor(i_c_white), false)
         findViewById<TextView>(id.txt_pronounce).text = linkText
         findViewById<TextView>(id.txt_pronounce).movementMethod = LinkMovementMethod.getInstance()

@@ -1,0 +1,139 @@
+package com.tencent.intoo.intooauth.loginmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.wns.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The sign-in path: LoginManager -> WnsLoginAgent -> the WNS client -> the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginPathTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException clientAlreadyBuilt) {
+            // another test of this process built the client first
+        }
+    }
+
+    /** One callback answer: its code and bundle. */
+    static class Answer implements LoginBasic.AuthCallback, LoginBasic.LoginCallback, LoginBasic.LogoutCallback {
+        Integer code;
+        Bundle data;
+        boolean loggedOut;
+
+        @Override
+        public void onAuthFinished(int result, Bundle bundle) {
+            code = result;
+            data = bundle;
+        }
+
+        @Override
+        public void onLoginFinished(int result, Bundle bundle) {
+            code = result;
+            data = bundle;
+        }
+
+        @Override
+        public void onLogoutFinished() {
+            loggedOut = true;
+        }
+
+        /** Idles the main looper until the answer (posted there from the WNS thread) arrives. */
+        Answer await() throws InterruptedException {
+            for (int i = 0; i < 500 && code == null && !loggedOut; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("no answer", code != null || loggedOut);
+            return this;
+        }
+    }
+
+    @Test
+    public void weChatSignInGetsTheServersUidAndLogoutDropsTheTickets() throws Exception {
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        Answer auth = new Answer();
+        assertTrue(manager.auth(args, auth, null));
+        auth.await();
+
+        assertEquals(Integer.valueOf(0), auth.code);
+        IntooAccount account = auth.data.getParcelable("account");
+        assertNotNull(account);
+        long uid = Long.parseLong(account.getId());
+        assertEquals("wx:" + args.id, StandInServer.getInstance().getStore().user(uid).account);
+        assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        assertNotNull(WnsClientManager.getInstance().getWnsClient().getA2Ticket(account.getId()));
+        assertEquals(args.id, WnsClientManager.getInstance().getWnsClient().getLoginedAccounts().get(uid));
+
+        LoginBasic.LogoutArgs logout = new LoginBasic.LogoutArgs();
+        logout.id = account.getId();
+        Answer out = new Answer();
+        assertTrue(manager.logout(logout, out, null));
+        out.await();
+        assertEquals(LoginManager.LoginStatus.NOT_LOGIN, manager.getLoginStatus());
+        assertNull(WnsClientManager.getInstance().getWnsClient().getA2Ticket(account.getId()));
+        assertTrue(WnsClientManager.getInstance().getWnsClient().getLoginedAccounts().isEmpty());
+    }
+
+    @Test
+    public void loginWithoutATicketIsRefused() throws Exception {
+        LoginBasic.LoginArgs args = new LoginBasic.LoginArgs();
+        args.id = "1001";
+        args.type = "1";
+        Answer login = new Answer();
+        assertTrue(LoginManager2.Companion.getLoginManager().login(args, login, null));
+        login.await();
+
+        assertEquals(Integer.valueOf(-1), login.code);
+        // the WNS code for a login without a ticket reaches the caller as 16
+        assertEquals(16, login.data.getInt("fail_code"));
+        assertEquals(LoginManager.LoginStatus.NOT_LOGIN, LoginManager2.Companion.getLoginManager().getLoginStatus());
+    }
+
+    static class TestWnsConfig implements WnsConfig {
+        public int getAppId() { return 1; }
+        @NonNull public String getAppQua() { return "qua"; }
+        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
+        @NonNull public String getAppBuildNumber() { return "1"; }
+        @NonNull public String getVersionName() { return "1.0"; }
+        @NonNull public ClientEventHandler getWnsObserver() { return null; }
+        public int getAppVersionCode() { return 1; }
+        public String getUid() { return null; }
+    }
+}
