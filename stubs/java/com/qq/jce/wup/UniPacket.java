@@ -63,6 +63,13 @@ public class UniPacket {
     }
 
     /** The value under the name, or null if there is none. */
+    /** The value under name, or defaultValue when the packet holds none. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String name, T defaultValue) {
+        Object value = get(name);
+        return value == null ? defaultValue : (T) value;
+    }
+
     public Object get(String name) {
         if (values.containsKey(name)) {
             return values.get(name);

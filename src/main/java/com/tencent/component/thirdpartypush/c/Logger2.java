@@ -39,6 +39,22 @@ public final class Logger2 {
         print(16, tag, msg, tr);
     }
 
+    /** The name of a level bit: D, I, W or E. */
+    public static String levelName(int level) {
+        switch (level) {
+            case 2:
+                return "D";
+            case 4:
+                return "I";
+            case 8:
+                return "W";
+            case 16:
+                return "E";
+            default:
+                return String.valueOf(level);
+        }
+    }
+
     private static void print(int level, String tag, String msg, Throwable tr) {
         Global.GlobalListener listener = Global.getListener();
         if (listener != null) {

@@ -72,6 +72,16 @@ public class NetworkEngine {
     }
 
 
+    /** The app came to the foreground: the WNS link leaves power saving. */
+    public void onAppForeground() {
+        wnsManager.disablePowerSaving();
+    }
+
+    /** The app went to the background: the WNS link saves power. */
+    public void onAppBackground() {
+        wnsManager.enablePowerSaving();
+    }
+
     public void addPushListener(PushListener listener) {
         wnsManager.addPushListener(listener);
     }

@@ -46,6 +46,26 @@ public class LoginPathTest {
         } catch (IllegalStateException clientAlreadyBuilt) {
             // another test of this process built the client first
         }
+        signOut();
+    }
+
+    /** Signs out whoever an earlier test of this process left signed in. */
+    public static void signOut() {
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            return;
+        }
+        LoginBasic.LogoutArgs args = new LoginBasic.LogoutArgs();
+        args.id = manager.getUid();
+        manager.logout(args, null, null);
+        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.NOT_LOGIN; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** One callback answer: its code and bundle. */

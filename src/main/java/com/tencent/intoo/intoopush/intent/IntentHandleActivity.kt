@@ -106,7 +106,7 @@ class IntentHandleActivity : android.app.Activity() {
             // An IllegalStateException here is treated as NOT_LOGIN, so the intent is saved and
             // the login flow starts instead of failing.
             val loginStatus = try {
-                LoginManager2.instance.loginManager
+                LoginManager2.getLoginManager()
                         .getLoginStatus()
             } catch (e: IllegalStateException) {
                 LogUtil.e(
@@ -125,25 +125,25 @@ class IntentHandleActivity : android.app.Activity() {
 
                         val obj = intent.extras!!.get("intooFrom")
                         if ("huawei_notification" == intent.getStringExtra("action")) {
-                            LoginManager2.instance.recordSource("2", intent)
+                            LoginManager2.setSource("2", intent)
                             LogUtil.i(TAG, "from hw push.")
                         } else if (obj == "ksong") {
-                            LoginManager2.instance.recordSource("4", intent)
+                            LoginManager2.setSource("4", intent)
                             LogUtil.i(TAG, "from ksong.")
                         } else {
-                            LoginManager2.instance.recordSource("3", intent)
+                            LoginManager2.setSource("3", intent)
                             LogUtil.i(TAG, "from h5.")
                         }
                     }
                 }
 
                 if ("com.tencent.intoo.action.PUSH" == intent.action) {
-                    LoginManager2.instance.recordSource("2", intent)
+                    LoginManager2.setSource("2", intent)
                     LogUtil.i(TAG, "from push.")
                 }
                 // if has intent info, save it.
-                LoginManager2.instance.saveIntent(newIntent)
-                LoginManager2.instance.isPending = true
+                LoginManager2.saveTempIntent(newIntent)
+                LoginManager2.setActionFromScheme(true)
                 //跳转到登录页面,登录成功后,继续处理该intent
                 val loginSplash = Intent(this, AuthActivity::class.java)
                 intent.putExtra("AVOID_SHOW_SPLASH", true)
@@ -153,12 +153,12 @@ class IntentHandleActivity : android.app.Activity() {
                 // While LogoutService is unavailable the intent is only saved and marked pending,
                 // not dispatched.
                 if (!LogoutService.instance.isAvailable) {
-                    LoginManager2.instance.saveIntent(newIntent)
-                    LoginManager2.instance.isPending = true
+                    LoginManager2.saveTempIntent(newIntent)
+                    LoginManager2.setActionFromScheme(true)
                     return true
                 } else {
-                    LoginManager2.instance.isPending = true
-                    return LoginManager2.instance.intentHandler.handle(this, newIntent)
+                    LoginManager2.setActionFromScheme(true)
+                    return LoginManager2.getIntentDispatcher().launch(this, newIntent!!)
                 }
             }
         } catch (e: Exception) {
@@ -229,6 +229,15 @@ class IntentHandleActivity : android.app.Activity() {
 
             // Without the NEW_TASK flag, starting from a non-Activity context would throw.
             context.startActivity(intent)
+        }
+
+        /**
+         * The key of the page a push's url opens: the query of an "intoo://" schema, null for any
+         * other url. Pushes with one key are grouped.
+         */
+        fun getSchemaKey(url: String?): String? {
+            if (url == null || !url.startsWith("intoo://")) return null
+            return url.substring(url.indexOf("?") + 1)
         }
 
         /**

@@ -12,7 +12,7 @@ import android.os.Build
 import android.support.annotation.VisibleForTesting
 import android.support.v4.app.NotificationCompat
 import android.text.TextUtils
-import com.qq.jce.wup.c_2
+import com.qq.jce.wup.UniPacket
 import com.tencent.base.AppContext
 import com.tencent.component.base.intoownsconfig.IntooWnsConfigManager
 import com.tencent.component.utils.LogUtil
@@ -20,7 +20,8 @@ import com.tencent.intoo.common.business.initial.AppRuntime
 import com.tencent.intoo.component.base.push.PushReporter
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.intooauth.R
-import com.tencent.intoo.intooauth.loginmanager.LoginManager
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity
 import com.tencent.intoo.intoopush.thirdparty.ThirdPartyPushInitializer
 import com.tencent.intoo.intoopush.thirdparty.ThirdPartyPushManager
@@ -52,7 +53,7 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
     }
 
     private fun processPush(time: Long, data: ByteArray?, from: Int, hasDisplay: Boolean, isRefTokenExpired: Boolean) {
-        LogUtil.e(TAG, "[onPushReceived] from: " + PushReporter.id(from) + "(" + from + "), hasDisplay: " + hasDisplay)
+        LogUtil.e(TAG, "[onPushReceived] from: " + PushReporter.convertPushFromName(from) + "(" + from + "), hasDisplay: " + hasDisplay)
         if (data == null) {
             LogUtil.e(TAG, "onPushReceived >>> data is null, skip")
             return
@@ -90,14 +91,14 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
 
     private fun sendMessagePushBroadcast() {
         val intent = Intent("Message_action_message_push")
-        LoginManager.context.sendBroadcast(intent)
+        AppContextHolder.getContext().sendBroadcast(intent)
     }
 
     @VisibleForTesting
     private fun decodePushInfo(data: ByteArray): PushInfo? {
-        val c = c_2()
-        c.dM("utf-8")
-        c.N(data)
+        val c = UniPacket()
+        c.setEncodeName("utf-8")
+        c.decode(data)
         val nickName = c.get("nickname") as String?
         val content = c.get("content") as String?
         val url = c.get("url") as String?
@@ -241,7 +242,7 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
             if (url.startsWith("intoo://")) {
                 val pos = url.indexOf("?") + 1
                 val uriStr = url.substring(pos, url.length)
-                IntentHandleActivity.applyParams(uriStr, intent)
+                IntentHandleActivity.parseIntentFromSchema(uriStr, intent)
             } else if (url.startsWith("http://") || url.startsWith("https://")) { //webUrl
                 intent.action = "com.tencent.intoo.action.PUSH"
                 intent.putExtra("action", "intent_action_webUrl")
@@ -313,7 +314,7 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
     fun setPushFlags(flags: Int) {
         LogUtil.i(TAG, "setPushFlags. flags:$flags, serverStart:$mHasStartService")
         if (mHasStartService) {
-            netReference.get()?.setPushFlags(LoginManager.account.currentUid, flags)
+            netReference.get()?.sendHeartbeat(LoginManager2.getLoginManager().currentUid, flags)
             if (mOptionListener != null) {
                 mOptionListener!!.onSetPushFlag(flags)
             }
@@ -334,8 +335,8 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
         val quiet = !foreGround && verifyQuitTime(generateQuietRangesConfig())
         LogUtil.i(TAG, "notification... quite:$quiet")
 
-        val channels = PushChannels()
-        val channelId = if (!quiet) channels.getNormalChannelId() else channels.getQuietChannelId()
+        val channels = NotificationChannelUtil()
+        val channelId = if (!quiet) channels.getHeightChannelId() else channels.getLowChannelId()
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
         notificationBuilder.setContentTitle(info.title)
                 .setContentText(info.content)
@@ -392,8 +393,8 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
         // cancelled so a short stack is shown ungrouped.
         if (activeCount >= 5) { // update GROUP NOTIFICATION
             if (context != null) {
-                val channels = PushChannels()
-                val channelId = channels.getNormalChannelId()
+                val channels = NotificationChannelUtil()
+                val channelId = channels.getHeightChannelId()
                 val notificationBuilder = NotificationCompat.Builder(context, channelId)
                 notificationBuilder.setContentTitle(info.title)
                         .setContentIntent(intent)
