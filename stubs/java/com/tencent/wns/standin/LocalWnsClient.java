@@ -110,6 +110,16 @@ public class LocalWnsClient extends Observable {
         });
     }
 
+    /**
+     * Takes the app's environment filter: the service connects where its current environment
+     * points, so the agent applies that environment's addresses to this client.
+     */
+    public void addFilter(com.tencent.karaoke.common.network.BaseSwitchEnvironmentAgent filter) {
+        if (filter != null) {
+            filter.switchEnvironment(filter.getCurrentEnvironment());
+        }
+    }
+
     /** The address JSON the environment agent chose; null is the production setting. Nothing is dialled. */
     public void setServerAddress(String addressJson, int flag) {
         this.serverAddress = addressJson;

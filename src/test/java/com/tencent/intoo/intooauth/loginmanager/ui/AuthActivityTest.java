@@ -63,6 +63,8 @@ public class AuthActivityTest {
             // another test of this process built the client first
         }
         LoginPathTest.signOut();
+        // no sign-in was used last (an earlier test's would ask before switching)
+        LoginManager2.Companion.getLoginManager().mLoginType = null;
         // the privacy page was agreed to before; the consent box on this page is still unticked
         PrivacyHelper.getInstance().grantPrivacy("1.0");
         PrivacyHelper.getInstance().setPrivacyAgreed(false);
@@ -132,6 +134,26 @@ public class AuthActivityTest {
         assertNotNull(user);
         assertTrue(user.account.startsWith("wx:"));
         assertEquals(LoginManager.LOGIN_TYPE_WECHAT, manager.getLoginType());
+    }
+
+    @Test
+    public void qqSignInSendsTheOpenIdAndTokenToTheServer() throws Exception {
+        AuthActivity activity = start();
+        activity.findViewById(R.id.agreeIv).performClick();
+        activity.findViewById(R.id.btn_qq).performClick();
+        // the QQ stand-in answers on the main thread with this device's openid and a token
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
+        LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
+        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        assertTrue(StandInServer.getInstance().getStore().user(manager.getCurrentUid()).account.startsWith("qq:"));
+        assertEquals(LoginManager.LOGIN_TYPE_QQ, manager.getLoginType());
     }
 
     static class TestWnsConfig implements WnsConfig {

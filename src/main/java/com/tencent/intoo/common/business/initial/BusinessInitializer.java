@@ -37,7 +37,7 @@ public class BusinessInitializer {
             }
         });
         // The filter is fetched only after register has given FilterConfig the agent and config.
-        AppRuntime.Companion.getWnsClient().addFilter(FilterConfig.INSTANCE.getFilter());
+        AppRuntime.INSTANCE.getWnsClient().addFilter(FilterConfig.INSTANCE.create());
 
     }
 }
