@@ -158,7 +158,7 @@ class IntentHandleActivity : android.app.Activity() {
                     return true
                 } else {
                     LoginManager2.setActionFromScheme(true)
-                    return LoginManager2.getIntentDispatcher().launch(this, newIntent!!)
+                    return LoginManager2.getIntentDispatcher().launch(this, newIntent)
                 }
             }
         } catch (e: Exception) {

@@ -9,6 +9,6 @@ import com.tencent.intoo.intooauth.loginmanager.LoginModule
  * handles it ends the launch.
  */
 class IntentLauncher {
-    fun launch(context: Context, intent: Intent): Boolean =
+    fun launch(context: Context, intent: Intent?): Boolean =
             LoginModule.getInstance().getHandlers().any { it.handle(context, intent) }
 }
