@@ -45,7 +45,7 @@ class IntooWnsConfigCache : IntooWnsConfigManager.ConfigChangeListener {
         }
         LogUtil.i("IntooWnsConfigCache", "updateGlobalPlayerConfig  save config : $globalPlayerEnable")
 
-        MMKVManager.getInstance().mmkv.putBoolean("global_player_enable", globalPlayerEnable)
+        MMKVManager.instance.getMMKV().putBoolean("global_player_enable", globalPlayerEnable)
 
 
 
@@ -59,13 +59,13 @@ class IntooWnsConfigCache : IntooWnsConfigManager.ConfigChangeListener {
             -1
         }
         LogUtil.i("IntooWnsConfigCache", "updateGlobalPlayerConfig  preReadingBufferSize : $preReadingBufferSize")
-        MMKVManager.getInstance().mmkv.putInt("PreReadingBufferSize", preReadingBufferSize)
+        MMKVManager.instance.getMMKV().putInt("PreReadingBufferSize", preReadingBufferSize)
     }
 
     private fun updateEmailIMAPCode(wnsConfig: IntooWnsConfigManager)  {
         val config = wnsConfig.getSecondaryConfig("CommConfig", "EmailIMAPCode")
         // A missing code is stored as an empty string.
-        MMKVManager.getInstance().mmkv.putString("emailIMAPCode", config ?: "")
+        MMKVManager.instance.getMMKV().putString("emailIMAPCode", config ?: "")
     }
 
     private fun updateDumpCircleTab(wnsConfig: IntooWnsConfigManager) {
@@ -74,7 +74,7 @@ class IntooWnsConfigCache : IntooWnsConfigManager.ConfigChangeListener {
 
         LogUtil.i("IntooWnsConfigCache", "save config JumpCircleTab : $jumpCircleTab")
         // Missing or non-numeric values are stored as -1.
-        MMKVManager.getInstance().mmkv.putInt("jump_circle_tab", jumpCircleTab ?: -1)
+        MMKVManager.instance.getMMKV().putInt("jump_circle_tab", jumpCircleTab ?: -1)
     }
 
     private fun updateLaunchToWorkShop(wnsConfig: IntooWnsConfigManager) {
@@ -83,6 +83,6 @@ class IntooWnsConfigCache : IntooWnsConfigManager.ConfigChangeListener {
 
         LogUtil.i("IntooWnsConfigCache", "save config LaunchToWorkShop : $launchTab")
         // Missing or non-numeric values are stored as 1, not -1 like the other integer settings.
-        MMKVManager.getInstance().mmkv.putInt("launch_to_workshop", launchTab ?: 1)
+        MMKVManager.instance.getMMKV().putInt("launch_to_workshop", launchTab ?: 1)
     }
 }
