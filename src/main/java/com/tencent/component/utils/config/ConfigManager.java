@@ -1,8 +1,7 @@
 package com.tencent.component.utils.config;
 
 /**
- * Holder of the app's server-sent configuration; its callers only create it
- * (IntooWnsConfigManager keeps its own map of the values).
+ * Holder of the component configuration; the app's config manager keeps one.
  */
 public class ConfigManager {
 }

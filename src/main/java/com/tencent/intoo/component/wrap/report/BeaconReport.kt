@@ -41,6 +41,11 @@ object BeaconReport {
         fun addExtra(key: String?, value: Any?) = addParam(key, value)
         fun addExtraParam(key: String?, value: Any?) = addParam(key, value)
 
+        fun putAll(params: Map<String, String?>): BeaconWrap {
+            params.forEach { (key, value) -> addParam(key, value) }
+            return this
+        }
+
         fun report(): Boolean = builder.report()
 
         fun send(): Boolean = report()
