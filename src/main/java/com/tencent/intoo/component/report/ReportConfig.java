@@ -5,6 +5,7 @@ package com.tencent.intoo.component.report;
  */
 public class ReportConfig implements CompleteReportConfig {
     private int targetViewResId = -1;
+    private float exposureRatio = 1.0f;
 
     public void setTargetViewId(int viewResId) {
         targetViewResId = viewResId;
@@ -15,9 +16,14 @@ public class ReportConfig implements CompleteReportConfig {
         return targetViewResId;
     }
 
+    /** The part of the target view (0..1) that must be on screen to count as shown. */
+    public void setExposureRatio(float ratio) {
+        exposureRatio = ratio;
+    }
+
     @Override
     public float getViewScale() {
-        return 1.0f;
+        return exposureRatio;
     }
 
     @Override

@@ -4,11 +4,9 @@ import android.content.Context
 import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.View
-import com.shared.res.R2
-import com.tencent.base.os.DeviceInfo.NetworkUtil
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
-import com.tencent.intoo.component.main.NotificationHelper
 import com.tencent.intoo.component.recyclerview.OnLoadDataListener
 import com.tencent.intoo.component.recyclerview.PagingAdapter
 import com.tencent.intoo.component.recyclerview.PagingRecyclerView
@@ -19,7 +17,7 @@ import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.widget.image.AnimatedStateHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
-import com.tencent.intoo.module.make.adapter.HomeMakeAdapter
+import com.tencent.intoo.module.make.a.HomeMakeAdapter
 import com.tencent.intoo.module.make.c.HomeMakeModel
 import com.tencent.intoo.module.make.contract.HomeMakeContract
 import com.tencent.karaoke.ui.widget.CommonEmptyView
@@ -60,7 +58,7 @@ class HomeMakePageView constructor(
         initView()
         // An item counts as exposed once 90% of it is visible.
         recyclerViewReportListener = RecyclerViewReportListener(ReportConfig().apply { setExposureRatio(0.9f) })
-        recyclerViewReportListener.attachToRecyclerView(mRecyclerView)
+        recyclerViewReportListener.bindRecyclerView(mRecyclerView)
         // Reporting is enabled right away, so the first page visit is tracked without waiting for
         // onPageShow.
         recyclerViewReportListener.onPageEnable()
@@ -71,7 +69,7 @@ class HomeMakePageView constructor(
 
     private fun initView() {
         mRecyclerView.visibility = View.VISIBLE
-        mRecyclerView.setOnLoadDataListener(onLoadDataListener)
+        mRecyclerView.onLoadDataListener = onLoadDataListener
         // Pull-to-refresh is off. Refreshes come only from refreshList, startReload or an
         // empty-view tap.
         mRecyclerView.setRefreshEnabled(false)
@@ -103,25 +101,25 @@ class HomeMakePageView constructor(
     }
 
     private fun getNoMoreDataLayout(): View {
-        val view = LayoutInflater.from(context).inflate(R2.LayoutResources.home_page_no_more_layout, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
         return view
     }
 
     fun showError(errorMessage: String?, forceShowError: Boolean = false) {
         // The view update runs on a later post, not inline with the load callback.
-        ThreadUtil.postDelayed(Runnable {
-            stopLoading(mLoadingView)
+        ThreadUtil.postToMainDelayed(Runnable {
+            hideLoading(mLoadingView)
             LogUtil.i(TAG, " onError  ,count " + getAdapter()?.itemCount)
             mRecyclerView.visibility = View.VISIBLE
             // The empty view replaces the list only when forced or when no items are loaded. With
             // items present, the error leaves the list visible and hides the empty view.
             if (forceShowError || (getAdapter()?.itemCount ?: 0) <= 0) {
                 mEmptyView.visibility = View.VISIBLE
-                mEmptyView.setMsg(AppContextHolder.getContext().getString(NotificationHelper.ResString.i_common_empty_msg))
+                mEmptyView.setMsg(AppContextHolder.getContext().getString(R.string.i_common_empty_msg))
                 // When the network is down, its message takes precedence over the given error
                 // text. A null error text gives an empty sub message.
                 val subMsg = if (!NetworkUtil.isAvailable())
-                    AppContextHolder.getContext().getString(NotificationHelper.ResString.i_network_no_available)
+                    AppContextHolder.getContext().getString(R.string.i_network_no_available)
                 else (errorMessage ?: "")
                 mEmptyView.setSubMsg(subMsg)
             } else {
@@ -132,8 +130,8 @@ class HomeMakePageView constructor(
 
     fun finishRefresh() {
         LogUtil.i(TAG, " finishRefresh  ,count " + getAdapter()?.itemCount)
-        ThreadUtil.postDelayed(Runnable {
-            stopLoading(mLoadingView)
+        ThreadUtil.postToMainDelayed(Runnable {
+            hideLoading(mLoadingView)
             setRefreshComplete(true)
             mRecyclerView.visibility = View.VISIBLE
             // Only a count of exactly zero counts as empty. A null adapter counts as zero.
@@ -154,7 +152,7 @@ class HomeMakePageView constructor(
         // shown without it.
         if ((getAdapter()?.itemCount ?: 0) == 0) {
             mLoadingView.visibility = View.VISIBLE
-            startLoading(mLoadingView)
+            showLoading(mLoadingView)
         } else {
             mLoadingView.visibility = View.GONE
         }
@@ -170,17 +168,17 @@ class HomeMakePageView constructor(
         // Exposure reporting is closed out before the animations stop and the caller is released.
         recyclerViewReportListener.onLeavePage()
         animatedStateHelper.stop()
-        animatedStateHelper.releaseCaller()
+        animatedStateHelper.clearTrack()
     }
 
     override fun onPageShow(backToFront: Boolean) {
         LogUtil.i(TAG, "创作首页 onPageShow isBackToFront: $backToFront")
         // Any pending re-show report is dropped first, so showing the page twice quickly posts
         // only one report.
-        ThreadUtil.removeCallbacks(reportRunnable)
+        ThreadUtil.removeFromMainThread(reportRunnable)
         // A return from the background neither reports again nor re-counts exposures.
         if (!backToFront) {  // not back to front
-            ThreadUtil.postDelayed(reportRunnable, 500)
+            ThreadUtil.postToMainDelayed(reportRunnable, 500)
             presenter?.reportPageShow()
         }
     }
@@ -220,7 +218,7 @@ class HomeMakePageView constructor(
         this.mAdapter = HomeMakeAdapter(context, HomeMakeModel() as HomeMakeContract.BaseModel, this.presenter)
         mAdapter?.let {
             mRecyclerView.setPagingAdapter(it)
-            animatedStateHelper.attach(this, mRecyclerView)
+            animatedStateHelper.bindRecyclerView(this, mRecyclerView)
         }
     }
 }

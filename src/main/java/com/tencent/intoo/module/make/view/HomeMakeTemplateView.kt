@@ -100,7 +100,7 @@ class HomeMakeTemplateView @JvmOverloads constructor(context: Context, attrs: At
     private fun calculateWidth(): Int {
         // For example, a 1080 px screen with a 48 px margin and a 7 dp gap at 21 px gives (1080 -
         // 96 - 42) / 3 = 314.
-        return (DensityUtil.getScreenWidth() - AppContextHolder.getResources().getDimensionPixelSize(R.dimen.i_common_title_margin) * 2 - DensityUtil.dpToPx(7F) * 2) / 3
+        return (DensityUtil.getScreenWidth() - AppContextHolder.getResources().getDimensionPixelSize(R.dimen.i_common_title_margin) * 2 - DensityUtil.dp2px(7F) * 2) / 3
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.intoo.component.base.BaseFragment;
+import com.tencent.intoo.module.main.R;
 
 /**
  * The make tab of the home screen (tab 1 of MainTabActivity, loaded by class name): hosts
@@ -21,7 +22,7 @@ public class HomeMakeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mPageView = new HomeMakePageView(inflater.getContext());
+        mPageView = new HomeMakePageView(inflater.getContext(), R.layout.layout_home_make_page_view);
         mPageView.setPresenter(new HomeMakePresenter(inflater.getContext()));
         return mPageView;
     }

@@ -1,0 +1,123 @@
+package com.tencent.intoo.module.make.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.component.recyclerview.PagingRecyclerView;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.module.main.R;
+import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The make tab, shown in an activity: the template classes and their templates from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w360dp-h1200dp")
+public class HomeMakeFragmentTest {
+
+    private static StandInStore.Template template(long id, String name, long classId, String className) {
+        StandInStore.Template t = new StandInStore.Template();
+        t.id = id;
+        t.name = name;
+        t.classId = classId;
+        t.className = className;
+        t.cover = "";
+        t.pack = "";
+        return t;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void tabShowsTemplateClassesAndTheirTemplates() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        AppContextHolder.application = RuntimeEnvironment.getApplication();
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return "1001"; }
+            public long getLongUid() { return 1001; }
+            public String getOpenId() { return ""; }
+            public String getLoginType() { return ""; }
+            public byte[] getOpenKey() { return new byte[0]; }
+        };
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new WnsConfig() {
+                public int getAppId() { return 1; }
+                public String getAppQua() { return "qua"; }
+                public String getAppReleaseVersion() { return "1.0.0"; }
+                public String getAppBuildNumber() { return "1"; }
+                public String getVersionName() { return "1.0"; }
+                public ClientEventHandler getWnsObserver() { return null; }
+                public int getAppVersionCode() { return 1; }
+                public String getUid() { return null; }
+            });
+        } catch (IllegalStateException configuredByAnotherTest) {
+            // the client is shared by the tests in this process and keeps its first config
+        }
+        StandInStore store = StandInServer.getInstance().getStore();
+        synchronized (store) {
+            store.templates.clear();
+            store.templates.add(template(501, "Slides", 1, "Photo"));
+            store.templates.add(template(502, "Flip", 1, "Photo"));
+            store.templates.add(template(601, "Beat", 2, "Music"));
+        }
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeMakeFragment fragment = HomeMakeFragment.class.newInstance();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+
+        PagingRecyclerView list = fragment.getView().findViewById(R.id.page_common_recycler_view);
+        // the header, two class titles and two rows of templates
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        String more = activity.getString(R.string.home_make_more);
+        int photo = texts.indexOf("Photo");
+        assertTrue(texts.toString(), photo >= 0);
+        assertEquals(Arrays.asList("Photo", more, "Slides", "Flip", "Music", more, "Beat",
+                        activity.getString(R.string.home_page_no_more)),
+                texts.subList(photo, texts.size()));
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.page_empty_view).getVisibility());
+    }
+}
