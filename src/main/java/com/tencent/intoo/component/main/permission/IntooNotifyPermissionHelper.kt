@@ -1,5 +1,6 @@
 package com.tencent.intoo.component.main.permission
 
+import android.content.Context
 import android.support.v4.app.FragmentActivity
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
@@ -52,4 +53,9 @@ object IntooNotifyPermissionHelper {
             }
         }, delayMillis.toInt())
     }
+
+    /** Offers the dialog of [scene] now, where [context] is a page that can show it. */
+    @JvmStatic
+    fun checkNotifyPermission(context: Context, scene: Int): Boolean =
+        context is FragmentActivity && showIfAvailable(context, scene)
 }

@@ -64,7 +64,7 @@ class UserRecommendAdapter(private val mContext: Context
         mAnimationMode.recoverLayoutScale(holder)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(holder as UserRecommendHolder, position)
     }
 
@@ -94,7 +94,7 @@ class UserRecommendAdapter(private val mContext: Context
     fun processRecPeoplePageRst(rsp: Response) {
         if (200 == rsp.resultCode) {
             rsp?.run {
-                intent?.let {
+                data?.let {
                     // The result intent carries a long array of uids to remove. If it is missing,
                     // nothing changes.
                     val removeList = it.getLongArrayExtra("removed_rec_user")

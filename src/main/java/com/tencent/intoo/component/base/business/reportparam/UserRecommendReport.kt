@@ -35,7 +35,7 @@ class UserRecommendReport(event: String = "close_recommend_friend") {
     }
 
     fun addRecommendTrace(trace: RecommendTrace?): UserRecommendReport {
-        ReportParamHelper.instance.addRecommendTraceParam(report, trace)
+        ReportParamHelper.addRecommendTraceParam(report, trace)
         return this
     }
 
@@ -45,8 +45,8 @@ class UserRecommendReport(event: String = "close_recommend_friend") {
      */
     fun send() {
         report.apply {
-            setRealTime(true)
-            setForceSend(true)
+            builder.setRealTime(true)
+            builder.setImmediatelyUpload(true)
         }.send()
     }
 

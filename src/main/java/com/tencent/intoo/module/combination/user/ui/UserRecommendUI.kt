@@ -68,7 +68,7 @@ class UserRecommendUI(val mContext: Context, val parentView: ViewGroup) : IRecom
             mAdapter = UserRecommendAdapter(mContext, mUserPresenter, mAnimationMode)
             LogUtil.i(TAG, "updateList  fromPage $mFromPage")
             // A null fromPage is passed to the adapter as "hot_page".
-            mAdapter?.setFromPage(mFromPage ?: "hot_page")
+            mAdapter?.fromPage = mFromPage ?: "hot_page"
             mRecyclerView.adapter = mAdapter
         }
         mRecyclerView.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.tencent.intoo.component.base.loaction;
 import android.text.TextUtils;
 
 import com.tencent.component.utils.LogUtil;
-import com.tencent.component.utils.preference.PreferenceUtil;
+import com.tencent.component.utils.PreferenceUtils;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.lib.lbs.LbsLocation;
 import com.tencent.mmkv.MMKV;
@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 public class LocationProvider {
 
     public static void saveLocation(LbsLocation lbsLocation) {
-        MMKV mmkv = MMKVManager.instance.getLifeCycleStorage().getMMKV();
+        MMKV mmkv = MMKVManager.Companion.getInstance().getMMKV();
 
         // 地点
         mmkv.putString("location_city_name", lbsLocation.getCityName());
@@ -26,7 +26,7 @@ public class LocationProvider {
      * 获取缓存的经纬度
      */
     public static String getCoordinateCache() {
-        return MMKVManager.instance.getLifeCycleStorage().getMMKV().getString("location_coordinate", "");
+        return MMKVManager.Companion.getInstance().getMMKV().getString("location_coordinate", "");
     }
 
     public static CoordinateData getCoordinatePosition() {
@@ -71,6 +71,6 @@ public class LocationProvider {
      * 保存用户手动选择的城市名称
      */
     public static void saveCityByUser(String cityName) {
-        PreferenceUtil.putString("city_by_user", cityName);
+        PreferenceUtils.putString("city_by_user", cityName);
     }
 }

@@ -17,10 +17,10 @@ import com.tencent.intoo.module.main.R
  */
 class GuestUserHeadView : BaseUserHeadView {
     private val follow: FollowBtn
-    private val mExpandView: UserRecExpandView
+    private lateinit var mExpandView: UserRecExpandView
 
     private val mUserRecRootView: ViewGroup
-    private val mUserRecRootLayout: ViewGroup
+    private lateinit var mUserRecRootLayout: ViewGroup
     private lateinit var userRecommendUI: IRecommendContract.UserRecommendView
     private var userRecommendPresent: IRecommendContract.IUserPresenter? = null
 

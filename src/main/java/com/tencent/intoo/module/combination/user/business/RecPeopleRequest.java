@@ -17,12 +17,12 @@ public final class RecPeopleRequest extends BusinessRequest<GetFeedsReq> {
     private final int uiType;
 
     public RecPeopleRequest(byte[] mPassback, int uiType) {
-        super(stripPrefix("yp.feed.get_recommend_user"), AppContextHolder.instance.getUid());
+        super(stripPrefix("yp.feed.get_recommend_user"), AppContextHolder.getUid());
         this.mPassback = mPassback;
         this.uiType = uiType;
         LogUtil.i("RecPeopleRequest", "uiType " + this.uiType);
         GetFeedsReq getFeedsReq = new GetFeedsReq();
-        getFeedsReq.uiUid = AppContextHolder.instance.getLongUid();
+        getFeedsReq.uiUid = AppContextHolder.getLongUid();
         getFeedsReq.uiSource = this.uiType;
         getFeedsReq.stUserGps = getUserGPS();
         getFeedsReq.binFeedsPassback = this.mPassback;
@@ -35,7 +35,7 @@ public final class RecPeopleRequest extends BusinessRequest<GetFeedsReq> {
      */
     private final UserGps getUserGPS() {
         UserGps userGps = new UserGps();
-        double[] location = LocationProvider.getLocation();
+        double[] location = LocationProvider.getCoordinateArray();
         if (location != null && location.length >= 2) {
             userGps.fLat = location[0];
             userGps.fLon = location[1];

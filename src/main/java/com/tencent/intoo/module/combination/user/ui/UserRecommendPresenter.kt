@@ -61,7 +61,7 @@ class UserRecommendPresenter(
     private fun handleSuccessRsp(rsp: BusinessResponse<GetFeedsRsp>?) {
         // Users from every feed are merged in feed order; feeds without a cell at key 4 or with an
         // empty user list add nothing.
-        val mRecUsers: MutableList<RecUser> = mutableListOf()
+        val mRecUsers: ArrayList<RecUser> = arrayListOf()
 
         rsp?.data?.let { data ->
             data.vctFeeds?.let { feedInfos: ArrayList<SingleFeed> ->
@@ -102,7 +102,7 @@ class UserRecommendPresenter(
         // Null or empty messages are never toasted, and disableErrorToast turns toasts off while
         // still reporting the error to the listener.
         if (mToastErrorMsg && !errMsg.isNullOrEmpty()) {
-            ToastUtil.show(errMsg)
+            ToastUtil.showCommonToast(errMsg)
         }
     }
 
@@ -113,7 +113,7 @@ class UserRecommendPresenter(
             val byteDetail = mapFeedInfo[4]
 
             if (byteDetail != null) {
-                detail = JceSerializer.decode(CellRecUserInfo(), byteDetail) as CellRecUserInfo
+                detail = JceSerializer.decodeInto(CellRecUserInfo(), byteDetail) as CellRecUserInfo
             }
         }
         return detail
@@ -151,16 +151,16 @@ class UserRecommendPresenter(
         userRecommendUI.setFromPage(fromPage)
         // Registered on every start call, so calling start more than once adds the same listener
         // again.
-        FollowManager.getInstance().addDataChangeListener(adapterDataChangeListener)
+        FollowManager.getInstance().addGlobalListener(adapterDataChangeListener)
         startLoadData()
     }
 
     override fun reportDeleteRecommendUser(uid: String, fromPage: String, trace: RecommendTrace?) {
         UserRecommendReport()
-            .fromPage(fromPage)
-            .trace(trace)
-            .toUid(uid)
-            .report()
+            .addFromPage(fromPage)
+            .addRecommendTrace(trace)
+            .addUserId(uid)
+            .send()
     }
 
     override fun startUserDelete(data: RecUser?) {

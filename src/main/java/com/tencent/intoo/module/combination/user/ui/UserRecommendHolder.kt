@@ -63,12 +63,12 @@ class UserRecommendHolder(private val mContext: Context,
         rootView.findViewById<RoundAsyncImageView>(R.id.image_feed_rcmd_user).setAsyncImage(data.stUserInfo?.strPortraitUrl)
         var btn = rootView.findViewById<FollowBtn>(R.id.btn_rcmd_follow)
 
-        btn.setFollowInfo(data.uiUid,
+        btn.follow(data.uiUid,
                 AppContextHolder.getLongUid(),
                 data.cRelationFlag, "recommend_follow",
                 data.stRecTrace?.uRecReasonId ?: 0L, fromPage,data.stRecTrace)
 
-        btn.setFollowListener(this)
+        btn.addFollowListener(this)
         rootView.setOnClickListener(mOnClickListener)
     }
 

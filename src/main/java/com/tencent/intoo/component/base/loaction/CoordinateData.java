@@ -1,0 +1,25 @@
+package com.tencent.intoo.component.base.loaction;
+
+/**
+ * A cached latitude and longitude; both stay 0 until set.
+ */
+public class CoordinateData {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}
