@@ -1,8 +1,9 @@
-// Stand-in for the location SDK, which is not served: a fix as the app reads it. Nothing here
-// produces a fix, so the app sees no location.
+// Stand-in for the location SDK (com.tencent.map.geolocation), which is not served: one position
+// fix, as the app reads it.
 package com.tencent.map.geolocation;
 
 public interface TencentLocation {
+
     String getCity();
 
     double getLatitude();

@@ -1,7 +1,7 @@
 package com.tencent.intoo.component.base.loaction;
 
 /**
- * A cached latitude and longitude; both stay 0 until set.
+ * A cached position: latitude and longitude, 0 where none is known.
  */
 public class CoordinateData {
     private double latitude;
