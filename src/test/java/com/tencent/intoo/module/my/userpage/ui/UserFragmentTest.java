@@ -97,8 +97,10 @@ public class UserFragmentTest {
         root.findViewById(R.id.user_rec_expand).performClick();
         waitFor("strip not shown", () -> root.findViewById(R.id.user_rec_main_layout).getVisibility() == View.VISIBLE);
         RecyclerView list = root.findViewById(R.id.recommend_user_listivew);
-        // 1001 follows 1003 already, so only 1002 is offered
-        assertEquals(1, list.getAdapter().getItemCount());
+        // every user of the server but 1001 and those 1001 follows already (other tests' sign-ins add users)
+        com.tencent.wns.standin.StandInStore store = com.tencent.wns.standin.StandInServer.getInstance().getStore();
+        int offered = store.users.size() - 1 - store.followingOf(1001).size();
+        assertEquals(offered, list.getAdapter().getItemCount());
         assertTrue(((UserRecExpandView) root.findViewById(R.id.user_rec_expand)).isExpanded());
     }
 }
