@@ -31,6 +31,13 @@ public class ThreadUtil {
     }
 
     /**
+     * Posts to the main thread, also when already on it, so the runnable runs after the caller.
+     */
+    public static void post(Runnable r) {
+        mainHandler.post(r);
+    }
+
+    /**
      * Delay is in milliseconds.
      */
     public static void postToMainDelayed(Runnable r, int delay) {

@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.component.karaoke.MakeDialogType
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -71,6 +73,13 @@ object AppLifeCycleManager : Application.ActivityLifecycleCallbacks {
     /** The activity on top, or the application when there is none. */
     val context: Context?
         get() = topActivity?.get() ?: application
+
+    /** The make-dialog type of the page on top, null when that is not one of the app's pages. */
+    val makeDialogType: MakeDialogType?
+        get() = (topActivity?.get() as? BaseActivity)?.makeDialogType
+
+    /** True when the page on top is in a flow (gallery, production, publish) that a make would interrupt. */
+    fun interruptPortalWorkshop(): Boolean = makeDialogType.let { it != null && it != MakeDialogType.NORMAL }
 
     private fun counted(activity: Activity) = !excluded.contains(activity.javaClass.name)
 

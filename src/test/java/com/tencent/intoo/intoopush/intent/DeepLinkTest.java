@@ -1,0 +1,149 @@
+package com.tencent.intoo.intoopush.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.logout.LogoutService;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.LoginModule;
+import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.portal.Interceptor;
+import com.tencent.portal.PortalRouter;
+import com.tencent.portal.Request;
+import com.tencent.portal.Response;
+import com.tencent.wns.client.ClientEventHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A deep link: IntentHandleActivity -> (sign-in first, link kept) or IntooIntentHandler ->
+ * SchemaDispatcher -> PortalRouter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeepLinkTest {
+    private Application app;
+    private final Request[] routed = new Request[1];
+    private final Interceptor.Factory capture = new Interceptor.Factory() {
+        @NonNull
+        @Override
+        public Interceptor newInterceptor() {
+            return new Interceptor() {
+                @Override
+                public void intercept(Chain chain) {
+                    // the route's Activity is not in the build yet: stop before the launcher
+                    routed[0] = chain.request();
+                    chain.terminate(Response.newBuilder(200).build());
+                }
+            };
+        }
+
+        @NonNull
+        @Override
+        public String name() {
+            return "capture";
+        }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException clientAlreadyBuilt) {
+            // another test of this process built the client first
+        }
+        LoginPathTest.signOut();
+        LoginManager2.Companion.saveTempIntent(null);
+        PortalSetup.init(app);
+        PortalRouter.getClient().getGlobalInterceptorFactories().add(capture);
+        // as the app's service init does
+        LoginModule.Companion.getInstance().register(IntooIntentHandler.Companion.getHandlerKey(), new IntooIntentHandler());
+    }
+
+    @After
+    public void tearDown() {
+        PortalRouter.getClient().getGlobalInterceptorFactories().remove(capture);
+        LoginPathTest.signOut();
+    }
+
+    private static Intent link(long uid) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/profile?action=profile&uid=" + uid));
+    }
+
+    @Test
+    public void linkWhileSignedOutGoesToSignInAndIsKept() {
+        Robolectric.buildActivity(IntentHandleActivity.class, link(7)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), started.getComponent().getClassName());
+        Intent kept = LoginManager2.Companion.getTempIntent(true);
+        assertNotNull(kept);
+        assertEquals("profile", kept.getStringExtra("action"));
+        assertEquals("7", kept.getStringExtra("uid"));
+        assertNull(routed[0]);
+    }
+
+    @Test
+    public void linkWhileSignedInReachesItsRoute() throws Exception {
+        LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        manager.auth(args, null, null);
+        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        LogoutService.Companion.getInstance().register();
+        long other = manager.getCurrentUid() + 1;
+
+        Robolectric.buildActivity(IntentHandleActivity.class, link(other)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(routed[0]);
+        assertEquals("com.tencent.intoo.module.my.userpage.ui.UserActivity", routed[0].getDestination().realPath());
+        assertEquals(other, routed[0].getParams().getLong("uid"));
+        assertEquals("H5", routed[0].getParams().getString("from_page"));
+        assertNull(LoginManager2.Companion.getTempIntent(true));
+    }
+
+    static class TestWnsConfig implements WnsConfig {
+        public int getAppId() { return 1; }
+        @NonNull public String getAppQua() { return "qua"; }
+        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
+        @NonNull public String getAppBuildNumber() { return "1"; }
+        @NonNull public String getVersionName() { return "1.0"; }
+        @NonNull public ClientEventHandler getWnsObserver() { return null; }
+        public int getAppVersionCode() { return 1; }
+        public String getUid() { return null; }
+    }
+}
