@@ -96,6 +96,7 @@ public class StandInServer {
         register("relation.getfollowing", this::getFollowing);
         UserPageCommands.register(this);
         MakeTabCommands.register(this);
+        UgcDetailCommands.register(this);
     }
 
     public StandInStore getStore() {

@@ -70,7 +70,7 @@ final class UserPageCommands {
         return null;
     }
 
-    private static UgcItem item(StandInStore.Video v) {
+    static UgcItem item(StandInStore.Video v) {
         UgcBasic basic = new UgcBasic();
         basic.strUgcId = v.ugcId;
         basic.uUid = v.uid;

@@ -16,6 +16,7 @@ import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.logout.LogoutService;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginModule;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
@@ -28,6 +29,7 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Request;
 import com.tencent.portal.Response;
 import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.wns.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,7 @@ public class DeepLinkTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
+        AppContextHolder.dataWrapListener = new SignedInUser();
         try {
             WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {
@@ -111,8 +114,7 @@ public class DeepLinkTest {
         assertNull(routed[0]);
     }
 
-    @Test
-    public void linkWhileSignedInReachesItsRoute() throws Exception {
+    private static void signIn() throws InterruptedException {
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
         LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
         args.id = "code-" + System.nanoTime();
@@ -124,7 +126,12 @@ public class DeepLinkTest {
         }
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
         LogoutService.Companion.getInstance().register();
-        long other = manager.getCurrentUid() + 1;
+    }
+
+    @Test
+    public void linkWhileSignedInReachesItsRoute() throws Exception {
+        signIn();
+        long other = LoginManager2.Companion.getLoginManager().getCurrentUid() + 1;
 
         Robolectric.buildActivity(IntentHandleActivity.class, link(other)).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,6 +141,32 @@ public class DeepLinkTest {
         assertEquals(other, routed[0].getParams().getLong("uid"));
         assertEquals("H5", routed[0].getParams().getString("from_page"));
         assertNull(LoginManager2.Companion.getTempIntent(true));
+    }
+
+    @Test
+    public void workLinkAsksTheServerForTheWorkThenOpensItsDetail() throws Exception {
+        signIn();
+        String shareId = StandInServer.getInstance().getStore().videos.get(0).ugcId;
+
+        Robolectric.buildActivity(IntentHandleActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/detail?action=detail&shareId=" + shareId))).setup();
+        for (int i = 0; i < 500 && routed[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(routed[0]);
+        assertEquals("com.tencent.intoo.module.video_play.PopUpVideoActivity", routed[0].getDestination().realPath());
+        assertEquals(shareId, routed[0].getParams().getString("shareId"));
+    }
+
+    /** The uid as the app's init hands it out: whoever LoginManager has signed in. */
+    static class SignedInUser implements DataWrapListener {
+        public String getUid() { return LoginManager2.Companion.getLoginManager().getUid(); }
+        public long getLongUid() { return LoginManager2.Companion.getLoginManager().getCurrentUid(); }
+        public String getOpenId() { return ""; }
+        public String getLoginType() { return ""; }
+        public byte[] getOpenKey() { return new byte[0]; }
     }
 
     static class TestWnsConfig implements WnsConfig {
