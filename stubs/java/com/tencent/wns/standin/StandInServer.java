@@ -89,6 +89,7 @@ public class StandInServer {
     public StandInServer(StandInStore store) {
         this.store = store;
         FeedCommands.register(this);
+        UgcDetailCommands.register(this);
         register("profile.get", this::getProfile);
         register("profile.update", this::updateProfile);
         register("relation.follow", this::follow);
@@ -96,7 +97,6 @@ public class StandInServer {
         register("relation.getfollowing", this::getFollowing);
         UserPageCommands.register(this);
         MakeTabCommands.register(this);
-        UgcDetailCommands.register(this);
     }
 
     public StandInStore getStore() {
