@@ -218,7 +218,7 @@ public class AppInitializer {
     }
 
     private static void showToast(CharSequence message) {
-        ToastUtil.show(message);
+        ToastUtil.showCharSequenceToast(message);
     }
 
 

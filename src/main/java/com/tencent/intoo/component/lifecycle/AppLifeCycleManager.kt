@@ -1,5 +1,7 @@
 package com.tencent.intoo.component.lifecycle
 
+import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.component.karaoke.MakeDialogType
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -71,6 +73,13 @@ object AppLifeCycleManager : Application.ActivityLifecycleCallbacks {
     /** The activity on top, or the application when there is none. */
     val context: Context?
         get() = topActivity?.get() ?: application
+
+    /** The make-dialog type of the screen on top; NORMAL when it is not one of the app's screens. */
+    val makeDialogType: MakeDialogType
+        get() = (topActivity?.get() as? BaseActivity)?.makeDialogType ?: MakeDialogType.NORMAL
+
+    /** True when the screen on top is in a flow that the make dialog interrupts. */
+    fun interruptPortalWorkshop(): Boolean = makeDialogType != MakeDialogType.NORMAL
 
     private fun counted(activity: Activity) = !excluded.contains(activity.javaClass.name)
 

@@ -6,7 +6,7 @@ import com.tencent.component.base.intoownsconfig.IntooWnsConfigCache;
 import com.tencent.component.base.intoownsconfig.IntooWnsConfigManager;
 import com.tencent.intoo.app.config.wns.DebugEnvironmentAgent;
 import com.tencent.intoo.app.config.wns.IntooWnsConfig;
-import com.tencent.intoo.common.business.init.BusinessInitializer;
+import com.tencent.intoo.common.business.initial.BusinessInitializer;
 import com.tencent.intoo.intooauth.loginmanager.LoginModule;
 import com.tencent.intoo.intoopush.intent.IntooIntentHandler;
 import com.tencent.karaoke.common.network.NetworkConstants;
@@ -24,7 +24,7 @@ public final class ServiceInitializer {
     public static void init(Context context, IntooWnsConfig wnsConfig) {
         // Set before the network layer is configured, so requests built from NetworkConstants use
         // this prefix.
-        NetworkConstants.hostPrefix = "yp.";
+        NetworkConstants.commandPrefix = "yp.";
         // 初始化网络层
         WnsClientManager.getInstance().setWnsConfig(wnsConfig);
 

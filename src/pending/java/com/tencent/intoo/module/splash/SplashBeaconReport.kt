@@ -3,7 +3,7 @@ package com.tencent.intoo.module.splash
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.karaoke.common.database.entity.splash.NewSplashCacheData
-import com.tencent.karaoke.module.splash.ReportExtend
+import com.tencent.karaoke.module.splash.SplashReportExtra as ReportExtend
 import com.tencent.karaoke.module.splash.SplashReport
 
 /**

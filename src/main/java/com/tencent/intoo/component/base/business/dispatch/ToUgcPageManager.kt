@@ -26,7 +26,7 @@ class ToUgcPageManager {
         val request = UgcDetailRequest()
         request.requestDetail(shareID, object : IBusinessCallback<GetUgcDetailRsp> {
             override fun onSuccess(data: GetUgcDetailRsp?, vararg extra: Any?) {
-                ThreadUtil.post(Runnable {
+                ThreadUtil.runOnMainThread(Runnable {
                     val detail = data?.stUgcItem
                     // A null item is only logged; it still goes to isLongPhotoFeed, and the flow
                     // carries on to one of the pages.

@@ -13,11 +13,11 @@ class CoverLruCache : LruCache<String, Bitmap>(CoverLruCache.cacheSize) {
     private val mMap = HashMap<String, CoverCacheEntry>()
 
     companion object {
-        private val instance by lazy { CoverLruCache() }
+        private val sInstance by lazy { CoverLruCache() }
         private val maxMemoryKb = (Runtime.getRuntime().maxMemory() / 1024).toInt()
         // One eighth of the heap limit in KB, e.g. a 256 MB heap gives 32768 KB.
         private val cacheSize = maxMemoryKb / 8 // 1/8 for cover
-        fun getInstance() = instance
+        fun getInstance() = sInstance
     }
 
     init {

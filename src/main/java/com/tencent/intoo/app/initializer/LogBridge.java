@@ -60,7 +60,7 @@ public final class LogBridge {
 
                 @Override
                 public void flush() {
-                    ClientLog.flushLogs();
+                    ClientLog.flush2();
                 }
             });
         } else {
@@ -68,7 +68,7 @@ public final class LogBridge {
             LogUtil.setLogProxy(new LogUtil.LogProxy() {
                 @Override
                 public void v(String tag, String msg) {
-                    WnsLogger.v(tag, msg);
+                    WnsLogger.verbose(tag, msg);
                 }
 
                 @Override
@@ -76,23 +76,23 @@ public final class LogBridge {
                     // Same debug filter as the ClientLog proxy, so both backends drop the same
                     // lines.
                     if (debugEnabled || LoginConfig.Companion.isDebugLogEnabled()) {
-                        WnsLogger.d(tag, msg);
+                        WnsLogger.debug(tag, msg);
                     }
                 }
 
                 @Override
                 public void i(String tag, String msg) {
-                    WnsLogger.i(tag, msg);
+                    WnsLogger.info(tag, msg);
                 }
 
                 @Override
                 public void w(String tag, String msg) {
-                    WnsLogger.w(tag, msg);
+                    WnsLogger.warn(tag, msg);
                 }
 
                 @Override
                 public void e(String tag, String msg) {
-                    WnsLogger.e(tag, msg);
+                    WnsLogger.error(tag, msg);
                 }
 
                 @Override

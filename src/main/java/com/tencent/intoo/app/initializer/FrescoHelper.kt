@@ -27,9 +27,9 @@ object FrescoHelper {
         // The three builder calls each set a 30-second timeout on the shared client used for image
         // downloads.
         val okHttpClient = OkHttpClient.Builder()
-                .f(30, TimeUnit.SECONDS)
-                .g(30, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .build()
 
         // The cache directory is resolved through ImageStorage and its parent is used as the base
@@ -41,12 +41,12 @@ object FrescoHelper {
 
         val okhttpConfig = OkHttpImagePipelineConfigFactory
                 .newBuilder(context, okHttpClient)
-                .a(diskConfig)
-                .c(ContextSupplier(context))
-                .q(true)
-                .r(true)
-                .a(memoryTrimmableRegistry)
-                .jZ()
+                .setMainDiskCacheConfig(diskConfig)
+                .setBitmapMemoryCacheParamsSupplier(ContextSupplier(context))
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setMemoryTrimmableRegistry(memoryTrimmableRegistry)
+                .build()
         Fresco.initialize(context, okhttpConfig)
     }
 
@@ -55,7 +55,7 @@ object FrescoHelper {
      */
     fun clearMemoryCaches() {
         try {
-            Fresco.gJ().jy()
+            Fresco.getImagePipeline().clearMemoryCaches()
             LogUtil.i("FrescoHelper", "clearMemoryCaches")
         }catch (e: Exception){
             LogUtil.w("FrescoHelper", e)

@@ -53,10 +53,10 @@ class FrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
                     val cache = it as CountingMemoryCache<*, *>
                     val totalCount = cache.count
                     val size = cache.sizeInBytes.toFloat() / mb
-                    val iuCount = cache.iU()
-                    val iuSize = cache.iV().toFloat() / mb
-                    val queueCount = cache.iW()
-                    val queueSize = cache.iX().toFloat() / mb
+                    val iuCount = cache.inUseCount
+                    val iuSize = cache.inUseSizeInBytes.toFloat() / mb
+                    val queueCount = cache.evictionQueueCount
+                    val queueSize = cache.evictionQueueSizeInBytes.toFloat() / mb
 
                     LogUtil.i("FrescoMemoryTrimmableRegistry",
                             "trim -> totalCount: $totalCount, totalSize: $size MB, " +

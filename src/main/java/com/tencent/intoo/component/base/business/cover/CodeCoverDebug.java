@@ -101,7 +101,7 @@ public class CodeCoverDebug {
         } else {
             LogUtil.d(TAG, "[uploadFile] no file");
             if(callback != null){
-                ToastUtil.show("文件不存在");
+                ToastUtil.showCommonToast("文件不存在");
             }
         }
     }
@@ -127,7 +127,7 @@ public class CodeCoverDebug {
             }
 
             if(callback != null){
-                ToastUtil.show(result);
+                ToastUtil.showCommonToast(result);
             }
             Log.i(TAG, "result=" + result);
             // The local file is deleted only when the server reply contains "success" in any case;
@@ -139,7 +139,7 @@ public class CodeCoverDebug {
         } catch (Exception e) {
             LogUtil.e(TAG, "run", e);
             if(callback != null){
-                ToastUtil.show("上传失败");
+                ToastUtil.showCommonToast("上传失败");
             }
         } finally {
             if (randomAccessFile != null) {
@@ -160,11 +160,11 @@ public class CodeCoverDebug {
     }
 
     private static void showUploadDoneToast() {
-        ToastUtil.show("上传结束");
+        ToastUtil.showCommonToast("上传结束");
     }
 
     private static void showUploadingToast() {
-        ToastUtil.show("上传中");
+        ToastUtil.showCommonToast("上传中");
     }
 
     public static String toBaseVersion(String version) {
