@@ -1,0 +1,80 @@
+package com.tencent.intoo.app.initializer;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.graphics.Bitmap;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.base.AppContext;
+import com.tencent.component.utils.LogUtil;
+import com.tencent.intoo.analyse.scanner.cache.CoverCacheEntry;
+import com.tencent.intoo.analyse.scanner.cache.CoverLruCache;
+import com.tencent.intoo.component.refresh.IntooRefreshHeader;
+import com.tencent.intoo.component.refresh.RefreshUtilsKt;
+import com.tencent.wns.debug.WnsTracer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The start-up pieces that AppInitializer calls: logging, image caches, refresh header. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppInitPiecesTest {
+
+    @After
+    public void tearDown() {
+        LogUtil.setLogProxy(null);
+    }
+
+    @Test
+    public void appAndSdkLogLinesReachTheAppLog() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        LogBridge.configure(true, true);
+
+        LogUtil.i("AppInitTest", "line through the bridge");
+        com.tencent.mm.opensdk.utils.Log.w("WXTest", "line from the sdk");
+
+        File log = new File(WnsTracer.getLogDir(), "app.log");
+        String text = new String(Files.readAllBytes(log.toPath()), UTF_8);
+        assertTrue(text, text.contains("AppInitTest line through the bridge"));
+        assertTrue(text, text.contains("WXTest line from the sdk"));
+    }
+
+    @Test
+    public void memoryPressureEmptiesTheCoverCache() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's package has no native library folder; Fresco's SoLoader needs one.
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
+        FrescoHelper.initialize(app);
+        assertTrue(Fresco.hasBeenInitialized());
+        ImageHelper.init(app);
+        CoverLruCache cache = CoverLruCache.Companion.getInstance();
+        cache.putCover(new CoverCacheEntry("/sdcard/v.mp4", 0L,
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)), null, 0);
+        assertTrue(cache.size() > 0);
+
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+
+        assertEquals(0, cache.size());
+    }
+
+    @Test
+    public void refreshLayoutsGetTheAppHeader() {
+        RefreshUtilsKt.init();
+        SmartRefreshLayout layout = new SmartRefreshLayout(RuntimeEnvironment.getApplication());
+        assertTrue(layout.getChildAt(0) instanceof IntooRefreshHeader);
+    }
+}
