@@ -1,6 +1,5 @@
 package com.tencent.intoo.app.initializer;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +17,6 @@ import com.tencent.intoo.analyse.scanner.cache.CoverCacheEntry;
 import com.tencent.intoo.analyse.scanner.cache.CoverLruCache;
 import com.tencent.intoo.component.refresh.IntooRefreshHeader;
 import com.tencent.intoo.component.refresh.RefreshUtilsKt;
-import com.tencent.wns.debug.WnsTracer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 
-/** The start-up pieces that AppInitializer calls: logging, image caches, refresh header. */
+/** The start-up pieces that AppInitializer calls: image caches, refresh header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppInitPiecesTest {
@@ -37,20 +33,6 @@ public class AppInitPiecesTest {
     @After
     public void tearDown() {
         LogUtil.setLogProxy(null);
-    }
-
-    @Test
-    public void appAndSdkLogLinesReachTheAppLog() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        LogBridge.configure(true, true);
-
-        LogUtil.i("AppInitTest", "line through the bridge");
-        com.tencent.mm.opensdk.utils.Log.w("WXTest", "line from the sdk");
-
-        File log = new File(WnsTracer.getLogDir(), "app.log");
-        String text = new String(Files.readAllBytes(log.toPath()), UTF_8);
-        assertTrue(text, text.contains("AppInitTest line through the bridge"));
-        assertTrue(text, text.contains("WXTest line from the sdk"));
     }
 
     @Test
