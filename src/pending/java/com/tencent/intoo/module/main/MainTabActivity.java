@@ -302,7 +302,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
     }
 
     private void initRedDotObserver() {
-        RedDotBusiness.Companion.getInstance().getFeedTabRedDot().observe(t -> {
+        RedDotBusiness.Companion.getInstance().getFeedTabRedDot().addObserver(t -> {
             ThreadUtil.runOnMainThread(() -> refreshFeedRedDot());
         }, this);
 
@@ -323,9 +323,9 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         // the dot never shows on the tab the user is viewing.
         if(tabIndex == 0) {
             // 当前在动态tab，不展示小红点
-            RedDotBusiness.Companion.getInstance().getFeedTabRedDot().markRead(false);
+            RedDotBusiness.Companion.getInstance().getFeedTabRedDot().onTabSelect(false);
         }
-        long redDotCount = RedDotBusiness.Companion.getInstance().getFeedTabRedDot().getCount();
+        long redDotCount = RedDotBusiness.Companion.getInstance().getFeedTabRedDot().getTabRedDotCount();
         LogUtil.i(TAG, "refreshFeedRedDot redDotCount: " + redDotCount);
         // 动态页小红点
         if(redDotCount > 0) {
@@ -802,7 +802,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
 
         if(tabIndexAfterChanged == 0) {
             // 切回到动态tab，不展示小红点
-            RedDotBusiness.Companion.getInstance().getFeedTabRedDot().markRead(true);
+            RedDotBusiness.Companion.getInstance().getFeedTabRedDot().onTabSelect(true);
         }
     }
 
@@ -993,7 +993,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
 
         @Override
         public void onLogoutFinished() {
-            RedDotBusiness.Companion.getInstance().clearAllCache2();
+            RedDotBusiness.Companion.getInstance().clearAllCache();
             // 删除用户信息缓存
             String uid = LoginManager2.Companion.getLoginManager().getUid();
             UserCacheManager.getInstance().saveProfile(uid, null);

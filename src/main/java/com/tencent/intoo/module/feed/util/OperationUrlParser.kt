@@ -3,7 +3,7 @@ package com.tencent.intoo.module.feed.util
 import android.content.Intent
 import android.net.Uri
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.UrlUtil
+import com.tencent.component.network.utils.NetworkUtils
 import com.tencent.intoo.common.url.UrlHandlerChecker
 import com.tencent.intoo.component.router.LinkRouter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
@@ -23,8 +23,8 @@ class OperationUrlParser( private val title: String, private var url: String) {
         val utils = UrlHandlerChecker()
         // Network URLs open through LinkRouter; other schemes need a handler, otherwise false is
         // returned.
-        if (UrlUtil.isNetworkUrl(url)) {
-            LinkRouter.openUrl(title, url)
+        if (NetworkUtils.isNetworkUrl(url)) {
+            LinkRouter.openWebPage(title, url, false)
             return true
         } else if (utils.canHandle(url)) {
             // A failed activity start is logged and reported as false instead of crashing the

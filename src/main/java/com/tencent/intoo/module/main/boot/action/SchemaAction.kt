@@ -40,8 +40,8 @@ class SchemaAction(activity: AppCompatActivity) : SequencePageAction(activity) {
                 // The schema is marked before handling, so it stays set even if the handler
                 // returns false.
                 sequenceInfo.hasSchema = true
-                val handled = LoginManager2.getSchemaHandler().handleSchema(activity, pendingIntent)
-                LogUtil.i(TAG, "处理 schema，action: $actionType, globalSource: ${LoginManager2.getGlobalSourceStore().globalSource}, handled: $handled")
+                val handled = LoginManager2.getIntentDispatcher().launch(activity, pendingIntent)
+                LogUtil.i(TAG, "处理 schema，action: $actionType, globalSource: ${LoginManager2.getReportParamCache().launchSource}, handled: $handled")
                 // When the handler accepts the intent, this calls tryToNextAction. Otherwise the
                 // sequence moves on at once.
                 if (handled) {

@@ -22,7 +22,7 @@ class FeedTabRedDot {
     private val SAVE_KEY = "FeedTabRedDot_KEY"
 
     init {
-        val string = MMKVManager.getInstance().getMMKV().getString(SAVE_KEY, null)
+        val string = MMKVManager.instance.getMMKV().getString(SAVE_KEY, null)
         if (string != null) {
             try {
                     LogUtil.i(TAG, "init save key($SAVE_KEY) parse  data :$string")
@@ -92,7 +92,7 @@ class FeedTabRedDot {
     }
 
     fun addObserver(observer: FeedTabRedDotObserver, owner: LifecycleOwner?) {
-        owner?.lifecycle?.addObserver(object : RedDotBusiness.IRedDotLifeCyclerObserver() {
+        owner?.lifecycle?.addObserver(object : RedDotBusiness.IRedDotLifeCyclerObserver {
             override fun onDestroy() {
                 rmObserver(observer)
             }
@@ -116,8 +116,8 @@ class FeedTabRedDot {
     }
 
     private fun saveConfig() {
-        ThreadUtil.execute {
-            MMKVManager.getInstance().apply {
+        ThreadUtil.runInBackground {
+            MMKVManager.instance.apply {
                 getMMKV().putString(SAVE_KEY, Gson().toJson(feedTabRedDotData))
             }
         }

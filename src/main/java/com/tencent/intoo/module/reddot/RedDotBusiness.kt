@@ -23,7 +23,6 @@ import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.intooauth.loginmanager.LoginManagerWrapper
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
 import com.tencent.karaoke.common.network.NetworkConstants
 import java.util.concurrent.CopyOnWriteArrayList
@@ -183,7 +182,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         }
 
         //监听push 收到新的消息
-        val broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.instance.getApplication())
+        val broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.getApplication())
         val broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Only reacts to the push action registered below. The request is made only when
@@ -191,7 +190,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
                 if ("Message_action_message_push" == intent?.action) {
                     val status = LoginManager.instance().loginStatus
                     LogUtil.d(TAG, "BroadcastReceiver.onReceive() >>> receive push broadcast, login status[$status]")
-                    if (LoginManager.LoginStatus.LOGIN_SUCCEED === LoginManagerWrapper.getManager().loginStatus) {
+                    if (LoginManager.LoginStatus.LOGIN_SUCCEED === LoginManager.instance().loginStatus) {
                         Instance.getRedDotAsync()
                     }
                 }
@@ -247,7 +246,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
             return false
         }
         // The uid is read on every call, so each request carries the current account's id.
-        val uid = AppContextHolder.instance.getLongUid().toString()
+        val uid = AppContextHolder.getLongUid().toString()
 
         LogUtil.i(TAG, "getRedDotAsync() >>> start request, type[$reqType], current ts[${SystemClock.elapsedRealtime()}]")
         sendRedDotRequest(reqType.toLong(), uid, observer, forceLoad)
@@ -433,7 +432,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
      */
     private fun saveUpgradeInfoToSp(info: UpgradeInfo?) {
         if (info != null) {
-            val serialized = JceSerializer.serialize(info)
+            val serialized = JceSerializer.encode(info)
             val content = Base64Codec.encodeToString(serialized, 0)
             writeSpString(spKeyUpgradeInfo, content)
         } else {
@@ -449,7 +448,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         if (ret.isNullOrEmpty()) {
             return null
         } else {
-            return JceSerializer.deserialize(UpgradeInfo::class.java, Base64Codec.decode(ret, 0))
+            return JceSerializer.decode(UpgradeInfo::class.java, Base64Codec.decode(ret, 0))
         }
     }
 
@@ -458,22 +457,22 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
      * asynchronously.
      */
     private fun writeSpString(key: String, value: String) {
-        val sp = AppContextHolder.instance.context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
+        val sp = AppContextHolder.getContext().getSharedPreferences(TAG, Context.MODE_PRIVATE)
         sp.edit().putString(key, value).apply()
     }
 
     private fun writeSpLong(key: String, value: Long) {
-        val sp = AppContextHolder.instance.context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
+        val sp = AppContextHolder.getContext().getSharedPreferences(TAG, Context.MODE_PRIVATE)
         sp.edit().putLong(key, value).apply()
     }
 
     private fun readSpString(key: String, defValue: String): String {
-        val sp = AppContextHolder.instance.context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
+        val sp = AppContextHolder.getContext().getSharedPreferences(TAG, Context.MODE_PRIVATE)
         return sp.getString(key, defValue)
     }
 
     private fun readSpLong(key: String, defValue: Long): Long {
-        val sp = AppContextHolder.instance.context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
+        val sp = AppContextHolder.getContext().getSharedPreferences(TAG, Context.MODE_PRIVATE)
         return sp.getLong(key, defValue)
     }
 

@@ -5,6 +5,6 @@ import kotlin.Metadata;
 @Metadata(mv = {1, 1, 13}, d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003"}, d2 = {"Lcom/tencent/intoo/toproduction/data/UgcParam;", "Lcom/tencent/intoo/toproduction/data/GalleryBaseParam;", "()V", "component_combination_release"})
 public final class UgcParam extends GalleryBaseParam {
     public UgcParam() {
-        super("ugc", null, null, null, null, 0, null, null, 0L, 510, null);
+        super("ugc", null, null, null, null, 0, null, null, 0L);
     }
 }
