@@ -273,7 +273,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         retryTimes = 0;
         fetchUser();
 
-        IntooPushBusiness.Companion.getInstance().register();
+        IntooPushBusiness.Companion.getInstance().openPushService();
 
         NetworkMonitor.addListener(this);
 
@@ -418,7 +418,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         final long uid = LoginManager2.Companion.getLoginManager().getCurrentUid();
         retryTimes++;
         LogUtil.i(TAG, "开始拉取个人信息");
-        userBusiness.getProfile(uid, uid, new IBusinessCallback<GetProfileRsp>() {
+        userBusiness.requestProfile(uid, uid, new IBusinessCallback<GetProfileRsp>() {
             @Override
             public void onSuccess(GetProfileRsp rsp, Object... extras) {
                 if (rsp == null || rsp.stUserInfo == null || rsp.stUserCountInfo == null) {
@@ -606,7 +606,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
      * @return true：说明需要提示用户, false:说明不需要提示用户
      */
     private boolean shouldShowDraftBoxTips() {
-        return new DraftPresenter(this, this).showDraftTipsIfNeeded(null);
+        return new DraftPresenter(this, this).shouldShowDraftBoxTips();
     }
 
     @Override
@@ -636,7 +636,8 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         return TAB_FRAGMENT_TAG_PREFIX + index;
     }
 
-    private void notifyGoNextPage() {
+    @Override
+    public void onGoNextPage() {
         OnEventListener listener = getHomePageListener();
 
         if (listener != null) {
@@ -651,7 +652,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
                 .putParcelable("GalleryActivity.inputParam", ugcParam)
                 .launch();
 
-        notifyGoNextPage();
+        onGoNextPage();
     }
 
     private void tryGotoManufacture(String structDes) {
