@@ -47,7 +47,7 @@ public class CallbackRequest<T extends JceStruct> extends NetworkConstants imple
             // 成功的回包
             final ICallBack<T> target = getCallBack();
             if (target != null) {
-                if (!allowEmptyReply && response.getRspData() == null) {
+                if (!allowEmptyReply && response.getJceResponse() == null) {
                     // 非法回包
                     onError(request, -1983040105, "返回数据空");
                 } else {
@@ -62,7 +62,7 @@ public class CallbackRequest<T extends JceStruct> extends NetworkConstants imple
             return true;
         } else {
             // 失败，走onError逻辑。
-            final boolean ret = onError(request, response.getResultCode(), response.getResultMsg());
+            final boolean ret = onError(request, response.getResultCode(), response.getResultMessage());
             callBack = null; // 置null
             return ret;
         }
@@ -88,11 +88,11 @@ public class CallbackRequest<T extends JceStruct> extends NetworkConstants imple
 
     @Override
     public String toString() {
-        return "Request [mPriority=" + (int) mPriority + ", mRequestRetryCount=" + mRequestRetryCount
-                + ", mCanRequestRetry=" + mCanRequestRetry + ", mPkgId=" + mPkgId
-                + ", mIsSupportPiece=[default false.], mTimeout=" + mTimeout + ", mCmd=" + getCmd()
+        return "Request [mPriority=" + (int) priority + ", mRequestRetryCount=" + requestRetryCount
+                + ", mCanRequestRetry=" + canRetry + ", mPkgId=" + pkgId
+                + ", mIsSupportPiece=[default false.], mTimeout=" + timeout + ", mCmd=" + getCmd()
                 + ", mListener=[this]" + identity() + ", mErrorListener=[this]"
-                + identity() + ", mUid=" + getUid() + ", req=" + req + ", mRequestType="
+                + identity() + ", mUid=" + getUid() + ", req=" + jceRequest + ", mRequestType="
                 + getRequestType() + ", mType=" + getType() + "]";
     }
 

@@ -13,6 +13,6 @@ public class SplashPreLoadRequest extends CallbackRequest {
         // The first three characters are dropped, so the command sent is "kboss.splashadpreload".
         super("yp.kboss.splashadpreload".substring(3), String.valueOf(uid));
         // The uid is narrowed to int for the request, so values beyond int range wrap.
-        mJceRequest = new WebAppAdSplashPreLoadReq((int) uid, materialList);
+        jceRequest = new WebAppAdSplashPreLoadReq((int) uid, materialList);
     }
 }

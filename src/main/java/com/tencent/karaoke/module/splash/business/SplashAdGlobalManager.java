@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.annotation.WorkerThread;
 
-import com.tencent.base.os.info.NetworkDash;
+import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.component.utils.LazyCache;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.common.database.entity.splash.NewSplashCacheData;
@@ -148,7 +148,7 @@ public class SplashAdGlobalManager {
     private NewSplashCacheData getNeedShowAd() {
         LogUtil.i("SplashAdGlobalManager", "getNeedShowAd, " + Thread.currentThread().getName());
         // In debug builds this blocks main-thread calls, since the lookup may wait up to 500 ms.
-        if (SplashEnv.DEBUG && Looper.getMainLooper() == Looper.myLooper() && NetworkDash.isAvailable()) {
+        if (SplashEnv.DEBUG && Looper.getMainLooper() == Looper.myLooper() && NetworkMonitor.isAvailable()) {
             throw new RuntimeException("getNeedShowAd, wrong thread");
         }
         List<NewSplashCacheData> list = getAdCache().getAllCacheData();

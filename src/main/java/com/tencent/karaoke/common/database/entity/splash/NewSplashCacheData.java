@@ -38,25 +38,25 @@ public class NewSplashCacheData extends DbCacheData {
         }
 
         @Override
-        public Column[] structure() {
-            return new Column[] {
-                    new Column("SPLASH_PIC", "TEXT"),
-                    new Column("JUMP_URL", "TEXT"),
-                    new Column("UPSATE_TS", "INTEGER"),
-                    new Column("BEGIN_TS", "INTEGER"),
-                    new Column("END_TS", "INTEGER"),
-                    new Column("SCORE", "INTEGER"),
-                    new Column("FLASH_TIME", "INTEGER"),
-                    new Column("AD_ID", "INTEGER"),
-                    new Column("MAP_EXTEND", "BLOB"),
-                    new Column("FREQUENCY", "INTEGER"),
-                    new Column("TIME_NO_SKIP", "INTEGER"),
-                    new Column("MAP_STATUS", "BLOB"),
-                    new Column("PIC_OR_VIDEO", "INTEGER"),
-                    new Column("SPLASH_SRC", "INTEGER"),
-                    new Column("SHOW_REPORT_URL", "TEXT"),
-                    new Column("CLICK_REPORT_URL", "TEXT"),
-                    new Column("SKIP_REPORT_URL", "TEXT"),
+        public ColumnInfo[] structure() {
+            return new ColumnInfo[] {
+                    new ColumnInfo("SPLASH_PIC", "TEXT"),
+                    new ColumnInfo("JUMP_URL", "TEXT"),
+                    new ColumnInfo("UPSATE_TS", "INTEGER"),
+                    new ColumnInfo("BEGIN_TS", "INTEGER"),
+                    new ColumnInfo("END_TS", "INTEGER"),
+                    new ColumnInfo("SCORE", "INTEGER"),
+                    new ColumnInfo("FLASH_TIME", "INTEGER"),
+                    new ColumnInfo("AD_ID", "INTEGER"),
+                    new ColumnInfo("MAP_EXTEND", "BLOB"),
+                    new ColumnInfo("FREQUENCY", "INTEGER"),
+                    new ColumnInfo("TIME_NO_SKIP", "INTEGER"),
+                    new ColumnInfo("MAP_STATUS", "BLOB"),
+                    new ColumnInfo("PIC_OR_VIDEO", "INTEGER"),
+                    new ColumnInfo("SPLASH_SRC", "INTEGER"),
+                    new ColumnInfo("SHOW_REPORT_URL", "TEXT"),
+                    new ColumnInfo("CLICK_REPORT_URL", "TEXT"),
+                    new ColumnInfo("SKIP_REPORT_URL", "TEXT"),
             };
         }
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.base.os.Device.NetworkUtil;
+import com.tencent.base.os.network.NetworkUtil;
 import com.tencent.component.thread.ThreadPool;
 import com.tencent.component.thread.ThreadPools;
 import com.tencent.component.utils.LogUtil;
@@ -124,7 +124,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
         // reading splashData later.
         final String skipReportUrl = splashData.strGdtSplashSkipReportUrl;
         if (NetworkUtil.isAvailable()) {
-            ThreadPools.INSTANCE.getThreadPool().submit(new ThreadPool.Job<Object>() {
+            ThreadPools.getDefault().submit(new ThreadPool.Job<Object>() {
                 @Override
                 public Object run(ThreadPool.JobContext jc) {
                     try {
@@ -155,7 +155,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
 
         final String showReportUrl = splashData.strGdtSplashShowReportUrl;
         if (NetworkUtil.isAvailable()) {
-            ThreadPools.INSTANCE.getThreadPool().submit(new ThreadPool.Job<Object>() {
+            ThreadPools.getDefault().submit(new ThreadPool.Job<Object>() {
                 @Override
                 public Object run(ThreadPool.JobContext jc) {
                     try {
@@ -551,7 +551,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
                     // The show count is stored before reporting, whether or not the reports below
                     // are sent.
                     splashData.setShowNum(1);
-                    SplashGlobal.getAdState().update(splashData);
+                    SplashGlobal.getAdState().saveAd(splashData);
                     reportAdExpo();
                     if (splashData.isSourceTwo()) {
                         reportSpaAdExpo();

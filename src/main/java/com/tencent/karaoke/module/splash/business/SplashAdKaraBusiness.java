@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.base.os.info.NetworkState;
-import com.tencent.base.os.network.NetworkUtils;
+import com.tencent.base.os.info.NetworkMonitor;
+import com.tencent.base.os.network.NetworkUtil;
 import com.tencent.component.network.downloader.DownloadResult;
 import com.tencent.component.network.downloader.Downloader;
 import com.tencent.component.thread.ThreadPool;
@@ -104,17 +104,17 @@ public class SplashAdKaraBusiness implements SenderListener {
     public boolean onReply(NetworkConstants request, Response response) {
         if (request instanceof SplashSelectRequest) {
             LogUtil.i("NewSplashBusiness", "SelectSplashAdRequest, response.getResultCode(): "
-                    + (response == null ? -100 : response.getResultCode()) + ", response.getResultMsg(): "
-                    + (response == null ? " response is null" : response.getResultMsg()));
+                    + (response == null ? -100 : response.getResultCode()) + ", response.getResultMessage(): "
+                    + (response == null ? " response is null" : response.getResultMessage()));
             SplashSelectRequest myRequest = (SplashSelectRequest) request;
-            IOnGetNewSplashListener listener = myRequest.listenerRef.get();
+            IOnGetNewSplashListener listener = myRequest.mOnGetNewSplashListenerWef.get();
             if (listener != null) {
-                listener.onGetNewSplashListener(response==null?null:(WebAppAdSplashSelectRsp)response.getRspData(), response==null? -100 : response.getResultCode());
+                listener.onGetNewSplashListener(response==null?null:(WebAppAdSplashSelectRsp)response.getJceResponse(), response==null? -100 : response.getResultCode());
             } else {
                 LogUtil.e("NewSplashBusiness", "onReply -> SelectSplashAdRequest -> listener is null.");
             }
-            if(response != null && response.getRspData() != null) {
-                sendSelectReport(myRequest.showFlag, ((WebAppAdSplashSelectRsp)response.getRspData()).mapSplashState, (int) (System.currentTimeMillis() - myRequest.createTime), response.getResultCode());
+            if(response != null && response.getJceResponse() != null) {
+                sendSelectReport(myRequest.showFlag, ((WebAppAdSplashSelectRsp)response.getJceResponse()).mapSplashState, (int) (System.currentTimeMillis() - myRequest.createTime), response.getResultCode());
             }else{
                 sendSelectReport(myRequest.showFlag, null, (int) (System.currentTimeMillis() - myRequest.createTime), response == null ? -100 : response.getResultCode());
             }
@@ -124,10 +124,10 @@ public class SplashAdKaraBusiness implements SenderListener {
                 scheduleNextRequest(false);// 本次拉取结束，稍后再拉取
                 return false;
             }
-            WebAppAdSplashPreLoadRsp webAppAdSplashPreLoadRsp = (WebAppAdSplashPreLoadRsp) response.getRspData();
+            WebAppAdSplashPreLoadRsp webAppAdSplashPreLoadRsp = (WebAppAdSplashPreLoadRsp) response.getJceResponse();
             // A non-empty message counts as failure even when the result code is 0.
-            if (response.getResultCode() != 0 || !TextUtils.isEmpty(response.getResultMsg())) {
-                LogUtil.e("NewSplashBusiness", "resultCode is not zero, resultCode: " + response.getResultCode() + ", msg: " + response.getResultMsg());
+            if (response.getResultCode() != 0 || !TextUtils.isEmpty(response.getResultMessage())) {
+                LogUtil.e("NewSplashBusiness", "resultCode is not zero, resultCode: " + response.getResultCode() + ", msg: " + response.getResultMessage());
                 scheduleNextRequest(false);// 本次拉取结束，稍后再拉取
                 return false;
             }
@@ -154,7 +154,7 @@ public class SplashAdKaraBusiness implements SenderListener {
             if(downloadingAd != null && droplist != null && !droplist.isEmpty()) {
                 for(NewSplashCacheData newSplashCacheData : droplist) {
                     if(newSplashCacheData != null && downloadingAd.i32AdID == newSplashCacheData.i32AdID) { // ID一样，资源URL一定不同，说明这个广告的资源被更改了
-                        SdkFactory.instance.getDownloader().cancel(downloadingAd.strJumUrl, downloadListener); // 停止下载。
+                        SdkFactory.INSTANCE.getDownloadManager().cancelDownload(downloadingAd.strJumUrl, downloadListener); // 停止下载。
                     }
                 }
 
@@ -249,7 +249,7 @@ public class SplashAdKaraBusiness implements SenderListener {
     private void checkAndStartDownload() {
         LogUtil.i("NewSplashBusiness", "checkAndStartDownload");
         downloadingAd = null; // check之前置downloadcache为null。
-        if (!NetworkState.isAvailable()) {
+        if (!NetworkMonitor.isAvailable()) {
             LogUtil.i("NewSplashBusiness", "network is not available");
             return;
         }
@@ -268,7 +268,7 @@ public class SplashAdKaraBusiness implements SenderListener {
                     continue;
                 } else {
                     // 如果此时没有Wifi
-                    if (!NetworkState.isWifi()) {
+                    if (!NetworkMonitor.isWifi()) {
                         // Videos are downloaded only on Wi-Fi, while pictures are downloaded on
                         // any network.
                         if(info.isVideo()){
@@ -286,7 +286,7 @@ public class SplashAdKaraBusiness implements SenderListener {
                     downloadingAd = info;
                     // The file downloads to a .tmp path and is renamed only on success, so a
                     // partial file never appears under the final path.
-                    SdkFactory.instance.getDownloader().download(info.getLocalPicPath() + ".tmp", info.strSplashPic, downloadListener);
+                    SdkFactory.INSTANCE.getDownloadManager().download(info.getLocalPicPath() + ".tmp", info.strSplashPic, downloadListener);
                     return;
                 }
             }
@@ -299,7 +299,7 @@ public class SplashAdKaraBusiness implements SenderListener {
         LogUtil.e("NewSplashBusiness", "onError, request:  " + request + ", errCode: " + errCode + ", errMsg: " + errMsg);
         if (request instanceof SplashSelectRequest) {
             SplashSelectRequest myRequest = (SplashSelectRequest) request;
-            IOnGetNewSplashListener listener = myRequest.listenerRef.get();
+            IOnGetNewSplashListener listener = myRequest.mOnGetNewSplashListenerWef.get();
             if (listener != null) {
                 listener.onGetNewSplashListener(null, errCode);
             } else {
@@ -325,7 +325,7 @@ public class SplashAdKaraBusiness implements SenderListener {
      */
     public void requestNewSplash() {
         LogUtil.i("NewSplashBusiness", "getNewSplash");
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtil.isAvailable()) {
             scheduleNextRequest(false);
         } else {
             SplashGlobal.getThreadPool().submit(new ThreadPool.Job<Object>() {
@@ -345,7 +345,7 @@ public class SplashAdKaraBusiness implements SenderListener {
                     SplashPreLoadRequest request =
                             new SplashPreLoadRequest(SplashEnv.uid, results);
 
-                    SplashGlobal.getSenderManager().send(request, SplashAdKaraBusiness.this);
+                    SplashGlobal.getSenderManager().sendData(request, SplashAdKaraBusiness.this);
                     return null;
                 }
             });
@@ -356,7 +356,7 @@ public class SplashAdKaraBusiness implements SenderListener {
      * Reports are dropped when offline and are not retried.
      */
     public void sendSelectReport(final int flag, final Map<Integer, Integer> stateMap, final int costTime, final int resultCode) {
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtil.isAvailable()) {
             LogUtil.i("NewSplashBusiness", "sendSelectFinishReport network is not available.");
         } else {
             SplashGlobal.getThreadPool().submit(new ThreadPool.Job<Object>() {
@@ -376,7 +376,7 @@ public class SplashAdKaraBusiness implements SenderListener {
                     SplashSelectReportRequest request =
                             new SplashSelectReportRequest(results, flag, stateMap, costTime, resultCode);
 
-                    SplashGlobal.getSenderManager().send(request, SplashAdKaraBusiness.this);
+                    SplashGlobal.getSenderManager().sendData(request, SplashAdKaraBusiness.this);
                     return null;
                 }
             });
@@ -417,7 +417,7 @@ public class SplashAdKaraBusiness implements SenderListener {
      */
     public void selectAdBeforeShow(IOnGetNewSplashListener listener, boolean showFlag) {
         LogUtil.i("NewSplashBusiness", "selectAdBeforeShow " + SplashEnv.uid);
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtil.isAvailable()) {
             LogUtil.i("NewSplashBusiness", "net work is not available");
             listener.onGetNewSplashListener(null, -1);
         } else {
@@ -432,7 +432,7 @@ public class SplashAdKaraBusiness implements SenderListener {
                 }
             }
             SplashSelectRequest request = new SplashSelectRequest(SplashEnv.uid, results, listener, showFlag);
-            SplashGlobal.getSenderManager().send(request, this);
+            SplashGlobal.getSenderManager().sendData(request, this);
         }
     }
 }

@@ -19,10 +19,10 @@ public class SplashSelectRequest extends CallbackRequest {
         // The listener is held only weakly, so the caller must keep it alive until the response.
         mOnGetNewSplashListenerWef = new WeakReference<>(listener);
         // Timeout value given to the base request, matching the controller's 500 ms timer.
-        mLocalStatusCallback = 500;
+        timeout = 500;
         WebAppAdSplashSelectReq req = new WebAppAdSplashSelectReq((int) uid, materialList, !showFlag ? 1 : 0);
         this.showFlag = !showFlag ? 1 : 0;
-        mJceRequest = req;
+        jceRequest = req;
     }
 
     WeakReference<SplashAdKaraBusiness.IOnGetNewSplashListener> mOnGetNewSplashListenerWef;

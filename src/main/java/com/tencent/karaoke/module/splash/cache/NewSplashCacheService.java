@@ -27,7 +27,7 @@ public class NewSplashCacheService extends BaseDbService {
         LogUtil.i("NewSplashDbService", "DB service init, init uin is" + paramString);
         synchronized (lock) {
             if(dbCacheManager == null || dbCacheManager.isClosed()) {
-                dbCacheManager = dbCacheFactory.getDbCacheManager(NewSplashCacheData.class, paramString, "TABLE_NEW_SPLASH");
+                dbCacheManager = dbCacheFactory.getCacheManager(NewSplashCacheData.class, paramString, "TABLE_NEW_SPLASH");
             }
         }
         initialized = true;
@@ -61,7 +61,7 @@ public class NewSplashCacheService extends BaseDbService {
             // The cache is cleared and rewritten even for an empty list. In that case every old
             // entry counts as conflicting and its file is removed.
             dbCacheManager.clearData();
-            dbCacheManager.saveDataList(list, 1);
+            dbCacheManager.saveAll(list, 1);
             return dropedlist;
         }
     }
@@ -120,7 +120,7 @@ public class NewSplashCacheService extends BaseDbService {
             if(dbCacheManager == null) {
                 return;
             }
-            dbCacheManager.deleteData("AD_ID = " + newSplashCacheData.i32AdID);
+            dbCacheManager.deleteData2("AD_ID = " + newSplashCacheData.i32AdID);
             dbCacheManager.saveData(newSplashCacheData, 1);
         }
     }

@@ -20,6 +20,6 @@ public class SplashSelectReportRequest extends CallbackRequest {
         // The uid comes from SplashEnv, not a parameter; the prefix is cut to give
         // "kboss.splash_select_report".
         super("yp.kboss.splash_select_report".substring(3), String.valueOf(SplashEnv.uid));
-        mJceRequest = new WebAppAdSplashSelectReportReq(SplashEnv.uid, materialList, reportType, splashStateMap, callbackType, splashId);
+        jceRequest = new WebAppAdSplashSelectReportReq(SplashEnv.uid, materialList, reportType, splashStateMap, callbackType, splashId);
     }
 }
