@@ -8,13 +8,11 @@ import android.text.TextUtils;
 
 import com.app.res.R;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.thread.ThreadPoolManager;
+import com.tencent.component.thread.ThreadPools;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.actionsheet.ActionSheetDialog;
-import com.tencent.intoo.component.wrap.report.ReportWrapper;
-import com.tencent.intoo.component.wrap.report.WrapReporter;
+import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.SdkContext;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
 import com.tencent.karaoke.ui.dialog.SimpleLoadingDialog;
@@ -92,7 +90,7 @@ public class DraftPresenter {
      */
     public void showDraftDialog() {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getActivity());
-        (addSheetItems(actionSheetDialog.builder())).setCancelable(true)
+        (addSheetItems(actionSheetDialog.build())).setCancelable(true)
                 .setTitle(getActivity().getResources().getString(R.string.draft_delete_and_create))
                 .show();
     }
@@ -105,17 +103,17 @@ public class DraftPresenter {
     private ActionSheetDialog addSheetItems(ActionSheetDialog actionSheetDialog) {
         String[] arrayMenu = getActivity().getResources().getStringArray(R.array.draft_action_sheet_items);
         for (int i = 0; i < arrayMenu.length; i++) {
-            actionSheetDialog.addSheetItem(arrayMenu[i],
+            actionSheetDialog.addItem(arrayMenu[i],
                     0 == i ? ActionSheetDialog.SheetItemColor.Blue : ActionSheetDialog.SheetItemColor.Red,
                     which -> {
                         switch (which) {
                             case 0:
-                                WrapReporter.INSTANCE.clickReport("click_recover_draft_button").report();
+                                ReportManager.Companion.create("click_recover_draft_button").report();
                                 restoreEditWithDraftBox();
                                 break;
 
                             case 1:
-                                WrapReporter.INSTANCE.clickReport("click_delete_draft_button").report();
+                                ReportManager.Companion.create("click_delete_draft_button").report();
                                 editDirectly();
                                 break;
 
@@ -131,11 +129,11 @@ public class DraftPresenter {
         LogUtil.i("DraftBox", "start restoreEditWithDraftBox.");
         LogUtil.i("DraftBox", "start check restore data.");
         SimpleLoadingDialog loadingDialog = new SimpleLoadingDialog();
-        loadingDialog.show(getActivity(), SdkContext.INSTANCE.getString(R.string.draft_restore_msg));
+        loadingDialog.show(getActivity(), AppContextHolder.getString(R.string.draft_restore_msg));
 
         // The restore data is read and checked on a pool thread. Every path, including exceptions,
         // dismisses the loading dialog on the UI thread.
-        ThreadPoolManager.getDefault().submit(new ThreadPool.Job<Object>() {
+        ThreadPools.getDefault().submit(new ThreadPool.Job<Object>() {
             @Override
             public Object run(ThreadPool.JobContext jc) {
                 try {
@@ -201,10 +199,10 @@ public class DraftPresenter {
     }
 
     private void showRestoreFailedDialog(int resId) {
-        ICommonDialog.Builder builder = new ICommonDialog.Builder(getActivity());
+        ICommonDialog.CommonDialogBuilder builder = new ICommonDialog.CommonDialogBuilder(getActivity());
         builder.setMessage(resId);
         // Not cancelable, so the only way out is OK, which cleans the draft box.
-        builder.setCancelable(false);
+        builder.setCancelable2(false);
         builder.setPositiveButton(R.string.draft_restore_failed_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -213,13 +211,13 @@ public class DraftPresenter {
                 LogUtil.i("DraftBox", "click ok and clean draft box " + DraftBoxAgent.cleanDraftBox());
             }
         });
-        builder.create().show();
+        builder.createDialog().show();
     }
 
     private void editDirectly() {
         // As above, the cleanup is a side effect of building the log string.
         LogUtil.i("DraftBox", "editDirectly, and clean draft box " + DraftBoxAgent.cleanDraftBox());
-        ReportWrapper.INSTANCE.reportClick("plus_button");
+        ReportManager.Companion.create("plus_button").report();
         PortalRouter.from(getActivity())
                 .url("intoo://intoo.com/workshop")
                 .putString("GalleryActivity.from", "ugc")
