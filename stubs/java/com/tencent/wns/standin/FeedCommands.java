@@ -58,7 +58,7 @@ final class FeedCommands {
     private static JceStruct recHashtags(StandInServer.Call call) throws StandInServer.BizError {
         GetRecHashtagListReq req = (GetRecHashtagListReq) call.request;
         List<StandInStore.Topic> topics = topics(call.store, 0);
-        int from = offset(req == null ? null : req.vctPassback);
+        int from = StandInServer.offset(req == null ? null : req.vctPassback);
         int to = Math.min(topics.size(), from + StandInServer.PAGE_SIZE);
         GetRecHashtagListRsp rsp = new GetRecHashtagListRsp();
         rsp.vctRecHashtagList = new ArrayList<>();
@@ -87,7 +87,7 @@ final class FeedCommands {
             throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "no such user: " + call.hostUid);
         }
         List<StandInStore.Topic> topics = topics(call.store, call.hostUid);
-        int from = offset(req == null ? null : req.vctPassback);
+        int from = StandInServer.offset(req == null ? null : req.vctPassback);
         int to = Math.min(topics.size(), from + StandInServer.PAGE_SIZE);
         MyHashtagListRsp rsp = new MyHashtagListRsp();
         rsp.vctHashtagList = new ArrayList<>();
@@ -112,7 +112,7 @@ final class FeedCommands {
         HashtagUgcListReq req = (HashtagUgcListReq) call.request;
         long id = req == null ? 0 : req.uHashtagId;
         List<StandInStore.Video> videos = topicVideos(call.store, id);
-        int from = offset(req == null ? null : req.vctPassback);
+        int from = StandInServer.offset(req == null ? null : req.vctPassback);
         int to = Math.min(videos.size(), from + StandInServer.PAGE_SIZE);
         HashtagUgcListRsp rsp = new HashtagUgcListRsp();
         rsp.uHashtagCnt = videos.size();
@@ -194,7 +194,7 @@ final class FeedCommands {
             }
         }
         list.sort((a, b) -> Long.compare(b.time, a.time));
-        int from = offset(req == null ? null : req.binFeedsPassback);
+        int from = StandInServer.offset(req == null ? null : req.binFeedsPassback);
         int to = Math.min(list.size(), from + StandInServer.PAGE_SIZE);
         ArrayList<SingleFeed> feeds = new ArrayList<>();
         for (int i = from; i < to; i++) {
@@ -205,17 +205,6 @@ final class FeedCommands {
         rsp.cHasMore = (byte) (to < list.size() ? 1 : 0);
         rsp.binFeedsPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
         return rsp;
-    }
-
-    private static int offset(byte[] passback) throws StandInServer.BizError {
-        if (passback == null || passback.length == 0) {
-            return 0;
-        }
-        try {
-            return Math.max(0, Integer.parseInt(new String(passback, StandardCharsets.UTF_8)));
-        } catch (NumberFormatException e) {
-            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "bad passback");
-        }
     }
 
     private static SingleFeed feed(StandInStore store, long hostUid, StandInStore.Video v) {

@@ -39,7 +39,7 @@ final class RecommendUserCommands {
                 }
             }
         }
-        int from = offset(req == null ? null : req.binFeedsPassback);
+        int from = StandInServer.offset(req == null ? null : req.binFeedsPassback);
         int to = Math.min(all.size(), from + StandInServer.PAGE_SIZE);
         CellRecUserInfo cell = new CellRecUserInfo();
         cell.vctUsers = new ArrayList<>();
@@ -65,16 +65,5 @@ final class RecommendUserCommands {
         rsp.cHasMore = (byte) (to < all.size() ? 1 : 0);
         rsp.binFeedsPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
         return rsp;
-    }
-
-    private static int offset(byte[] passback) throws StandInServer.BizError {
-        if (passback == null || passback.length == 0) {
-            return 0;
-        }
-        try {
-            return Math.max(0, Integer.parseInt(new String(passback, StandardCharsets.UTF_8)));
-        } catch (NumberFormatException e) {
-            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "bad passback");
-        }
     }
 }

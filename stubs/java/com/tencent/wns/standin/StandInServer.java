@@ -7,6 +7,7 @@ package com.tencent.wns.standin;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -297,6 +298,11 @@ public class StandInServer {
         rsp.bHasMore = from + PAGE_SIZE < all.size();
         rsp.strPassback = String.valueOf(Math.min(all.size(), from + PAGE_SIZE));
         return rsp;
+    }
+
+    /** The page offset a passback carries (the text of a number); an empty one is the first page. */
+    static int offset(byte[] passback) throws BizError {
+        return offset(passback == null ? null : new String(passback, StandardCharsets.UTF_8));
     }
 
     private static int offset(String passback) throws BizError {

@@ -42,7 +42,7 @@ final class UserPageCommands {
             }
         }
         all.sort((a, b) -> Long.compare(b.time, a.time));
-        int from = offset(req.vctPassback);
+        int from = StandInServer.offset(req.vctPassback);
         int to = Math.min(all.size(), from + StandInServer.PAGE_SIZE);
         GetUgcListRsp rsp = new GetUgcListRsp();
         rsp.vctUgcItem = new ArrayList<>();
@@ -84,16 +84,5 @@ final class UserPageCommands {
         item.strCover = v.cover;
         item.stCommonCount = new CommonCount();
         return item;
-    }
-
-    private static int offset(byte[] passback) throws StandInServer.BizError {
-        if (passback == null || passback.length == 0) {
-            return 0;
-        }
-        try {
-            return Math.max(0, Integer.parseInt(new String(passback, StandardCharsets.UTF_8)));
-        } catch (NumberFormatException e) {
-            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "bad passback");
-        }
     }
 }
