@@ -16,6 +16,7 @@ import com.tencent.intoo.module.my.request.FollowingListReq;
 import com.tencent.intoo.module.my.request.ProfileBusiness;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.Response;
+import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.wns.client.ClientEventHandler;
@@ -204,14 +205,4 @@ public class NetworkPathTest {
         assertEquals(-63, result.error.getCode());
     }
 
-    static class TestWnsConfig implements WnsConfig {
-        public int getAppId() { return 1; }
-        @NonNull public String getAppQua() { return "qua"; }
-        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
-        @NonNull public String getAppBuildNumber() { return "1"; }
-        @NonNull public String getVersionName() { return "1.0"; }
-        @NonNull public ClientEventHandler getWnsObserver() { return null; }
-        public int getAppVersionCode() { return 1; }
-        public String getUid() { return null; }
-    }
 }

@@ -16,6 +16,7 @@ import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.wns.client.ClientEventHandler;
@@ -146,14 +147,4 @@ public class LoginPathTest {
         assertEquals(LoginManager.LoginStatus.NOT_LOGIN, LoginManager2.Companion.getLoginManager().getLoginStatus());
     }
 
-    static class TestWnsConfig implements WnsConfig {
-        public int getAppId() { return 1; }
-        @NonNull public String getAppQua() { return "qua"; }
-        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
-        @NonNull public String getAppBuildNumber() { return "1"; }
-        @NonNull public String getVersionName() { return "1.0"; }
-        @NonNull public ClientEventHandler getWnsObserver() { return null; }
-        public int getAppVersionCode() { return 1; }
-        public String getUid() { return null; }
-    }
 }

@@ -22,6 +22,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginModule;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.portal.Interceptor;
@@ -169,14 +170,4 @@ public class DeepLinkTest {
         public byte[] getOpenKey() { return new byte[0]; }
     }
 
-    static class TestWnsConfig implements WnsConfig {
-        public int getAppId() { return 1; }
-        @NonNull public String getAppQua() { return "qua"; }
-        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
-        @NonNull public String getAppBuildNumber() { return "1"; }
-        @NonNull public String getVersionName() { return "1.0"; }
-        @NonNull public ClientEventHandler getWnsObserver() { return null; }
-        public int getAppVersionCode() { return 1; }
-        public String getUid() { return null; }
-    }
 }

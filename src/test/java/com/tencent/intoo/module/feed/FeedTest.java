@@ -24,6 +24,7 @@ import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.request.FeedPageRequest;
 import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest;
 import com.tencent.intoo.module.feed.request.HomePageFallTopicBusiness;
+import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.wns.client.ClientEventHandler;
@@ -276,14 +277,4 @@ public class FeedTest {
         assertEquals(0, adapter.getItemCount());
     }
 
-    static class TestWnsConfig implements WnsConfig {
-        public int getAppId() { return 1; }
-        @NonNull public String getAppQua() { return "qua"; }
-        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
-        @NonNull public String getAppBuildNumber() { return "1"; }
-        @NonNull public String getVersionName() { return "1.0"; }
-        @NonNull public ClientEventHandler getWnsObserver() { return null; }
-        public int getAppVersionCode() { return 1; }
-        public String getUid() { return null; }
-    }
 }

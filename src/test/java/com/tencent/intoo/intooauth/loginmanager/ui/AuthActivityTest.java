@@ -23,6 +23,7 @@ import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.thirdparty.WXAuthApi;
 import com.tencent.intoo.wxapi.WXEntryActivity;
 import com.tencent.karaoke.ui.toast.ToastUtil;
+import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.wns.client.ClientEventHandler;
@@ -156,14 +157,4 @@ public class AuthActivityTest {
         assertEquals(LoginManager.LOGIN_TYPE_QQ, manager.getLoginType());
     }
 
-    static class TestWnsConfig implements WnsConfig {
-        public int getAppId() { return 1; }
-        @NonNull public String getAppQua() { return "qua"; }
-        @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
-        @NonNull public String getAppBuildNumber() { return "1"; }
-        @NonNull public String getVersionName() { return "1.0"; }
-        @NonNull public ClientEventHandler getWnsObserver() { return null; }
-        public int getAppVersionCode() { return 1; }
-        public String getUid() { return null; }
-    }
 }

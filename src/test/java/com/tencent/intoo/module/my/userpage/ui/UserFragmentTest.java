@@ -1,5 +1,7 @@
 package com.tencent.intoo.module.my.userpage.ui;
 
+import com.tencent.karaoke.common.network.TestWnsConfig;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +51,7 @@ public class UserFragmentTest {
         if (!configured) {
             configured = true;
             try {
-                WnsClientManager.getInstance().setWnsConfig(new UserPageTest.TestWnsConfig());
+                WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
             } catch (IllegalStateException configuredByAnotherTest) {
                 // the client is shared by the tests in this process and keeps its first config
             }

@@ -14,6 +14,7 @@ import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.my.BasePresenter;
 import com.tencent.intoo.module.my.request.UserBusiness;
+import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.wns.client.ClientEventHandler;
@@ -145,14 +146,4 @@ public class UserPageTest {
         public byte[] getOpenKey() { return new byte[0]; }
     }
 
-    static class TestWnsConfig implements WnsConfig {
-        public int getAppId() { return 1; }
-        public String getAppQua() { return "qua"; }
-        public String getAppReleaseVersion() { return "1.0.0"; }
-        public String getAppBuildNumber() { return "1"; }
-        public String getVersionName() { return "1.0"; }
-        public ClientEventHandler getWnsObserver() { return null; }
-        public int getAppVersionCode() { return 1; }
-        public String getUid() { return null; }
-    }
 }
