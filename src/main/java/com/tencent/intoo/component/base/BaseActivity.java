@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.tencent.intoo.component.karaoke.MakeDialogType;
+import com.tencent.intoo.component.wrap.sdk.StatusBarHelper;
 
 /**
  * Base of the app's screens. A subclass picks its window style ({@link #pageStyle()}), status
@@ -147,17 +148,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Dark status bar icons when light is true, white ones otherwise. */
     public void setStatusBarLightMode(boolean light) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
-        }
-        View decor = getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (light) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
+        StatusBarHelper.setStatusBarMode(this, light);
     }
 
     /** Moves the activity's content below the status bar, for pages drawn under it. */
