@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.thread.ThreadPools;
+import com.tencent.component.thread.ThreadExecutor;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.Singleton;
 import com.tencent.karaoke.common.network.SenderManager;
@@ -67,7 +67,7 @@ public class SplashGlobal {
     }
 
     public static ThreadPool getThreadPool(){
-        return ThreadPools.getDefault();
+        return ThreadExecutor.getInstance();
     }
 
     public static NewSplashCacheService getAdState(){

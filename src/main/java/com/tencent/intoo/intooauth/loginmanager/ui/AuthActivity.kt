@@ -23,7 +23,7 @@ import android.widget.TextView
 import com.tencent.base.AppContext
 import com.tencent.component.account.login.LoginBasic
 import com.tencent.component.thread.ThreadPool
-import com.tencent.component.thread.ThreadPools
+import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.utils.LogUtil
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.component.base.BaseActivity
@@ -408,7 +408,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         val args = LoginBasic.AuthArgs()
         args.id = code
         args.type = "wechat"
-        ThreadPools.getDefault().submit(object : ThreadPool.Job<Any> {
+        ThreadExecutor.getInstance().submit(object : ThreadPool.Job<Any> {
             override fun run(jc: ThreadPool.JobContext): Any? {
                 LoginManager2.getLoginManager().auth(args, mLoginFinishCallback, null)
                 return null

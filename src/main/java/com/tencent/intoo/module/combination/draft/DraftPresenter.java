@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.app.res.R;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.thread.ThreadPools;
+import com.tencent.component.thread.ThreadExecutor;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.actionsheet.ActionSheetDialog;
 import com.tencent.intoo.component.wrap.report.ReportManager;
@@ -133,7 +133,7 @@ public class DraftPresenter {
 
         // The restore data is read and checked on a pool thread. Every path, including exceptions,
         // dismisses the loading dialog on the UI thread.
-        ThreadPools.getDefault().submit(new ThreadPool.Job<Object>() {
+        ThreadExecutor.getInstance().submit(new ThreadPool.Job<Object>() {
             @Override
             public Object run(ThreadPool.JobContext jc) {
                 try {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.tencent.base.os.network.NetworkUtil;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.thread.ThreadPools;
+import com.tencent.component.thread.ThreadExecutor;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
@@ -124,7 +124,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
         // reading splashData later.
         final String skipReportUrl = splashData.strGdtSplashSkipReportUrl;
         if (NetworkUtil.isAvailable()) {
-            ThreadPools.getDefault().submit(new ThreadPool.Job<Object>() {
+            ThreadExecutor.getInstance().submit(new ThreadPool.Job<Object>() {
                 @Override
                 public Object run(ThreadPool.JobContext jc) {
                     try {
@@ -155,7 +155,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
 
         final String showReportUrl = splashData.strGdtSplashShowReportUrl;
         if (NetworkUtil.isAvailable()) {
-            ThreadPools.getDefault().submit(new ThreadPool.Job<Object>() {
+            ThreadExecutor.getInstance().submit(new ThreadPool.Job<Object>() {
                 @Override
                 public Object run(ThreadPool.JobContext jc) {
                     try {
