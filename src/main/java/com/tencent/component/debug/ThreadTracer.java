@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Printer;
 
-import com.tencent.component.utils.FileUtils;
+import com.tencent.intoo.component.utils.FileUtil;
 import com.tencent.component.utils.LazyCache;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.MaterialPathsKt;
@@ -487,7 +487,7 @@ public final class ThreadTracer
         }
         if (!isValidDir(dir))
         {
-            FileUtils.delete(dir);
+            FileUtil.deleteRecursively(dir);
             return dir.mkdirs();
         }
         return true;

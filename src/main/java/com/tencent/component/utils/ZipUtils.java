@@ -1,5 +1,7 @@
 package com.tencent.component.utils;
 
+import com.tencent.intoo.component.utils.FileUtil;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -42,7 +44,7 @@ public class ZipUtils {
                 return true;
             } catch (Throwable e) {
                 // remove the partially written archive
-                FileUtils.delete(target);
+                FileUtil.deleteRecursively(target);
                 return false;
             } finally {
                 // Input is closed first. Closing the zip stream finishes the entry and writes the
