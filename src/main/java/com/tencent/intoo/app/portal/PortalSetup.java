@@ -3,6 +3,7 @@ package com.tencent.intoo.app.portal;
 import android.app.Application;
 
 import com.tencent.component.utils.LogUtil;
+import com.tencent.intoo.module.main.manufacture.GalleryInterceptorFactory;
 import com.tencent.portal.Logger;
 import com.tencent.portal.PortalClient;
 import com.tencent.portal.PortalRouter;
@@ -15,7 +16,8 @@ public class PortalSetup implements Logger {
         // Debug mode is turned on for every build, not only debug builds.
         PortalRouter.setDebug(true);
 
-        // Adds the three named modules and the logout interceptor factory in this order.
+        // Adds the three named modules and the logout and gallery interceptor factories in this
+        // order.
         PortalRouter.install(PortalClient
                 .createBuilder(application)
                 .setLogger(new PortalSetup())
@@ -23,7 +25,7 @@ public class PortalSetup implements Logger {
                 .addMappingGroup("component_combination")
                 .addMappingGroup("intoo_auth")
                 .addOptionalInterceptor(new LogoutInterceptorFactory())
-                // GalleryInterceptorFactory joins here once the draft box it asks is in the build
+                .addOptionalInterceptor(new GalleryInterceptorFactory())
                 .build());
     }
 

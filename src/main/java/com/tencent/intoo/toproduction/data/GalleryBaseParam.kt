@@ -42,6 +42,10 @@ open class GalleryBaseParam(
 
     override fun describeContents(): Int = 0
 
+    /** Scene edits come from a work already open, so only a fresh start offers the saved draft. */
+    fun canRestoreDraft(): Boolean =
+        mFrom !in arrayOf("add_scene", "replace_scene", "template_add_delete_scene", "template_replace_scene")
+
     override fun toString(): String = "from[$mFrom]origFrom[$origFrom]topic[${topic?.strTopicName}]limit[$topicLimitTime]"
 
     companion object {

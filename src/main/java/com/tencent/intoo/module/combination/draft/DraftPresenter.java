@@ -14,6 +14,7 @@ import com.tencent.intoo.component.actionsheet.ActionSheetDialog;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
+import com.tencent.intoo.toproduction.data.GalleryBaseParam;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
 import com.tencent.karaoke.ui.dialog.SimpleLoadingDialog;
 import com.tencent.portal.PortalRouter;
@@ -57,6 +58,14 @@ public class DraftPresenter {
             }
         }
         return restoreDataValid;
+    }
+
+    /**
+     * The gallery's check before it opens: offers the saved draft as {@link #shouldShowDraftBoxTips}
+     * does, whatever gallery param was asked for.
+     */
+    public boolean hasDraft(GalleryBaseParam param) {
+        return shouldShowDraftBoxTips();
     }
 
     /*检查本地是否存在从草稿箱还原的数据*/
