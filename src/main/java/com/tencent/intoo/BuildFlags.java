@@ -4,6 +4,6 @@ public final class BuildFlags {
     /**
      * Boolean.parseBoolean is true only for "true" ignoring case, so both flags are always false.
      */
-    public static final boolean featureFlagA = Boolean.parseBoolean("null");
-    public static final boolean featureFlagB = Boolean.parseBoolean("null");
+    public static final boolean apmEnabled = Boolean.parseBoolean("null");
+    public static final boolean BUILD_ID = Boolean.parseBoolean("null");
 }

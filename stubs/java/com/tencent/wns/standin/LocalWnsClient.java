@@ -133,6 +133,13 @@ public class LocalWnsClient extends Observable {
         this.powerSaving = enable;
     }
 
+    /**
+     * Re-opens the link to the service, as after a change of user. The service runs in process and
+     * keeps no link to re-open, so there is nothing to do.
+     */
+    public void refresh(boolean background, boolean force) {
+    }
+
     public void setPushState(long id, boolean enabled) {
         server.setPushEnabled(id, enabled);
     }

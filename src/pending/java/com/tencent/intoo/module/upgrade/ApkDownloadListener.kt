@@ -19,12 +19,12 @@ class ApkDownloadListener(
         LogUtil.i("AppUpgradeManager", "onDownloadSucceed >>> $url")
         // The progress is hidden before validation, so it disappears whether or not the check
         // passes.
-        AppUpgradeManager.hideProgress()
+        UpgradeManager.hideProgress()
         val file = File(filePath)
         // The size is compared before the MD5 so that wrong-length files skip hashing. All three
         // checks must pass before install.
         if (file.exists() && file.length() == expectedSize && Md5Util.checkMd5(file, md5)) {
-            runOnUiThread { AppUpgradeManager.installApk(activity, file) }
+            runOnUiThread { UpgradeManager.installApk(activity, file) }
         } else {
             LogUtil.w("AppUpgradeManager", "validate apk fail")
             runOnUiThread { ToastUtil.showCommonToast("下载安装包校验失败，请稍后重试") }
@@ -37,7 +37,7 @@ class ApkDownloadListener(
         val progress = (percent * 100).also {
             LogUtil.d("AppUpgradeManager", "onDownloadProgress >>> [$it]")
         }.toInt()
-        AppUpgradeManager.updateProgress(progress)
+        UpgradeManager.updateProgress(progress)
     }
 
     override fun onDownloadCanceled(url: String?) = Unit

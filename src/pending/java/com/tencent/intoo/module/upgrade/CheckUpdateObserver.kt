@@ -14,13 +14,13 @@ class CheckUpdateObserver(private val activityRef: WeakReference<Activity>) : IR
             return
         }
         // Available upgrades are shown only while the app is in the foreground.
-        if (AppUpgradeManager.isForeground.get().not()) {
+        if (UpgradeManager.isForeground.get().not()) {
             return
         }
         activity.runOnUiThread {
             // Rechecked here because the activity can finish between posting and running.
             if (activity.isDestroyed || activity.isFinishing) return@runOnUiThread
-            AppUpgradeManager.showUpgradeAvailable(activity, upgradeInfo!!)
+            UpgradeManager.showUpgradeAvailable(activity, upgradeInfo!!)
         }
     }
 

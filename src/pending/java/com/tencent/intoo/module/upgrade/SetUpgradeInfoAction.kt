@@ -5,7 +5,7 @@ import norretia.UpgradeInfo
 class SetUpgradeInfoAction(private val upgradeInfo: UpgradeInfo) : () -> Unit {
     override fun invoke() {
         // The value is stored first so listeners notified next read the new info.
-        AppUpgradeManager.upgradeInfoData.value = upgradeInfo
-        AppUpgradeManager.notifyUpgradeChanged()
+        UpgradeManager.upgradeInfoData.value = upgradeInfo
+        UpgradeManager.notifyUpgradeChanged()
     }
 }

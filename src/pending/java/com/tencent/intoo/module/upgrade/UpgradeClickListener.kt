@@ -20,8 +20,8 @@ class UpgradeClickListener(
             LogUtil.w("AppUpgradeManager", "upgrade info incomplete, url: $url, version: $version, md5: $md5")
             return
         }
-        AppUpgradeManager.downloadApk(activity, url, version, md5, info.uPkgSize)
+        UpgradeManager.downloadApk(activity, url, version, md5, info.uPkgSize)
         // The activity is finished only after the download request is issued.
-        if (force) AppUpgradeManager.finishIfForced(activity)
+        if (force) UpgradeManager.finishIfForced(activity)
     }
 }

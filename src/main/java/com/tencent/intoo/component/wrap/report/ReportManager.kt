@@ -54,6 +54,10 @@ class ReportManager private constructor() {
         const val BEACON_APPKEY = "YOUR_BEACON_APP_KEY"
         const val TAG = "BeaconReport"
 
+        /** The companion, for callers that reach it as ReportManager.INSTANCE. */
+        @JvmField
+        val INSTANCE: Companion = this
+
         /** Callers reach the event report also as ReportManager.BeaconReport. */
         @JvmField
         val BeaconReport = com.tencent.intoo.component.wrap.report.BeaconReport

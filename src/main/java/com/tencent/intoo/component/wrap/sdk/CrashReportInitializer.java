@@ -31,6 +31,8 @@ public class CrashReportInitializer {
 
     private static volatile CopyOnWriteArrayList<CrashListener> crashListeners = new CopyOnWriteArrayList<>();
 
+    private static volatile RefreshListener refreshListener;
+
     /**
      * Runs once per process. initialized is set before any step, so a throw part-way through is
      * only logged, and later calls still return early.
@@ -281,11 +283,26 @@ public class CrashReportInitializer {
      */
     public static void setUserId(final Context context, final String uid) {
         // The id is dropped before init has run, or when it is null or empty. It is not kept for
-        // later.
+        // later. A set id is handed to the refresh listener, if one is set.
         if (initialized && !TextUtils.isEmpty(uid)) {
             a_2.H(context, uid);
+            RefreshListener listener = refreshListener;
+            if (listener != null) {
+                listener.onRefresh(uid);
+            }
         }
 
+    }
+
+    /**
+     * The listener is told each user id the crash reporter takes after it is set.
+     */
+    public static void setRefreshListener(RefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public interface RefreshListener {
+        void onRefresh(String userId);
     }
 
     /**

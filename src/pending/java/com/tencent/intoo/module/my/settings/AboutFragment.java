@@ -17,7 +17,7 @@ import com.tencent.intoo.component.activity.LinkRouter;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
 import com.tencent.intoo.module.main.MainResources;
-import com.tencent.intoo.module.upgrade.AppUpgradeManager;
+import com.tencent.intoo.module.upgrade.UpgradeManager;
 
 import norretia.UpgradeInfo;
 
@@ -51,8 +51,8 @@ public class AboutFragment extends BaseFragment implements View.OnTouchListener 
         view.findViewById(MainResources.Id.settings_tv_upgrade).setOnClickListener(this::checkUpgrade);
         // Sets the badge from the current state first. After that, every upgrade-info change
         // refreshes it.
-        updateNewVersionVisibility(AppUpgradeManager.INSTANCE.hasNewVersion());
-        AppUpgradeManager.INSTANCE.getUpgradeInfo().observe(this, this::onUpgradeInfoChanged);
+        updateNewVersionVisibility(UpgradeManager.INSTANCE.hasNewVersion());
+        UpgradeManager.INSTANCE.getUpgradeInfo().observe(this, this::onUpgradeInfoChanged);
         ((TextView) view.findViewById(MainResources.Id.setting_version)).setText("" + AppStateHelper.getAppVersion(getContext()));
     }
 
@@ -85,7 +85,7 @@ public class AboutFragment extends BaseFragment implements View.OnTouchListener 
     private void checkUpgrade(View v) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AppUpgradeManager.INSTANCE.checkUpgrade(activity);
+            UpgradeManager.INSTANCE.checkUpgrade(activity);
         }
     }
 
@@ -93,7 +93,7 @@ public class AboutFragment extends BaseFragment implements View.OnTouchListener 
      * The payload is ignored and may be null. Visibility is always re-read from hasNewVersion().
      */
     private void onUpgradeInfoChanged(@Nullable UpgradeInfo upgradeInfo) {
-        updateNewVersionVisibility(AppUpgradeManager.INSTANCE.hasNewVersion());
+        updateNewVersionVisibility(UpgradeManager.INSTANCE.hasNewVersion());
     }
 
     /**

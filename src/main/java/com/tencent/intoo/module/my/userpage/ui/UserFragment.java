@@ -44,7 +44,7 @@ import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.BasePresenter;
 import com.tencent.intoo.module.my.follow.FollowActivity;
 import com.tencent.intoo.module.my.settings.SettingsActivity;
-import com.tencent.intoo.module.upgrade.AppUpgradeManager;
+import com.tencent.intoo.module.upgrade.UpgradeManager;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.karaoke.ui.widget.CommonLoadPageView;
@@ -270,9 +270,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             LogUtil.i(TAG, "ignore guest header event handle");
         }
-        AppUpgradeManager.Companion.getUpgradeInfo().observe(this,
+        UpgradeManager.INSTANCE.getUpgradeInfo().observe(this,
                 upgradeInfo -> onUpgradeInfo(upgradeInfo));
-        setRedDotVisible(AppUpgradeManager.Companion.hasNewVersion());
+        setRedDotVisible(UpgradeManager.INSTANCE.hasNewVersion());
 
         recyclerView.setOnLoadDataListener(new OnLoadDataListener() {
             @Override
@@ -374,7 +374,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void onUpgradeInfo(@Nullable UpgradeInfo info) {
-        final boolean upgrade = AppUpgradeManager.Companion.hasNewVersion();
+        final boolean upgrade = UpgradeManager.INSTANCE.hasNewVersion();
         LogUtil.i(TAG, "getNewVersionInfo >>> " + upgrade);
         setRedDotVisible(upgrade);
     }

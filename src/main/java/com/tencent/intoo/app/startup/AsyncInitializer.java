@@ -1,15 +1,15 @@
-package com.tencent.intoo.app.initializer;
+package com.tencent.intoo.app.startup;
 
 import android.app.Application;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.BuildFlags;
-import com.tencent.intoo.app.config.wns.IntooWnsConfig;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.qapmsdk.QAPM;
 
-public class ApmMonitorInitializer {
-    public static void init2(Application application, IntooWnsConfig config) {
+public class AsyncInitializer {
+    public static void init2(Application application, WnsConfig config) {
         // When the build flag is off nothing is configured and no scene is started.
         if (!BuildFlags.apmEnabled) {
             LogUtil.w("APMMonitorInitializer", "init() >>> don't open apm");
