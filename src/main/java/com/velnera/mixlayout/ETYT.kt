@@ -175,7 +175,7 @@ class ETYT {
     }
 
     fun createETFont(fontName: String, fontSize: Float): ETFont {
-        val cacheDir = EffectContext.context.externalCacheDir
+        val cacheDir = EffectContext.getContext().externalCacheDir
         if (cacheDir == null) {
             LogUtil.e(TAG, "createETFont getCacheFile ERROR!")
             return ETFont()
