@@ -93,6 +93,10 @@ public final class AppContext {
         sContext.sendBroadcast(intent);
     }
 
+    public static void sendBroadcast(Intent intent, String receiverPermission) {
+        sContext.sendBroadcast(intent, receiverPermission);
+    }
+
     public static Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         return sContext.registerReceiver(receiver, filter);
     }

@@ -9,6 +9,8 @@ import android.os.Parcelable;
 public class A2Ticket implements Parcelable {
 
     private byte[] a2;
+    private byte[] a2Sig;
+    private byte[] a2Key;
 
     public A2Ticket() {
     }
@@ -21,9 +23,23 @@ public class A2Ticket implements Parcelable {
         return a2;
     }
 
+    public void setA2(byte[] a2) {
+        this.a2 = a2;
+    }
+
+    public void setA2Sig(byte[] a2Sig) {
+        this.a2Sig = a2Sig;
+    }
+
+    public void setA2Key(byte[] a2Key) {
+        this.a2Key = a2Key;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByteArray(a2);
+        dest.writeByteArray(a2Sig);
+        dest.writeByteArray(a2Key);
     }
 
     @Override
@@ -34,7 +50,10 @@ public class A2Ticket implements Parcelable {
     public static final Parcelable.Creator<A2Ticket> CREATOR = new Parcelable.Creator<A2Ticket>() {
         @Override
         public A2Ticket createFromParcel(Parcel source) {
-            return new A2Ticket(source.createByteArray());
+            A2Ticket ticket = new A2Ticket(source.createByteArray());
+            ticket.a2Sig = source.createByteArray();
+            ticket.a2Key = source.createByteArray();
+            return ticket;
         }
 
         @Override

@@ -212,6 +212,14 @@ public abstract class RemoteResponses {
         public ArrayList<String> getDelUsers() {
             return bundle.getStringArrayList("delUsers");
         }
+
+        public String getAnonymousId() {
+            return bundle.getString("anonyid");
+        }
+
+        public String getLoginExtra() {
+            return bundle.getString("loginExtra");
+        }
     }
 
     public static final class DeviceInfoArgs extends RemoteResponses {
@@ -536,6 +544,10 @@ public abstract class RemoteResponses {
             }
             return true;
         }
+
+        public boolean needVerify() {
+            return bundle.getBoolean("needVerify");
+        }
     }
 
     public static final class LoginStepArgs extends RemoteResponses {
@@ -859,6 +871,18 @@ public abstract class RemoteResponses {
             sb.append("]");
             return sb.toString();
         }
+
+        public boolean isHttpDnsPriority() {
+            return bundle.getBoolean("httpDnsPriority");
+        }
+
+        public boolean isForward() {
+            return bundle.getBoolean("forward");
+        }
+
+        public int getCheckMode() {
+            return bundle.getInt("checkMode");
+        }
     }
 
     public static final class TimedResponse extends RemoteResponses {
@@ -883,6 +907,34 @@ public abstract class RemoteResponses {
 
         public boolean isCompleted() {
             return bundle.getBoolean("completed");
+        }
+
+        public void setTransferType(int transferType) {
+            bundle.putInt("transferType", transferType);
+        }
+
+        public void setSubResultCode(int subResultCode) {
+            bundle.putInt("subResultCode", subResultCode);
+        }
+
+        public void setKey(String key) {
+            bundle.putString("key", key);
+        }
+
+        public void setPayload(byte[] payload) {
+            bundle.putByteArray("payload", payload);
+        }
+
+        public void setNeedAck(boolean needAck) {
+            bundle.putBoolean("needAck", needAck);
+        }
+
+        public void setRetryable(boolean retryable) {
+            bundle.putBoolean("retryable", retryable);
+        }
+
+        public void setFlag(int flag) {
+            bundle.putInt("flag", flag);
         }
     }
 
@@ -1022,5 +1074,30 @@ public abstract class RemoteResponses {
         // This prints the simple class name, a dot, and then the bundle's own string form, for
         // example "EmptyArgs.Bundle[{}]" for an empty bundle.
         return getClass().getSimpleName() + "." + bundle.toString();
+    }
+
+    /**
+     * The answer to a code request: the code and the URL it comes with (under "token").
+     */
+    public static final class CodeResponse extends RemoteResponses {
+        public void setResultCode(int resultCode) {
+            bundle.putInt("resultCode", resultCode);
+        }
+
+        public void setSubResultCode(int subResultCode) {
+            bundle.putInt("bizCode", subResultCode);
+        }
+
+        public void setCode(String code) {
+            bundle.putString("code", code);
+        }
+
+        public void setToken(String token) {
+            bundle.putString("token", token);
+        }
+
+        public void setErrMsg(String errMsg) {
+            bundle.putString("errMsg", errMsg);
+        }
     }
 }

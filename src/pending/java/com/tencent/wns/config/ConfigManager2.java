@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.qq.jce.wup.c_2;
+import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceDecodeException;
 import com.tencent.base.AppContext;
 import com.tencent.wns.debug.WnsLogger;
@@ -52,18 +52,18 @@ public class ConfigManager2 extends Observable {
 				try {
 					applyConfig(this.config);
 					notifyConfigUpdate(this.config);
-					WnsLogger.i("ConfigManager",
+					WnsLogger.info("ConfigManager",
 							"config file exists!");
 				} catch (JceDecodeException e) {
 					deleteConfigFile(configName, context);
 					this.config = new HashMap<String, byte[]>();
-					WnsLogger.e("ConfigManager",
+					WnsLogger.error("ConfigManager",
 							"config file is broken", e);
 				}
 			} else {
 
 				this.config = new HashMap<String, byte[]>();
-				WnsLogger.e("ConfigManager",
+				WnsLogger.error("ConfigManager",
 						"config file not exists!");
 			}
 
@@ -92,9 +92,9 @@ public class ConfigManager2 extends Observable {
 			if (argstring == null)
 				return;
 
-			c_2 _tempc2 = new c_2();
-			_tempc2.dM("UTF-8");
-			_tempc2.N(argstring);
+			UniPacket _tempc2 = new UniPacket();
+			_tempc2.setEncodeName("UTF-8");
+			_tempc2.decode(argstring);
 
 			String temp;
 			// days -> milliseconds
@@ -115,9 +115,9 @@ public class ConfigManager2 extends Observable {
 				defaults.put("BindWaitTimeMax",
 						Long.parseLong(temp) * 1000L);
 		} catch (NumberFormatException e1) {
-			WnsLogger.e("ConfigManager", "NumberFormatException fail!");
+			WnsLogger.error("ConfigManager", "NumberFormatException fail!");
 		} catch (Exception e2) {
-			WnsLogger.e("ConfigManager", "Exception fail!");
+			WnsLogger.error("ConfigManager", "Exception fail!");
 		}
 	}
 
@@ -164,7 +164,7 @@ public class ConfigManager2 extends Observable {
 					try {
 						objectInputStream.close();
 					} catch (IOException e) {
-						WnsLogger.e("ConfigManager", "loadConfig fail",
+						WnsLogger.error("ConfigManager", "loadConfig fail",
 								e);
 						objectInputStream = null;
 					}
@@ -208,13 +208,13 @@ public class ConfigManager2 extends Observable {
 
 				objectOutputStream.writeObject(config);
 			} catch (Exception e) {
-				WnsLogger.e("ConfigManager", "saveConfig fail", e);
+				WnsLogger.error("ConfigManager", "saveConfig fail", e);
 			} finally {
 				if (objectOutputStream != null)
 					try {
 						objectOutputStream.close();
 					} catch (IOException e) {
-						WnsLogger.e("ConfigManager", "saveConfig fail",
+						WnsLogger.error("ConfigManager", "saveConfig fail",
 								e);
 						objectOutputStream = null;
 					}
@@ -234,20 +234,20 @@ public class ConfigManager2 extends Observable {
 				configDest.put(level1Key, configSource.get(level1Key));
 			} else {
 				argstring = configDest.get(level1Key);
-				c_2 _tempc2_src = new c_2();
-				_tempc2_src.dM("UTF-8");
-				_tempc2_src.N(argstring);
+				UniPacket _tempc2_src = new UniPacket();
+				_tempc2_src.setEncodeName("UTF-8");
+				_tempc2_src.decode(argstring);
 
 				argstring = configSource.get(level1Key);
-				c_2 _tempc2_local = new c_2();
-				_tempc2_local.dM("UTF-8");
-				_tempc2_local.N(argstring);
+				UniPacket _tempc2_local = new UniPacket();
+				_tempc2_local.setEncodeName("UTF-8");
+				_tempc2_local.decode(argstring);
 
 				for (String confKey  : _tempc2_local.getKeySet()) {
 					_tempc2_src.put(confKey,
 							_tempc2_local.get(confKey));
 				}
-				configDest.put(level1Key, _tempc2_src.Br());
+				configDest.put(level1Key, _tempc2_src.encode());
 			}
 		}
 		return true;
@@ -258,7 +258,7 @@ public class ConfigManager2 extends Observable {
 			try {
 				WnsNotify.sendEvent(1, 0, config);
 			} catch (Exception e) {
-				WnsLogger.e("ConfigManager", "notifyUpdateConfig fail!",
+				WnsLogger.error("ConfigManager", "notifyUpdateConfig fail!",
 						e);
 			}
 		}
@@ -285,7 +285,7 @@ public class ConfigManager2 extends Observable {
 					fileAbsolute.delete();
 				}
 			} catch (Exception e) {
-				WnsLogger.e("ConfigManager", "delete Config fail!", e);
+				WnsLogger.error("ConfigManager", "delete Config fail!", e);
 			}
 		}
 	}

@@ -294,12 +294,12 @@ public class MigrateManager {
             if (version == -1) {
                 final UserInfoObj userInfo = UserInfoObj.parse(fields[6]);
                 if (userInfo != null) {
-                    ci.infoMap.put(32, userInfo.getNickname().getBytes());
+                    ci.infoMap.put(32, userInfo.getUserId().getBytes());
                     ci.infoMap.put(33, userInfo.getGender().getBytes());
                     ci.infoMap.put(34, userInfo.getCountry().getBytes());
                     ci.infoMap.put(35, userInfo.getProvince().getBytes());
                     ci.infoMap.put(36, userInfo.getCity().getBytes());
-                    ci.infoMap.put(37, userInfo.getPicUrl().getBytes());
+                    ci.infoMap.put(37, userInfo.getLogo().getBytes());
                     ci.infoMap.put(38, (userInfo.isClosed() ? "1" : "0").getBytes());
                 }
             }
@@ -360,8 +360,8 @@ public class MigrateManager {
 
                     final AccountInfo account = db.getAccountInfo(client.openId);
                     if (account != null) {
-                        client.infoMap.put(501, Integer.toString(account.getOpenIdType()).getBytes());
-                        client.infoMap.put(502, Integer.toString(account.getBindMobile()).getBytes());
+                        client.infoMap.put(501, Integer.toString(account.getUin()).getBytes());
+                        client.infoMap.put(502, Integer.toString(account.getAppId()).getBytes());
                         client.infoMap.put(503, Long.toString(account.getAppId()).getBytes());
                     }
 

@@ -37,7 +37,7 @@ public class WakeLockManager implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what != NOT_A_MSG) {
             realRelease();
-            WnsLogger.i(TAG, "wakeLock seq=" + message.what + " released");
+            WnsLogger.info(TAG, "wakeLock seq=" + message.what + " released");
             return true;
         }
         return false;
@@ -55,7 +55,7 @@ public class WakeLockManager implements Handler.Callback {
             int seq = this.what.incrementAndGet();
             // the delayed message releases the lock once the timeout passes
             this.thread.getHandler().sendEmptyMessageDelayed(seq, timeoutMs);
-            WnsLogger.i(TAG, "wakeLock seq=" + seq + " acquired");
+            WnsLogger.info(TAG, "wakeLock seq=" + seq + " acquired");
             return seq;
         }
         return NOT_A_MSG;
@@ -67,7 +67,7 @@ public class WakeLockManager implements Handler.Callback {
         if (i != NOT_A_MSG && this.thread.getHandler().hasMessages(i)) {
             this.thread.getHandler().removeMessages(i);
             realRelease();
-            WnsLogger.i(TAG, "wakeLock seq=" + i + " released");
+            WnsLogger.info(TAG, "wakeLock seq=" + i + " released");
         }
     }
 
@@ -76,7 +76,7 @@ public class WakeLockManager implements Handler.Callback {
             try {
                 this.mWakeLock.release();
             } catch (Exception e) {
-                WnsLogger.e(TAG, "wakeLock realRelease failed", e);
+                WnsLogger.error(TAG, "wakeLock realRelease failed", e);
                 // Dropping the lock makes the next acquire create a new one.
                 this.mWakeLock = null;
             }
@@ -90,7 +90,7 @@ public class WakeLockManager implements Handler.Callback {
                 this.mWakeLock = ((PowerManager) context.getApplicationContext().getSystemService("power")).newWakeLock(1, TAG);
             }
         } catch (Exception e) {
-            WnsLogger.e(TAG, "instance exception", e);
+            WnsLogger.error(TAG, "instance exception", e);
             this.mWakeLock = null;
         }
     }

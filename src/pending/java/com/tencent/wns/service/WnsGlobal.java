@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.tencent.base.AppContext;
-import com.tencent.base.os.clock.Clock;
+import com.tencent.base.os.clock.ClockEvent;
 import com.tencent.base.os.clock.OnClockListener;
 import com.tencent.wns.data.Client;
 import com.tencent.wns.debug.WnsLogger;
@@ -27,7 +27,7 @@ public final class WnsGlobal {
     private static RuntimeState LAST_STATE = RuntimeState.Background;
     private static final List<RuntimeStateListener> RUNTIME_STATE_LISTENERS = new ArrayList();
     private static final OnClockListener RUNTIME_STATE_CLOCK = new OnClockListener() {
-        public boolean onClockArrived(Clock clock) {
+        public boolean onClockArrived(ClockEvent clock) {
             WnsGlobal.checkRuntimeState();
             return true;
         }
@@ -71,7 +71,7 @@ public final class WnsGlobal {
             }
             if (runtimeState != LAST_STATE) {
                 WnsNotify.sendEvent(12, i);
-                WnsLogger.w("WnsMain", "Runtime State Changed from " + LAST_STATE + " → " + runtimeState);
+                WnsLogger.warn("WnsMain", "Runtime State Changed from " + LAST_STATE + " → " + runtimeState);
                 Object[] array;
                 synchronized (RUNTIME_STATE_LISTENERS) {
                     // Listeners are copied so they may add or remove themselves during the

@@ -73,7 +73,7 @@ public class WnsNative {
     }
 
     public static int auth(RemoteResponses.CommandRequest cr, IRemoteCallback callback) {
-        int appId = cr.getAccountType();
+        int appId = cr.getLoginType();
         // The account type is passed to native before any login call, so the native side knows
         // which flow follows.
         nativeSetLoginAccType(appId);
@@ -85,7 +85,7 @@ public class WnsNative {
             case 1:
             case 11:
             case 14:
-                ret = nativeLoginWX(cr.getCode(), new WnsNativeCallback(callback, cr.getCallbackTag()));
+                ret = nativeLoginWX(cr.getCode(), new WnsNativeCallback(callback, cr.getDelUsers()));
                 break;
             case 2:
                 // Only this branch builds the callback without the callback tag.
@@ -102,7 +102,7 @@ public class WnsNative {
                 String expire = Long.toString(expireTime);
                 // The expire time goes to native as a decimal string, so 1700000000 becomes
                 // "1700000000".
-                ret = nativeLoginQQ(openId, qqToken, expire, co, new WnsNativeCallback(callback, cr.getCallbackTag()));
+                ret = nativeLoginQQ(openId, qqToken, expire, co, new WnsNativeCallback(callback, cr.getDelUsers()));
                 break;
         }
 
@@ -111,7 +111,7 @@ public class WnsNative {
 
     public static int login(RemoteResponses.LoginRequest lr, boolean hasUinLoggedIn, WnsBinder.PushRegData pushRegData, short type, IRemoteCallback callback) throws RemoteException {
         int ret = -1;
-        int appId = lr.getAccountType();
+        int appId = lr.getLoginType();
         // The accepted types are the union of the auth cases above, and all of them take the same
         // authLogin path. Other types return -1 and invoke no callback.
         switch (appId) {
@@ -136,13 +136,13 @@ public class WnsNative {
      * Reports an extended-account switch failure to the caller. WNS and biz codes are fixed at 0,
      * so only resultCode carries the error. A RemoteException from the callback is swallowed.
      */
-    private static void callbackExtendAccount(int errorCode, RemoteResponses.SwitchRequest sr, IRemoteCallback callback) {
+    private static void callbackExtendAccount(int errorCode, RemoteResponses.SwitchAccountArgs sr, IRemoteCallback callback) {
         if (callback == null) {
             return;
         }
 
         try {
-            RemoteResponses.AccountResponse resp = new RemoteResponses.AccountResponse();
+            RemoteResponses.SwitchAccountResult resp = new RemoteResponses.SwitchAccountResult();
             resp.setAction(sr.getAction());
             resp.setWnsCode(0);
             resp.setAccountType(sr.getAccountType());
@@ -156,7 +156,7 @@ public class WnsNative {
         }
     }
 
-    public static int switchAccount(RemoteResponses.SwitchRequest sr, IRemoteCallback callback) throws RemoteException {
+    public static int switchAccount(RemoteResponses.SwitchAccountArgs sr, IRemoteCallback callback) throws RemoteException {
         int modifyAppId = 0;
 
         String a2 = sr.getToken();
@@ -217,7 +217,7 @@ public class WnsNative {
         // An empty uid returns -1 before the account type is set natively, with a bare
         // LoginResponse that carries only the result code.
         if (DateUtil.isNullOrEmpty(uid)) {
-            RemoteResponses.LoginResponse response = new RemoteResponses.LoginResponse();
+            RemoteResponses.AccountResult response = new RemoteResponses.AccountResult();
             int errorCode = -1;
             response.setResultCode(errorCode);
             if (callback != null) {
@@ -225,7 +225,7 @@ public class WnsNative {
             }
             return errorCode;
         }
-        nativeSetLoginAccType(lr.getAccountType());
+        nativeSetLoginAccType(lr.getLoginType());
         int errorCode;
 
         int state = nativeGetUserLoginState(uid, lr.needVerify());
@@ -243,7 +243,7 @@ public class WnsNative {
             nativeQuickLogin(uid);
             errorCode = 0;
             WnsBinder.Instance.onAuthLoginSucc(false, uid, AuthManager.getInstance().getOpenId(uid),
-                    lr.getAccountType(), lr);
+                    lr.getLoginType(), lr);
             // needRegister forces the push registration that follows to run with force=true.
             pushRegData.needRegister = true;
             registerPush(uid, hasUinLoggedIn, pushRegData, type);
@@ -267,7 +267,7 @@ public class WnsNative {
             // The account info is read after the branches above, so the expired branch's
             // saveAccountInfo is reflected in the response.
             AccountInfo info = AuthManager.getInstance().getAccountInfo(uid);
-            RemoteResponses.LoginResponse respResult = new RemoteResponses.LoginResponse(errorCode, info, ErrorMessages.getLoginErrorMessage(errorCode));
+            RemoteResponses.AccountResult respResult = new RemoteResponses.AccountResult(errorCode, info, ErrorMessages.getLoginErrorMessage(errorCode));
             callback.onRemoteCallback(respResult.toBundle());
         }
 
@@ -355,10 +355,10 @@ public class WnsNative {
 
         // The other arguments are fixed: 2 for device_info, true for encrypt and "" for
         // extend_info. The returned value is discarded.
-        nativeSendBizData(command, request.getData(), request.getTimeout(),
+        nativeSendBizData(command, request.getBusiData(), request.getTimeout(),
                 request.isForward(), 2,
-                request.getPriority(), request.getRequestType(), request.needCompress(), true, request.getCheckMode(), request.getRetryCount(),
-                request.getSeq(), "", request.getIdentity(), httpdnsPriority, new WnsNativeCallback(callback));
+                request.getPriority(), request.getReqType(), request.isNeedCompress(), true, request.getCheckMode(), request.getRetryCount(),
+                request.getRetryPkgId(), "", request.getUid(), httpdnsPriority, new WnsNativeCallback(callback));
     }
 
     /**

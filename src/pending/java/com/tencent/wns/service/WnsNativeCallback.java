@@ -16,12 +16,11 @@ import com.tencent.base.os.clock.JobClock;
 import com.tencent.base.os.clock.JobClockManager;
 import com.tencent.base.os.info.NetworkState;
 import com.tencent.base.os.info.NetworkType;
-import com.tencent.base.os.info.NetworkUtils;
-import com.tencent.base.os.info.WifiInfoUtils;
+import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.karaoke.common.flags.FeatureFlags;
 import com.tencent.wns.auth.AuthManager;
-import com.tencent.wns.util.DeviceInfoProvider;
-import com.tencent.wns.util.JceCodec;
+import com.tencent.wns.device.DeviceInfoProvider;
+import com.tencent.wns.device.JceCodec;
 import com.tencent.wns.config.ConfigManager2;
 import com.tencent.wns.data.AccountInfo;
 import com.tencent.wns.data.JniUserData;
@@ -31,11 +30,11 @@ import com.tencent.wns.data.UserInfoObj;
 import com.tencent.wns.debug.WnsLogger;
 import com.tencent.wns.debug.WnsTracer;
 import com.tencent.wns.ipc.IRemoteCallback;
-import com.tencent.wns.ipc.RemoteResponses.AuthResponse;
+import com.tencent.wns.ipc.RemoteResponses.AuthResultArgs;
 import com.tencent.wns.ipc.RemoteResponses.CodeResponse;
-import com.tencent.wns.ipc.RemoteResponses.HttpDnsResponse;
-import com.tencent.wns.ipc.RemoteResponses.SwitchResponse;
-import com.tencent.wns.ipc.RemoteResponses.TransferResponse;
+import com.tencent.wns.ipc.RemoteResponses.DnsResultArgs;
+import com.tencent.wns.ipc.RemoteResponses.SwitchAccountResult;
+import com.tencent.wns.ipc.RemoteResponses.TimedResponse;
 import com.tencent.wns.jce.QMF_PROTOCAL.QmfDownstream;
 import com.tencent.wns.jce.QMF_PROTOCAL.QmfUpstream;
 import com.lordaren.statistic.StatisticCenter;
@@ -92,24 +91,24 @@ public class WnsNativeCallback {
     //-----------------------------------------------------------------------------------------------------------------
 
     public static void onAuthCallback(WnsNativeCallback callback, int requestId, int authType, int resultCode, int subResultCode, String errMsg, byte[] payload, String uid, String account, String headUrl, int appId, int isMaster, int gender, String location, String province, String city, String signature, int level, byte[] extend, byte[] a2, byte[] cookie) {
-        AuthResponse rsp = new AuthResponse();
+        AuthResultArgs rsp = new AuthResultArgs();
 
         rsp.setResultCode(resultCode);
-        rsp.setSubResultCode(subResultCode);
+        rsp.setBizResultCode(subResultCode);
 
-        rsp.setUserInfo(new UserInfoObj());
+        rsp.setExtra(new UserInfoObj());
 
         if (!TextUtils.isEmpty(errMsg)) {
             rsp.setErrorMessage(errMsg);
         }
 
         if (payload != null && payload.length != 0) {
-            rsp.setPayload(payload);
+            rsp.setBizBuffer(payload);
         }
 
         if (resultCode == 0) {
             AccountInfo account_info = new AccountInfo();
-            account_info.setAccount(account);
+            account_info.setAccountName(account);
             account_info.setUserId(new UserId(uid, 0));
             account_info.setCountry(location);
             account_info.setProvince(province);
@@ -148,7 +147,7 @@ public class WnsNativeCallback {
      * decides how onSwitchAccountImpl finishes.
      */
     public static void onSwitchCallback(WnsNativeCallback callback, int authType, int requestId, int resultCode, int subResultCode, String errMsg, byte[] payload, String uid, String account, String headUrl, int appId, int isMaster, int gender, String location, String province, String city, String signature, int level, byte[] extend, byte[] a2, byte[] cookie) {
-        SwitchResponse rsp = new SwitchResponse();
+        SwitchAccountResult rsp = new SwitchAccountResult();
         rsp.setType(authType == 0 ? "auth" : "login");
         rsp.setAppId(appId);
         rsp.setUid(uid);
@@ -159,26 +158,26 @@ public class WnsNativeCallback {
 
 
         boolean done = false;
-        AuthResponse auth_rsp = null;
+        AuthResultArgs auth_rsp = null;
 
         if (authType == 0) {
-            auth_rsp = new AuthResponse();
+            auth_rsp = new AuthResultArgs();
 
             auth_rsp.setResultCode(resultCode);
-            auth_rsp.setSubResultCode(subResultCode);
+            auth_rsp.setBizResultCode(subResultCode);
 
-            auth_rsp.setUserInfo(new UserInfoObj());
+            auth_rsp.setExtra(new UserInfoObj());
             // A negative subResultCode sends the error text instead of the payload, even when
             // resultCode is 0.
             if (subResultCode < 0) {
                 auth_rsp.setErrorMessage(errMsg);
                 rsp.setErrMsg(errMsg);
             } else {
-                auth_rsp.setPayload(payload);
+                auth_rsp.setBizBuffer(payload);
             }
             if (resultCode == 0) {
                 AccountInfo account_info = new AccountInfo();
-                account_info.setAccount(account);
+                account_info.setAccountName(account);
                 account_info.setUserId(new UserId(uid, 0));
                 account_info.setCountry(location);
                 account_info.setProvince(province);
@@ -237,7 +236,7 @@ public class WnsNativeCallback {
     }
 
     public static void onTransferCallback(WnsNativeCallback callback, int cmd, int result_code, String key, byte[] payload, boolean retry, boolean needResend) {
-        TransferResponse rsp = new TransferResponse();
+        TimedResponse rsp = new TimedResponse();
 
         rsp.setTransferType(cmd);
         rsp.setSubResultCode(result_code);
@@ -273,7 +272,7 @@ public class WnsNativeCallback {
             case "wifibssid": {
                 // If no BSSID is available, the unquoted SSID of the connected wifi is used
                 // instead. Failing both, the result is an empty string.
-                String bssid = WifiInfoUtils.getBSSID();
+                String bssid = NetworkMonitor.getBSSID();
                 if (bssid == null) {
                     bssid = getWifiSSIDFromNetDash();
                 }
@@ -298,7 +297,7 @@ public class WnsNativeCallback {
             case "runmode":
                 return getRunMode();
             case "deviceinfo":
-                return DeviceInfoProvider.getInstance().toJson(false);
+                return DeviceInfoProvider.getInstance().buildDeviceInfo(false);
             case "platform":
                 return "2";
             case "uuid":
@@ -315,14 +314,14 @@ public class WnsNativeCallback {
      * for wifi. Wifi is checked before the carrier.
      */
     private static String getApn() {
-        NetworkState net = NetworkUtils.getCurrentNetworkState();
+        NetworkState net = NetworkMonitor.getCurrentState();
         if (net == null || !net.isConnected()) {
             return "0";
         }
-        if (NetworkUtils.isWifiConnected()) {
+        if (NetworkMonitor.isWifi()) {
             return "4";
         } else {
-            switch (NetworkUtils.getCarrier()) {
+            switch (NetworkMonitor.getProvider()) {
                 case NEVER_HEARD:
                     return "0";
                 case CHINA_MOBILE:
@@ -338,10 +337,10 @@ public class WnsNativeCallback {
     }
 
     private static String getWifiSSIDFromNetDash() {
-        if (!NetworkUtils.isWifiConnected()) {
+        if (!NetworkMonitor.isWifi()) {
             return null;
         } else {
-            String ssid = NetworkUtils.getSsid();
+            String ssid = NetworkMonitor.getSsid();
             if (ssid == null || "".equals(ssid)) {
                 return null;
             }
@@ -358,8 +357,8 @@ public class WnsNativeCallback {
      * Refreshes the cached network state before reading it, so native code gets the current state.
      */
     public static String getNetworkStatus() {
-        NetworkUtils.refresh(false);
-        return networkStatusToNative(NetworkUtils.getCurrentNetworkState());
+        NetworkMonitor.refresh();
+        return networkStatusToNative(NetworkMonitor.getCurrentState());
     }
 
     /**
@@ -415,7 +414,7 @@ public class WnsNativeCallback {
         }
 
         // Empty input and undecodable data are ignored without an error.
-        JniUserMapData jmap = JceCodec.decode(JniUserMapData.class, data);
+        JniUserMapData jmap = JceCodec.deserialize(JniUserMapData.class, data);
         if (jmap != null && jmap.data != null) {
             ConfigManager2.getInstance().updateConfig(jmap.data);
         }
@@ -427,12 +426,12 @@ public class WnsNativeCallback {
 
     public static byte[] getUserLoginInfo(String uid, int account_type, byte[] data) {
         // The decoded result is used without a null check.
-        JniUserData jdata = JceCodec.decode(JniUserData.class, data);
-        Map<String, byte[]> klen = AuthManager.getInstance().getFilteredInfo(uid, account_type, jdata.data);
+        JniUserData jdata = JceCodec.deserialize(JniUserData.class, data);
+        Map<Integer, byte[]> klen = AuthManager.getInstance().getFilteredInfo(uid, account_type, jdata.data);
         if(klen == null) {
             return null;
         }
-        return JceCodec.encode(new JniUserData(klen));
+        return JceCodec.serialize(new JniUserData(klen));
     }
 
     /**
@@ -443,7 +442,7 @@ public class WnsNativeCallback {
     }
 
     public static void setUserLoginInfo(String uid, int account_type, byte[] data) {
-        JniUserData jdata = JceCodec.decode(JniUserData.class, data);
+        JniUserData jdata = JceCodec.deserialize(JniUserData.class, data);
         AuthManager.getInstance().setInfo(uid, account_type, jdata.data);
     }
 
@@ -459,10 +458,10 @@ public class WnsNativeCallback {
         if (callback == null || callback.mCallback == null) {
             return;
         }
-        HttpDnsResponse rsp = new HttpDnsResponse();
+        DnsResultArgs rsp = new DnsResultArgs();
         rsp.setHost(domain);
         rsp.setResultCode(resultCode);
-        rsp.setSubResultCode(subResultCode);
+        rsp.setBizCode(subResultCode);
         if (!TextUtils.isEmpty(errMsg)) {
             rsp.setErrMsg(errMsg);
         }
@@ -695,7 +694,7 @@ public class WnsNativeCallback {
         if(sWireShakeCallback != null) {
             QmfUpstream su = sWireShakeCallback.onUpStream(us);
             if(su != null) {
-                data = JceCodec.encode(su);
+                data = JceCodec.serialize(su);
             }
         }
         return data;
@@ -707,7 +706,7 @@ public class WnsNativeCallback {
         if(sWireShakeCallback != null) {
             QmfDownstream sd = sWireShakeCallback.onDownStream(ds);
             if(sd != null) {
-                data = JceCodec.encode(sd);
+                data = JceCodec.serialize(sd);
             }
         }
         return data;
@@ -722,7 +721,7 @@ public class WnsNativeCallback {
             return null;
         }
 
-        QmfUpstream qu = JceCodec.decode(QmfUpstream.class, jce_data);
+        QmfUpstream qu = JceCodec.deserialize(QmfUpstream.class, jce_data);
         if (qu == null) {
             return null;
         }
@@ -735,7 +734,7 @@ public class WnsNativeCallback {
             return null;
         }
 
-        QmfDownstream qd = JceCodec.decode(QmfDownstream.class, jce_data);
+        QmfDownstream qd = JceCodec.deserialize(QmfDownstream.class, jce_data);
         if (qd == null) {
             return null;
         }

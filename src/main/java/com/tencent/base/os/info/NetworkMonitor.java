@@ -119,6 +119,23 @@ public final class NetworkMonitor {
     }
 
     /**
+     * The SSID of the Wi-Fi network as the platform gives it (quoted), or null when not on Wi-Fi.
+     */
+    public static String getSsid() {
+        if (!AppContext.isAvailable() || !isWifi()) {
+            return null;
+        }
+        try {
+            WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi != null ? wifi.getConnectionInfo() : null;
+            return info != null ? info.getSSID() : null;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /**
      * Reads the active network again and tells the listeners if it differs from the last state.
      */
     public static NetworkState refresh() {

@@ -26,7 +26,7 @@ public class SqliteTicketStore extends TicketStore {
     // Returns true when the account is empty or the database is unavailable.
     private boolean checkArgs(String account, Object db) {
         if (db == null || TextUtils.isEmpty(account)) {
-            WnsTracer.e(16, "Ticket/Account", "args is null", null);
+            WnsTracer.logStatic(16, "Ticket/Account", "args is null", null);
             return true;
         }
         return false;
@@ -73,10 +73,10 @@ public class SqliteTicketStore extends TicketStore {
             }
         } catch (Exception e) {
             MigrateManager.getInstance().errorReason = "db_catch_error_" + e;
-            WnsTracer.e(16, "Ticket/Account", "db exception", e);
+            WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
         } catch (NoSuchMethodError e) {
             MigrateManager.getInstance().errorReason = "db_catch_error_" + e;
-            WnsTracer.e(16, "Ticket/Account", "db exception", e);
+            WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
         } finally {
             closeCursor(cursor);
         }
@@ -100,7 +100,7 @@ public class SqliteTicketStore extends TicketStore {
                 accountInfo = buildAccountInfo(cursor);
             }
         } catch (Exception e) {
-            WnsTracer.e(16, "Ticket/Account", "db exception", e);
+            WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
         } finally {
             closeCursor(cursor);
         }
@@ -112,7 +112,7 @@ public class SqliteTicketStore extends TicketStore {
             try {
                 cursor.close();
             } catch (Exception e) {
-                WnsTracer.e(16, "Ticket/Account", "cursor close err", e);
+                WnsTracer.logStatic(16, "Ticket/Account", "cursor close err", e);
             }
         }
     }
@@ -128,7 +128,7 @@ public class SqliteTicketStore extends TicketStore {
         accountInfo.setLocalLoginType(cursor.getInt(cursor.getColumnIndex("local_loginType")));
         long isRegister = cursor.getLong(cursor.getColumnIndex("REGISTER"));
         // Only a stored 1 means true; NULL reads as 0 and so as false.
-        accountInfo.setRegister(isRegister == 1L);
+        accountInfo.setRegistered(isRegister == 1L);
         accountInfo.setCity(cursor.getString(cursor.getColumnIndex("CITY")));
         long ifclosed = cursor.getLong(cursor.getColumnIndex("CLOSED"));
         accountInfo.setClosed(ifclosed == 1L);
