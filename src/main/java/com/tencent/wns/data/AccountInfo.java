@@ -18,7 +18,6 @@ public class AccountInfo implements Parcelable {
     private boolean registered;
     private int uin;
     private int appId;
-    private String ip;
     private String country;
     private String province;
     private String city;
@@ -46,7 +45,7 @@ public class AccountInfo implements Parcelable {
      * not kept: the tickets hold the keys.
      */
     public AccountInfo(String accountName, String uid, int loginType, long loginTime, int uin, int gender,
-                       int appId, String ip, byte[] sig, byte[] skey) {
+                       int appId, String nickName, byte[] sig, byte[] skey) {
         this.accountName = accountName;
         this.userId = new UserId(uid, 0);
         this.loginType = loginType;
@@ -54,7 +53,7 @@ public class AccountInfo implements Parcelable {
         this.uin = uin;
         this.gender = gender;
         this.appId = appId;
-        this.ip = ip;
+        this.nickName = nickName;
     }
 
     public String getAccountName() {
@@ -135,14 +134,6 @@ public class AccountInfo implements Parcelable {
 
     public void setAppId(int appId) {
         this.appId = appId;
-    }
-
-    public String getIp() {
-        return ip;
-    }
-
-    public void setIp(String ip) {
-        this.ip = ip;
     }
 
     public String getCountry() {
@@ -307,7 +298,6 @@ public class AccountInfo implements Parcelable {
         dest.writeInt(registered ? 1 : 0);
         dest.writeInt(uin);
         dest.writeInt(appId);
-        dest.writeString(ip);
         dest.writeString(country);
         dest.writeString(province);
         dest.writeString(city);
@@ -347,7 +337,6 @@ public class AccountInfo implements Parcelable {
             info.registered = source.readInt() != 0;
             info.uin = source.readInt();
             info.appId = source.readInt();
-            info.ip = source.readString();
             info.country = source.readString();
             info.province = source.readString();
             info.city = source.readString();

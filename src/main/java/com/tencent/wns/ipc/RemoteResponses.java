@@ -651,6 +651,14 @@ public abstract class RemoteResponses {
         public ArrayList<String> getDelUsers() {
             return bundle.getStringArrayList("delUsers");
         }
+
+        public String getPage() {
+            return bundle.getString("page");
+        }
+
+        public String getAccessToken() {
+            return bundle.getString("accessToken");
+        }
     }
 
     public static final class LogoutRequest extends RemoteResponses {

@@ -136,16 +136,16 @@ public class WnsNative {
      * Reports an extended-account switch failure to the caller. WNS and biz codes are fixed at 0,
      * so only resultCode carries the error. A RemoteException from the callback is swallowed.
      */
-    private static void callbackExtendAccount(int errorCode, RemoteResponses.SwitchAccountArgs sr, IRemoteCallback callback) {
+    private static void callbackExtendAccount(int errorCode, RemoteResponses.LoginResultArgs sr, IRemoteCallback callback) {
         if (callback == null) {
             return;
         }
 
         try {
-            RemoteResponses.SwitchAccountResult resp = new RemoteResponses.SwitchAccountResult();
+            RemoteResponses.LoginStepArgs resp = new RemoteResponses.LoginStepArgs();
             resp.setAction(sr.getAction());
-            resp.setWnsCode(0);
-            resp.setAccountType(sr.getAccountType());
+            resp.setStep(0);
+            resp.setLoginType(sr.getLoginType());
             resp.setUid(sr.getUid());
             resp.setResultCode(errorCode);
             resp.setBizCode(0);
@@ -156,7 +156,7 @@ public class WnsNative {
         }
     }
 
-    public static int switchAccount(RemoteResponses.SwitchAccountArgs sr, IRemoteCallback callback) throws RemoteException {
+    public static int switchAccount(RemoteResponses.LoginResultArgs sr, IRemoteCallback callback) throws RemoteException {
         int modifyAppId = 0;
 
         String a2 = sr.getToken();
@@ -165,7 +165,7 @@ public class WnsNative {
         // the stored A2 ticket and openId for the extend uid. A missing openId, ticket or empty A2
         // reports -101 through the callback and returns -1 without calling native.
         if (sr.isExtendAccount() && "auth".equals(sr.getAction())) {
-            openId = sr.getExtendUid();
+            openId = sr.getMasterUid();
 
             String copyOpenId = AuthManager.getInstance().getOpenId(openId);
             if (TextUtils.isEmpty(copyOpenId)) {
@@ -197,7 +197,7 @@ public class WnsNative {
         // in the parameter named openId, extend uid in feedback, and the resolved openId in
         // altOpenId. Reordering either side breaks the mapping.
         return nativeSwitchAccount(modifyAppId,
-                sr.getAccountType(),
+                sr.getLoginType(),
                 sr.getUid(),
                 sr.getPage(),
                 a2,
@@ -206,9 +206,9 @@ public class WnsNative {
                 sr.getAccessToken(),
                 sr.getLoginExtra(),
                 sr.isExtendAccount(),
-                sr.getExtendUid(),
+                sr.getMasterUid(),
                 openId,
-                new WnsNativeCallback(callback,  sr.getExtendUid(), sr.getCallbackTag()));
+                new WnsNativeCallback(callback,  sr.getMasterUid(), sr.getDelUsers()));
     }
 
     private static int authLogin(RemoteResponses.LoginRequest lr, boolean hasUinLoggedIn, WnsBinder.PushRegData pushRegData, short type, IRemoteCallback callback) throws RemoteException {

@@ -33,7 +33,7 @@ import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.ipc.RemoteResponses.AuthResultArgs;
 import com.tencent.wns.ipc.RemoteResponses.CodeResponse;
 import com.tencent.wns.ipc.RemoteResponses.DnsResultArgs;
-import com.tencent.wns.ipc.RemoteResponses.SwitchAccountResult;
+import com.tencent.wns.ipc.RemoteResponses.LoginStepArgs;
 import com.tencent.wns.ipc.RemoteResponses.TimedResponse;
 import com.tencent.wns.jce.QMF_PROTOCAL.QmfDownstream;
 import com.tencent.wns.jce.QMF_PROTOCAL.QmfUpstream;
@@ -147,13 +147,13 @@ public class WnsNativeCallback {
      * decides how onSwitchAccountImpl finishes.
      */
     public static void onSwitchCallback(WnsNativeCallback callback, int authType, int requestId, int resultCode, int subResultCode, String errMsg, byte[] payload, String uid, String account, String headUrl, int appId, int isMaster, int gender, String location, String province, String city, String signature, int level, byte[] extend, byte[] a2, byte[] cookie) {
-        SwitchAccountResult rsp = new SwitchAccountResult();
-        rsp.setType(authType == 0 ? "auth" : "login");
-        rsp.setAppId(appId);
+        LoginStepArgs rsp = new LoginStepArgs();
+        rsp.setAction(authType == 0 ? "auth" : "login");
+        rsp.setLoginType(appId);
         rsp.setUid(uid);
-        rsp.setRequestId(requestId);
+        rsp.setStep(requestId);
         rsp.setResultCode(resultCode);
-        rsp.setSubResultCode(subResultCode);
+        rsp.setBizCode(subResultCode);
 
 
 
@@ -207,19 +207,19 @@ public class WnsNativeCallback {
             } else {
                 rsp.setErrMsg(errMsg);
             }
-            rsp.setAuthResponse(auth_rsp);
+            rsp.setAuthInfo(auth_rsp);
         } else {
             if (resultCode == 0) {
                 AccountInfo au = AuthManager.getInstance().getAccountInfo(uid);
                 if (au != null) {
-                    rsp.setAccountInfo(au);
+                    rsp.setLoginInfo(au);
                 }
                 done = true;
             } else {
                 rsp.setErrMsg(errMsg);
             }
         }
-        rsp.setMasterAccount((callback!=null && !TextUtils.isEmpty(callback.mMasterUid)));
+        rsp.setExtendAccount((callback!=null && !TextUtils.isEmpty(callback.mMasterUid)));
         // The raw IRemoteCallback is handed over, so the switch reply bypasses this class's
         // RemoteException handling.
         IRemoteCallback callbackImpl = callback == null ? null :  callback.mCallback;
