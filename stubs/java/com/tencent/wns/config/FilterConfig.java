@@ -1,5 +1,6 @@
 // Stand-in for the WNS SDK's holder of the config the WNS server pushes (key to value), which
-// is not served. The stand-in service pushes no config, so the map stays empty unless set.
+// is not served. The stand-in service pushes no config; the WNS service stores what it learns of
+// the client (country id, carrier) under single keys.
 package com.tencent.wns.config;
 
 import java.util.Collections;
@@ -15,6 +16,10 @@ public final class FilterConfig {
 
     public static Map<String, String> getConfig() {
         return Collections.unmodifiableMap(config);
+    }
+
+    public static void putString(String key, String value) {
+        config.put(key, value);
     }
 
     public static void setConfig(Map<String, String> values) {

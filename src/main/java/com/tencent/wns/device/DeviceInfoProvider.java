@@ -107,6 +107,15 @@ public class DeviceInfoProvider implements NetworkStateListener {
         cachedInfo = null;
     }
 
+    /**
+     * Drops the cached device info when forced, so the next build reads it afresh.
+     */
+    public void setForceUpdate(boolean force) {
+        if (force) {
+            cachedInfo = null;
+        }
+    }
+
     public String getQIMEI() {
         return this.qimei;
     }

@@ -620,6 +620,10 @@ public abstract class RemoteResponses {
             return bundle.getString("code");
         }
 
+        public String getPhoneNumber() {
+            return bundle.getString("phoneNumber");
+        }
+
         public String getAnonyid() {
             return bundle.getString("anonyid");
         }

@@ -19,11 +19,10 @@ import com.tencent.base.AppContext;
 import com.tencent.base.data.DataCipher;
 import com.tencent.base.os.ServiceThread;
 import com.tencent.base.os.clock.AlarmClockReceiver;
-import com.tencent.base.os.info.NetworkDash;
+import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.base.os.info.NetworkState;
 import com.tencent.base.os.info.NetworkStateListener;
 import com.tencent.base.os.info.ServiceProvider;
-import com.tencent.base.os.info.WifiDash;
 import com.tencent.base.os.network.NetworkUtil;
 import com.tencent.karaoke.common.CountryUtil;
 import com.tencent.karaoke.common.flags.FeatureFlags;
@@ -31,7 +30,7 @@ import com.tencent.wns.access.AccessCollector;
 import com.tencent.wns.access.AccessRecord;
 import com.tencent.wns.auth.AuthManager;
 import com.tencent.wns.config.ConfigManager2;
-import com.tencent.wns.config.ConfigStore;
+import com.tencent.wns.config.FilterConfig;
 import com.tencent.wns.data.A2Ticket;
 import com.tencent.wns.data.AccountInfo;
 import com.tencent.wns.data.B2Ticket;
@@ -40,28 +39,29 @@ import com.tencent.wns.data.ErrorMessages;
 import com.tencent.wns.data.MigrateManager;
 import com.tencent.wns.data.OptionStore;
 import com.tencent.wns.data.PushInfo;
+import com.tencent.wns.data.UserId;
 import com.tencent.wns.debug.WnsLogger;
 import com.tencent.wns.device.DeviceInfoProvider;
 import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.ipc.IWnsService;
-import com.tencent.wns.ipc.RemoteResponses.AuthResult;
-import com.tencent.wns.ipc.RemoteResponses.ColorFlagArgs;
+import com.tencent.wns.ipc.RemoteResponses.AuthResultArgs;
+import com.tencent.wns.ipc.RemoteResponses.FlagArgs;
 import com.tencent.wns.ipc.RemoteResponses.CommandRequest;
 import com.tencent.wns.ipc.RemoteResponses.DeviceInfoArgs;
-import com.tencent.wns.ipc.RemoteResponses.DeviceInfoResult;
-import com.tencent.wns.ipc.RemoteResponses.GetCodeArgs;
-import com.tencent.wns.ipc.RemoteResponses.HttpDnsArgs;
-import com.tencent.wns.ipc.RemoteResponses.HttpDnsResult;
+import com.tencent.wns.ipc.RemoteResponses.InfoArgs;
+import com.tencent.wns.ipc.RemoteResponses.OpenIdArgs;
+import com.tencent.wns.ipc.RemoteResponses.HttpDnsQueryArgs;
+import com.tencent.wns.ipc.RemoteResponses.DnsResultArgs;
 import com.tencent.wns.ipc.RemoteResponses.LoginRequest;
 import com.tencent.wns.ipc.RemoteResponses.LogoutRequest;
-import com.tencent.wns.ipc.RemoteResponses.LogoutResult;
-import com.tencent.wns.ipc.RemoteResponses.PushDataArgs;
+import com.tencent.wns.ipc.RemoteResponses.ResultCodeArgs;
+import com.tencent.wns.ipc.RemoteResponses.PushReportArgs;
 import com.tencent.wns.ipc.RemoteResponses.QimeiArgs;
-import com.tencent.wns.ipc.RemoteResponses.RegGidArgs;
-import com.tencent.wns.ipc.RemoteResponses.RegisterArgs;
+import com.tencent.wns.ipc.RemoteResponses.RequestArgs;
+import com.tencent.wns.ipc.RemoteResponses.EmptyArgs;
 import com.tencent.wns.ipc.RemoteResponses.ReportLogArgs;
-import com.tencent.wns.ipc.RemoteResponses.SwitchAccountArgs;
-import com.tencent.wns.ipc.RemoteResponses.SwitchAccountResult;
+import com.tencent.wns.ipc.RemoteResponses.LoginResultArgs;
+import com.tencent.wns.ipc.RemoteResponses.LoginStepArgs;
 import com.tencent.wns.ipc.RemoteResponses.TimedRequest;
 import com.tencent.wns.ipc.RemoteResponses.TransferResult;
 import com.lordaren.statistic.UdidProvider;
@@ -193,7 +193,7 @@ public final class WnsBinder extends IWnsService.Stub
                             // isScreenOn.
                             boolean screenOn = Build.VERSION.SDK_INT > 19 ? powerManager.isInteractive()
                                     : powerManager.isScreenOn();
-                            WnsLogger.e(TAG, "screen is " + (screenOn ? "on" : "off"));
+                            WnsLogger.error(TAG, "screen is " + (screenOn ? "on" : "off"));
                         }
                     } catch (Exception e) {
                     }
@@ -219,7 +219,7 @@ public final class WnsBinder extends IWnsService.Stub
      * @param client
      */
     public WnsBinder start(Client client, int sourceFlag) {
-        WnsLogger.i(TAG, "start begin:" + sourceFlag);
+        WnsLogger.info(TAG, "start begin:" + sourceFlag);
 
         WnsNotify.sendEvent(10, 0, System.currentTimeMillis());
 
@@ -248,7 +248,7 @@ public final class WnsBinder extends IWnsService.Stub
                     WnsGlobal.setClient(client);
                     protectClient();
                     WnsGlobal.setAppInfo(client, false, binderWorker.getHandler());
-                    NetworkDash.addListener((NetworkStateListener) this);
+                    NetworkMonitor.addListener((NetworkStateListener) this);
 
                     // 恢复登录模式
                     recoverAccount();
@@ -266,13 +266,13 @@ public final class WnsBinder extends IWnsService.Stub
             WnsGlobal.updateAppInfo(client);
 
         }
-        WnsLogger.i(TAG, "start end:" + sourceFlag);
+        WnsLogger.info(TAG, "start end:" + sourceFlag);
         return this;
     }
 
     // 停止WNS核心
     public void stop() {
-        WnsLogger.i(TAG, "top");
+        WnsLogger.info(TAG, "top");
         cancelProtection();
         clearAccount();
     }
@@ -280,7 +280,7 @@ public final class WnsBinder extends IWnsService.Stub
     // 设置CLIENT信息
     @Override
     public int setClientInfo(Bundle extras) throws RemoteException {
-        WnsLogger.i(TAG, "setClientInfo begin");
+        WnsLogger.info(TAG, "setClientInfo begin");
         if (extras == null) {
             return Integer.MIN_VALUE;
         }
@@ -317,88 +317,88 @@ public final class WnsBinder extends IWnsService.Stub
         try {
             switch (cmd) {
                 case 4: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:4");
+                    WnsLogger.info(TAG, "invoke begin. cmd:4");
                     return login(new LoginRequest(extras), callback);
                 }
                 case 1: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:1");
+                    WnsLogger.info(TAG, "invoke begin. cmd:1");
                     CommandRequest authParam = new CommandRequest(extras);
                     return auth(authParam, callback);
                 }
                 case 2: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:2");
-                    return register(new RegisterArgs(extras), callback);
+                    WnsLogger.info(TAG, "invoke begin. cmd:2");
+                    return register(new EmptyArgs(extras), callback);
                 }
                 case 6: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:6");
+                    WnsLogger.info(TAG, "invoke begin. cmd:6");
                     return logout(new LogoutRequest(extras), callback);
                 }
                 case 5:
                     return transfer(new TimedRequest(extras), callback);
                 case 9: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:9");
+                    WnsLogger.info(TAG, "invoke begin. cmd:9");
                     return transferAnonymous(new TimedRequest(extras), callback);
                 }
                 case 7:
-                    WnsLogger.i(TAG, "invoke begin. cmd:7");
-                    return regGid(new RegGidArgs(extras), callback);
+                    WnsLogger.info(TAG, "invoke begin. cmd:7");
+                    return regGid(new RequestArgs(extras), callback);
                 case 8: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:8");
+                    WnsLogger.info(TAG, "invoke begin. cmd:8");
                     return reportLog(new ReportLogArgs(extras), callback);
                 }
                 case 20: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:20");
+                    WnsLogger.info(TAG, "invoke begin. cmd:20");
                     return setSuicideHandler(callback);
                 }
                 case 21: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:21");
-                    return getCode(new GetCodeArgs(extras), callback);
+                    WnsLogger.info(TAG, "invoke begin. cmd:21");
+                    return getCode(new OpenIdArgs(extras), callback);
                 }
                 case 13: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:13");
-                    return queryHttpDns(new HttpDnsArgs(extras), callback);
+                    WnsLogger.info(TAG, "invoke begin. cmd:13");
+                    return queryHttpDns(new HttpDnsQueryArgs(extras), callback);
                 }
                 case 10: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:10");
+                    WnsLogger.info(TAG, "invoke begin. cmd:10");
                     WnsGlobal.tryUpdateDeviceInfoAndAppInfo();
                     return 0;
                 }
                 case 22: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:22");
+                    WnsLogger.info(TAG, "invoke begin. cmd:22");
                     DeviceInfoProvider.getInstance().setForceUpdate(true);
                     WnsGlobal.tryUpdateDeviceInfoAndAppInfo();
                     return 0;
                 }
                 case 24: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:24");
+                    WnsLogger.info(TAG, "invoke begin. cmd:24");
                     WnsGlobal.setQIMEIandUpdateDeviceInfoAndAppInfo(new QimeiArgs(extras).getQimei());
                     return 0;
                 }
                 case 25: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:25");
+                    WnsLogger.info(TAG, "invoke begin. cmd:25");
                     DeviceInfoArgs deviceInfo = new DeviceInfoArgs(extras);
-                    WnsGlobal.setDeviceInfoandUpdateDeviceInfoAndAppInfo(deviceInfo.getDeviceInfo(), deviceInfo.getDeviceExtra());
+                    WnsGlobal.setDeviceInfoandUpdateDeviceInfoAndAppInfo(deviceInfo.getDeviceInfoKey(), deviceInfo.getDeviceInfoVal());
                     return 0;
                 }
                 case 23: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:23");
-                    PushDataArgs btpArg = new PushDataArgs(extras);
-                    reportPush(btpArg.getPushData());
+                    WnsLogger.info(TAG, "invoke begin. cmd:23");
+                    PushReportArgs btpArg = new PushReportArgs(extras);
+                    reportPush(btpArg.getBuf());
                     return 0;
                 }
                 case 26: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:26");
-                    ColorFlagArgs arg = new ColorFlagArgs(extras);
+                    WnsLogger.info(TAG, "invoke begin. cmd:26");
+                    FlagArgs arg = new FlagArgs(extras);
                     WnsNative.nativeSetColorFlag(arg.getFlag());
                     // 无return，继续执行cmd 27的逻辑
                 }
                 case 27: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:27");
+                    WnsLogger.info(TAG, "invoke begin. cmd:27");
                     return getDeviceInfo(callback);
                 }
                 case 11: {
-                    WnsLogger.i(TAG, "invoke begin. cmd:11");
-                    return switchAccount(new SwitchAccountArgs(extras), callback);
+                    WnsLogger.info(TAG, "invoke begin. cmd:11");
+                    return switchAccount(new LoginResultArgs(extras), callback);
                 }
                 default:
                     return -1;
@@ -411,9 +411,9 @@ public final class WnsBinder extends IWnsService.Stub
     }
 
     // 注册
-    public int regGid(RegGidArgs request, IRemoteCallback callback) throws RemoteException {
+    public int regGid(RequestArgs request, IRemoteCallback callback) throws RemoteException {
         int loginType = request.getLoginType();
-        WnsLogger.i(TAG, "regGid begin. loginType:" + loginType);
+        WnsLogger.info(TAG, "regGid begin. loginType:" + loginType);
         switch (loginType) {
             case 1:
             case 3:
@@ -427,8 +427,8 @@ public final class WnsBinder extends IWnsService.Stub
         }
     }
 
-    public int regGidOAuth(RegGidArgs request, IRemoteCallback callback) throws RemoteException {
-        String openId = request.getAccountOpenId();
+    public int regGidOAuth(RequestArgs request, IRemoteCallback callback) throws RemoteException {
+        String openId = request.getNameAccount();
         // getAccountOpenId is called before the null check on request. A null request throws there
         // instead of returning -101.
         if (request == null || TextUtils.isEmpty(openId)) {
@@ -446,7 +446,7 @@ public final class WnsBinder extends IWnsService.Stub
         if (action != 0) {
             return -1; // 操作类型无法识别
         }
-        WnsNative.nativeSendBizData(request.getCommand(), request.getBizData(), 60000, false,
+        WnsNative.nativeSendBizData(request.getCommand(), request.getBusiData(), 60000, false,
                 2, 0, 1, false,
                 true, 0, 0,
                 0L, "", null, false, new WnsNativeCallback(callback));
@@ -455,14 +455,14 @@ public final class WnsBinder extends IWnsService.Stub
 
     // 授权
     public int auth(final CommandRequest args, final IRemoteCallback callback) throws RemoteException {
-        WnsLogger.i(TAG, "BEGIN Auth => " + args);
+        WnsLogger.info(TAG, "BEGIN Auth => " + args);
         // Any existing login is always logged out before auth, whoever it belongs to.
         // Authorization then continues in the logout callback.
         if (!TextUtils.isEmpty(mUid)) {
             return logoutSelf(new IRemoteCallback() {
                 @Override
                 public void onRemoteCallback(Bundle data) throws RemoteException {
-                    WnsLogger.i(TAG, "auth logout callback");
+                    WnsLogger.info(TAG, "auth logout callback");
                     authImpl(args, callback); //如果已经登录的话再进行授权
                 }
 
@@ -483,12 +483,12 @@ public final class WnsBinder extends IWnsService.Stub
             resultCode = -101;
         }
         // 无网：无返回
-        if (!NetworkDash.isAvailable()) {
+        if (!NetworkMonitor.isAvailable()) {
             resultCode = -602;
         }
         if (resultCode != 0) {
             if (callback != null) {
-                AuthResult response = new AuthResult();
+                AuthResultArgs response = new AuthResultArgs();
                 response.setResultCode(resultCode);
 
                 callback.onRemoteCallback(response.toBundle());
@@ -522,15 +522,15 @@ public final class WnsBinder extends IWnsService.Stub
     }
 
     // 注册: 暂不支持
-    public int register(RegisterArgs r, IRemoteCallback c) throws RemoteException {
-        WnsLogger.i(TAG, "register dont support. ");
+    public int register(EmptyArgs r, IRemoteCallback c) throws RemoteException {
+        WnsLogger.info(TAG, "register dont support. ");
         return -1;
     }
 
     @Override
     public Map<Long, String> getLoginedAccounts()
             throws RemoteException {
-        WnsLogger.d(TAG, "getLoginedAccounts begin");
+        WnsLogger.debug(TAG, "getLoginedAccounts begin");
         Map<Long, String> loginMap = new HashMap<Long, String>();
         if (mUin == -1) {
             return loginMap;
@@ -541,28 +541,28 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public A2Ticket getA2Ticket(String openId) {
-        WnsLogger.d(TAG, "getA2TicketByOpenId begin");
+        WnsLogger.debug(TAG, "getA2TicketByOpenId begin");
         return AuthManager.getInstance().getA2Ticket(openId);
     }
 
     @Override
     public String getOpenId(String uid)
             throws RemoteException {
-        WnsLogger.d(TAG, "getOpenId begin");
+        WnsLogger.debug(TAG, "getOpenId begin");
         return AuthManager.getInstance().getOpenId(uid);
     }
 
     @Override
     public Map<AccountInfo, A2Ticket> getA2TicketList(String[] uids) throws RemoteException {
-        WnsLogger.d(TAG, "getA2TicketList begin");
+        WnsLogger.debug(TAG, "getA2TicketList begin");
         try {
             Map<AccountInfo, A2Ticket> ticketMap = new HashMap<AccountInfo, A2Ticket>();
             for (String openId : uids) {
                 AccountInfo account = new AccountInfo();
-                account.setAccountOpenId(openId);
+                account.setOpenId(openId);
                 try {
                     String uid = AuthManager.getInstance().getUidByOpenId(openId);
-                    account.setUin(Long.parseLong(uid));
+                    account.setUserId(new UserId(uid, Long.parseLong(uid)));
                     ticketMap.put(account, AuthManager.getInstance().getA2Ticket(uid));
                 } catch (NumberFormatException e) {
                     // 忽略
@@ -576,7 +576,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public B2Ticket getB2Ticket(long uin) {
-        WnsLogger.d(TAG, "getB2Ticket begin");
+        WnsLogger.debug(TAG, "getB2Ticket begin");
         return AuthManager.getInstance().getB2Ticket(Long.toString(uin));
     }
 
@@ -599,7 +599,7 @@ public final class WnsBinder extends IWnsService.Stub
     @Override
     public void setExtraParams(String key, String value)
             throws RemoteException {
-        WnsLogger.d(TAG, "setExtraParams begin");
+        WnsLogger.debug(TAG, "setExtraParams begin");
         try {
             if ("idle.timespan".equals(key)) {
                 // 前后台切换
@@ -639,7 +639,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     // 登录
     private int login(final LoginRequest loginArgs, final IRemoteCallback callback) throws RemoteException {
-        WnsLogger.i(TAG, "BEGIN Login => " + loginArgs);
+        WnsLogger.info(TAG, "BEGIN Login => " + loginArgs);
 
         // The check and the logout/login choice happen under mLoginLock, so two concurrent logins
         // cannot both see the old uid. The chained loginImpl runs later, from the logout callback,
@@ -651,7 +651,7 @@ public final class WnsBinder extends IWnsService.Stub
                 return logoutSelf(new IRemoteCallback() {
                     @Override
                     public void onRemoteCallback(Bundle data) throws RemoteException {
-                        WnsLogger.i(TAG, "login logout callback");
+                        WnsLogger.info(TAG, "login logout callback");
                         loginImpl(loginArgs, callback);
                     }
 
@@ -693,13 +693,13 @@ public final class WnsBinder extends IWnsService.Stub
     private int loginImpl(final LoginRequest loginArgs, final IRemoteCallback callback) throws RemoteException {
         // The push settings are marked dirty before login, so native registers push with the
         // current app and system notification flags.
-        mPushData.bAppEnableNotification = loginArgs.isPushEnabled();
+        mPushData.bAppEnableNotification = loginArgs.isAppPushEnable();
         mPushData.bSystemEnableNotification = isNotificationEnabled();
         mPushData.isDirty = true;
 
         // The auth record is read and removed here, so only the first login after an auth sends
         // push flag 1. Later logins send 3.
-        int pushSend = Instance.isAuthed(loginArgs.getAccountOpenId(), loginArgs.getLoginType(), true)
+        int pushSend = Instance.isAuthed(loginArgs.getNameAccount(), loginArgs.getLoginType(), true)
                 ? 1 : 3;
 
         int ret = WnsNative.login(loginArgs, true, mPushData, (short)pushSend, callback);
@@ -709,13 +709,13 @@ public final class WnsBinder extends IWnsService.Stub
 
     private int transferAnonymous(TimedRequest args,
                                   IRemoteCallback callback) throws RemoteException {
-        WnsLogger.i(TAG, "BEGIN transferAnonymous => " + args);
+        WnsLogger.info(TAG, "BEGIN transferAnonymous => " + args);
         return -1;
     }
 
     @Override
     public void setPushState(long uin, boolean isStart) {
-        WnsLogger.i(TAG, "BEGIN PushState " + uin + " => " + isStart);
+        WnsLogger.info(TAG, "BEGIN PushState " + uin + " => " + isStart);
         // Push state changes only when someone is logged in and the uin is the current one. A
         // value equal to the stored one returns early, so no registration is sent.
         if (uin == 0 || TextUtils.isEmpty(mUid) || mUin == -1) {
@@ -734,24 +734,24 @@ public final class WnsBinder extends IWnsService.Stub
         onChangePushArg();
     }
 
-    private int switchAccount(SwitchAccountArgs request, IRemoteCallback callback) throws RemoteException {
+    private int switchAccount(LoginResultArgs request, IRemoteCallback callback) throws RemoteException {
         int resultCode = checkSwitchArgs(request);
         // 无网：无返回
-        if (!NetworkDash.isAvailable()) {
-            WnsLogger.e(TAG, "switch no network");
+        if (!NetworkMonitor.isAvailable()) {
+            WnsLogger.error(TAG, "switch no network");
             resultCode = -602;
         }
         if (resultCode != 0) {
             if (callback != null) {
-                SwitchAccountResult response = new SwitchAccountResult();
+                LoginStepArgs response = new LoginStepArgs();
                 response.setAction(request.getAction());
-                response.setSeqNo(0);
+                response.setStep(0);
                 response.setLoginType(request.getLoginType());
                 response.setUid(request.getUid());
                 response.setResultCode(resultCode);
                 response.setBizCode(0);
                 response.setErrMsg(ErrorMessages.getErrorMessage(resultCode));
-                response.setPreAuthed(request.isPreAuthed());
+                response.setExtendAccount(request.isExtendAccount());
 
                 callback.onRemoteCallback(response.toBundle());
             }
@@ -770,7 +770,7 @@ public final class WnsBinder extends IWnsService.Stub
     private int isValidAccount(String uid) {
         AccountInfo acc = AuthManager.getInstance().getAccountInfo(uid);
         if (acc == null) {
-            WnsLogger.e(TAG, "not found this uid:" + uid);
+            WnsLogger.error(TAG, "not found this uid:" + uid);
             return -101;
         }
 
@@ -781,30 +781,30 @@ public final class WnsBinder extends IWnsService.Stub
         // The expire time is in seconds, compared with now/1000. Login type 2 accounts never
         // expire here. An expired token gives code 584.
         if (acc.getExpireTime() <= curTime) {
-            WnsLogger.e(TAG, "switch user token expire");
+            WnsLogger.error(TAG, "switch user token expire");
             return 584;
         }
         return 0;
     }
 
-    private int checkSwitchArgs(SwitchAccountArgs args) {
+    private int checkSwitchArgs(LoginResultArgs args) {
         // A switch needs a current login. Without one the code is -603, before any argument is
         // checked.
         if (TextUtils.isEmpty(mUid)) {
-            WnsLogger.e(TAG, "cur not login uid");
+            WnsLogger.error(TAG, "cur not login uid");
             return -603;
         }
 
         int loginType = args.getLoginType();
         if (loginType == 0) {
-            WnsLogger.e(TAG, "login type is 0");
+            WnsLogger.error(TAG, "login type is 0");
             return -101;
         }
         String action = args.getAction();
         String uid = args.getUid();
         if ("login".equals(action)) {                          // 原有用户切换直接传uid
             if (TextUtils.isEmpty(uid)) {
-                WnsLogger.e(TAG, "login empty uid");
+                WnsLogger.error(TAG, "login empty uid");
                 return -101;
             }
             int isLogin = isValidAccount(uid);
@@ -812,11 +812,11 @@ public final class WnsBinder extends IWnsService.Stub
                 return isLogin;
             }
         } else if ("auth".equals(action)) {
-            // A pre-authed switch needs only a ticket and an open id. The per-login-type checks
-            // below are skipped.
-            if (args.isPreAuthed()) {
-                if (TextUtils.isEmpty(args.getPreAuthTicket())
-                        || TextUtils.isEmpty(args.getSwitchOpenId())) {
+            // A pre-authed (extended account) switch needs only the master uid, whose kept ticket is
+            // used, and an open id. The per-login-type checks below are skipped.
+            if (args.isExtendAccount()) {
+                if (TextUtils.isEmpty(args.getMasterUid())
+                        || TextUtils.isEmpty(args.getOpenid())) {
                     return -101;
                 }
                 return 0;
@@ -824,7 +824,7 @@ public final class WnsBinder extends IWnsService.Stub
                 // An empty uid is allowed for auth, which means a new account. A non-empty uid
                 // must already be in the local account list.
                 if (!TextUtils.isEmpty(uid) && !isInAccountList(uid)) {
-                    WnsLogger.e(TAG, "auth invalid uid:" + uid);
+                    WnsLogger.error(TAG, "auth invalid uid:" + uid);
                     return -101;
                 }
             }
@@ -833,28 +833,28 @@ public final class WnsBinder extends IWnsService.Stub
                 case 1:
                 case 11:
                     if (TextUtils.isEmpty(args.getCode())) {
-                        WnsLogger.e(TAG, "invalid wx seriral param");
+                        WnsLogger.error(TAG, "invalid wx seriral param");
                         return -101;
                     }
                     break;
                 case 13:
                     if (TextUtils.isEmpty(args.getPhoneNumber())) {
-                        WnsLogger.e(TAG, "invalid phone param");
+                        WnsLogger.error(TAG, "invalid phone param");
                         return -101;
                     }
                     // 手机号校验通过后继续校验openId和token
                 case 3:
                 case 9:
                 case 10:
-                    if (TextUtils.isEmpty(args.getSwitchOpenId())
+                    if (TextUtils.isEmpty(args.getOpenid())
                             || TextUtils.isEmpty(args.getToken())) {
-                        WnsLogger.e(TAG, "invalid qq seriral param");
+                        WnsLogger.error(TAG, "invalid qq seriral param");
                         return -101;
                     }
                     break;
             }
         } else {
-            WnsLogger.e(TAG, "invalid switch action");
+            WnsLogger.error(TAG, "invalid switch action");
             return -101;
         }
         return 0;
@@ -870,12 +870,12 @@ public final class WnsBinder extends IWnsService.Stub
 
     private int transfer(TimedRequest r,
                          IRemoteCallback c) throws RemoteException {
-        WnsLogger.i(TAG, "invoke begin. cmd:5. BEGIN Transfer => " + r + ", runmode:"
+        WnsLogger.info(TAG, "invoke begin. cmd:5. BEGIN Transfer => " + r + ", runmode:"
                 + WnsGlobal.getRuntimeState());
 
         // Auth mode 0 needs a logged-in user. Otherwise the caller gets -603 through the callback
         // and -1 as the return value.
-        if (r.getAuthMode() == 0 && TextUtils.isEmpty(mUid)) {
+        if (r.getReqType() == 0 && TextUtils.isEmpty(mUid)) {
             if (c != null) {
                 TransferResult response = new TransferResult();
                 response.setWnsCode(-603);
@@ -898,7 +898,7 @@ public final class WnsBinder extends IWnsService.Stub
             resultCode = -603;
         } else {
             long uin = l.getUin();
-            String openid = l.getAccountOpenId();
+            String openid = l.getNameAccount();
             boolean isCurUin;
             if (uin < 0) {
                 isCurUin = ((mOpenId == null ? false : mOpenId.equals(openid))
@@ -907,9 +907,9 @@ public final class WnsBinder extends IWnsService.Stub
                 isCurUin = mUin == uin;
             }
 
-            boolean ignoreFlag = l.isIgnoreFlag();
+            boolean ignoreFlag = l.isExceptMode();
             if (ignoreFlag) {
-                l.setIgnoreFlag(false);
+                l.setExceptMode(false);
             }
             // In lite mode the native logout runs only when isCurUin differs from ignoreFlag.
             // Example: current account with flag false gives true != false, so native logout is
@@ -917,7 +917,7 @@ public final class WnsBinder extends IWnsService.Stub
             if (isCurUin == ignoreFlag) {
                 hasCallback = true;
             } else {
-                boolean force = l.isForce();
+                boolean force = l.isTellServer();
                 if (callback != null) {
                     // Callbacks wait here until notifyLogoutResultLite runs on the worker. It
                     // reads and clears the list under the same lock.
@@ -930,7 +930,7 @@ public final class WnsBinder extends IWnsService.Stub
         }
 
         if(hasCallback && (callback != null)) {
-            LogoutResult r = new LogoutResult();
+            ResultCodeArgs r = new ResultCodeArgs();
             r.setResultCode(resultCode);
             callback.onRemoteCallback(r.toBundle());
         }
@@ -940,7 +940,7 @@ public final class WnsBinder extends IWnsService.Stub
     // 注销 完整版
     private int logoutNormal(final LogoutRequest l, IRemoteCallback callback) throws RemoteException {
         long uin = l.getUin();
-        String openid = l.getAccountOpenId();
+        String openid = l.getNameAccount();
         boolean hasCallback = false;
         int resultCode = 0;
 
@@ -961,9 +961,9 @@ public final class WnsBinder extends IWnsService.Stub
                 isCurUin = mUin == uin;
             }
 
-            boolean ignoreFlag = l.isIgnoreFlag();
+            boolean ignoreFlag = l.isExceptMode();
             if (ignoreFlag) {
-                l.setIgnoreFlag(false);
+                l.setExceptMode(false);
             }
             // logoutNormal tests the opposite way from logoutLite: a match between isCurUin and
             // ignoreFlag answers at once. Example: current account with flag false gives true !=
@@ -972,7 +972,7 @@ public final class WnsBinder extends IWnsService.Stub
             if (isCurUin != ignoreFlag) {
                 hasCallback = true;
             } else {
-                boolean forceFlag = l.isForce();
+                boolean forceFlag = l.isTellServer();
                 // Only a forced logout waits for notifyLogoutResult to fire the callback. A
                 // non-forced one answers at once with whatever nativeLogout returned.
                 if (forceFlag) {
@@ -990,7 +990,7 @@ public final class WnsBinder extends IWnsService.Stub
         }
 
         if(hasCallback && (callback != null)) {
-            LogoutResult r = new LogoutResult();
+            ResultCodeArgs r = new ResultCodeArgs();
             r.setResultCode(resultCode);
             callback.onRemoteCallback(r.toBundle());
         }
@@ -999,7 +999,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     // 注销
     public int logout(final LogoutRequest l, IRemoteCallback callback) throws RemoteException {
-        WnsLogger.i(TAG, "BEGIN logout => " + l);
+        WnsLogger.info(TAG, "BEGIN logout => " + l);
 
         return AppContext.isLiteMode() ? logoutLite(l, callback) : logoutNormal(l, callback);
     }
@@ -1010,7 +1010,7 @@ public final class WnsBinder extends IWnsService.Stub
         }
         long uin = l.getUin();
         if (uin < 0) {
-            String openid = l.getAccountOpenId();
+            String openid = l.getNameAccount();
             return openid != null ? (openid.equals(mOpenId)) : true;
         }
         return uin != mUin ? false : true;
@@ -1020,7 +1020,7 @@ public final class WnsBinder extends IWnsService.Stub
         binderWorker.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WnsLogger.i(TAG, "notifyLogoutResult");
+                WnsLogger.info(TAG, "notifyLogoutResult");
 
                 // Account fields are reset and saved recovery data is dropped before the callbacks
                 // run, so a callback that checks state already sees the user logged out.
@@ -1033,7 +1033,7 @@ public final class WnsBinder extends IWnsService.Stub
                     mPushData.pushState = PushRegState.NotDone;
                     clearAccount();
 
-                    LogoutResult r = new LogoutResult();
+                    ResultCodeArgs r = new ResultCodeArgs();
                     r.setResultCode(resultCode);
                     try {
                         // One RemoteException stops the loop, so the callbacks after it are never
@@ -1051,7 +1051,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     private void notifyLogoutResultNormal(int resultCode) {
         synchronized (mLogoutCallbacks) {
-            LogoutResult r = new LogoutResult();
+            ResultCodeArgs r = new ResultCodeArgs();
             r.setResultCode(resultCode);
             try {
                 for (IRemoteCallback callback : mLogoutCallbacks) {
@@ -1082,7 +1082,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public void setGuestMode(long uin, boolean enabled) throws RemoteException {
-        WnsLogger.i(TAG, "BEGIN GuestMode => " + enabled);
+        WnsLogger.info(TAG, "BEGIN GuestMode => " + enabled);
     }
 
     /*
@@ -1091,7 +1091,7 @@ public final class WnsBinder extends IWnsService.Stub
     private final void protectClient() {
         // The client is saved so recoveryClient can restart WNS after the process dies.
         OptionStore.putString("protect.client.new", WnsGlobal.getClient().toString()).apply();
-        WnsLogger.e(TAG, "Client Protection Saved : " + WnsGlobal.getClient().toString());
+        WnsLogger.error(TAG, "Client Protection Saved : " + WnsGlobal.getClient().toString());
     }
 
     /*
@@ -1102,7 +1102,7 @@ public final class WnsBinder extends IWnsService.Stub
         if (TextUtils.isEmpty(jsonStr)) {
             return;
         }
-        WnsLogger.e(TAG, "Client Protection Loaded : " + jsonStr);
+        WnsLogger.error(TAG, "Client Protection Loaded : " + jsonStr);
 
         try {
             final Client client = new Client(jsonStr);
@@ -1114,7 +1114,7 @@ public final class WnsBinder extends IWnsService.Stub
                 }
             });
         } catch (Exception e) {
-            WnsLogger.e(TAG, "Client Protection Failed", e);
+            WnsLogger.error(TAG, "Client Protection Failed", e);
         }
     }
 
@@ -1124,7 +1124,7 @@ public final class WnsBinder extends IWnsService.Stub
     private final void cancelProtection() {
         // Unlike clearAccount, this remove is not followed by apply().
         OptionStore.remove("protect.client.new");
-        WnsLogger.e(TAG, "Client Protection Cleared : " + WnsGlobal.getClient());
+        WnsLogger.error(TAG, "Client Protection Cleared : " + WnsGlobal.getClient());
     }
 
     /**
@@ -1138,7 +1138,7 @@ public final class WnsBinder extends IWnsService.Stub
         }
 
         LoginRequest args = new LoginRequest();
-        if (!args.fromJson(jsonStr)) {
+        if (!args.parseSerial(jsonStr)) {
             return;
         }
         try {
@@ -1155,7 +1155,7 @@ public final class WnsBinder extends IWnsService.Stub
             clearAccount();
             return;
         }
-        OptionStore.putString("protect.biz.new", authArg.toJson()).apply();
+        OptionStore.putString("protect.biz.new", authArg.toSerialString()).apply();
     }
 
     // 清理影响自杀恢复的数据 : 注销
@@ -1191,14 +1191,14 @@ public final class WnsBinder extends IWnsService.Stub
                 return -1;
             }
             WnsNative.nativeReportLog(wnsReportLogArg.getTitle(), wnsReportLogArg.getContent(), wnsReportLogArg.getCategory(),
-                    wnsReportLogArg.getExtra(), wnsReportLogArg.getTime(), wnsReportLogArg.getTime() + wnsReportLogArg.getDuration());
+                    wnsReportLogArg.getFilePath(), wnsReportLogArg.getTime(), wnsReportLogArg.getTime() + wnsReportLogArg.getDelta());
             if (callback != null) {
                 TransferResult r2 = new TransferResult();
                 r2.setWnsCode(0);
                 callback.onRemoteCallback(r2.toBundle());
             }
         } catch(RemoteException e) {
-            WnsLogger.w(TAG, e.getMessage(), e);
+            WnsLogger.warn(TAG, e.getMessage(), e);
         }
         return 0;
     }
@@ -1230,7 +1230,7 @@ public final class WnsBinder extends IWnsService.Stub
                     }
                 }
             } catch (Exception e) {
-                WnsLogger.e(TAG, "debugip error, exception = " + e.getMessage());
+                WnsLogger.error(TAG, "debugip error, exception = " + e.getMessage());
                 return;
             }
         }
@@ -1252,7 +1252,7 @@ public final class WnsBinder extends IWnsService.Stub
             } else if (NetworkUtil.isMobile()) {
                 // 运营商
                 JSONObject mobile = json.optJSONObject("mobile");
-                ServiceProvider sp = NetworkDash.getProvider();
+                ServiceProvider sp = NetworkMonitor.getProvider();
                 if (sp == ServiceProvider.CHINA_MOBILE) {
                     serverIp = mobile.optString("cmcc");
                 } else if (sp == ServiceProvider.CHINA_UNICOM) {
@@ -1275,7 +1275,7 @@ public final class WnsBinder extends IWnsService.Stub
     }
 
     // 手动切换, 切换结果输出
-    public void onSwitchAccountImpl(boolean isSuccess, final String dstUid, final int srcLoginType, final IRemoteCallback callback, final SwitchAccountResult resp) {
+    public void onSwitchAccountImpl(boolean isSuccess, final String dstUid, final int srcLoginType, final IRemoteCallback callback, final LoginStepArgs resp) {
         binderWorker.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -1286,11 +1286,11 @@ public final class WnsBinder extends IWnsService.Stub
                     WnsNative.nativeRefreshLoginAccType(srcLoginType);
                     String openId = AuthManager.getInstance().getOpenId(dstUid);
                     LoginRequest loginArg = new LoginRequest();
-                    loginArg.setAccountOpenId(openId);
+                    loginArg.setNameAccount(openId);
                     loginArg.setUid(dstUid);
                     loginArg.setLoginType(srcLoginType);
-                    loginArg.setPushEnabled(mPushData.bAppEnableNotification);
-                    loginArg.setRegisterFlag(false);
+                    loginArg.setAppPushEnable(mPushData.bAppEnableNotification);
+                    loginArg.setIgnoreTick(false);
 
                     addAuthRecord(openId, srcLoginType);
                     onAuthLoginSucc(true, dstUid, openId, srcLoginType, loginArg);
@@ -1305,7 +1305,7 @@ public final class WnsBinder extends IWnsService.Stub
                             callback.onRemoteCallback(resp.toBundle());
                         }
                     } catch (RemoteException e) {
-                        WnsLogger.e(TAG, "onRemoteCallback exception: " + e);
+                        WnsLogger.error(TAG, "onRemoteCallback exception: " + e);
                     }
                 }
             }
@@ -1319,11 +1319,11 @@ public final class WnsBinder extends IWnsService.Stub
             mPushData.doRegister = false;
             mPushData.pushState = PushRegState.Success;
 
-            WnsLogger.i(TAG, "PushRegister of " + mUin + " Success，Ticket Saved");
+            WnsLogger.info(TAG, "PushRegister of " + mUin + " Success，Ticket Saved");
         } else {
             mPushData.pushState = PushRegState.Failed;
 
-            WnsLogger.e(TAG, "PushRegister of " + mUin + " Failed，ret = " + error);
+            WnsLogger.error(TAG, "PushRegister of " + mUin + " Failed，ret = " + error);
         }
 
         // Codes 1907, 3020 and -602 are sent to the client as event 7 and not retried. Any other
@@ -1359,26 +1359,26 @@ public final class WnsBinder extends IWnsService.Stub
                     // The country is stored and device info refreshed only when it changes, so
                     // repeated notifications do not trigger an update every time.
                     if (!TextUtils.isEmpty(country) && !country.equals(backupCountryID)) {
-                        WnsLogger.i(TAG, "setCountryID=" + country);
+                        WnsLogger.info(TAG, "setCountryID=" + country);
                         backupCountryID = country;
-                        ConfigStore.putString(CountryUtil.countryIdKey, country);
+                        FilterConfig.putString(CountryUtil.countryIdKey, country);
                         WnsGlobal.tryUpdateDeviceInfoAndAppInfo();
                     }
 
-                    ConfigStore.putString("WIFI_OPERATOR", carrier + "");
-                    if (NetworkDash.isWifi()) {
-                        String bssid = WifiDash.getBSSID();
+                    FilterConfig.putString("WIFI_OPERATOR", carrier + "");
+                    if (NetworkMonitor.isWifi()) {
+                        String bssid = NetworkMonitor.getBSSID();
                         if (bssid != null) {
                             // The carrier is recorded per BSSID, or per lower-cased APN name,
                             // together with the current time in milliseconds.
-                            ConfigStore.putString(bssid, carrier + ":" + System.currentTimeMillis());
+                            FilterConfig.putString(bssid, carrier + ":" + System.currentTimeMillis());
                         }
                     }
 
-                    if (NetworkDash.isMobile()) {
-                        String apnName = NetworkDash.getApnName();
+                    if (NetworkMonitor.isMobile()) {
+                        String apnName = NetworkMonitor.getApnName();
                         if (apnName != null) {
-                            ConfigStore.putString(apnName.toLowerCase(), carrier + ":" + System.currentTimeMillis());
+                            FilterConfig.putString(apnName.toLowerCase(), carrier + ":" + System.currentTimeMillis());
                         }
                     }
 
@@ -1430,7 +1430,7 @@ public final class WnsBinder extends IWnsService.Stub
             // already updated. Code that compares uin then works on the old account.
             mUin = Long.parseLong(mUid);
         } catch (NumberFormatException e) {
-            WnsLogger.e(TAG, "uid error " + e);
+            WnsLogger.error(TAG, "uid error " + e);
         }
         saveAccount(loginArgs);
 
@@ -1460,11 +1460,11 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setXiaoMiId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set xiaomi id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set xiaomi id:" + id + ", uin:" + uin);
         // Each push id is saved only for the current uin, and changing one always sends a
         // registration again.
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set xiaomi id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set xiaomi id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.xiaomiId = id;
@@ -1474,9 +1474,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setHuaweiId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set huawei id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set huawei id:" + id + ", uin:" + uin);
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set huawei id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set huawei id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.huaweiId = id;
@@ -1486,9 +1486,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setOppoId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set oppo id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set oppo id:" + id + ", uin:" + uin);
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set oppo id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set oppo id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.oppoId = id;
@@ -1498,9 +1498,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setFcmId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set fcm id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set fcm id:" + id + ", uin:" + uin);
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set fcm id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set fcm id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.fcmId = id;
@@ -1511,9 +1511,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setVivoId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set vivo id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set vivo id:" + id + ", uin:" + uin);
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set vivo id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set vivo id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.vivoId = id;
@@ -1523,9 +1523,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setMeizuId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set meizu id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set meizu id:" + id + ", uin:" + uin);
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set meizu id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set meizu id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.meizuId = id;
@@ -1535,9 +1535,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setGetuiId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set getui id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set getui id:" + id + ", uin:" + uin);
         if(uin != mUin) {
-            WnsLogger.e(TAG, "set getui id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set getui id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         mPushData.getuiId = id;
@@ -1548,11 +1548,11 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setGexiangId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set gexiang id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set gexiang id:" + id + ", uin:" + uin);
         // Unlike the other ids, an empty id is rejected here, and it is sent to native directly
         // instead of going through mPushData.
         if(uin != mUin || TextUtils.isEmpty(id)) {
-            WnsLogger.e(TAG, "set gexiang id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set gexiang id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         WnsNative.nativeRegisterGexiangId(id);
@@ -1561,9 +1561,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setXinGeId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set xinge id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set xinge id:" + id + ", uin:" + uin);
         if(uin != mUin || TextUtils.isEmpty(id)) {
-            WnsLogger.e(TAG, "set xinge id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set xinge id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         WnsNative.nativeRegisterToken(11, id);
@@ -1572,9 +1572,9 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public boolean setJiguangId(long uin, String id) throws RemoteException {
-        WnsLogger.i(TAG, "set jiguang id:" + id + ", uin:" + uin);
+        WnsLogger.info(TAG, "set jiguang id:" + id + ", uin:" + uin);
         if(uin != mUin || TextUtils.isEmpty(id)) {
-            WnsLogger.e(TAG, "set jiguang id fail, uid(" + uin + ") != curuid(" + mUin + ")");
+            WnsLogger.error(TAG, "set jiguang id fail, uid(" + uin + ") != curuid(" + mUin + ")");
             return false;
         }
         WnsNative.nativeRegisterToken(15, id);
@@ -1653,15 +1653,15 @@ public final class WnsBinder extends IWnsService.Stub
         // Push data is dropped unless the app-level notification setting was active at the last
         // registration. The response is still reported before that check.
         if (!mPushData.bActiveAppEnableNotification) {
-            WnsLogger.i(TAG, "app disable push");
+            WnsLogger.info(TAG, "app disable push");
             return;
         }
 
         PushInfo info = PushInfo.create();
         info.setData(data);
 
-        if(FeatureFlags.pushExpireEnabled) {
-            info.setExpired(FeatureFlags.pushExpireValue);
+        if(FeatureFlags.featureOne) {
+            info.setExpired(FeatureFlags.featureTwo);
         }
         WnsNotify.sendPush(info);
     }
@@ -1674,7 +1674,7 @@ public final class WnsBinder extends IWnsService.Stub
         ar.put(0, "karaoke.wns.pushrsp");
         ar.put(2, pushPerm);
 
-        AccessCollector.getInstance().addRecord(ar);
+        AccessCollector.getInstance().addRecord(ar, false);
         AccessCollector.getInstance().flush();
     }
 
@@ -1690,7 +1690,7 @@ public final class WnsBinder extends IWnsService.Stub
             resultMap.put(requestID, new Integer(result));
             WnsNotify.sendEvent(17, 0, resultMap);
         } catch (Exception ex) {
-            WnsLogger.e(TAG, "onWnsCommandResult fail!", ex);
+            WnsLogger.error(TAG, "onWnsCommandResult fail!", ex);
         }
     }
 
@@ -1711,7 +1711,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public void refreshWKey(String uid) throws RemoteException {
-        WnsLogger.i(TAG, "refreshWKey, uid: " + uid);
+        WnsLogger.info(TAG, "refreshWKey, uid: " + uid);
         if (!TextUtils.isEmpty(uid) && uid.equals(mUid)) {
             WnsNative.nativeIsWebKeyValid(true);
         }
@@ -1732,24 +1732,24 @@ public final class WnsBinder extends IWnsService.Stub
     public void reportPush(byte[] info) throws RemoteException {
 
         if (info == null || info.length == 0) {
-            WnsLogger.i(TAG, "reportPush data is empty");
+            WnsLogger.info(TAG, "reportPush data is empty");
             return;
         }
 
         if(TextUtils.isEmpty(mUid)) {
-            WnsLogger.i(TAG, "reportPush uid is empty");
+            WnsLogger.info(TAG, "reportPush uid is empty");
             return;
         }
         WnsNative.nativeReportPush(info);
     }
 
-    public int getCode(GetCodeArgs detailArg, IRemoteCallback callback) {
+    public int getCode(OpenIdArgs detailArg, IRemoteCallback callback) {
         String uid = detailArg.getOpenId();
 
         // The field read as uid is the open id, and a callback is required. Without either,
         // nothing is sent.
         if (TextUtils.isEmpty(uid) || callback == null) {
-            WnsLogger.e(TAG, "openid or region or callback is null");
+            WnsLogger.error(TAG, "openid or region or callback is null");
             return -1;
         }
         WnsNative.nativeGetCode(uid, new WnsNativeCallback(callback));
@@ -1768,10 +1768,10 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public void clearAccountList(String exceptUid) throws RemoteException {
-        WnsLogger.i(TAG, "clear exclude uid:" + exceptUid);
+        WnsLogger.info(TAG, "clear exclude uid:" + exceptUid);
 
         if(!TextUtils.isEmpty(mUid) && !mUid.equals(exceptUid)) {
-            WnsLogger.e(TAG, "uid not match:" + mUid);
+            WnsLogger.error(TAG, "uid not match:" + mUid);
         }
 
         HashSet<String> uids = new HashSet<String>();
@@ -1785,10 +1785,10 @@ public final class WnsBinder extends IWnsService.Stub
         AuthManager.getInstance().retainClients(uids, true);
     }
 
-    int queryHttpDns(HttpDnsArgs args, IRemoteCallback callback) throws RemoteException {
+    int queryHttpDns(HttpDnsQueryArgs args, IRemoteCallback callback) throws RemoteException {
         if (TextUtils.isEmpty(args.getHost())) {
-            WnsLogger.e(TAG, "query http dns host is empty");
-            HttpDnsResult result = new HttpDnsResult();
+            WnsLogger.error(TAG, "query http dns host is empty");
+            DnsResultArgs result = new DnsResultArgs();
             result.setHost(args.getHost());
             result.setResultCode(-1);
             if (callback != null) {
@@ -1823,8 +1823,8 @@ public final class WnsBinder extends IWnsService.Stub
 
     int getDeviceInfo(IRemoteCallback callback) throws RemoteException {
         if (callback != null) {
-            String info = DeviceInfoProvider.getInstance().getDeviceInfo(false);
-            DeviceInfoResult result = new DeviceInfoResult();
+            String info = DeviceInfoProvider.getInstance().buildDeviceInfo(false);
+            InfoArgs result = new InfoArgs();
             result.setInfo(info);
             callback.onRemoteCallback(result.toBundle());
         }
@@ -1833,7 +1833,7 @@ public final class WnsBinder extends IWnsService.Stub
 
     @Override
     public String getDeviceInfoSync() throws RemoteException {
-        return DeviceInfoProvider.getInstance().getDeviceInfo(false);
+        return DeviceInfoProvider.getInstance().buildDeviceInfo(false);
     }
 
     class ScreenReceiver extends BroadcastReceiver {
@@ -1841,9 +1841,9 @@ public final class WnsBinder extends IWnsService.Stub
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())) {
-                    WnsLogger.e(TAG, "screen is off");
+                    WnsLogger.error(TAG, "screen is off");
                 } else if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
-                    WnsLogger.e(TAG, "screen is on");
+                    WnsLogger.error(TAG, "screen is on");
                 }
             }
         }
