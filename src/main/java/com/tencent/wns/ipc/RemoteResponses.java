@@ -620,8 +620,8 @@ public abstract class RemoteResponses {
             return bundle.getString("code");
         }
 
-        public String getPhoneNumber() {
-            return bundle.getString("phoneNumber");
+        public String getLoginExtra() {
+            return bundle.getString("loginExtra");
         }
 
         public String getAnonyid() {

@@ -838,7 +838,7 @@ public final class WnsBinder extends IWnsService.Stub
                     }
                     break;
                 case 13:
-                    if (TextUtils.isEmpty(args.getPhoneNumber())) {
+                    if (TextUtils.isEmpty(args.getLoginExtra())) {
                         WnsLogger.error(TAG, "invalid phone param");
                         return -101;
                     }
