@@ -632,6 +632,10 @@ public abstract class RemoteResponses {
             return bundle.getString("code");
         }
 
+        public String getLoginExtra() {
+            return bundle.getString("loginExtra");
+        }
+
         public String getAnonyid() {
             return bundle.getString("anonyid");
         }
