@@ -36,6 +36,7 @@ public class AccountInfo implements Parcelable {
     private long punishFlag;
     private int localLoginType;
     private String logo;
+    private long expireTime;
 
     public AccountInfo() {
     }
@@ -280,6 +281,14 @@ public class AccountInfo implements Parcelable {
         this.logo = logo;
     }
 
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
     @Override
     public String toString() {
         return "AccountInfo [" + userId + ", accountName=" + accountName + ", loginType=" + loginType
@@ -316,6 +325,7 @@ public class AccountInfo implements Parcelable {
         dest.writeLong(punishFlag);
         dest.writeInt(localLoginType);
         dest.writeString(logo);
+        dest.writeLong(expireTime);
     }
 
     @Override
@@ -355,6 +365,7 @@ public class AccountInfo implements Parcelable {
             info.punishFlag = source.readLong();
             info.localLoginType = source.readInt();
             info.logo = source.readString();
+            info.expireTime = source.readLong();
             return info;
         }
 
