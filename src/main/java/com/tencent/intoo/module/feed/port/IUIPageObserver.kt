@@ -15,7 +15,7 @@ interface IUIPageObserver {
 
     fun pausePlayer()
 
-    fun resumePlayer(checkLastHolder: Boolean)
+    fun resumePlayer(checkLastHolder: Boolean = true)
 
     fun removePlayHolder()
 }

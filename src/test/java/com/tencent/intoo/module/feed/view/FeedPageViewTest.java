@@ -1,0 +1,102 @@
+package com.tencent.intoo.module.feed.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.R;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
+import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
+import com.tencent.intoo.module.feed.holder.FeedItemHolder;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home screen's recommend list: the page, its adapter and holders over the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FeedPageViewTest {
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException builtByAnEarlierTest) {
+            // the sandbox's WNS client already stands
+        }
+    }
+
+    private static void signIn(final long uid) {
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return String.valueOf(uid); }
+            public long getLongUid() { return uid; }
+            public String getOpenId() { return null; }
+            public String getLoginType() { return null; }
+            public byte[] getOpenKey() { return null; }
+        };
+    }
+
+    /** Shows the recommend page in an activity and waits until its first page has settled. */
+    private static FeedPageView<FeedBaseItemAdapter> showPage(FeedItemAdapter adapter) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedPageView<FeedBaseItemAdapter> page = new FeedPageView<>(activity, null);
+        activity.setContentView(page);
+        page.setAdapter(adapter);
+        page.setShowStatus(true);
+        View list = page.findViewById(R.id.feed_recycler_view);
+        View empty = page.findViewById(R.id.feed_empty_view);
+        for (int i = 0; i < 100 && list.getVisibility() != View.VISIBLE && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        return page;
+    }
+
+    @Test
+    public void recommendPageShowsTheServersFeeds() throws Exception {
+        signIn(1002);
+        FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        FeedPageView<FeedBaseItemAdapter> page = showPage(adapter);
+
+        assertTrue(adapter.getItemCount() >= 2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.feed_recycler_view).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.feed_empty_view).getVisibility());
+        RecyclerView list = page.findViewById(R.id.feed_recycler_view);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertTrue(String.valueOf(first), first instanceof FeedItemHolder);
+        // newest first: ugc002 by Bo
+        assertEquals("Bo", ((TextView) first.itemView.findViewById(R.id.text_feed_username)).getText().toString());
+    }
+
+    @Test
+    public void refusedRequestLeavesTheEmptyView() throws Exception {
+        signIn(424242);
+        FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        FeedPageView<FeedBaseItemAdapter> page = showPage(adapter);
+
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.feed_recycler_view).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.feed_empty_view).getVisibility());
+    }
+}
