@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.karaoke.common.network.WnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsEnvironmentAgent;
 import com.tencent.wns.access.AccessCollector;
-import com.tencent.wns.config.WnsHostConfig;
+import com.tencent.wns.config.WnsServerConfig;
 
 public class BusinessInitializer {
 
@@ -15,7 +15,7 @@ public class BusinessInitializer {
     public static void init(Context context, WnsEnvironmentAgent agent, WnsConfig config) {
 
         // init wns server domain
-        WnsHostConfig.defaultHost = "gateway.example";
+        WnsServerConfig.setServerHost("gateway.example");
 
         // register the wns agent and config
         FilterConfig.INSTANCE.register(agent, config);

@@ -10,7 +10,7 @@ import com.tencent.base.AppContext;
 import com.tencent.component.base.intoownsconfig.IntooWnsConfigManager;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.tab.EmojiTextUtil;
-import com.tencent.intoo.component.utils.ApkUtils;
+import com.tencent.intoo.component.utils.PackageUtil;
 import com.tencent.intoo.component.utils.QUAUtil;
 import com.tencent.intoo.component.wrap.logupload.ClientInfoHolder;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -47,24 +47,24 @@ public class IntooWnsConfig implements WnsConfig {
 
     private ClientEventHandler wnsObserver = new ClientEventHandler() {
         @Override
-        public void onServiceConnected(long l) {
+        public void onUinChanged(long l) {
             LogUtil.d("IntooWnsConfig", "onServiceConnected() called with: l = [" + l + "]");
         }
 
         @Override
-        public void onServerStateUpdate(int i, int i1) {
+        public void onProgress(int i, int i1) {
             LogUtil.d("IntooWnsConfig", "onServerStateUpdate() called with: i = [" + i
                     + "], i1 = [" + i1 + "]");
         }
 
         @Override
-        public void onlineStateUpdate() {
+        public void onLogout() {
             LogUtil.d("IntooWnsConfig", "onlineStateUpdate() called");
         }
 
         // Each key may be missing; a missing key hands null to the holder setter.
         @Override
-        public void onClientInfo(Map<String, String> stringStringMap) {
+        public void onResult(Map<String, String> stringStringMap) {
             if (stringStringMap == null) {
                 LogUtil.e("IntooWnsConfig", "get Client Info but map is null");
                 return;
@@ -82,50 +82,50 @@ public class IntooWnsConfig implements WnsConfig {
         }
 
         @Override
-        public void onServerLoginFailed(long l, int i, String s) {
+        public void onStatusChanged(long l, int i, String s) {
             LogUtil.d("IntooWnsConfig", "onServerLoginFailed() called with: l = [" + l + "]," +
                     " i = [" + i + "], s = [" + s + "]");
         }
 
         @Override
-        public void onConfigUpdate(Map<String, byte[]> map) {
+        public void onConfigReceived(Map<String, byte[]> map) {
             LogUtil.d("IntooWnsConfig", "onConfigUpdate() called with: map = [" + map + "]");
             // Server-pushed config is handed to IntooWnsConfigManager; everything else this
             // observer receives is only logged.
-            IntooWnsConfigManager.Companion.getInstance().updateConfig2(map);
+            IntooWnsConfigManager.Companion.getInstance().updateConfig(map);
         }
 
         @Override
-        public void onSuicideTime(int i) {
+        public void onCode(int i) {
             LogUtil.d("IntooWnsConfig", "onSuicideTime() called with: i = [" + i + "]");
         }
 
         @Override
-        public void onWnsHeartbeat(int i, long l) {
+        public void onAck(int i, long l) {
             LogUtil.d("IntooWnsConfig", "onWnsHeartbeat() called with: i = [" + i + "], l = " +
                     "[" + l + "]");
         }
 
         @Override
-        public void onInternalError(int i, String s) {
+        public void onNotice(int i, String s) {
             LogUtil.d("IntooWnsConfig", "onInternalError() called with: i = [" + i + "], s " +
                     "" + "= [" + s + "]");
         }
 
         @Override
-        public void onAuthFailed(String s, int i) {
+        public void onResult(String s, int i) {
             LogUtil.d("IntooWnsConfig", "onAuthFailed() called with: s = [" + s + "], i = " +
                     "[" + i + "]");
         }
 
         @Override
-        public void onExpVersionLimit(int i, String s, String s1) {
+        public void onError(int i, String s, String s1) {
             LogUtil.d("IntooWnsConfig", "onExpVersionLimit() called with: i = [" + i + "], s = " +
                     "[" + s + "], s1 = [" + s1 + "]");
         }
 
         @Override
-        public void onServerLoginSucc(long l, int i) {
+        public void onTimeout(long l, int i) {
             LogUtil.d("IntooWnsConfig", "onServerLoginSucc() called with: l = [" + l + "], i = " +
                     "[" + i + "]");
         }
@@ -138,7 +138,9 @@ public class IntooWnsConfig implements WnsConfig {
 
     @Override
     public int getAppId() {
-        return AppContextHolder.appConfig.getAppId();
+        // AppContextHolder holds no app config (no appConfig member), so the client keeps the
+        // unset app id 0, as a Client that was never given one.
+        return 0;
     }
 
     @Override
@@ -217,14 +219,14 @@ public class IntooWnsConfig implements WnsConfig {
         if (isDebuggable()) {
             channelId = "RDM_T";
         } else {
-            String apkPath = ApkUtils.getApkPath(context, packageName);
+            String apkPath = PackageUtil.getApkSourceDir(context, packageName);
             // With no APK path, the existing channelId is kept.
             if (EmojiTextUtil.isNullOrEmpty(apkPath)) {
                 return;
             }
             try {
                 File apkFile = new File(apkPath);
-                String channel = QUAUtil.readChannelId(apkFile);
+                String channel = QUAUtil.readQuaString(apkFile);
                 // An empty or unreadable channel also leaves the previous value in place.
                 if (!EmojiTextUtil.isNullOrEmpty(channel)) {
                     channelId = channel;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Environment list for switching servers: the default work environment plus one EXPE1 test server.
  */
 public class DebugEnvironmentAgent extends WnsEnvironmentAgent {
-    private final ArrayList<BaseSwitchEnvironmentAgent.EnvironmentItem> agents = new ArrayList<>();
+    private final ArrayList<BaseSwitchEnvironmentAgent.EnvironmentConfig> agents = new ArrayList<>();
 
     /**
      * Each call appends again, so a second init() leaves duplicates in the list.
@@ -24,7 +24,7 @@ public class DebugEnvironmentAgent extends WnsEnvironmentAgent {
     @Override
     public void init() {
         agents.add(workEnvironmentConfig);
-        BaseSwitchEnvironmentAgent.EnvironmentItem expeMBAgent = new BaseSwitchEnvironmentAgent.EnvironmentItem(
+        BaseSwitchEnvironmentAgent.EnvironmentConfig expeMBAgent = new BaseSwitchEnvironmentAgent.EnvironmentConfig(
                 BaseSwitchEnvironmentAgent.EnvironmentType.EXPE1,
                 new BaseSwitchEnvironmentAgent.ServerAddress(0, "203.0.113.10", "80"));
         agents.add(expeMBAgent);
@@ -41,7 +41,7 @@ public class DebugEnvironmentAgent extends WnsEnvironmentAgent {
     }
 
     @Override
-    public ArrayList<BaseSwitchEnvironmentAgent.EnvironmentItem> getEnvironments() {
+    public ArrayList<BaseSwitchEnvironmentAgent.EnvironmentConfig> getEnvironments() {
         return agents;
     }
 
