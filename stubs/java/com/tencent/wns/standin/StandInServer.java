@@ -110,9 +110,9 @@ public class StandInServer {
         handlers.put(cmd, handler);
     }
 
-    /** Answers one request: command on the wire ("kg." + cmd), sender uid, encoded packet. */
+    /** Answers one request: command on the wire ("kg." or the app's "yp." + cmd), sender uid, encoded packet. */
     public TimedResponse transfer(String command, String uid, byte[] data) {
-        String cmd = command.startsWith("kg.") ? command.substring(3) : command;
+        String cmd = command.startsWith("kg.") || command.startsWith("yp.") ? command.substring(3) : command;
         Handler handler = handlers.get(cmd);
         if (handler == null) {
             return new TimedResponse(WNS_CODE_NO_SUCH_COMMAND, 0, "no such command: " + command, null);
