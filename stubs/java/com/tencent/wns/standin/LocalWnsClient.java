@@ -129,13 +129,6 @@ public class LocalWnsClient extends Observable {
         return serverAddress;
     }
 
-    /**
-     * Refreshes the service's link to the server: the service is in process and keeps no
-     * connection or cached server state, so there is nothing to re-open or re-read.
-     */
-    public void refresh(boolean first, boolean second) {
-    }
-
     public void setPowerSaving(boolean enable) {
         this.powerSaving = enable;
     }

@@ -141,8 +141,7 @@ public class ServiceInitializerTest {
 
         IntooWnsConfig fromApk = new IntooWnsConfig();
         assertEquals("RDM_T", fromApk.getChannelId());
-        assertTrue(fromApk.getAppQua(), fromApk.getAppQua().startsWith("V1_AND_INTOO_"));
-        assertTrue(fromApk.getAppQua(), fromApk.getAppQua().endsWith("_RDM_T"));
+        assertEquals("V1_AND_INTOO_2.9.7_89_RDM_T", fromApk.getAppQua());
         assertTrue(fromApk.isRdmTest());
     }
 
