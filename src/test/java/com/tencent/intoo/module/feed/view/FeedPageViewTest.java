@@ -13,6 +13,7 @@ import com.tencent.intoo.R;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
+import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.karaoke.common.network.TestWnsConfig;
@@ -53,11 +54,13 @@ public class FeedPageViewTest {
         };
     }
 
-    /** Shows the recommend page in an activity and waits until its first page has settled. */
-    private static FeedPageView<FeedBaseItemAdapter> showPage(FeedItemAdapter adapter) throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FeedPageView<FeedBaseItemAdapter> page = new FeedPageView<>(activity, null);
-        activity.setContentView(page);
+    private static Activity newActivity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Shows a feed page in an activity and waits until its first page has settled. */
+    private static <T extends FeedBaseItemAdapter> FeedPageView<T> showPage(FeedPageView<T> page, T adapter) throws InterruptedException {
+        ((Activity) page.getContext()).setContentView(page);
         page.setAdapter(adapter);
         page.setShowStatus(true);
         View list = page.findViewById(R.id.feed_recycler_view);
@@ -77,7 +80,7 @@ public class FeedPageViewTest {
     public void recommendPageShowsTheServersFeeds() throws Exception {
         signIn(1002);
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
-        FeedPageView<FeedBaseItemAdapter> page = showPage(adapter);
+        FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
 
         assertTrue(adapter.getItemCount() >= 2);
         assertEquals(View.VISIBLE, page.findViewById(R.id.feed_recycler_view).getVisibility());
@@ -90,10 +93,21 @@ public class FeedPageViewTest {
     }
 
     @Test
+    public void followPageShowsOnlyFollowedAuthors() throws Exception {
+        // 1002 follows only 1001, whose video is ugc001
+        signIn(1002);
+        FeedFollowItemAdapter adapter = new FeedFollowItemAdapter(RuntimeEnvironment.getApplication());
+        showPage(new FeedFollowPageView(newActivity(), null, false, null), adapter);
+
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("ugc001", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+    }
+
+    @Test
     public void refusedRequestLeavesTheEmptyView() throws Exception {
         signIn(424242);
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
-        FeedPageView<FeedBaseItemAdapter> page = showPage(adapter);
+        FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
 
         assertEquals(0, adapter.getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.feed_recycler_view).getVisibility());

@@ -7,7 +7,7 @@ import quaverio.BatchAddUserLikeReq
 class BatchLikeRequest(request: BatchAddUserLikeReq, uid: String) :
     BusinessRequest<JceStruct>(BusinessRequest.stripPrefix("yp.like.batch_add_user_like"), uid) {
     init {
-        body = request
+        jceRequest = request
         // Empty bodies are allowed, so a request with an empty uid list is still sent.
         setAllowEmptyBody(true)
     }

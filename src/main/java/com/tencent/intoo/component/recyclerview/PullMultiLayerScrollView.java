@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.intoo.component.annotation.Public;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.component.annotation.Public;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.scrollview.MultiLayerScrollView;
 import com.tencent.intoo.component.scrollview.SimpleLoadingLayout;
 import com.tencent.intoo.component.widget.pullrefresh.PullToRefreshBase;
@@ -15,7 +15,7 @@ public class PullMultiLayerScrollView extends PullToRefreshBase {
     private boolean shouldShowCommentGuide = true;
 
     @Override
-    protected View e(Context context, AttributeSet attributeSet) {
+    protected View createRefreshableView(Context context, AttributeSet attributeSet) {
         return createScrollView(context, attributeSet);
     }
 
@@ -43,34 +43,34 @@ public class PullMultiLayerScrollView extends PullToRefreshBase {
      */
     protected MultiLayerScrollView createScrollView(Context context, AttributeSet attrs) {
         MultiLayerScrollView scrollView = new MultiLayerScrollView(context, attrs);
-        scrollView.setId(NotificationHelper.Id.scrollview);
+        scrollView.setId(R.id.scrollview);
         return scrollView;
     }
 
     @Override
-    protected boolean Uu() {
-        return ((MultiLayerScrollView)bWW).getScrollY() == 0;
+    protected boolean isReadyForPullStart() {
+        return ((MultiLayerScrollView)mRefreshableView).getScrollY() == 0;
     }
 
     @Override
-    protected boolean Uv() {
+    protected boolean isReadyForPullEnd() {
         // True once scrolled to within this view's height of the child's bottom. For example, a
         // 3000 px child in a 1000 px view gives true from scrollY 2000. False when there is no
         // child.
         boolean isAtEnd = false;
-        View childView = ((MultiLayerScrollView)bWW).getChildAt(0);
+        View childView = ((MultiLayerScrollView)mRefreshableView).getChildAt(0);
         if (childView != null) {
-            isAtEnd = ((MultiLayerScrollView)bWW).getScrollY() >= childView.getHeight() - getHeight();
+            isAtEnd = ((MultiLayerScrollView)mRefreshableView).getScrollY() >= childView.getHeight() - getHeight();
         }
         return isAtEnd;
     }
 
     public MultiLayerScrollView getScrollView() {
-        return (MultiLayerScrollView)bWW;
+        return (MultiLayerScrollView)mRefreshableView;
     }
 
     public void setOnScrollListener(MultiLayerScrollView.ScrollViewListener scrollViewListener) {
-        ((MultiLayerScrollView) bWW).setScrollViewListener(scrollViewListener);
+        ((MultiLayerScrollView) mRefreshableView).setScrollViewListener(scrollViewListener);
     }
 
     public void setShouldCommentGuide(boolean shouldGuide) {

@@ -20,7 +20,7 @@ public class MultiLayerScrollView extends ScrollView {
     /**
      * Taps that move less than this distance from the synthetic down are treated as clicks.
      */
-    private static final float touchSlop = ScreenInfo.touchSlop;
+    private static final float touchSlop = ScreenInfo.dp8;
 
     private float lastX = 0f;
     private float lastY = 0f;

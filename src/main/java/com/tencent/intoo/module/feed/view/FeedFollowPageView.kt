@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.resources.R2
+import com.app.resources.R
 import com.qq.taf.jce.JceStruct
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.BusinessResponse
@@ -22,12 +22,12 @@ import com.tencent.intoo.component.report.ReportConfig
 import com.tencent.intoo.component.scrollview.MultiLayerScrollView
 import com.tencent.intoo.component.widget.pullrefresh.PullToRefreshBase
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter
 import com.tencent.intoo.module.feed.adapter.FeedRcmdUserAdapter
 import com.tencent.intoo.module.feed.adapter.OnUserCloseCallback
 import com.tencent.intoo.module.feed.request.BatchLikeBusiness
-import com.tencent.intoo.module.feed.widget.BatchLikeTip
+import com.tencent.intoo.module.feed.widget.showBatchLikeSuccess
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.widget.CommonEmptyView
 import ralvolia.RecUser
@@ -42,49 +42,49 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
         val adapter = FeedRcmdUserAdapter(context,
                 null,
                 mLayoutInflater,
-                R2.LayoutResources.layout_homepage_rcmd_user_item_ver)
-        adapter.setUserCloseCallback(object : OnUserCloseCallback {
+                R.layout.layout_homepage_rcmd_user_item_ver)
+        adapter.userCloseCallback = (object : OnUserCloseCallback {
             override fun onCloseAll() {
                 // This clears the header's own user list, which finishRefresh checks. The refresh
                 // that follows therefore takes the path that hides the recommendation views.
-                val vctUsers = getAdapter()?.getHeaderData()?.getCellRecUserInfo()?.vctUsers
+                val vctUsers = getAdapter()?.rcmdFeedItem?.recmUserInfo?.vctUsers
                 vctUsers?.clear()
                 finishRefresh()
             }
 
             override fun onClose() {
-                mFeedItemEventListener?.onUserRcmdClose(shareFromPage)
+                mFeedItemEventListener?.onUserRcmdClose(getShareFromPage())
             }
 
         })
-        this.findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).visibility = View.VISIBLE
-        this.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview).visibility = View.VISIBLE
-        this.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview).layoutManager = LinearLayoutManager(context)
-        this.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview).adapter = adapter
+        this.findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).visibility = View.VISIBLE
+        this.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview).visibility = View.VISIBLE
+        this.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview).layoutManager = LinearLayoutManager(context)
+        this.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview).adapter = adapter
 
         // The report listener is created and attached to the list only once per page view. Later
         // calls only re-enable it.
         if (rcmdListReportListener == null) {
-            rcmdListReportListener = RecyclerViewReportListener(ReportConfig().also {  it.setEnable(true) })
-            rcmdListReportListener?.attachToRecyclerView(this.findViewById(R2.id.feed_rmcd_user_listview))
+            rcmdListReportListener = RecyclerViewReportListener(ReportConfig())
+            rcmdListReportListener?.bindRecyclerView(this.findViewById(R.id.feed_rmcd_user_listview))
         }
         rcmdListReportListener?.onPageEnable()
 
-        val itemAnimator = this.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview).itemAnimator
+        val itemAnimator = this.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview).itemAnimator
         if (itemAnimator is SimpleItemAnimator) {
             // Turning off change animations keeps item updates from cross-fading the rows.
             itemAnimator.supportsChangeAnimations = false
         }
 
         // With no header data, an empty list is loaded, so the adapter never receives null.
-        val rcmdUserList: ArrayList<RecUser> = getAdapter()?.getHeaderData()?.getCellRecUserInfo()?.vctUsers ?: ArrayList()
+        val rcmdUserList: ArrayList<RecUser> = getAdapter()?.rcmdFeedItem?.recmUserInfo?.vctUsers ?: ArrayList()
         adapter.loadUserList(rcmdUserList)
     }
 
     private fun showRmcdEmptyInfo() {
         val followEmptyMsg: String
         val followEmptySubMsg: String
-        val data = getAdapter()?.getHeaderData()?.getCellRecUserInfo()
+        val data = getAdapter()?.rcmdFeedItem?.recmUserInfo
         if (data != null) {
             // With header data, the message depends on whether the user follows anyone. Without
             // it, the configured messages are used, or empty strings if there is no config.
@@ -101,16 +101,16 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
         onFinisError(followEmptyMsg, followEmptySubMsg)
         // The feed's own empty view and list are hidden, so only the follow empty view and the
         // user list remain on screen.
-        this.findViewById<CommonEmptyView>(R2.id.feed_empty_view).visibility = View.GONE
-        this.findViewById<PagingRecyclerView>(R2.id.feed_recycler_view).visibility = View.GONE
+        this.findViewById<CommonEmptyView>(R.id.feed_empty_view).visibility = View.GONE
+        this.findViewById<PagingRecyclerView>(R.id.feed_recycler_view).visibility = View.GONE
 
-        this.findViewById<CommonEmptyView>(R2.id.follow_user_empty_view).visibility = View.VISIBLE
-        this.findViewById<CommonEmptyView>(R2.id.follow_user_empty_view).setMsg(followEmptyMsg)
-        this.findViewById<CommonEmptyView>(R2.id.follow_user_empty_view).setSubMsg(followEmptySubMsg)
+        this.findViewById<CommonEmptyView>(R.id.follow_user_empty_view).visibility = View.VISIBLE
+        this.findViewById<CommonEmptyView>(R.id.follow_user_empty_view).setMsg(followEmptyMsg)
+        this.findViewById<CommonEmptyView>(R.id.follow_user_empty_view).setSubMsg(followEmptySubMsg)
     }
 
     @LayoutRes
-    override fun getFeedPageLayout(): Int = R2.LayoutResources.layout_homepage_feed_follow_main
+    override fun getFeedPageLayout(): Int = R.layout.layout_homepage_feed_follow_main
 
     override fun getStayPageType(): String = "stay_time_follow_page"
 
@@ -119,32 +119,32 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
     // Stretches the recommended user list over the space left below the empty view, once laid out
     private fun resizeUserList() {
         if (!isRcmdListResized) {
-            this.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview).viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
+            this.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview).viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
 
                 override fun onGlobalLayout() {
-                    LogUtil.i(TAG, "onGlobalLayout Success : \nmRoot.getMeasuredHeight():" + rootView.measuredHeight + "\nmMainMsg.getMeasuredHeight(): " + this@FeedFollowPageView.findViewById<CommonEmptyView>(R2.id.follow_user_empty_view)?.measuredHeight)
+                    LogUtil.i(TAG, "onGlobalLayout Success : \nmRoot.getMeasuredHeight():" + rootView.measuredHeight + "\nmMainMsg.getMeasuredHeight(): " + this@FeedFollowPageView.findViewById<CommonEmptyView>(R.id.follow_user_empty_view)?.measuredHeight)
 
                     // Layout passes that happen before both views are measured fall through. The
                     // listener stays registered until a pass sees both heights above zero.
-                    if (rootView.measuredHeight > 0 && (this@FeedFollowPageView.findViewById<CommonEmptyView>(R2.id.follow_user_empty_view)?.measuredHeight ?: 0) > 0) {
+                    if (rootView.measuredHeight > 0 && (this@FeedFollowPageView.findViewById<CommonEmptyView>(R.id.follow_user_empty_view)?.measuredHeight ?: 0) > 0) {
                         // Setting this flag stops later calls from adding a second listener once a
                         // resize has been applied.
                         isRcmdListResized = true
 
-                        (this@FeedFollowPageView.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview)?.
+                        (this@FeedFollowPageView.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview)?.
                                 layoutParams as LinearLayout.LayoutParams).apply {
                             // The list gets the root height minus the empty view height, plus
                             // twice the margin. For example, a 1920 px root, a 600 px empty view
                             // and a 30 px margin give 1920 - 600 + 60 = 1380 px.
-                            height = rootView.measuredHeight - (findViewById<CommonEmptyView>(R2.id.follow_user_empty_view)?.measuredHeight
-                                    ?: 0) +  2 * AppContextHolder2.resources.getDimensionPixelSize(R2.dimen.homepage_empty_view_margin)
+                            height = rootView.measuredHeight - (findViewById<CommonEmptyView>(R.id.follow_user_empty_view)?.measuredHeight
+                                    ?: 0) +  2 * AppContextHolder.getDimensionPixelSize(R.dimen.homepage_empty_view_margin)
                         }.let {
-                            this@FeedFollowPageView.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview)?.layoutParams = it
+                            this@FeedFollowPageView.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview)?.layoutParams = it
                         }
 
                         // Removed only after a successful resize, so the height is set a single
                         // time.
-                        this@FeedFollowPageView.findViewById<RecyclerView>(R2.id.feed_rmcd_user_listview)?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                        this@FeedFollowPageView.findViewById<RecyclerView>(R.id.feed_rmcd_user_listview)?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                     }
                 }
             })
@@ -156,7 +156,7 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
      * missing info or missing list each count as zero.
      */
     private fun checkShowUserList(): Boolean {
-        val size = getAdapter()?.getHeaderData()?.getCellRecUserInfo()?.vctUsers?.size ?: 0
+        val size = getAdapter()?.rcmdFeedItem?.recmUserInfo?.vctUsers?.size ?: 0
         return size > 0
     }
 
@@ -166,7 +166,7 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
             // instead of inline. The order inside matters. showRmcdEmptyInfo makes the follow
             // empty view visible, and resizeUserList measures that view. The list is then shown
             // over the hidden feed, and the placeholder is removed last.
-            ThreadUtil.postDelayed(Runnable {
+            ThreadUtil.postToMainDelayed(Runnable {
                 showRmcdEmptyInfo()
                 showRcmdUserList()
                 removePlayHolder()
@@ -176,11 +176,11 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
             // right away on the current thread and does not wait for this task.
             ThreadUtil.runOnMainThread(Runnable {
                 this@FeedFollowPageView.findViewById<PullMultiLayerScrollView>(
-                        R2.id.discovery_scroll_view).setRefreshComplete(true)
+                        R.id.discovery_scroll_view).setRefreshComplete(true)
                 this@FeedFollowPageView.findViewById<PullMultiLayerScrollView>(
-                        R2.id.discovery_scroll_view).visibility = View.GONE
+                        R.id.discovery_scroll_view).visibility = View.GONE
                 this@FeedFollowPageView.findViewById<RecyclerView>(
-                        R2.id.feed_rmcd_user_listview).visibility = View.GONE
+                        R.id.feed_rmcd_user_listview).visibility = View.GONE
             })
             super.finishRefresh()
         }
@@ -189,13 +189,13 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
     override fun onFinisError(mainErrorMsg: String, subErrorMsg: String) {
         // The pull-refresh state is ended before the base class shows the error, and the scroll
         // view is hidden after it.
-        this.findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).setRefreshComplete(true)
+        this.findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).setRefreshComplete(true)
         super.onFinisError(mainErrorMsg, subErrorMsg)
-        this.findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).visibility = View.GONE
+        this.findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).visibility = View.GONE
     }
 
     override fun showLoading() {
-        this.findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).visibility = View.GONE
+        this.findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).visibility = View.GONE
         super.showLoading()
     }
 
@@ -219,7 +219,7 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
     private fun batchLike() {
         ReportManager.BeaconReport.newEvent("click_like_all_button").report()
         // The uid list passed to the constructor is sent as is and may be null.
-        BatchLikeBusiness().requestBatchLike(newRegisterFollowUidList, object : ICallBack<JceStruct> {
+        BatchLikeBusiness().batchAddUserLike(newRegisterFollowUidList, object : ICallBack<JceStruct> {
             override fun onSuccess(response: BusinessResponse<JceStruct>?) {
                 LogUtil.i(TAG, "一键点赞成功")
                 // Both callbacks post their UI work to the main thread, because the response may
@@ -234,7 +234,7 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
                 LogUtil.e(TAG, "一键点赞失败，$errorMsg")
                 ThreadUtil.runOnMainThread(Runnable {
                     // The toast shows the response message, which may be null.
-                    ToastUtil.show(errorMsg)
+                    ToastUtil.showCommonToast(errorMsg)
                 })
             }
         })
@@ -242,9 +242,9 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
 
     private fun batchLikeSuccess() {
         // The tip is shown and the layout hidden only when the batch layout is found.
-        findViewById<LinearLayout>(R2.id.batchFollowLayout)?.run {
-            BatchLikeTip.show(this@FeedFollowPageView.context)
-            this@FeedFollowPageView.findViewById<LinearLayout>(R2.id.batchFollowLayout)?.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.batchFollowLayout)?.run {
+            this@FeedFollowPageView.context.showBatchLikeSuccess()
+            this@FeedFollowPageView.findViewById<LinearLayout>(R.id.batchFollowLayout)?.visibility = View.GONE
         }
     }
 
@@ -256,9 +256,9 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
     init {
         // Pull-down is the only refresh gesture on this scroll view. It reloads data through
         // updateData(true, false).
-        findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).mode = PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH
-        this.findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).isVerticalScrollBarEnabled = false
-        this.findViewById<PullMultiLayerScrollView>(R2.id.discovery_scroll_view).setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener<MultiLayerScrollView>{
+        findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).mode = PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH
+        this.findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).isVerticalScrollBarEnabled = false
+        this.findViewById<PullMultiLayerScrollView>(R.id.discovery_scroll_view).setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener<MultiLayerScrollView>{
             override fun onRefresh(refreshView: PullToRefreshBase<MultiLayerScrollView>) {
                 LogUtil.i(TAG, " discovery_scroll_view onRefresh  ")
                 updateData(true, false)
@@ -273,10 +273,10 @@ class FeedFollowPageView(context: Context, lineView: View?, showBatchLikeLayout:
         // Whether the batch-like button appears is decided once, at construction.
         if (showBatchLikeLayout) {
             ReportManager.BeaconReport.newEvent("show_click_like_button").report()
-            findViewById<LinearLayout>(R2.id.batchFollowLayout).visibility = View.VISIBLE
-            findViewById<TextView>(R2.id.batchFollowBtn).setOnClickListener { batchLike() }
+            findViewById<LinearLayout>(R.id.batchFollowLayout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.batchFollowBtn).setOnClickListener { batchLike() }
         } else {
-            findViewById<LinearLayout>(R2.id.batchFollowLayout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.batchFollowLayout).visibility = View.GONE
         }
     }
 }

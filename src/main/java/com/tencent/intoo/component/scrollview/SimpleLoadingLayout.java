@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.widget.pullrefresh.internal.AbstractLoadingLayout;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 
@@ -36,12 +36,12 @@ public class SimpleLoadingLayout extends AbstractLoadingLayout {
         super(context, attrs, defStyleAttr);
         // Inflating with this as root attaches the layout here, so the returned view is this
         // layout and the content is found inside it.
-        refreshContent = (LinearLayout) LayoutInflater.from(getContext()).inflate(NotificationHelper.Layout.widget_refreshablelistview_refresh_view_simple, this)
-                .findViewById(NotificationHelper.Id.refresh_list_refresh_content);
+        refreshContent = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.widget_refreshablelistview_refresh_view_simple, this)
+                .findViewById(R.id.refresh_list_refresh_content);
 
-        loadingView = (ILoadingView) refreshContent.findViewById(NotificationHelper.Id.refresh_list_refresh_progressbar);
+        loadingView = (ILoadingView) refreshContent.findViewById(R.id.refresh_list_refresh_progressbar);
 
-        bottomMarginView = refreshContent.findViewById(NotificationHelper.Id.refresh_view_bottom_margin_view);
+        bottomMarginView = refreshContent.findViewById(R.id.refresh_view_bottom_margin_view);
 
 
         bottomMarginView.setVisibility(View.VISIBLE);
