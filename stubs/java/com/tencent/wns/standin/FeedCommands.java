@@ -4,7 +4,7 @@
 // encoded cells (0 CellComm, 1 CellFeederInfo, 2 CellUgcInfo); the passback is the next offset.
 // The feed's topic tab: "hashtag.rec_list" lists the seeded topics with their videos,
 // "hashtag.my_list" the topics the sender has posted in, "hashtag.ugc_list" a topic's videos (every
-// topic's when the id is 0), newest first.
+// topic's when the id is 0), newest first. "play_url.video" gives a video's play URL (its seeded media path).
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceOutputStream;
@@ -27,6 +27,9 @@ import ralvolia.GetFeedsReq;
 import ralvolia.GetFeedsRsp;
 import ralvolia.SingleFeed;
 import dorlador.HashtagItem;
+import evvavex.PlayUrlInfo;
+import evvavex.VideoPlayUrlReq;
+import evvavex.VideoPlayUrlRsp;
 import renvolin.NicknameInfo;
 import renvolin.UserInfo;
 import soldafen.HashtagAssyItem;
@@ -53,6 +56,7 @@ final class FeedCommands {
         server.register("hashtag.rec_list", FeedCommands::recHashtags);
         server.register("hashtag.my_list", FeedCommands::myHashtags);
         server.register("hashtag.ugc_list", FeedCommands::hashtagUgcs);
+        server.register("play_url.video", FeedCommands::playUrl);
     }
 
     private static JceStruct recHashtags(StandInServer.Call call) throws StandInServer.BizError {
@@ -106,6 +110,25 @@ final class FeedCommands {
         rsp.bHasMore = to < topics.size();
         rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
         return rsp;
+    }
+
+    private static JceStruct playUrl(StandInServer.Call call) throws StandInServer.BizError {
+        VideoPlayUrlReq req = (VideoPlayUrlReq) call.request;
+        String shareId = req == null ? null : req.sShareID;
+        synchronized (call.store) {
+            for (StandInStore.Video v : call.store.videos) {
+                if (v.ugcId.equals(shareId)) {
+                    PlayUrlInfo info = new PlayUrlInfo();
+                    info.sDownloadUrl = v.video;
+                    VideoPlayUrlRsp rsp = new VideoPlayUrlRsp();
+                    rsp.sShareID = shareId;
+                    rsp.vctPlayUrls = new ArrayList<>();
+                    rsp.vctPlayUrls.add(info);
+                    return rsp;
+                }
+            }
+        }
+        throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "no such video: " + shareId);
     }
 
     private static JceStruct hashtagUgcs(StandInServer.Call call) throws StandInServer.BizError {

@@ -57,8 +57,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setDataSource(String path) throws IOException {
         if (released || prepared) throw new IllegalStateException("setDataSource in a wrong state");
         if (path == null || path.isEmpty()) throw new IllegalArgumentException("empty data source");
-        boolean remote = path.contains("://") && !path.startsWith("file://");
-        if (!remote && !new File(path.startsWith("file://") ? path.substring(7) : path).isFile()) {
+        boolean remote = path.contains("://") && !path.startsWith("file:");
+        if (!remote && !new File(localPath(path)).isFile()) {
             throw new IOException("no such file: " + path);
         }
         dataSource = path;
@@ -102,11 +102,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
         });
     }
 
+    /** A file URL ("file:/a/b" or "file:///a/b") as its path; anything else as given. */
+    private static String localPath(String path) {
+        return path.startsWith("file:") ? java.net.URI.create(path).getPath() : path;
+    }
+
     private void readMetadata() {
-        if (dataSource.contains("://") && !dataSource.startsWith("file://")) return;
+        if (dataSource.contains("://") && !dataSource.startsWith("file:")) return;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(dataSource.startsWith("file://") ? dataSource.substring(7) : dataSource);
+            retriever.setDataSource(localPath(dataSource));
             duration = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             videoWidth = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));

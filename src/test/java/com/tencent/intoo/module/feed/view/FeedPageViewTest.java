@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.base.AppContext;
+import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.intoo.R;
+import com.tencent.intoo.component.base.intooplayer.InTooPlayer;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
+import com.tencent.intoo.module.feed.player.view.AutoPlayerView;
 import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 
@@ -25,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.TimeUnit;
 
 /** The home screen's recommend list: the page, its adapter and holders over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +50,7 @@ public class FeedPageViewTest {
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
+        MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         try {
             WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
         } catch (IllegalStateException builtByAnEarlierTest) {
@@ -90,6 +104,44 @@ public class FeedPageViewTest {
         assertTrue(String.valueOf(first), first instanceof FeedItemHolder);
         // newest first: ugc002 by Bo
         assertEquals("Bo", ((TextView) first.itemView.findViewById(R.id.text_feed_username)).getText().toString());
+    }
+
+    @Test
+    public void shownPagePlaysTheVideoInViewOnWifi() throws Exception {
+        signIn(1002);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkMonitor.refresh();
+        try {
+            FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+            FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
+            RecyclerView list = page.findViewById(R.id.feed_recycler_view);
+            AutoPlayerView playerView = ((FeedItemHolder) list.findViewHolderForAdapterPosition(0)).getPlayerView();
+            for (int i = 0; i < 40 && !(playerView.getMVideoPlayer() != null && playerView.getMVideoPlayer().getPresenter().getPlayer().isPrepared()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            // the first item, in the middle of the screen, prepares its own video
+            InTooPlayer player = playerView.getMVideoPlayer().getPresenter().getPlayer();
+            assertEquals("ugc002", player.getSubKey());
+            assertTrue(player.getDataSource(), player.getDataSource().endsWith("video2.mp4"));
+            assertTrue(!player.isPlaying());
+            // and starts once its texture has a surface to draw on
+            TextureView texture = playerView.findViewById(R.id.video_texture_view);
+            texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 640);
+            ShadowLooper.idleMainLooper();
+            assertTrue(player.isPlaying());
+
+            // hiding the page pauses it
+            page.setShowStatus(false);
+            ShadowLooper.idleMainLooper();
+            assertTrue(!player.isPlaying());
+        } finally {
+            Shadows.shadowOf(cm).setActiveNetworkInfo(before);
+            NetworkMonitor.refresh();
+        }
     }
 
     @Test
