@@ -99,6 +99,7 @@ public class StandInServer {
         UserPageCommands.register(this);
         MakeTabCommands.register(this);
         RecommendUserCommands.register(this);
+        RedDotCommands.register(this);
     }
 
     public StandInStore getStore() {

@@ -2,6 +2,7 @@ package com.tencent.component.media.image
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.support.v4.app.Fragment
 import android.view.View
@@ -10,6 +11,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
@@ -36,6 +39,8 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
     internal var placeholderDrawable: Drawable? = null
     internal var errorId = 0
     internal var errorDrawable: Drawable? = null
+    internal var cornerRadius = 0
+    internal var overlayColor = 0
     private var listener: ImageListener? = null
 
     fun listener(block: ImageListener.() -> Unit): ImageRequest {
@@ -49,6 +54,8 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
         if (placeholderDrawable != null) request = request.placeholder(placeholderDrawable)
         if (errorId != 0) request = request.error(errorId)
         if (errorDrawable != null) request = request.error(errorDrawable)
+        if (cornerRadius > 0) request = request.apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius)))
+        if (overlayColor != 0) imageView.setColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
         val l = listener
         if (l != null) {
             request = request.listener(object : RequestListener<Drawable> {
@@ -89,3 +96,9 @@ fun ImageRequest.placeholder(drawable: Drawable?): ImageRequest = apply { placeh
 fun ImageRequest.error(resId: Int): ImageRequest = apply { errorId = resId }
 
 fun ImageRequest.error(drawable: Drawable?): ImageRequest = apply { errorDrawable = drawable }
+
+/** Rounds the image's corners by [radius] px. */
+fun ImageRequest.cornerRadius(radius: Int): ImageRequest = apply { cornerRadius = radius }
+
+/** A colour laid over the image, e.g. a light dark veil. */
+fun ImageRequest.overlayColor(color: Int): ImageRequest = apply { overlayColor = color }

@@ -47,6 +47,9 @@ public final class ScreenInfo {
     public static final int dp150 = dpToPx(mContext, 150f);
     public static final int dp250 = dpToPx(mContext,250f);
     public static final int dp680 = dpToPx(mContext,680f);
+    /** The gap between cells of a list row, and the padding at a page's sides. */
+    public static final int itemGap = dp3;
+    public static final int pagePadding = dp15;
 
     /**
      * Placeholder sizes, replaced by the static block below at class load.

@@ -5,7 +5,7 @@ import android.support.annotation.LayoutRes
 import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.View
-import com.tencent.base.os.Device
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.bussiness.config.PageViewConfig
@@ -73,10 +73,9 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
 
     private fun initView() {
         mRecyclerView.visibility = View.VISIBLE
-        mRecyclerView.setOnLoadDataListener(onLoadDataListener)
+        mRecyclerView.onLoadDataListener = onLoadDataListener
         // Pull-to-refresh is off when no config is given.
         mRecyclerView.setRefreshEnabled(pageViewConfig?.refreshEnabled() ?: false)
-        mRecyclerView.useDefaultDecoration()
         mRecyclerView.setAutoLoadMore(true)
         mRecyclerView.setLoadMoreErrorToastEnable(false)
 
@@ -101,7 +100,7 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
             } else {
                 mRecyclerView.setNoMoreText(pageViewConfig.noMoreText())
             }
-            loadingColorId = pageViewConfig.loadingTextColor()
+            setLoadingColorId(pageViewConfig.loadingTextColor())
             if (pageViewConfig.emptyIconRes() > 0) {
                 mEmptyView.setEmptyIcon(pageViewConfig.emptyIconRes())
             }
@@ -148,7 +147,7 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
                     mEmptyView.setMsg(AppContextHolder.getApplication().getString(R.string.i_common_empty_msg))
                     // With no network, the no-network text replaces the error message; a null
                     // message leaves the sub text empty.
-                    mEmptyView.setSubMsg(if (!Device.NetworkUtil.isAvailable()) { //判断网络是否可用
+                    mEmptyView.setSubMsg(if (!NetworkUtil.isAvailable()) { //判断网络是否可用
                         AppContextHolder.getApplication().getString(R.string.i_network_no_available)
                     } else {
                         errorMessage ?: ""

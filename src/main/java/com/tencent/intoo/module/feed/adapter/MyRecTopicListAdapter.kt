@@ -10,6 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.intoo.combination.R
 import com.tencent.component.media.image.IntooImageLoader
+import com.tencent.component.media.image.cornerRadius
+import com.tencent.component.media.image.error
+import com.tencent.component.media.image.overlayColor
+import com.tencent.component.media.image.placeholder
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.module.feed.data.MyRecTopicData
 import com.tencent.portal.PortalRouter
@@ -58,8 +62,8 @@ class MyRecTopicListAdapter(context: Context) : RecyclerView.Adapter<MyRecTopicL
 
             IntooImageLoader.withView(itemView)
                     .load(data.iconUrl)
-                    .placeholder(R.drawable.topic_cover_bg, true)
-                    .error(R.drawable.topic_cover_bg, true)
+                    .placeholder(R.drawable.topic_cover_bg)
+                    .error(R.drawable.topic_cover_bg)
                     .cornerRadius(DensityUtil.dp2px(2f))
                     .overlayColor(ContextCompat.getColor(itemView.context, com.tencent.intoo.component.main.R.color.kg_black_trans_3))
                     .into(coverImage)

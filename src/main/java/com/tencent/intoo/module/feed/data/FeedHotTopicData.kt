@@ -8,20 +8,20 @@ import norlarex.UgcItem
 
 class FeedHotTopicData(val type: Int, private val rawData: HashtagRecListItem?) {
 
-    fun getTopicId() = rawData?.stHashtagAssyItem?.stHashtagItem?.uHashtagId
+    val topicId get() = rawData?.stHashtagAssyItem?.stHashtagItem?.uHashtagId
 
-    fun getCoverUrl() = rawData?.stHashtagAssyItem?.stHashtagItem?.strIconUrl
+    val coverUrl get() = rawData?.stHashtagAssyItem?.stHashtagItem?.strIconUrl
 
-    fun getName() = rawData?.stHashtagAssyItem?.stHashtagItem?.strHashtagName
+    val name get() = rawData?.stHashtagAssyItem?.stHashtagItem?.strHashtagName
 
     /**
      * A negative or missing count shows as 0.
      */
-    fun getCount() = rawData?.stHashtagAssyItem?.uHashtagCnt?.takeIf { it >= 0 } ?: 0L
+    val count get() = rawData?.stHashtagAssyItem?.uHashtagCnt?.takeIf { it >= 0 } ?: 0L
 
-    fun getDesc() = rawData?.stHashtagAssyItem?.stHashtagItem?.strHashtagDesc
+    val desc get() = rawData?.stHashtagAssyItem?.stHashtagItem?.strHashtagDesc
 
-    fun getTagResId() : Int {
+    val tagResId: Int get() {
         val tag = rawData?.stHashtagAssyItem?.stHashtagItem?.strHashtagLabel
         // Only the labels "推荐" and "热门" get a badge; any other label returns 0, meaning no
         // drawable.
@@ -35,9 +35,9 @@ class FeedHotTopicData(val type: Int, private val rawData: HashtagRecListItem?) 
     /**
      * Gives 0 when the raw item or its list is null.
      */
-    fun getUgcCount() = rawData?.vctUgcList?.size ?: 0
+    val ugcCount get() = rawData?.vctUgcList?.size ?: 0
 
-    fun getUgcList(): List<UgcItem>? = rawData?.vctUgcList
+    val ugcList: List<UgcItem>? get() = rawData?.vctUgcList
 
     companion object
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.viewpage.ViewListPagerAdapter;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
 
@@ -33,11 +33,11 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
      * These are static, so they are read once when the class loads and shared by every instance.
      * init overrides all of them from XML except indicatorColor.
      */
-    private static final float defaultTextSize = AppContext.getResources().getDimension(NotificationHelper.Dimen.t14);
-    private static final int defaultNormalColor = AppContext.getResources().getColor(NotificationHelper.ColorResources.i_c_dark);
-    private static final int defaultSelectColor = AppContext.getResources().getColor(NotificationHelper.ColorResources.i_c_white);
-    private static final int indicatorColor = AppContext.getResources().getColor(NotificationHelper.ColorResources.i_c_white);
-    private static final int defaultBottomLineColor = AppContext.getResources().getColor(NotificationHelper.ColorResources.button_bg_press);
+    private static final float defaultTextSize = AppContext.getResources().getDimension(R.dimen.t14);
+    private static final int defaultNormalColor = AppContext.getResources().getColor(R.color.i_c_dark);
+    private static final int defaultSelectColor = AppContext.getResources().getColor(R.color.i_c_white);
+    private static final int indicatorColor = AppContext.getResources().getColor(R.color.i_c_white);
+    private static final int defaultBottomLineColor = AppContext.getResources().getColor(R.color.button_bg_press);
     /**
      * Used only by updateTabPositions: the first indicator range starts tabGap in, and
      * neighbouring ranges are 2 * tabGap apart.
@@ -133,27 +133,27 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
     private void init(AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray typedArray = mContext.getResources().obtainAttributes(attrs, NotificationHelper.Styleable.ScrollTabLayout);
-            normalColor = typedArray.getColor(NotificationHelper.Styleable.ScrollTabLayout_title_normal_color, defaultNormalColor);
-            selectColor = typedArray.getColor(NotificationHelper.Styleable.ScrollTabLayout_title_select_color, defaultSelectColor);
-            normalTextSize = typedArray.getDimension(NotificationHelper.Styleable.ScrollTabLayout_title_normal_size, defaultTextSize);
-            selectTextSize = typedArray.getDimension(NotificationHelper.Styleable.ScrollTabLayout_title_select_size, defaultTextSize);
-            bottomLineColor = typedArray.getColor(NotificationHelper.Styleable.ScrollTabLayout_bottom_line_color, defaultBottomLineColor);
-            showBottomLine = typedArray.getBoolean(NotificationHelper.Styleable.ScrollTabLayout_bottom_line_show, true);
-            itemMatchParent = typedArray.getBoolean(NotificationHelper.Styleable.ScrollTabLayout_item_match_parent, false);
+            TypedArray typedArray = mContext.getResources().obtainAttributes(attrs, R.styleable.ScrollTabLayout);
+            normalColor = typedArray.getColor(R.styleable.ScrollTabLayout_title_normal_color, defaultNormalColor);
+            selectColor = typedArray.getColor(R.styleable.ScrollTabLayout_title_select_color, defaultSelectColor);
+            normalTextSize = typedArray.getDimension(R.styleable.ScrollTabLayout_title_normal_size, defaultTextSize);
+            selectTextSize = typedArray.getDimension(R.styleable.ScrollTabLayout_title_select_size, defaultTextSize);
+            bottomLineColor = typedArray.getColor(R.styleable.ScrollTabLayout_bottom_line_color, defaultBottomLineColor);
+            showBottomLine = typedArray.getBoolean(R.styleable.ScrollTabLayout_bottom_line_show, true);
+            itemMatchParent = typedArray.getBoolean(R.styleable.ScrollTabLayout_item_match_parent, false);
 
             // Passing the current field as the default keeps -1 when the attribute is absent.
-            mTabPaddingStart = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_padding_start, mTabPaddingStart);
-            mTabPaddingEnd = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_padding_end, mTabPaddingEnd);
-            mTabPaddingTop = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_padding_top, mTabPaddingTop);
-            mTabPaddingBottom = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_padding_bottom, mTabPaddingBottom);
+            mTabPaddingStart = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_padding_start, mTabPaddingStart);
+            mTabPaddingEnd = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_padding_end, mTabPaddingEnd);
+            mTabPaddingTop = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_padding_top, mTabPaddingTop);
+            mTabPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_padding_bottom, mTabPaddingBottom);
 
-            selectPaddingStart = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_select_padding_start, selectPaddingStart);
-            selectPaddingEnd = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_select_padding_end, selectPaddingEnd);
-            selectPaddingTop = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_select_padding_top, selectPaddingTop);
-            selectPaddingBottom = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_select_padding_bottom, selectPaddingBottom);
+            selectPaddingStart = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_select_padding_start, selectPaddingStart);
+            selectPaddingEnd = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_select_padding_end, selectPaddingEnd);
+            selectPaddingTop = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_select_padding_top, selectPaddingTop);
+            selectPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_select_padding_bottom, selectPaddingBottom);
 
-            pointerMarginTop = typedArray.getDimensionPixelSize(NotificationHelper.Styleable.ScrollTabLayout_tab_point_margin_top, pointerMarginTop);
+            pointerMarginTop = typedArray.getDimensionPixelSize(R.styleable.ScrollTabLayout_tab_point_margin_top, pointerMarginTop);
 
             typedArray.recycle();
         }
@@ -187,7 +187,7 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
         tabEnds.clear();
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             View view = tabContainer.getChildAt(i);
-            TextView textView = (TextView) view.findViewById(NotificationHelper.Id.text_view);
+            TextView textView = (TextView) view.findViewById(R.id.text_view);
 
             // Uses the current text size, so switching a tab to selectTextSize changes its range;
             // the new range is picked up on the next onMeasure.
@@ -516,7 +516,7 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
         }
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             View tab = tabContainer.getChildAt(i);
-            TextView tv = (TextView) tabContainer.getChildAt(i).findViewById(NotificationHelper.Id.text_view);
+            TextView tv = (TextView) tabContainer.getChildAt(i).findViewById(R.id.text_view);
             if (i == position) {
                 tv.setTextColor(selectColor);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectTextSize);
@@ -549,7 +549,7 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
 
     private View createTabView(String title) {
         View tab = LayoutInflater.from(getContext())
-                .inflate(NotificationHelper.Layout.tab_title_layout, tabContainer, false);
+                .inflate(R.layout.tab_title_layout, tabContainer, false);
 
         // Read before the outer start/end padding is zeroed below; reading afterwards would give
         // 0. The horizontal padding moves onto the TextView.
@@ -559,14 +559,14 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
         int bottom = mTabPaddingBottom >= 0 ? mTabPaddingBottom : tab.getPaddingBottom();
 
         tab.setPadding(0, tab.getPaddingTop(), 0, tab.getPaddingBottom());
-        TextView textView = (TextView) tab.findViewById(NotificationHelper.Id.text_view);
+        TextView textView = (TextView) tab.findViewById(R.id.text_view);
         textView.setPadding(start, top, end, bottom);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
         textView.setTextColor(normalColor);
         textView.setText(title);
         textView.setGravity(Gravity.CENTER);
 
-        View pointer = tab.findViewById(NotificationHelper.Id.tab_pointer);
+        View pointer = tab.findViewById(R.id.tab_pointer);
         // The layout must contain tab_pointer. Its margin is changed only when set in XML and the
         // params support margins.
         if (pointerMarginTop >= 0 && pointer.getLayoutParams() instanceof MarginLayoutParams) {
@@ -594,7 +594,7 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
     public void setRedCount(int position, long num) {
         View container = tabContainer.getChildAt(position);
         if (container != null) {
-            TextView textView = (TextView) container.findViewById(NotificationHelper.Id.red_count);
+            TextView textView = (TextView) container.findViewById(R.id.red_count);
             if (num > 0) {
                 textView.setVisibility(View.VISIBLE);
                 if (num > 99) {
@@ -630,13 +630,13 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
         if (mLastPosition != -1) {
             View container = tabContainer.getChildAt(mLastPosition);
             if (container != null) {
-                ImageView imageView = (ImageView) container.findViewById(NotificationHelper.Id.tab_pointer);
+                ImageView imageView = (ImageView) container.findViewById(R.id.tab_pointer);
                 imageView.setVisibility(INVISIBLE);
             }
         }
         View container = tabContainer.getChildAt(position);
         if (container != null) {
-            ImageView imageView = (ImageView) container.findViewById(NotificationHelper.Id.tab_pointer);
+            ImageView imageView = (ImageView) container.findViewById(R.id.tab_pointer);
             imageView.setVisibility(showIndex ? VISIBLE : INVISIBLE);
         }
         mLastPosition = position;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.app.res.R
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
-import com.tencent.intoo.component.page.config.PageViewConfig
+import com.tencent.intoo.component.bussiness.config.PageViewConfig
 import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.component.report.PageReportEvent
 import com.tencent.intoo.component.tab.OnTabSelectListener
@@ -51,7 +51,7 @@ class FeedTopicNewPageView(context: Context, lifecycleOwner: LifecycleOwner) :
 
         findViewById<ScrollTabLayout>(R.id.tabLayout).setViewPager(findViewById(R.id.viewPager))
 
-        findViewById<ScrollTabLayout>(R.id.tabLayout).addTab(
+        findViewById<ScrollTabLayout>(R.id.tabLayout).addTabFromResource(
             R.string.home_page_newest, NewestTopicPageView(context, lifecycleOwner, PageViewConfig().also {
                 it.setNoMoreLayoutId(R.layout.home_page_no_more_layout)
                 it.setShowNoMore(true)
@@ -60,7 +60,7 @@ class FeedTopicNewPageView(context: Context, lifecycleOwner: LifecycleOwner) :
             }
         )
 
-        findViewById<ScrollTabLayout>(R.id.tabLayout).addTab(
+        findViewById<ScrollTabLayout>(R.id.tabLayout).addTabFromResource(
             R.string.home_page_hot_header, HotTopicPageView(context, PageViewConfig().also {
                 it.setNoMoreLayoutId(R.layout.home_page_no_more_layout)
                 it.setShowNoMore(true)
@@ -74,7 +74,7 @@ class FeedTopicNewPageView(context: Context, lifecycleOwner: LifecycleOwner) :
         // Must be set before initTabs so the initial tab matches currentTabIndex, which starts at
         // 0 (the newest tab).
         findViewById<ScrollTabLayout>(R.id.tabLayout).setDefaultTab(currentTabIndex)
-        findViewById<ScrollTabLayout>(R.id.tabLayout).initTabs()
+        findViewById<ScrollTabLayout>(R.id.tabLayout).selectFirstTab()
         findViewById<ScrollTabLayout>(R.id.tabLayout).setTabClickListener(object :
             OnTabSelectListener {
             override fun onTabSelect(index: Int) {
@@ -85,10 +85,10 @@ class FeedTopicNewPageView(context: Context, lifecycleOwner: LifecycleOwner) :
                 currentTabIndex = index
                 showPage(index, false)
                 // enter the selected tab once more after a short delay
-                ThreadUtil.removeCallbacks(currentTabEnterRunnable)
+                ThreadUtil.removeFromMainThread(currentTabEnterRunnable)
                 // Re-entering the tab after 500 ms repeats onPageEntry on the same page; the
                 // removeCallbacks above keeps rapid taps from stacking several delayed entries.
-                ThreadUtil.postDelayed(currentTabEnterRunnable, 500)
+                ThreadUtil.postToMainDelayed(currentTabEnterRunnable, 500)
             }
 
             override fun onDoubleClickTab(index: Int) {}
@@ -122,7 +122,7 @@ class FeedTopicNewPageView(context: Context, lifecycleOwner: LifecycleOwner) :
         // The page is first scrolled without refresh, then the refresh is applied 200 ms later so
         // it runs after the app bar expansion has started; the page captured here is used even if
         // the tab changes meanwhile.
-        ThreadUtil.postDelayed(Runnable {
+        ThreadUtil.postToMainDelayed(Runnable {
             if (currentPage is IFastRefreshableView) {
                 currentPage.fastToTop(withRefresh)
             }
@@ -152,13 +152,13 @@ class FeedTopicNewPageView(context: Context, lifecycleOwner: LifecycleOwner) :
         LogUtil.i("FeedTopicNewPageView", "圈子 onPageEntry")
         // The stay-time report begins on entry and ends in onPageLeave under the same page type
         // key, so entry and leave must stay paired.
-        ReportManager.getStayTimeReport(getStayPageType()).begin()
+        ReportManager.create(getStayPageType()).begin()
         enterPage(currentTabIndex)
     }
 
     override fun onPageLeave() {
         LogUtil.i("FeedTopicNewPageView", "圈子 onPageLeave")
-        ReportManager.getStayTimeReport(getStayPageType()).end()
+        ReportManager.create(getStayPageType()).end()
         leavePage(currentTabIndex)
     }
 

@@ -16,7 +16,7 @@ import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.TimeUtils
 import com.tencent.intoo.component.widget.image.AnimatedImageView
 import com.tencent.intoo.component.widget.image.AnimatedViewHolder
-import com.tencent.intoo.component.wrap.logupload.isDynamicCover
+import com.tencent.intoo.component.wrap.logupload.DynamicCoverKt
 import com.tencent.intoo.module.feed.data.FeedDataUtil
 import com.tencent.portal.PortalRouter
 import java.util.ArrayList
@@ -58,23 +58,23 @@ class TopicUgcItemView @JvmOverloads constructor(
         this@TopicUgcItemView.mUgcList = ugcList
         // setting corner
         val corner = ugcCover.resources.getDimensionPixelSize(R.dimen.staggered_ugc_cover_corner).toFloat()
-        ugcCover.setCorner(corner)
+        ugcCover.setRoundCorner(corner)
         // setting overlay color
         ugcCover.setOverlayColor(ContextCompat.getColor(ugcCover.context, R.color.kg_black_trans_3))
 
-        ugcCover.setDefaultResource(R.drawable.topic_cover_bg)
-        ugcCover.setErrorResource(R.drawable.topic_cover_bg)
+        ugcCover.setDefaultImage(R.drawable.topic_cover_bg)
+        ugcCover.setFailImage(R.drawable.topic_cover_bg)
         // The cover is forced square, size by size pixels.
-        ugcCover.resize(size, size)
+        ugcCover.layoutParams = ugcCover.layoutParams.apply { width = size; height = size }
         //add animated cover
-        if (ugcItemInfo.isDynamicCover) {
+        if (DynamicCoverKt.isDynamicCover(ugcItemInfo)) {
             // A dynamic cover also passes the static cover, as coverUri.
-            ugcCover.setUriStr(ugcItemInfo?.strDynamicCover, coverUri = ugcItemInfo?.strCover)
+            ugcCover.setImageUrl(ugcItemInfo?.strDynamicCover, fallbackUrl = ugcItemInfo?.strCover)
         } else {
-            ugcCover.setUriStr(ugcItemInfo?.strCover)
+            ugcCover.setImageUrl(ugcItemInfo?.strCover)
         }
         // long photo
-        if (FeedDataUtil.isLongPhotoUgc(ugcItemInfo)) {
+        if (FeedDataUtil.isLongPhotoFeed(ugcItemInfo)) {
             val tmpDrawLeft: Drawable? = ContextCompat.getDrawable(context, R.drawable.home_pictures)
             val d14 = DensityUtil.dp2px(14f)
             tmpDrawLeft?.setBounds(0, 0, d14, d14)
@@ -94,9 +94,9 @@ class TopicUgcItemView @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         mUgcItemInfo?.let {
-            val isLongPhoto = FeedDataUtil.isLongPhotoUgc(it)
+            val isLongPhoto = FeedDataUtil.isLongPhotoFeed(it)
             if (isLongPhoto) {
-                ToUgcPageManager().toUgcPage(it, mFromPage ?: "", null)
+                ToUgcPageManager().toUgcPage(it.strShareId ?: "", mFromPage ?: "", null)
             } else {
                 val uid = it.stBasic?.uUid
                 // Other items open the detail player with the whole list, always flagged as having
@@ -111,7 +111,7 @@ class TopicUgcItemView @JvmOverloads constructor(
             }
         }
         // Reported on every click, after navigation, even when no item is bound.
-        PlayerReporter.report(PlayerReporter.buildData(mUgcItemInfo, mFromPage ?: ""))
+        PlayerReporter.report(PlayerReporter.buildReportParam(mUgcItemInfo, mFromPage ?: ""))
     }
 
     /**

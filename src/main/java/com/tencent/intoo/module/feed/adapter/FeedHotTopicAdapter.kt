@@ -9,7 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.component.combination.R
-import com.tencent.component.media.image.ImageLoader
+import com.tencent.component.media.image.IntooImageLoader
+import com.tencent.component.media.image.cornerRadius
+import com.tencent.component.media.image.error
+import com.tencent.component.media.image.overlayColor
+import com.tencent.component.media.image.placeholder
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.NumberFormatUtils
 import com.tencent.intoo.common.business.IBusinessCallback
@@ -20,7 +24,7 @@ import com.tencent.intoo.component.report.ReportViewBinding
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.widget.image.AnimatedPagingAdapter
 import com.tencent.intoo.component.widget.image.AnimatedViewHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
 import com.tencent.intoo.module.feed.data.FeedHotTopicData
 import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest
@@ -114,10 +118,10 @@ class FeedHotTopicAdapter(context: Context) : AnimatedPagingAdapter<ListPassback
         override fun update(data: FeedHotTopicData, fromPage: String) {
             topicData = data
             this.fromPage = fromPage
-            ImageLoader.with(itemView).load(data.coverUrl).placeholder(R.drawable.topic_cover_bg, true).error(R.drawable.topic_cover_bg, true).roundCorner(DensityUtil.dpToPx(2f)).overlayColor(ContextCompat.getColor(itemView.context, com.tencent.intoo.component.main.R.color.kg_black_trans_3)).into(coverIv)
+            IntooImageLoader.withView(itemView).load(data.coverUrl).placeholder(R.drawable.topic_cover_bg).error(R.drawable.topic_cover_bg).cornerRadius(DensityUtil.dp2px(2f)).overlayColor(ContextCompat.getColor(itemView.context, com.tencent.intoo.component.main.R.color.kg_black_trans_3)).into(coverIv)
             nameTv.text = data.name
             val countStr = NumberFormatUtils.formatCountW(data.count)
-            countTv.text = AppContextHolder2.appContext.resources.getString(R.string.feed_topic_products, countStr)
+            countTv.text = AppContextHolder.getString(R.string.feed_topic_products, countStr)
             val desc: CharSequence? = data.desc
             // The description row is hidden when empty so it takes no space in the item.
             if (desc.isNullOrEmpty()) {
@@ -213,18 +217,18 @@ class FeedHotTopicAdapter(context: Context) : AnimatedPagingAdapter<ListPassback
             val itemView = TopicUgcItemView(ugcLayout.context)
             ugcLayout.addView(itemView, index, layoutParams)
             // Each cell gets its own copy of the full works list rather than only its own item.
-            itemView.setData(ugcItem, fromPage, ugcList?.let { ArrayList(it) }, width)
+            itemView.setUgcItemInfo(ugcItem, fromPage, ugcList?.let { ArrayList(it) }, width)
         }
 
-        override fun onItemComplete() = doReport(PlayerReporter.instance::stayTimeStart)
+        override fun onItemComplete() = doReport(PlayerReporter::stayTimeStart)
 
-        override fun onItemGone() = doReport(PlayerReporter.instance::stayTimeEnd)
+        override fun onItemGone() = doReport(PlayerReporter::stayTimeEnd)
 
         override fun onItemImpression(isBackToFront: Boolean) {
             // Returning from the background does not count as a new impression; only a first
             // appearance is reported.
             if (!isBackToFront) {
-                doReport(PlayerReporter.instance::impression)
+                doReport(PlayerReporter::impression)
             }
         }
 
@@ -237,7 +241,7 @@ class FeedHotTopicAdapter(context: Context) : AnimatedPagingAdapter<ListPassback
                 val minNum = Math.min(count, it.ugcCount)
                 it.ugcList?.forEachIndexed { index, ugcItem ->
                     if (index <= minNum - 1) {
-                        val reportData: ReportParam = PlayerReporter.instance.createReportParam(ugcItem, page)
+                        val reportData: ReportParam = PlayerReporter.buildReportParam(ugcItem, page)
                         reportFunc(reportData)
                     }
                 }

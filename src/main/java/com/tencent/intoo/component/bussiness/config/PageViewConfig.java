@@ -1,0 +1,62 @@
+package com.tencent.intoo.component.bussiness.config;
+
+import com.tencent.intoo.component.main.R;
+
+/**
+ * How a list page looks in its loading, empty and no-more states (resource ids; 0 or null leaves
+ * the page's own default).
+ */
+public class PageViewConfig {
+    private boolean refreshEnabled = true;
+    private int loadingTextColor = R.color.i_c_white;
+    private int noMoreLayoutRes = 0;
+    private boolean showNoMore = false;
+    private int noMoreText = 0;
+    private int emptyIconRes = 0;
+    private int loadingIconRes = 0;
+    private String emptyMsg = null;
+    private String emptySubMsg = null;
+
+    public void setNoMoreLayoutId(int layoutRes) {
+        this.noMoreLayoutRes = layoutRes;
+    }
+
+    public void setShowNoMore(boolean showNoMore) {
+        this.showNoMore = showNoMore;
+    }
+
+    public boolean refreshEnabled() {
+        return refreshEnabled;
+    }
+
+    public int loadingTextColor() {
+        return loadingTextColor;
+    }
+
+    /**
+     * The no-more footer layout, only while showing it is on.
+     */
+    public int noMoreLayoutRes() {
+        return showNoMore ? noMoreLayoutRes : 0;
+    }
+
+    public int noMoreText() {
+        return showNoMore ? noMoreText : 0;
+    }
+
+    public int emptyIconRes() {
+        return emptyIconRes;
+    }
+
+    public int loadingIconRes() {
+        return loadingIconRes;
+    }
+
+    public String emptyMsg() {
+        return emptyMsg;
+    }
+
+    public String emptySubMsg() {
+        return emptySubMsg;
+    }
+}
