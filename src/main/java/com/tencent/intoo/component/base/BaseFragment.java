@@ -21,6 +21,15 @@ public class BaseFragment extends Fragment {
     public void onPageEntry() {
     }
 
+    /** Whether the page is shown to the user now (between onPageEntry and onPageLeave). */
+    public boolean isEntryState() {
+        return mPageShowing;
+    }
+
+    protected String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
     public void onPageShow(boolean isBackToFront) {
     }
 

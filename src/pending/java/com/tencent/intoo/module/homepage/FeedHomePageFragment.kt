@@ -16,11 +16,9 @@ import android.view.ViewGroup
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.base.os.info.NetworkState
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.StatusBarHelper
 import com.tencent.intoo.common.bus.EventBus
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.BaseFragment
-import com.tencent.intoo.component.base.business.event.BusinessEvent
 import com.tencent.intoo.component.base.business.reportparam.CommentBaseReportParam
 import com.tencent.intoo.component.combination.comment.ui.CommentFragmentManager
 import com.tencent.intoo.component.combination.comment.ui.CommentParam
@@ -38,6 +36,7 @@ import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.component.wrap.sdk.StatusBarHelper
 import com.tencent.intoo.module.feed.FeedItemEventListener
 import com.tencent.intoo.module.feed.MainTabStatusListener
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter
@@ -49,7 +48,7 @@ import com.tencent.intoo.module.feed.player.FeedPlayerManager
 import com.tencent.intoo.module.feed.player.FeedVideoSoundStateHelper
 import com.tencent.intoo.module.feed.port.IUIPageObserver
 import com.tencent.intoo.module.feed.util.FeedSessionHelper
-import com.tencent.intoo.module.feed.util.SplashHelper
+import com.tencent.intoo.module.feed.util.SplashShowState
 import com.tencent.intoo.module.feed.view.EmptyInfoConfig
 import com.tencent.intoo.module.feed.view.FeedFollowPageView
 import com.tencent.intoo.module.feed.view.FeedPageView
@@ -142,7 +141,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // splash nor the session overlay covers it.
         if (isNextPageFlag) {
             isNextPageFlag = false
-            getCurPage()?.setShowStatus(!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+            getCurPage()?.setShowStatus(!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
         }
         LogUtil.i(TAG, " onResume  ")
     }
@@ -215,9 +214,9 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
         // Tab 1 is the follow tab. Its badge is seeded from the cached count, and then the cache
         // is cleared so the same count is not shown twice.
-        mTabLayout?.setRedCount(1, RedDotBusiness.getInstance().getNewFeedCount())
-        LogUtil.d(TAG, "初始化时的关注红点数量：" + RedDotBusiness.getInstance().getNewFeedCount())
-        RedDotBusiness.getInstance().clearNewFeedCount()
+        mTabLayout?.setRedCount(1, RedDotBusiness.Instance.getNewFeedCount())
+        LogUtil.d(TAG, "初始化时的关注红点数量：" + RedDotBusiness.Instance.getNewFeedCount())
+        RedDotBusiness.Instance.clearNewFeedCount()
         val observer = object : IRedDotObserver {
             override fun onReply(info: UpgradeInfo?, newFeedCount: Long, newMsgCount: Long) {
                 runOnUiThread {
@@ -234,7 +233,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
             }
         }
-        RedDotBusiness.getInstance().addObserver(observer, this)
+        RedDotBusiness.Instance.addObserver(observer, this)
 
         // When opening on the recommend tab, that page is marked shown right away rather than
         // waiting for tab selection.
@@ -298,11 +297,11 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
                 // The recommend tab reloads fully only if the user last closed a recommended user
                 // on the follow page.
                 mRecPageView?.updateData(isUserRcmdChange("follow_page"))
-                mTabLayout?.setRedCount(1, RedDotBusiness.getInstance().getNewFeedCount())
+                mTabLayout?.setRedCount(1, RedDotBusiness.Instance.getNewFeedCount())
             } else if (position == EnumFeedTab.FOLLOW.ordinal) {
                 // Pending new follow feeds force a reload. Otherwise the badge is cleared and a
                 // reload happens only if a recommendation was closed on the hot page.
-                if (RedDotBusiness.getInstance().getNewFeedCount() > 0) {
+                if (RedDotBusiness.Instance.getNewFeedCount() > 0) {
                     mFollowPageView?.updateData(true)
                 } else {
                     mTabLayout?.setRedCount(1, 0)
@@ -517,7 +516,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         if (!show && !isEntryState()) {
             return
         }
-        getCurPage()?.setShowStatus(!show && !SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+        getCurPage()?.setShowStatus(!show && !SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
     }
 
 
@@ -586,7 +585,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // Finishing a refresh on the follow tab consumes its pending new-feed count, so the badge
         // on tab 1 goes to zero.
         if (defaultIndex == EnumFeedTab.FOLLOW.ordinal) { //刷新完关注页后重置关注的红点
-            RedDotBusiness.getInstance().clearNewFeedCount()
+            RedDotBusiness.Instance.clearNewFeedCount()
             mTabLayout?.setRedCount(1, 0)
         }
         // This covers all three tabs, so any valid current index qualifies.
@@ -598,10 +597,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             if ((curTime - lastGetRedDotByRefreshTime) >= GET_RED_DOT_BY_REFRESH_TIME_GAP) {
                 LogUtil.i(TAG, " onRefreshComplete  getRedDotAsync")
                 lastGetRedDotByRefreshTime = curTime
-                // The server-side feed count is cleared only when the refresh happened off the
-                // follow tab. On the follow tab the count was already reset just above.
-                RedDotBusiness.getInstance().getRedDotAsync(isGetFeedCount = true,
-                    isClearFeedCount = (EnumFeedTab.FOLLOW.ordinal != defaultIndex))
+                // On the follow tab the count was already reset just above.
+                RedDotBusiness.Instance.getRedDotAsync(needFeed = true)
             }
         }
     }
@@ -640,7 +637,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
     private fun resumePlayer() {
         // Playback never resumes while the splash or the session overlay is showing.
-        if (!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing()) {
+        if (!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing()) {
             getCurPage()?.resumePlayer(false)
         }
     }
@@ -648,10 +645,10 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
     override fun onPageEntry() {
         LogUtil.i(
             TAG, "onPageShow onPageEntry mSplashShowing "
-                    + SplashHelper.splashManager.isShowing() + "  ,showing:" + FeedSessionHelper.sessionState.isShowing() + ", result: " + (!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+                    + SplashShowState.isShowing() + "  ,showing:" + FeedSessionHelper.sessionState.isShowing() + ", result: " + (!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
         )
 
-        getCurPage()?.setShowStatus(!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+        getCurPage()?.setShowStatus(!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
         getCurPage()?.reNotifyUpdateHomeBtn()
 
         StatusBarHelper.setStatusBarMode(activity, true)
@@ -743,13 +740,13 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // The cached count is shown at once, and the async request below updates it through
         // onReply.
         mRingToneView?.let {
-            val numCache = RedDotBusiness.getInstance().getNewMsgCount()
+            val numCache = RedDotBusiness.Instance.getNewMsgCount()
             LogUtil.i(TAG, "initRingToneView() >>> cache num[$numCache]")
             it.setMsgCount(numCache.toInt())
         }
-        RedDotBusiness.getInstance().addObserver(this, this)
+        RedDotBusiness.Instance.addObserver(this, this)
         // 异步调用
-        RedDotBusiness.getInstance().getRedDotAsync()
+        RedDotBusiness.Instance.getRedDotAsync()
     }
 
 
@@ -760,8 +757,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // The permission prompt is considered only when leaving the follow tab (index 1) for
         // another tab.
         if (oldPos == 1 && newPos != 1) {
-            IntooNotifyPermissionHelper.showIfNeeded(
-                this@FeedHomePageFragment,
+            IntooNotifyPermissionHelper.requestNotifyPermission(
+                requireActivity(),
                 3,
                 400L
             )
@@ -769,10 +766,10 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
     }
 
     private fun registerReceiver() {
-        BusinessEvent.observe(this, "intoo.PUBLISH_NEW_PUBLIC_VIDEO") {
+        EventBus.observe(this, "intoo.PUBLISH_NEW_PUBLIC_VIDEO") {
             LogUtil.d(TAG, "发布新视频成功 - 接收到消息")
-            IntooNotifyPermissionHelper.showIfNeeded(
-                this@FeedHomePageFragment,
+            IntooNotifyPermissionHelper.requestNotifyPermission(
+                requireActivity(),
                 4,
                 400L
             )

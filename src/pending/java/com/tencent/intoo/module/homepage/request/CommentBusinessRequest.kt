@@ -27,11 +27,7 @@ class CommentBusinessRequest : ManagerBase() {
     init {
         // The uid is captured once at construction, so a later login change is not reflected in
         // this instance.
-<<<<<<< HEAD
-        mUid = LoginManager2.getInstance().currentUid.toString()
-=======
-        uid = LoginManager2.getLoginManager().currentUid.toString()
->>>>>>> start
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
     }
 
     // 获取列表请求
