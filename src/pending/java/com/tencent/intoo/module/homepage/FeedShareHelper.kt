@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
 import com.app.main.R
-import com.tencent.component.base.intoownsconfig.url.ConfigUrlHelper
+import com.tencent.component.base.intoownsconfig.config.ConfigUrlHelper
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.common.bus.EventBusHelper
+import com.tencent.intoo.common.bus.EventBus
 import com.tencent.intoo.common.business.SimpleBusiness
 import com.tencent.intoo.component.utils.download.SavePhotosHelper
 import com.tencent.intoo.component.utils.download.ugc.LongImageSize
@@ -18,7 +18,7 @@ import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.logupload.ReportUtils
-import com.tencent.intoo.intooauth.loginmanager.GlobalContext
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.combination.watermark.SaveWaterMarkVideoHelper
 import com.tencent.intoo.module.feed.request.FeedDeleteBusiness
 import com.tencent.intoo.module.feed.data.FeedDataUtil
@@ -387,7 +387,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
     private fun reportDownloadSuccess(hasWater: Boolean) {
         val repInfo = HashMap<String, String>()
-        repInfo["user_id"] = GlobalContext.getLoginManager().getUid()
+        repInfo["user_id"] = LoginManager2.getLoginManager().getUid()
         // uUid.toString() gives "null" when the chain is missing, and that text is sent as the
         // author id.
         repInfo["author_id"] = mFeedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid.toString()
@@ -432,7 +432,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
         // Ownership is decided by comparing the work's uid with the logged-in uid. A missing uid
         // never counts as the user's own work.
-        val isMine = item?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.longUid
+        val isMine = item?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.getLongUid()
 
         if (isMine) {
             shareList.add(createItem(EMenuType.MENU_ASYNC_TO_KG, R.drawable.share_wesing_noraml,
@@ -462,7 +462,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private fun createLongPhotoShareList(item: FeedItemData?, fromPage: String): ArrayList<MenuDataItem> {
         val shareList = ArrayList<MenuDataItem>()
-        val isMine = item?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.longUid
+        val isMine = item?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.getLongUid()
 
         shareList.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder.getString(R.string.home_page_share_download_photo)))
         shareList.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder.getString(R.string.home_page_share_link)))
@@ -522,7 +522,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         override fun onSuccess(jsonString: String, fromCache: Boolean, requestTime: Long) {
             mUgcInfo?.let { ugcInfo ->
                 ToastUtil.show(R.string.delete_success)
-                EventBusHelper.post("event_feed_delete", ugcInfo.strShareId)
+                EventBus.post("event_feed_delete", ugcInfo.strShareId)
             }
         }
 
@@ -570,7 +570,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
             it.cellUgcInfo?.let {
                 it.stUgcInfo?.let { ugcInfo ->
                     LogUtil.i(TAG, "doNotInterested strShareId: ${ugcInfo.strShareId}")
-                    EventBusHelper.post("event_feed_not_interested", ugcInfo.strShareId)
+                    EventBus.post("event_feed_not_interested", ugcInfo.strShareId)
                 }
             }
         }
