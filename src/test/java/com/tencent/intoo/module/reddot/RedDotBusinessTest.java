@@ -53,6 +53,8 @@ public class RedDotBusinessTest {
         me.timestamp = 1800000000L;
         store.putUser(me);
         store.follow(1099, 1001);
+        // a first count takes in whatever came before this test
+        request();
         StandInStore.Video video = new StandInStore.Video();
         video.ugcId = "ugc1099";
         video.uid = 1001;
@@ -60,7 +62,19 @@ public class RedDotBusinessTest {
         synchronized (store) {
             store.videos.add(video);
         }
+        try {
+            assertEquals(1, request());
+            assertEquals(1, RedDotBusiness.Companion.getInstance().getNewFeedCount());
+        } finally {
+            synchronized (store) {
+                store.videos.remove(video);
+                store.following.remove(1099L);
+                store.users.remove(1099L);
+            }
+        }
+    }
 
+    private static long request() throws InterruptedException {
         CountDownLatch replied = new CountDownLatch(1);
         AtomicLong feeds = new AtomicLong(-2);
         RedDotBusiness.Companion.getInstance().getRedDotAsync(new IRedDotObserver() {
@@ -73,9 +87,7 @@ public class RedDotBusinessTest {
                 replied.countDown();
             }
         }, false, true, true, true, true);
-
         assertTrue(replied.await(10, TimeUnit.SECONDS));
-        assertEquals(1, feeds.get());
-        assertEquals(1, RedDotBusiness.Companion.getInstance().getNewFeedCount());
+        return feeds.get();
     }
 }
