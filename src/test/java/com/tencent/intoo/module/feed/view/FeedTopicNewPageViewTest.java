@@ -86,32 +86,38 @@ public class FeedTopicNewPageViewTest {
             store.topics.add(river);
         }
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FeedTopicNewPageView page = new FeedTopicNewPageView(activity, activity);
-        activity.setContentView(page);
-        page.setShowStatus(true);
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FeedTopicNewPageView page = new FeedTopicNewPageView(activity, activity);
+            activity.setContentView(page);
+            page.setShowStatus(true);
 
-        // the hot page is the second tab
-        ViewPager pager = page.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView hotList = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof HotTopicPageView) {
-                hotList = pager.getChildAt(i).findViewById(R.id.page_common_recycler_view);
+            // the hot page is the second tab
+            ViewPager pager = page.findViewById(R.id.viewPager);
+            pager.setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView hotList = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i) instanceof HotTopicPageView) {
+                    hotList = pager.getChildAt(i).findViewById(R.id.page_common_recycler_view);
+                }
+            }
+            waitFor(hotList, 2);
+
+            List<String> hot = new ArrayList<>();
+            collectTexts(hotList, hot);
+            assertTrue(hot.toString(), hot.contains("city"));
+            assertTrue(hot.toString(), hot.contains("river"));
+
+            // user 1001 has posted in "city" only
+            View myTopics = page.findViewById(R.id.myRecTopicLayout);
+            List<String> mine = new ArrayList<>();
+            collectTexts(myTopics, mine);
+            assertEquals("[city]", mine.toString());
+        } finally {
+            synchronized (store) {
+                store.topics.removeIf(t -> t.id == 302);
             }
         }
-        waitFor(hotList, 2);
-
-        List<String> hot = new ArrayList<>();
-        collectTexts(hotList, hot);
-        assertTrue(hot.toString(), hot.contains("city"));
-        assertTrue(hot.toString(), hot.contains("river"));
-
-        // user 1001 has posted in "city" only
-        View myTopics = page.findViewById(R.id.myRecTopicLayout);
-        List<String> mine = new ArrayList<>();
-        collectTexts(myTopics, mine);
-        assertEquals("[city]", mine.toString());
     }
 }
