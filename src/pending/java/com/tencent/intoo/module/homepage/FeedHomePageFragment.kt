@@ -108,7 +108,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         LogUtil.i(TAG, "showBatchLikeLayout :$showBatchLikeLayout, $isNewRegisterUser, $isNewRegisterUserJumpFollowTab, newRegisterFollowUidList: $newRegisterFollowUidList")
         initView()
         initData()
-        FeedPlayerManager.instance.attach()
+        FeedPlayerManager.INSTANCE.registerScreenListener()
         FollowManager.getInstance().addGlobalListener(onDataChangeListener)
 
         val liveData = LikeDataStateSyncBus(this)
@@ -116,7 +116,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             if (data != null) {
                 // Updates without data or without an id are ignored. Valid ones go to both
                 // adapters so the two tabs stay in step.
-                data.id?.let { id -> updateLikeInfo(id, data.isLike, data.likeCount) }
+                data.id?.let { id -> updateLikeInfo(id, data.isLike, data.count) }
             }
         })
         return mRootView
@@ -186,7 +186,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         }
 
         mRecAdapter = FeedItemAdapter(context)
-        mRecAdapter!!.setHotPage(true)
+        mRecAdapter!!.isHotPage = true
         mRecPageView = FeedPageView<FeedBaseItemAdapter>(context, feedTabLine)
         mRecPageView?.setFeedItemEventListener(mFeedItemEventListener)
         mRecPageView?.setMainTabStatusListener(mMainTabStatusListener)
@@ -202,7 +202,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         mViewPager = mRootView.findViewById<ViewPager>(R.id.feed_view_pager)
 
         mTopicNewPageView = FeedTopicNewPageView(context, this)
-        mTopicNewPageView?.setMainTabStatusListener(mMainTabStatusListener)
+        mTopicNewPageView?.mainTabStatusListener = mMainTabStatusListener
         mTopicNewPageView?.setRefreshCompleteListener(this)
 
 
@@ -244,13 +244,13 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             val config = EmptyInfoConfig()
             config.setMsg(AppContextHolder.getString(R.string.home_page_no_rcm_msg))
             config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_rcm_submsg))
-            it.setEmptyInfoConfig(config)
+            it.emptyInfoConfig = config
         }
         mFollowPageView?.let {
             val config = EmptyInfoConfig()
             config.setMsg(AppContextHolder.getString(R.string.home_page_no_follow_msg))
             config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_follow_submsg))
-            it.setEmptyInfoConfig(config)
+            it.emptyInfoConfig = config
         }
 
         mTabLayout?.selectFirstTab()
@@ -260,8 +260,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         feedShareHelper = FeedShareHelper(activity)
         feedShareHelper?.setOnFeedShareListener(onFeedShareLisetner)
 
-        mRecPageView?.setShareHelper(feedShareHelper)
-        mFollowPageView?.setShareHelper(feedShareHelper)
+        mRecPageView?.shareHelper = feedShareHelper
+        mFollowPageView?.shareHelper = feedShareHelper
 
         // Adapters are attached 500 ms later. The `!!` relies on both adapters having been
         // assigned earlier in this method.
@@ -386,8 +386,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
     override fun onDestroy() {
         super.onDestroy()
-        with(FeedPlayerManager.instance) {
-            detach()
+        with(FeedPlayerManager.INSTANCE) {
+            unregisterScreenListener()
             videoEventListener?.onVideoRelease()
         }
 
@@ -416,8 +416,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             when (intent.action) {
                 "intoo.ACTION_UGC_ITEM_DEL" -> {
                     val shareId = intent.getStringExtra("PARAM_UGC_ITEM_DEL_KEY")
-                    mRecAdapter?.updateUgcDeleted(shareId)
-                    mFollowAdapter?.updateUgcDeleted(shareId)
+                    mRecAdapter?.updateUgcDel(shareId)
+                    mFollowAdapter?.updateUgcDel(shareId)
                     resumePlayAfaterDelete()
                 }
                 "intoo.ACTION_UGC_PURVICE_MODIFY" -> {
@@ -500,7 +500,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
                     feedItem.cellUgcInfo?.vctHashtags,
                     feedItem.cellUgcInfo?.stTrack?.stTrackBaseInfo, "feed",
                     feedItem.feederInfo?.uiUid.toString(),
-                    ReportParamHelper.hasFriendLikes(feedItem.cellUgcInfo), fromPage, feedItem.cellRecommendTrace?.stRecTrace)
+                    ReportParamHelper.getShowRecommendLike(feedItem.cellUgcInfo), fromPage, feedItem.cellRecommendTrace?.stRecTrace)
             // A missing comment target becomes an empty comment id and a null first-level id.
             val commentQuery = CommentQuery(commentBasic?.strCommentId ?: "", commentBasic?.strL1CommentId)
             val parameter = CommentParam(stUgcInfo, commentReportParam, commentQuery)
@@ -536,12 +536,12 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         when (type) {
             (1 shl 0) -> {
                 LogUtil.i(TAG, "updateUgcDel mRecAdapter and mFollowAdapter")
-                mRecAdapter?.updateUgcDeleted(shareId)
-                mFollowAdapter?.updateUgcDeleted(shareId)
+                mRecAdapter?.updateUgcDel(shareId)
+                mFollowAdapter?.updateUgcDel(shareId)
             }
             (2 shl 6) -> {
                 LogUtil.i(TAG, "updateUgcDel mRecAdapter")
-                mRecAdapter?.updateUgcDeleted(shareId)
+                mRecAdapter?.updateUgcDel(shareId)
             }
         }
     }
@@ -679,11 +679,11 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             return
         }
         if (defaultIndex == EnumFeedTab.RECOMMEND.ordinal) {
-            ReportManager.newReport("show_hot_page").report()
+            ReportManager.create("show_hot_page").report()
         } else if (defaultIndex == EnumFeedTab.FOLLOW.ordinal) {
-            ReportManager.newReport("show_follow_page").report()
+            ReportManager.create("show_follow_page").report()
         } else if (defaultIndex == EnumFeedTab.TOPIC.ordinal) {
-            ReportManager.newReport("show_hashtag_tab_page").report()
+            ReportManager.create("show_hashtag_tab_page").report()
         }
     }
 
@@ -779,7 +779,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             // A null shareId is ignored. Only the recommend feed drops the item, since this event
             // concerns recommendations.
             if (shareId != null) {
-                mRecAdapter?.updateUgcDeleted(shareId)
+                mRecAdapter?.updateUgcDel(shareId)
                 resumePlayAfaterDelete()
             }
         }
@@ -788,7 +788,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
     /* 子线程回调 */
     override fun onReply(info: UpgradeInfo?, newFeedCount: Long, newMsgCount: Long) {
         LogUtil.i(TAG, "IRedDotObserver.onReply() >>> newFeedCount[$newFeedCount] newMsgCount[$newMsgCount]")
-        runOnUiThread({
+        runOnUiThread(action = {
             mRingToneView?.setMsgCount(newMsgCount.toInt())
         })
     }

@@ -17,7 +17,7 @@ import com.tencent.component.media.image.placeholder
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.NumberFormatUtils
 import com.tencent.intoo.common.business.IBusinessCallback
-import com.tencent.intoo.component.base.intooplayer.report.PlayerReporter
+import com.tencent.intoo.component.base.intooplayer.report.PlayerReporter2
 import com.tencent.intoo.component.base.intooplayer.report.ReportParam
 import com.tencent.intoo.component.recyclerview.page.PassbackPaging
 import com.tencent.intoo.component.report.ReportViewBinding
@@ -220,15 +220,15 @@ class FeedHotTopicAdapter(context: Context) : AnimatedPagingAdapter<ListPassback
             itemView.setUgcItemInfo(ugcItem, fromPage, ugcList?.let { ArrayList(it) }, width)
         }
 
-        override fun onItemComplete() = doReport(PlayerReporter::stayTimeStart)
+        override fun onItemComplete() = doReport(PlayerReporter2::reportStayBegin)
 
-        override fun onItemGone() = doReport(PlayerReporter::stayTimeEnd)
+        override fun onItemGone() = doReport(PlayerReporter2::reportStayEnd)
 
         override fun onItemImpression(isBackToFront: Boolean) {
             // Returning from the background does not count as a new impression; only a first
             // appearance is reported.
             if (!isBackToFront) {
-                doReport(PlayerReporter::impression)
+                doReport(PlayerReporter2::reportImpression)
             }
         }
 
@@ -241,7 +241,7 @@ class FeedHotTopicAdapter(context: Context) : AnimatedPagingAdapter<ListPassback
                 val minNum = Math.min(count, it.ugcCount)
                 it.ugcList?.forEachIndexed { index, ugcItem ->
                     if (index <= minNum - 1) {
-                        val reportData: ReportParam = PlayerReporter.buildReportParam(ugcItem, page)
+                        val reportData: ReportParam = PlayerReporter2.buildReportParam(ugcItem, page)
                         reportFunc(reportData)
                     }
                 }

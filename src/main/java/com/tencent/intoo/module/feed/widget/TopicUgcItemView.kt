@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.res.R
 import com.tencent.intoo.component.base.business.dispatch.ToUgcPageManager
-import com.tencent.intoo.component.base.intooplayer.report.PlayerReporter
+import com.tencent.intoo.component.base.intooplayer.report.PlayerReporter2
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.TimeUtils
 import com.tencent.intoo.component.widget.image.AnimatedImageView
@@ -111,7 +111,7 @@ class TopicUgcItemView @JvmOverloads constructor(
             }
         }
         // Reported on every click, after navigation, even when no item is bound.
-        PlayerReporter.report(PlayerReporter.buildReportParam(mUgcItemInfo, mFromPage ?: ""))
+        PlayerReporter2.reportClick(PlayerReporter2.buildReportParam(mUgcItemInfo, mFromPage ?: ""))
     }
 
     /**

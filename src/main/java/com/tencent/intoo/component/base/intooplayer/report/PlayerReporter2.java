@@ -2,10 +2,12 @@ package com.tencent.intoo.component.base.intooplayer.report;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.wrap.report.BeaconReport;
+import com.tencent.intoo.component.wrap.logupload.ReportUtils;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.report.ReportParamHelper;
 
 import dorroto.RecommendTrace;
+import norlarex.UgcItem;
 
 /**
  * 播放相关事件上报的工具类
@@ -62,6 +64,18 @@ public class PlayerReporter2 {
             return;
         }
         buildPlayEvent("stay_time_play_mv", param).end("stay_time");
+    }
+
+    /**
+     * The report fields of a work shown in a list: the work, its author, the page and the cover.
+     */
+    public static ReportParam buildReportParam(UgcItem ugcItem, String fromPage) {
+        ReportParam param = new ReportParam();
+        param.setMvId(ugcItem == null ? null : ugcItem.strShareId);
+        param.setAuthorId(ugcItem == null || ugcItem.stBasic == null ? null : String.valueOf(ugcItem.stBasic.uUid));
+        param.setFrom(fromPage);
+        param.setCoverType(ReportUtils.INSTANCE.getReportCoverType(ugcItem));
+        return param;
     }
 
     /**
