@@ -92,6 +92,19 @@ public class FeedTopicNewPageViewTest {
             activity.setContentView(page);
             page.setShowStatus(true);
 
+            // the newest page, shown first, holds the topics' two videos
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager pages = page.findViewById(R.id.viewPager);
+            RecyclerView newest = ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.page_common_recycler_view);
+            waitFor(newest, 2);
+            int cells = 0;
+            for (int i = 0; i < newest.getChildCount(); i++) {
+                if (newest.getChildAt(i) instanceof com.tencent.intoo.module.feed.widget.TopicUgcItemView) {
+                    cells++;
+                }
+            }
+            assertEquals(2, cells);
+
             // the hot page is the second tab
             ViewPager pager = page.findViewById(R.id.viewPager);
             pager.setCurrentItem(1, false);
