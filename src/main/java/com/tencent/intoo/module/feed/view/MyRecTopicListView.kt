@@ -12,6 +12,7 @@ import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.module.feed.adapter.MyRecTopicListAdapter
 import com.tencent.intoo.module.feed.data.MyRecTopicData
+import com.tencent.intoo.module.feed.port.IMyRecTopicDataChangeListener
 import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest
 import torrelin.MyHashtagListRsp
 
@@ -19,7 +20,8 @@ import torrelin.MyHashtagListRsp
  * The row of the user's own topics above the topic tab's pages; hidden while the user has none.
  */
 @SuppressLint("ViewConstructor")
-class MyRecTopicListView(context: Context, lifecycleOwner: LifecycleOwner) : FrameLayout(context) {
+class MyRecTopicListView(context: Context, lifecycleOwner: LifecycleOwner) : FrameLayout(context),
+    IMyRecTopicDataChangeListener {
 
     private val adapter = MyRecTopicListAdapter(context)
     private val recyclerView = RecyclerView(context)
@@ -35,21 +37,25 @@ class MyRecTopicListView(context: Context, lifecycleOwner: LifecycleOwner) : Fra
     fun load() {
         FeedTopicBusinessRequest().requestFeedMyTopicList(null, object : IBusinessCallback<MyHashtagListRsp> {
             override fun onSuccess(data: MyHashtagListRsp?, vararg extra: Any?) {
-                val list = data?.vctHashtagList?.mapNotNull { item ->
-                    item.stHashtagBaseItem?.let { MyRecTopicData(it.uHashtagId, it.strHashtagName, it.strIconUrl) }
-                } ?: emptyList()
-                ThreadUtil.runOnMainThread {
-                    adapter.clear()
-                    adapter.addData(list)
-                    adapter.notifyDataSetChanged()
-                    visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-                }
+                onFirstPageChange(data)
             }
 
             override fun onError(errorMsg: String?, vararg extra: Any?) {
                 LogUtil.e(TAG, "my topics error: $errorMsg")
             }
         })
+    }
+
+    override fun onFirstPageChange(rsp: MyHashtagListRsp?) {
+        val list = rsp?.vctHashtagList?.mapNotNull { item ->
+            item.stHashtagBaseItem?.let { MyRecTopicData(it.uHashtagId, it.strHashtagName, it.strIconUrl) }
+        } ?: emptyList()
+        ThreadUtil.runOnMainThread {
+            adapter.clear()
+            adapter.addData(list)
+            adapter.notifyDataSetChanged()
+            visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     companion object {
