@@ -16,11 +16,9 @@ import android.view.ViewGroup
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.base.os.info.NetworkState
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.StatusBarHelper
 import com.tencent.intoo.common.bus.EventBus
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.BaseFragment
-import com.tencent.intoo.component.base.business.event.BusinessEvent
 import com.tencent.intoo.component.base.business.reportparam.CommentBaseReportParam
 import com.tencent.intoo.component.combination.comment.ui.CommentFragmentManager
 import com.tencent.intoo.component.combination.comment.ui.CommentParam
@@ -38,6 +36,7 @@ import com.tencent.intoo.component.viewpage.CommonPageView
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.component.wrap.sdk.StatusBarHelper
 import com.tencent.intoo.module.feed.FeedItemEventListener
 import com.tencent.intoo.module.feed.MainTabStatusListener
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter
@@ -49,7 +48,7 @@ import com.tencent.intoo.module.feed.player.FeedPlayerManager
 import com.tencent.intoo.module.feed.player.FeedVideoSoundStateHelper
 import com.tencent.intoo.module.feed.port.IUIPageObserver
 import com.tencent.intoo.module.feed.util.FeedSessionHelper
-import com.tencent.intoo.module.feed.util.SplashHelper
+import com.tencent.intoo.module.feed.util.SplashShowState
 import com.tencent.intoo.module.feed.view.EmptyInfoConfig
 import com.tencent.intoo.module.feed.view.FeedFollowPageView
 import com.tencent.intoo.module.feed.view.FeedPageView
@@ -109,7 +108,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         LogUtil.i(TAG, "showBatchLikeLayout :$showBatchLikeLayout, $isNewRegisterUser, $isNewRegisterUserJumpFollowTab, newRegisterFollowUidList: $newRegisterFollowUidList")
         initView()
         initData()
-        FeedPlayerManager.instance.attach()
+        FeedPlayerManager.INSTANCE.registerScreenListener()
         FollowManager.getInstance().addGlobalListener(onDataChangeListener)
 
         val liveData = LikeDataStateSyncBus(this)
@@ -117,7 +116,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             if (data != null) {
                 // Updates without data or without an id are ignored. Valid ones go to both
                 // adapters so the two tabs stay in step.
-                data.id?.let { id -> updateLikeInfo(id, data.isLike, data.likeCount) }
+                data.id?.let { id -> updateLikeInfo(id, data.isLike, data.count) }
             }
         })
         return mRootView
@@ -142,7 +141,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // splash nor the session overlay covers it.
         if (isNextPageFlag) {
             isNextPageFlag = false
-            getCurPage()?.setShowStatus(!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+            getCurPage()?.setShowStatus(!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
         }
         LogUtil.i(TAG, " onResume  ")
     }
@@ -187,7 +186,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         }
 
         mRecAdapter = FeedItemAdapter(context)
-        mRecAdapter!!.setHotPage(true)
+        mRecAdapter!!.isHotPage = true
         mRecPageView = FeedPageView<FeedBaseItemAdapter>(context, feedTabLine)
         mRecPageView?.setFeedItemEventListener(mFeedItemEventListener)
         mRecPageView?.setMainTabStatusListener(mMainTabStatusListener)
@@ -203,7 +202,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         mViewPager = mRootView.findViewById<ViewPager>(R.id.feed_view_pager)
 
         mTopicNewPageView = FeedTopicNewPageView(context, this)
-        mTopicNewPageView?.setMainTabStatusListener(mMainTabStatusListener)
+        mTopicNewPageView?.mainTabStatusListener = mMainTabStatusListener
         mTopicNewPageView?.setRefreshCompleteListener(this)
 
 
@@ -215,9 +214,9 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
         // Tab 1 is the follow tab. Its badge is seeded from the cached count, and then the cache
         // is cleared so the same count is not shown twice.
-        mTabLayout?.setRedCount(1, RedDotBusiness.getInstance().getNewFeedCount())
-        LogUtil.d(TAG, "初始化时的关注红点数量：" + RedDotBusiness.getInstance().getNewFeedCount())
-        RedDotBusiness.getInstance().clearNewFeedCount()
+        mTabLayout?.setRedCount(1, RedDotBusiness.Instance.getNewFeedCount())
+        LogUtil.d(TAG, "初始化时的关注红点数量：" + RedDotBusiness.Instance.getNewFeedCount())
+        RedDotBusiness.Instance.clearNewFeedCount()
         val observer = object : IRedDotObserver {
             override fun onReply(info: UpgradeInfo?, newFeedCount: Long, newMsgCount: Long) {
                 runOnUiThread {
@@ -234,7 +233,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
             }
         }
-        RedDotBusiness.getInstance().addObserver(observer, this)
+        RedDotBusiness.Instance.addObserver(observer, this)
 
         // When opening on the recommend tab, that page is marked shown right away rather than
         // waiting for tab selection.
@@ -245,13 +244,13 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             val config = EmptyInfoConfig()
             config.setMsg(AppContextHolder.getString(R.string.home_page_no_rcm_msg))
             config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_rcm_submsg))
-            it.setEmptyInfoConfig(config)
+            it.emptyInfoConfig = config
         }
         mFollowPageView?.let {
             val config = EmptyInfoConfig()
             config.setMsg(AppContextHolder.getString(R.string.home_page_no_follow_msg))
             config.setSubMsg(AppContextHolder.getString(R.string.home_page_no_follow_submsg))
-            it.setEmptyInfoConfig(config)
+            it.emptyInfoConfig = config
         }
 
         mTabLayout?.selectFirstTab()
@@ -261,8 +260,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         feedShareHelper = FeedShareHelper(activity)
         feedShareHelper?.setOnFeedShareListener(onFeedShareLisetner)
 
-        mRecPageView?.setShareHelper(feedShareHelper)
-        mFollowPageView?.setShareHelper(feedShareHelper)
+        mRecPageView?.shareHelper = feedShareHelper
+        mFollowPageView?.shareHelper = feedShareHelper
 
         // Adapters are attached 500 ms later. The `!!` relies on both adapters having been
         // assigned earlier in this method.
@@ -298,11 +297,11 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
                 // The recommend tab reloads fully only if the user last closed a recommended user
                 // on the follow page.
                 mRecPageView?.updateData(isUserRcmdChange("follow_page"))
-                mTabLayout?.setRedCount(1, RedDotBusiness.getInstance().getNewFeedCount())
+                mTabLayout?.setRedCount(1, RedDotBusiness.Instance.getNewFeedCount())
             } else if (position == EnumFeedTab.FOLLOW.ordinal) {
                 // Pending new follow feeds force a reload. Otherwise the badge is cleared and a
                 // reload happens only if a recommendation was closed on the hot page.
-                if (RedDotBusiness.getInstance().getNewFeedCount() > 0) {
+                if (RedDotBusiness.Instance.getNewFeedCount() > 0) {
                     mFollowPageView?.updateData(true)
                 } else {
                     mTabLayout?.setRedCount(1, 0)
@@ -387,8 +386,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
     override fun onDestroy() {
         super.onDestroy()
-        with(FeedPlayerManager.instance) {
-            detach()
+        with(FeedPlayerManager.INSTANCE) {
+            unregisterScreenListener()
             videoEventListener?.onVideoRelease()
         }
 
@@ -417,8 +416,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             when (intent.action) {
                 "intoo.ACTION_UGC_ITEM_DEL" -> {
                     val shareId = intent.getStringExtra("PARAM_UGC_ITEM_DEL_KEY")
-                    mRecAdapter?.updateUgcDeleted(shareId)
-                    mFollowAdapter?.updateUgcDeleted(shareId)
+                    mRecAdapter?.updateUgcDel(shareId)
+                    mFollowAdapter?.updateUgcDel(shareId)
                     resumePlayAfaterDelete()
                 }
                 "intoo.ACTION_UGC_PURVICE_MODIFY" -> {
@@ -501,7 +500,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
                     feedItem.cellUgcInfo?.vctHashtags,
                     feedItem.cellUgcInfo?.stTrack?.stTrackBaseInfo, "feed",
                     feedItem.feederInfo?.uiUid.toString(),
-                    ReportParamHelper.hasFriendLikes(feedItem.cellUgcInfo), fromPage, feedItem.cellRecommendTrace?.stRecTrace)
+                    ReportParamHelper.getShowRecommendLike(feedItem.cellUgcInfo), fromPage, feedItem.cellRecommendTrace?.stRecTrace)
             // A missing comment target becomes an empty comment id and a null first-level id.
             val commentQuery = CommentQuery(commentBasic?.strCommentId ?: "", commentBasic?.strL1CommentId)
             val parameter = CommentParam(stUgcInfo, commentReportParam, commentQuery)
@@ -517,7 +516,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         if (!show && !isEntryState()) {
             return
         }
-        getCurPage()?.setShowStatus(!show && !SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+        getCurPage()?.setShowStatus(!show && !SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
     }
 
 
@@ -537,12 +536,12 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         when (type) {
             (1 shl 0) -> {
                 LogUtil.i(TAG, "updateUgcDel mRecAdapter and mFollowAdapter")
-                mRecAdapter?.updateUgcDeleted(shareId)
-                mFollowAdapter?.updateUgcDeleted(shareId)
+                mRecAdapter?.updateUgcDel(shareId)
+                mFollowAdapter?.updateUgcDel(shareId)
             }
             (2 shl 6) -> {
                 LogUtil.i(TAG, "updateUgcDel mRecAdapter")
-                mRecAdapter?.updateUgcDeleted(shareId)
+                mRecAdapter?.updateUgcDel(shareId)
             }
         }
     }
@@ -586,7 +585,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // Finishing a refresh on the follow tab consumes its pending new-feed count, so the badge
         // on tab 1 goes to zero.
         if (defaultIndex == EnumFeedTab.FOLLOW.ordinal) { //刷新完关注页后重置关注的红点
-            RedDotBusiness.getInstance().clearNewFeedCount()
+            RedDotBusiness.Instance.clearNewFeedCount()
             mTabLayout?.setRedCount(1, 0)
         }
         // This covers all three tabs, so any valid current index qualifies.
@@ -598,10 +597,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             if ((curTime - lastGetRedDotByRefreshTime) >= GET_RED_DOT_BY_REFRESH_TIME_GAP) {
                 LogUtil.i(TAG, " onRefreshComplete  getRedDotAsync")
                 lastGetRedDotByRefreshTime = curTime
-                // The server-side feed count is cleared only when the refresh happened off the
-                // follow tab. On the follow tab the count was already reset just above.
-                RedDotBusiness.getInstance().getRedDotAsync(isGetFeedCount = true,
-                    isClearFeedCount = (EnumFeedTab.FOLLOW.ordinal != defaultIndex))
+                // On the follow tab the count was already reset just above.
+                RedDotBusiness.Instance.getRedDotAsync(needFeed = true)
             }
         }
     }
@@ -640,7 +637,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
 
     private fun resumePlayer() {
         // Playback never resumes while the splash or the session overlay is showing.
-        if (!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing()) {
+        if (!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing()) {
             getCurPage()?.resumePlayer(false)
         }
     }
@@ -648,10 +645,10 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
     override fun onPageEntry() {
         LogUtil.i(
             TAG, "onPageShow onPageEntry mSplashShowing "
-                    + SplashHelper.splashManager.isShowing() + "  ,showing:" + FeedSessionHelper.sessionState.isShowing() + ", result: " + (!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+                    + SplashShowState.isShowing() + "  ,showing:" + FeedSessionHelper.sessionState.isShowing() + ", result: " + (!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
         )
 
-        getCurPage()?.setShowStatus(!SplashHelper.splashManager.isShowing() && !FeedSessionHelper.sessionState.isShowing())
+        getCurPage()?.setShowStatus(!SplashShowState.isShowing() && !FeedSessionHelper.sessionState.isShowing())
         getCurPage()?.reNotifyUpdateHomeBtn()
 
         StatusBarHelper.setStatusBarMode(activity, true)
@@ -682,11 +679,11 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             return
         }
         if (defaultIndex == EnumFeedTab.RECOMMEND.ordinal) {
-            ReportManager.newReport("show_hot_page").report()
+            ReportManager.create("show_hot_page").report()
         } else if (defaultIndex == EnumFeedTab.FOLLOW.ordinal) {
-            ReportManager.newReport("show_follow_page").report()
+            ReportManager.create("show_follow_page").report()
         } else if (defaultIndex == EnumFeedTab.TOPIC.ordinal) {
-            ReportManager.newReport("show_hashtag_tab_page").report()
+            ReportManager.create("show_hashtag_tab_page").report()
         }
     }
 
@@ -743,13 +740,13 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // The cached count is shown at once, and the async request below updates it through
         // onReply.
         mRingToneView?.let {
-            val numCache = RedDotBusiness.getInstance().getNewMsgCount()
+            val numCache = RedDotBusiness.Instance.getNewMsgCount()
             LogUtil.i(TAG, "initRingToneView() >>> cache num[$numCache]")
             it.setMsgCount(numCache.toInt())
         }
-        RedDotBusiness.getInstance().addObserver(this, this)
+        RedDotBusiness.Instance.addObserver(this, this)
         // 异步调用
-        RedDotBusiness.getInstance().getRedDotAsync()
+        RedDotBusiness.Instance.getRedDotAsync()
     }
 
 
@@ -760,8 +757,8 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         // The permission prompt is considered only when leaving the follow tab (index 1) for
         // another tab.
         if (oldPos == 1 && newPos != 1) {
-            IntooNotifyPermissionHelper.showIfNeeded(
-                this@FeedHomePageFragment,
+            IntooNotifyPermissionHelper.requestNotifyPermission(
+                requireActivity(),
                 3,
                 400L
             )
@@ -769,10 +766,10 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
     }
 
     private fun registerReceiver() {
-        BusinessEvent.observe(this, "intoo.PUBLISH_NEW_PUBLIC_VIDEO") {
+        EventBus.observe(this, "intoo.PUBLISH_NEW_PUBLIC_VIDEO") {
             LogUtil.d(TAG, "发布新视频成功 - 接收到消息")
-            IntooNotifyPermissionHelper.showIfNeeded(
-                this@FeedHomePageFragment,
+            IntooNotifyPermissionHelper.requestNotifyPermission(
+                requireActivity(),
                 4,
                 400L
             )
@@ -782,7 +779,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             // A null shareId is ignored. Only the recommend feed drops the item, since this event
             // concerns recommendations.
             if (shareId != null) {
-                mRecAdapter?.updateUgcDeleted(shareId)
+                mRecAdapter?.updateUgcDel(shareId)
                 resumePlayAfaterDelete()
             }
         }
@@ -791,7 +788,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
     /* 子线程回调 */
     override fun onReply(info: UpgradeInfo?, newFeedCount: Long, newMsgCount: Long) {
         LogUtil.i(TAG, "IRedDotObserver.onReply() >>> newFeedCount[$newFeedCount] newMsgCount[$newMsgCount]")
-        runOnUiThread({
+        runOnUiThread(action = {
             mRingToneView?.setMsgCount(newMsgCount.toInt())
         })
     }
