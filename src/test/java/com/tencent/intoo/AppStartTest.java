@@ -1,6 +1,7 @@
 package com.tencent.intoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,25 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.tencent.intoo.app.IntooApplication;
+import com.tencent.intoo.component.wrap.logupload.PrivacyHelper;
+import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.intoo.module.main.MainTabActivity;
+import com.tencent.intoo.module.main.MainTabView;
+import com.tencent.intoo.module.make.view.HomeMakeFragment;
+import com.tencent.intoo.module.my.userpage.ui.UserFragment;
 import com.tencent.intoo.privacy.PrivacyGrantActivity;
+import com.tencent.intoo.wxapi.WXEntryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -30,6 +42,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+    /** Each test starts as a first start: nobody signed in, the privacy terms not yet agreed. */
+    @Before
+    public void firstStart() {
+        LoginPathTest.signOut();
+        PrivacyHelper.getInstance().grantPrivacy("");
+        PrivacyHelper.getInstance().setPrivacyAgreed(false);
+    }
 
     @Test
     public void startsFromTheManifestAtTheSignInPageWhichAsksForConsentFirst() {
@@ -45,5 +65,57 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(PrivacyGrantActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void consentAndSignInLandOnTheHomeWhoseTabsSwitch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the privacy page from the privacy_home route: agreeing brings the sign-in page back
+        PrivacyGrantActivity privacy = Robolectric.buildActivity(PrivacyGrantActivity.class,
+                shadowOf(auth).getNextStartedActivity()).setup().get();
+        privacy.findViewById(R.id.privacy_agree).performClick();
+        auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(privacy).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the consent box ticked, WeChat (stand-in) answers at the app's entry page with a code
+        auth.findViewById(R.id.agreeIv).performClick();
+        auth.findViewById(R.id.btn_wx).performClick();
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(auth).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
+        LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
+        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, home).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainTabActivity main = controller.get();
+        MainTabView tabs = main.getTabView();
+
+        tabs.findViewById(MainTabView.TAB_CREATE_VIDEO_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, 1) instanceof HomeMakeFragment);
+        tabs.findViewById(MainTabView.TAB_ME_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, 2) instanceof UserFragment);
+        assertEquals(2, tabs.getCurrTab());
+    }
+
+    private static android.support.v4.app.Fragment shown(MainTabActivity main, int tab) {
+        android.support.v4.app.Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(main.getFragmentTag(tab));
+        assertNotNull(fragment);
+        assertTrue(fragment.isVisible());
+        return fragment;
     }
 }
