@@ -91,6 +91,7 @@ public class StandInServer {
         this.store = store;
         FeedCommands.register(this);
         UgcDetailCommands.register(this);
+        ShareCommands.register(this);
         register("profile.get", this::getProfile);
         register("profile.update", this::updateProfile);
         register("relation.follow", this::follow);

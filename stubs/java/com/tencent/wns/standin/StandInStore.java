@@ -68,6 +68,8 @@ public class StandInStore {
         public String video;
         public String cover;
         public long time;
+        /** UgcMask bits (private, friends only, ...). */
+        public long mask;
     }
 
     /** The seed file's shape. */

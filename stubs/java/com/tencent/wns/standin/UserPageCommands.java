@@ -76,6 +76,7 @@ final class UserPageCommands {
         basic.uUid = v.uid;
         basic.strUgcDesc = v.desc;
         basic.uPostTime = v.time;
+        basic.lUgcMask = v.mask;
         basic.stTrack = new TrackInfo(v.trackMid == null ? "" : v.trackMid);
         UgcItem item = new UgcItem();
         item.stBasic = basic;

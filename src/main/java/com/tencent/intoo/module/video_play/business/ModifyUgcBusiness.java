@@ -18,7 +18,7 @@ public class ModifyUgcBusiness extends BusinessBase {
         modifyUgcReq.uModifyType = 32L;
         // The uid is read from the login manager at call time, so the request carries whoever is
         // logged in when modifyUgc runs.
-        String uid = String.valueOf(LoginManager2.Companion.getInstance().getCurrentUid());
+        String uid = String.valueOf(LoginManager2.Companion.getLoginManager().getCurrentUid());
         ModifyUgcRequest modifyUgcRequest = new ModifyUgcRequest(modifyUgcReq, uid);
         SimpleBusiness simpleBusiness = new SimpleBusiness();
         simpleBusiness.sendRequest(modifyUgcRequest, listener);
