@@ -16,11 +16,10 @@ import com.tencent.intoo.component.utils.download.ugc.ReelInfoCallback
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.logupload.ReportUtils
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.combination.watermark.SaveWaterMarkVideoHelper
-import com.tencent.intoo.module.feed.request.FeedDeleteBusiness
+import com.tencent.intoo.module.video_play.business.ModifyUgcBusiness
 import com.tencent.intoo.module.feed.data.FeedDataUtil
 import com.tencent.intoo.module.feed.data.FeedItemData
 import com.tencent.intoo.module.feed.util.FeedShareInf
@@ -36,11 +35,13 @@ import com.tencent.intoo.module.share.business.share.UgcModifyCallback
 import com.tencent.intoo.module.share.business.share.UgcModifyHelper
 import com.tencent.intoo.module.share.report.ShareReportFactory
 import com.tencent.intoo.module.share.report.ShareReporter
-import com.tencent.intoo.module.share.tools.ShareCaveatReporter
-import com.tencent.intoo.module.share.tools.ShareClipboard
+import com.tencent.intoo.module.share.link.ShareCaveatReporter
+import com.tencent.intoo.module.share.link.ShareClipboard
 import com.tencent.intoo.module.share.ui.ShareDialog
 import com.tencent.intoo.module.videoplayer.request.VideoUrlCache
 import com.tencent.intoo.module.videoplayer.request.VideoUrlCallback
+import com.tencent.karaoke.common.network.NetworkConstants
+import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 import com.tencent.karaoke.ui.toast.ToastUtil
 import norlarex.UgcItem
@@ -58,7 +59,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     private var mFeedItemData: FeedItemData? = null
     var onFeedShareListener: FeedShareHelper.OnFeedShareListener? = null
     /**
-     * Default source page used in reports until showShareDialog or showShareDialogWithPublish
+     * Default source page used in reports until showShareDialog or showSharePanel
      * overwrites it. It also decides whether the not-interested entry appears.
      */
     private var fromPage = "hot_page" 
@@ -231,7 +232,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
      * the fromPage argument. The argument therefore also controls menu contents and later reports.
      * The panel-shown event is sent even when feedItemData is null.
      */
-    fun showShareDialogWithPublish(feedItemData: FeedItemData?, fromPage: String, saved: Boolean) {
+    fun showSharePanel(feedItemData: FeedItemData?, fromPage: String, saved: Boolean) {
         this.fromPage = "share_panel"
         ReportManager.newReport("show_share_panel")
                 .addParam("type", if (saved) "saved" else "non_saved")
@@ -508,9 +509,9 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
     private fun doDeleteItem() {
         mFeedItemData?.cellUgcInfo?.stUgcInfo?.let { ugcInfo ->
-            val feedDeleteBusiness = FeedDeleteBusiness()
+            val feedDeleteBusiness = ModifyUgcBusiness()
             LogUtil.i(TAG, "doDeleteItem id: ${ugcInfo.strShareId}")
-            feedDeleteBusiness.deleteFeed(ugcInfo.strShareId, DeleteWnsListener(ugcInfo))
+            feedDeleteBusiness.modifyUgc(ugcInfo.strShareId, DeleteWnsListener(ugcInfo))
         } ?: ToastUtil.showText("删除失败")
     }
 
@@ -519,14 +520,14 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
      * share id so lists elsewhere can remove the item.
      */
     private inner class DeleteWnsListener(var mUgcInfo: UgcItem?) : SimpleBusiness.OnWnsListener {
-        override fun onSuccess(jsonString: String, fromCache: Boolean, requestTime: Long) {
+        override fun onReply(req: NetworkConstants?, rsp: Response?) {
             mUgcInfo?.let { ugcInfo ->
                 ToastUtil.show(R.string.delete_success)
                 EventBus.post("event_feed_delete", ugcInfo.strShareId)
             }
         }
 
-        override fun onFailed(errorCode: Int, message: String) {
+        override fun onError(req: NetworkConstants?, errorCode: Int, message: String?) {
             ToastUtil.showText("删除失败, $message")
         }
     }
