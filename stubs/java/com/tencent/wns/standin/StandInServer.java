@@ -100,6 +100,7 @@ public class StandInServer {
         MakeTabCommands.register(this);
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
+        CommentCommands.register(this);
     }
 
     public StandInStore getStore() {

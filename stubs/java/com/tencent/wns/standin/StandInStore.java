@@ -70,6 +70,21 @@ public class StandInStore {
         public long time;
     }
 
+    public static class StoredComment {
+        public String id;
+        public String topicId;
+        /** The first-level comment a reply belongs to; empty for a first-level comment. */
+        public String l1Id = "";
+        public long uid;
+        /** Whom the comment answers: the video's author, or the replied-to writer. */
+        public long pUid;
+        public String content;
+        /** 1 first-level comment, 2 reply. */
+        public int type = 1;
+        public boolean answerL2;
+        public long time;
+    }
+
     /** The seed file's shape. */
     static class Seed {
         List<User> users = new ArrayList<>();
@@ -87,7 +102,10 @@ public class StandInStore {
     public final List<Template> templates = new ArrayList<>();
     public final List<Topic> topics = new ArrayList<>();
     public final List<Video> videos = new ArrayList<>();
+    /** Comments in the order they were written. */
+    public final List<StoredComment> comments = new ArrayList<>();
     private long nextUid = 10000;
+    private long nextCommentId = 1;
 
     public static File defaultSeedFile() {
         return new File(System.getProperty("standin.seed", "stubs/standin-seed.json"));
@@ -199,5 +217,12 @@ public class StandInStore {
             }
         }
         return n;
+    }
+
+    /** Stores a new comment under a fresh id and returns it. */
+    public synchronized StoredComment addComment(StoredComment c) {
+        c.id = "c" + (nextCommentId++);
+        comments.add(c);
+        return c;
     }
 }
