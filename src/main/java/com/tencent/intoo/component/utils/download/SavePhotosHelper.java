@@ -10,14 +10,14 @@ import com.tencent.component.network.downloader.DownloadResult;
 import com.tencent.component.network.downloader.Downloader;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.common.thread.ThreadUtil;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.utils.FileUtil;
 import com.tencent.intoo.component.wrap.sdk.DownloadManager;
 import com.tencent.intoo.component.wrap.sdk.SdkFactory;
 import com.tencent.intoo.media_edc_tools.ImagesCombine;
 import com.tencent.karaoke.ui.loading.ILoadingDialog;
 import com.tencent.karaoke.ui.toast.ToastUtil;
-import com.tencent.karaoke.ui.utils.StorageUtils;
+import com.tencent.base.os.storage.StorageUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,7 +126,7 @@ public class SavePhotosHelper {
             throw new IllegalArgumentException("DownloadVideoMgr need context.");
         }
         mContext = context;
-        downloadClient = SdkFactory.Companion.getDownloadManager();
+        downloadClient = SdkFactory.INSTANCE.getDownloadManager();
         // The random UUID keeps temp file names of separate helpers from colliding.
         filePrefix = FileUtil.getSaveFilePrefix() + UUID.randomUUID().toString() + "-";
         downloadedPaths = new LinkedList<>();
@@ -137,7 +137,7 @@ public class SavePhotosHelper {
             LogUtil.i("SavePhotosHelper", "empty url list");
             return;
         }
-        if (!StorageUtils.INSTANCE.isStorageEnough()) {
+        if (StorageUtil.getMainDiskUsage().getAvailableBytes() < 300L * 1024 * 1024) {
             LogUtil.i("SavePhotosHelper", "begin download failed 存储容量不足300M,请清理后重试");
             ToastUtil.showCommonToast("存储容量不足300M,请清理后重试");
             return;
@@ -220,7 +220,7 @@ public class SavePhotosHelper {
                     //插入图库
                     FileUtil.updateGallery(outputPath);
                     dismissLoadingDialog();
-                    ToastUtil.show(NotificationHelper.StringRes2.photo_save_success);
+                    ToastUtil.show(R.string.photo_save_success);
                 }
             });
         }
@@ -314,7 +314,7 @@ public class SavePhotosHelper {
 
     private void showFailedToast(String errorMessage) {
         LogUtil.d("SavePhotosHelper", "download Failed: " + errorMessage);
-        ToastUtil.show(NotificationHelper.StringRes2.photo_save_failed);
+        ToastUtil.show(R.string.photo_save_failed);
         dismissLoadingDialog();
     }
 
@@ -336,11 +336,11 @@ public class SavePhotosHelper {
         ILoadingDialog.LoadingDialogBuilder builder = new ILoadingDialog.LoadingDialogBuilder(mContext);
         // The dialog can't be dismissed by back or outside touch, so the Cancel button is the only
         // way out.
-        builder.setCancelable5(false);
+        builder.setCancelable(false);
         builder.setDialogType(3);
-        builder.setMessageRes(NotificationHelper.StringRes2.dialog_downloading_photo);
-        builder.setNotifyRes(NotificationHelper.StringRes2.photo_save_msg);
-        builder.setNeutralButtonRes(NotificationHelper.StringRes2.cancel,
+        builder.setMessageRes(R.string.dialog_downloading_photo);
+        builder.setNotifyRes(R.string.photo_save_msg);
+        builder.setNeutralButtonRes(R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -19,7 +19,7 @@ import com.tencent.intoo.component.wrap.sdk.SdkFactory;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.karaoke.ui.loading.ILoadingDialog;
 import com.tencent.karaoke.ui.toast.ToastUtil;
-import com.tencent.karaoke.ui.utils.StorageUtil;
+import com.tencent.base.os.storage.StorageUtil;
 
 import java.io.File;
 
@@ -59,11 +59,11 @@ public class SaveWaterMarkVideoHelper {
         }
 
         mContext = context;
-        downloader = SdkFactory.instance.getDownloadManager();
+        downloader = SdkFactory.INSTANCE.getDownloadManager();
     }
 
     private void runOnUiThread(Runnable runnable) {
-        ThreadUtil.runOnUiThread(runnable);
+        ThreadUtil.runOnMainThread(runnable);
     }
 
     public void startDownload(String downloadUrl, String uid, String ownerUid, OnTaskListener taskListener) {
@@ -72,15 +72,15 @@ public class SaveWaterMarkVideoHelper {
             return;
         }
 
-        if (!StorageUtil.instance.hasEnoughSpace()) {
+        if (StorageUtil.getMainDiskUsage().getAvailableBytes() < 300L * 1024 * 1024) {
             LogUtil.i(TAG, "beginDownload  failed  存储容量不足300M,请清理后重试");
-            ToastUtil.showText("存储容量不足300M,请清理后重试");
+            ToastUtil.showCommonToast("存储容量不足300M,请清理后重试");
             return;
         }
 
         /* 是否需要添加WaterMark */
-        boolean isVisitW = (MMKVManager.instance.getUserStorage().getPreferences().getInt("WatermarkSetting", -1) == 0);
-        final String currentUid = LoginManager2.instance.getCurrentAccount().getUid();
+        boolean isVisitW = (MMKVManager.Companion.getInstance().getMMKV().getInt("WatermarkSetting", -1) == 0);
+        final String currentUid = LoginManager2.Companion.getLoginManager().getUid();
         final boolean isOwn = (currentUid != null && currentUid.equals(uid));   // 是否是我自己的动态
         // The watermark is skipped only when both the setting is off and the post belongs to the
         // current account.
@@ -332,7 +332,7 @@ public class SaveWaterMarkVideoHelper {
 
         // Files are deleted on a worker thread, and only after the download finished, since
         // otherwise no downloaded file exists yet.
-        ThreadUtil.runOnWorkerThread(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (downloadComplete) {
@@ -352,7 +352,7 @@ public class SaveWaterMarkVideoHelper {
 
         // The downloader is cancelled only while a download is still running.
         if (taskStarted && !downloadComplete && mUrl != null) {
-            downloader.cancel(mUrl, downloadListener);
+            downloader.cancelDownload(mUrl, downloadListener);
         }
 
         if (mTaskListener != null) {
@@ -371,7 +371,7 @@ public class SaveWaterMarkVideoHelper {
         if (status == null) {
             return "I UNKNOWN: DownloadResult.Status from download mgr is null";
         }
-        return String.valueOf(status.getFailReason());
+        return String.valueOf(status.errorCode);
     }
 
 
@@ -397,14 +397,14 @@ public class SaveWaterMarkVideoHelper {
 
 
     private ILoadingDialog createLoadingDialog() {
-        ILoadingDialog.Builder builder = new ILoadingDialog.Builder(mContext);
+        ILoadingDialog.LoadingDialogBuilder builder = new ILoadingDialog.LoadingDialogBuilder(mContext);
         // Not cancelable, so leaving the task only goes through the cancel button, which runs
         // onTaskCancel.
         builder.setCancelable(false);
-        builder.setStyle(3);
-        builder.setTitle(getString(R.string.video_save_tips));
-        builder.setMessage(getString(R.string.video_save_msg));
-        builder.setNegativeButton(getString(R.string.cancel),
+        builder.setDialogType(3);
+        builder.setMessage(getString(R.string.video_save_tips));
+        builder.setNotify(getString(R.string.video_save_msg));
+        builder.setNeutralButton(getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

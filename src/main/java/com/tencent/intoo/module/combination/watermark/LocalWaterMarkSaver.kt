@@ -10,9 +10,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.app.res.R
-import com.tencent.base.Global
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.sdk.ResourceWrapper
 import com.tencent.intoo.lib_watermark.DefaultMediaFormatStrategy
 import com.tencent.intoo.lib_watermark.MediaTranscoder
 import com.tencent.intoo.lib_watermark.WatermarkFilter
@@ -198,22 +197,22 @@ class LocalWaterMarkSaver(val inputPath: String?,
             // Keeps the pixel size of the drawable as stored, so it is not rescaled for screen
             // density and fits the video frame.
             wmbp.inScaled = false
-            return BitmapFactory.decodeResource(Global.getApplicationContext().resources, id, wmbp)
+            return BitmapFactory.decodeResource(AppContextHolder.getResources(), id, wmbp)
         }
 
         private fun renderText(text: String): Bitmap {
-            val drawView = TextView(Global.getContext())
+            val drawView = TextView(AppContextHolder.getContext())
             drawView.isDrawingCacheEnabled = true
             drawView.includeFontPadding = false
             // Padding equal to the shadow radius stops the shadow being clipped at the bitmap
             // edges.
             drawView.setPadding(shadowRadius, shadowRadius, shadowRadius, shadowRadius)
             drawView.gravity = Gravity.START
-            drawView.setTextColor(ResourceWrapper.resources.getColor(R.color.i_c_white_opacity_eight))
+            drawView.setTextColor(AppContextHolder.getColor(R.color.i_c_white_opacity_eight))
             drawView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             drawView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             drawView.text = text
-            drawView.setShadowLayer(shadowRadius.toFloat(), 0f, 0f, ResourceWrapper.resources.getColor(R.color.i_c_black_opacity_six))
+            drawView.setShadowLayer(shadowRadius.toFloat(), 0f, 0f, AppContextHolder.getColor(R.color.i_c_black_opacity_six))
             // Unspecified specs let the view take its natural size, which then becomes the size of
             // the text bitmap.
             drawView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
