@@ -62,6 +62,34 @@ public class Tencent {
         return 0;
     }
 
+    /** Shares to a QQ chat: the request is accepted and reported back as done (ret 0). */
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        answerShare(params, listener);
+    }
+
+    /** Shares to QZone: the request is accepted and reported back as done (ret 0). */
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        answerShare(params, listener);
+    }
+
+    private void answerShare(android.os.Bundle params, IUiListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (params == null || params.getString("targetUrl") == null) {
+            listener.onError(new UiError(-5, "targetUrl missing", null));
+            return;
+        }
+        final JSONObject answer = new JSONObject();
+        try {
+            answer.put("ret", 0);
+        } catch (JSONException e) {
+            listener.onError(new UiError(-6, e.getMessage(), null));
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
+    }
+
     /**
      * The answer comes straight to the login listener here, so there is no activity result to
      * read; returns false to say the data was not a QQ result.

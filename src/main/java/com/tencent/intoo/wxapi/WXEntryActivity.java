@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.intooauth.loginmanager.thirdparty.WXAuthApi;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.intoo.share.WXShareResult;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -43,6 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (!(resp instanceof SendAuth.Resp)) {
+            WXShareResult.onResult(resp);
             return;
         }
         LogUtil.i(TAG, "sign-in answer, errCode: " + resp.errCode);

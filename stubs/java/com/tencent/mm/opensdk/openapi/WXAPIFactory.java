@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.UUID;
 
 public final class WXAPIFactory {
 
     private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
@@ -41,8 +47,25 @@ public final class WXAPIFactory {
             return true;
         }
 
+        /** The version of the newest WeChat at the time of this stand-in. */
+        @Override
+        public int getWXAppSupportAPI() {
+            return 0x27000D41;
+        }
+
         @Override
         public boolean sendReq(BaseReq req) {
+            if (req instanceof SendMessageToWX.Req) {
+                // A share request is accepted and reported back as done.
+                if (((SendMessageToWX.Req) req).message == null) {
+                    return false;
+                }
+                SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+                shared.errCode = 0;
+                shared.transaction = req.transaction;
+                answer(shared);
+                return true;
+            }
             if (!(req instanceof SendAuth.Req)) {
                 return false;
             }
@@ -51,6 +74,11 @@ public final class WXAPIFactory {
             resp.code = UUID.randomUUID().toString().replace("-", "");
             resp.state = ((SendAuth.Req) req).state;
             resp.transaction = req.transaction;
+            answer(resp);
+            return true;
+        }
+
+        private void answer(BaseResp resp) {
             Bundle bundle = new Bundle();
             resp.toBundle(bundle);
             Intent intent = new Intent();
@@ -59,12 +87,15 @@ public final class WXAPIFactory {
             intent.putExtra("_wxapi_appid", appId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            return true;
         }
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             Bundle extras = intent == null ? null : intent.getExtras();
+            if (extras != null && extras.getInt("_wxapi_command_type", 0) == SendMessageToWX.COMMAND_SENDMESSAGE) {
+                handler.onResp(new SendMessageToWX.Resp(extras));
+                return true;
+            }
             if (extras == null || extras.getInt("_wxapi_command_type", 0) != SendAuth.COMMAND_SENDAUTH) {
                 return false;
             }

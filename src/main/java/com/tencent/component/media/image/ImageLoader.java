@@ -1,5 +1,13 @@
 package com.tencent.component.media.image;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * The image loader's request options, as the emotion filter fills them in.
  */
@@ -11,5 +19,45 @@ public class ImageLoader {
         public boolean useCache;
         /** The caller's tag for the request. */
         public Object obj;
+    }
+
+    /** Starts a load whose result goes to an {@link ImageLoaderTarget} instead of a view. */
+    public static Request with(Context context) {
+        return new Request(context);
+    }
+
+    /** One load: {@code with(context).load(url).into(target)}. */
+    public static class Request {
+        private final Context context;
+        private String url;
+
+        Request(Context context) {
+            this.context = context;
+        }
+
+        public Request load(String url) {
+            this.url = url;
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public void into(final ImageLoaderTarget target) {
+            Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
+                @Override
+                public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    target.onResourceReady(resource);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    target.onLoadFailed(errorDrawable);
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    target.onLoadCleared(placeholder);
+                }
+            });
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.app.res.R;
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.common.thread.ThreadUtil;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.share.EShareType;
 import com.tencent.intoo.module.share.OnShareResultListener;
 import com.tencent.intoo.module.share.business.modle.ShareDataItem;
@@ -60,7 +60,7 @@ public class WeChatShareHelper {
                 }
 
             }
-            LogUtil.i("ShareTag", "shareToWeChat onResult: " + AppContextHolder2.appContext.getString(stringId));
+            LogUtil.i("ShareTag", "shareToWeChat onResult: " + AppContextHolder.getString(stringId));
         }
     };
 
@@ -116,10 +116,10 @@ public class WeChatShareHelper {
             @Override
             public void onError(String errorMsg) {
                 LogUtil.e("ShareTag", "shareToWeChat failed, " + errorMsg);
-                ThreadUtil.runOnUiThread(new Runnable() {
+                ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showText(AppContextHolder2.appContext.getString(R.string.share_error));
+                        ToastUtil.showCommonToast(AppContextHolder.getString(R.string.share_error));
                     }
                 });
             }
@@ -189,10 +189,10 @@ public class WeChatShareHelper {
 
     private boolean sendWebpage(ShareDataItem shareModel, WX_SCENES scene) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = shareModel.getTargetUrl();
+        webpage.webpageUrl = shareModel.getShareUrl();
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = shareModel.getTitle();
-        msg.description = shareModel.getDescription();
+        msg.description = shareModel.getShareDesc();
         msg.thumbData = shareModel.getThumbData();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -209,16 +209,16 @@ public class WeChatShareHelper {
             e.printStackTrace();
             LogUtil.e("ShareTag", "shareToWeChat failed, cause by: " + e.toString());
         }
-        LogUtil.i("ShareTag", "shareToWeChat title: " + shareModel.getTitle() + " description: " + shareModel.getDescription());
+        LogUtil.i("ShareTag", "shareToWeChat title: " + shareModel.getTitle() + " description: " + shareModel.getShareDesc());
         return success;
     }
 
     private boolean sendVideo(ShareDataItem shareModel, WX_SCENES scene) {
         WXVideoObject video = new WXVideoObject();
-        video.videoUrl = shareModel.getTargetUrl();
+        video.videoUrl = shareModel.getShareUrl();
         WXMediaMessage msg = new WXMediaMessage(video);
         msg.title = shareModel.getTitle();
-        msg.description = shareModel.getDescription();
+        msg.description = shareModel.getShareDesc();
         msg.thumbData = shareModel.getThumbData();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -233,7 +233,7 @@ public class WeChatShareHelper {
             e.printStackTrace();
             LogUtil.e("ShareTag", "shareToWeChat failed, cause by: " + e.toString());
         }
-        LogUtil.i("ShareTag", "shareToWeChat title: " + shareModel.getTitle() + " description: " + shareModel.getDescription());
+        LogUtil.i("ShareTag", "shareToWeChat title: " + shareModel.getTitle() + " description: " + shareModel.getShareDesc());
         return success;
     }
 

@@ -7,38 +7,42 @@ import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
 import com.tencent.intoo.module.share.business.modle.ShareDataItem;
 
-public class QqShare extends QqShareBase {
-    public QqShare(Activity activity) {
+import java.util.ArrayList;
+
+public class QZoneShare extends QqShareBase {
+    public QZoneShare(Activity activity) {
         super(activity);
     }
 
     @Override
     protected Bundle buildParams(ShareDataItem shareModel) {
         Bundle params = new Bundle();
-        // The app name and the request type are the same for every QQ share. Only the text, link
-        // and image vary.
         final String appName = AppStateHelper.getAppName();
         String title = shareModel.getTitle();
-        String description = shareModel.getDescription();
-        String targetUrl = shareModel.getTargetUrl();
+        String description = shareModel.getShareDesc();
         String imageUrl = shareModel.getImageUrl();
+        String targetUrl = shareModel.getShareUrl();
 
         params.putString("title", title);
-        params.putString("summary", description);
         params.putString("targetUrl", targetUrl);
-        params.putString("imageUrl", imageUrl);
+        params.putString("summary", description);
+        ArrayList<String>  imageUrls = new ArrayList<>();
+        imageUrls.add(imageUrl);
+        // QZone expects imageUrl as a list, even for one image. A null URL is still added as a
+        // list element.
+        params.putStringArrayList("imageUrl", imageUrls);
         params.putString("appName", appName);
-        // QQ takes a single image URL string, while QZoneShare sends an ArrayList under the same
-        // key.
+        // The title, summary, targetUrl, list-valued image and app name are sent together with the
+        // fixed request type.
         params.putInt("req_type", 1);
 
-        LogUtil.i("ShareTag", "share To QQ params: title: " + title
+        LogUtil.i("ShareTag", "share To QZone params: title: " + title
                 + " description: " + description + " targetUrl: " + targetUrl + " imageUrl: " + imageUrl);
         return params;
     }
 
     @Override
     protected void doShare(Bundle params) {
-        postQqShare(params);
+        postQZoneShare(params);
     }
 }

@@ -33,17 +33,17 @@ public class ShareManager {
         switch (shareType) {
             case SHARE_WECHAT:
             case SHARE_WECHAT_VIDEO:
-                weChatShareHelper.doShare(itemVo, WeChatShareHelper.WX_SCENES.WX_SCENES_SESSION, onShareResultListener);
+                weChatShareHelper.share(itemVo, WeChatShareHelper.WX_SCENES.WX_SCENES_SESSION, onShareResultListener);
                 break;
             case SHARE_MOMENTS:
             case SHARE_MOMENTS_VIDEO:
-                weChatShareHelper.doShare(itemVo, WeChatShareHelper.WX_SCENES.WX_SCENES_MOMENTS, onShareResultListener);
+                weChatShareHelper.share(itemVo, WeChatShareHelper.WX_SCENES.WX_SCENES_MOMENTS, onShareResultListener);
                 break;
             case SHARE_QQ:
-                qqShareHelper.doShare(itemVo, onShareResultListener);
+                qqShareHelper.share(itemVo, onShareResultListener);
                 break;
             case SHARE_QZONE:
-                qzoneShareHelper.doShare(itemVo, onShareResultListener);
+                qzoneShareHelper.share(itemVo, onShareResultListener);
                 break;
             case SHARE_WEIBO:
                 weiboShareHelper.doShare(itemVo, onShareResultListener);

@@ -12,7 +12,7 @@ import com.sina.weibo.sdk.auth.AccessTokenKeeper
 import com.sina.weibo.sdk.auth.AuthInfo
 import com.sina.weibo.sdk.auth.Oauth2AccessToken
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage
-import com.tencent.base.Global
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.component.media.image.KotlinImageLoader
 import com.tencent.component.media.image.into
 import com.tencent.component.utils.LogUtil
@@ -47,7 +47,7 @@ class WeiBoShareHelper private constructor() {
                 "follow_app_official_microblog",
                 "invitation_write").joinToString(",")
 
-        private val authInfo: AuthInfo = AuthInfo(Global.getContext(),
+        private val authInfo: AuthInfo = AuthInfo(AppContextHolder.getContext(),
                 "YOUR_WEIBO_APP_KEY",
                 "https://api.weibo.com/oauth2/default.html",
                 WB_SCOPE)
@@ -63,7 +63,7 @@ class WeiBoShareHelper private constructor() {
     /**
      * Read from storage once, when the helper is built; after that it changes only in onSuccess.
      */
-    private var accessToken: Oauth2AccessToken? = AccessTokenKeeper.readAccessToken(Global.getApplicationContext())
+    private var accessToken: Oauth2AccessToken? = AccessTokenKeeper.readAccessToken(AppContextHolder.getContext())
 
     private var asyncListener: AsyncListener
 
@@ -76,7 +76,7 @@ class WeiBoShareHelper private constructor() {
 
     init {
 
-        WbSdk.install(Global.getContext(), authInfo)
+        WbSdk.install(AppContextHolder.getContext(), authInfo)
 
         asyncListener = object : WeiBoShareHelper.AsyncListener {
             override fun onSuccess() {
@@ -117,11 +117,11 @@ class WeiBoShareHelper private constructor() {
         } else {
             LogUtil.i(TAG, "mAccessToken is invalid")
             LogUtil.i(TAG, "go Auth Activity ")
-            val intent = Intent(Global.getApplicationContext(), WBAuthActivity::class.java)
+            val intent = Intent(AppContextHolder.getContext(), WBAuthActivity::class.java)
             // The intent is started from the application context, not an Activity, so it needs a
             // new task.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            Global.startActivity(intent)
+            AppContextHolder.getContext().startActivity(intent)
         }
     }
 
@@ -145,7 +145,7 @@ class WeiBoShareHelper private constructor() {
             return
         }
 
-        KotlinImageLoader.with(Global.getContext())
+        KotlinImageLoader.with(AppContextHolder.getContext())
                 .load(shareDataItem.imageUrl)
                 .into {
                     onLoaded { image ->
@@ -186,7 +186,7 @@ class WeiBoShareHelper private constructor() {
         // "u @音兔APP". A null field is printed as "null".
         textObj.text = "#音兔-用你的生活素材一键制作MV#\n" +
                 shareDataItem.title + "\n" +
-                shareDataItem.content + " " + "\n" +
+                shareDataItem.shareDesc + " " + "\n" +
                 shareDataItem.shareUrl + " " + "@音兔APP"
         return textObj
     }
@@ -210,11 +210,11 @@ class WeiBoShareHelper private constructor() {
         // The message travels to the share activity as a Bundle inside the intent, not as an
         // object reference.
         weiboMessage.toBundle(bundle)
-        val intent = Intent(Global.getApplicationContext(), WBShareActivity::class.java)
+        val intent = Intent(AppContextHolder.getContext(), WBShareActivity::class.java)
         intent.putExtra("key_share_type", 1)
         intent.putExtra("key_share_content", bundle)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        Global.startActivity(intent)
+        AppContextHolder.getContext().startActivity(intent)
         LogUtil.i(TAG, "go Share Activity ")
     }
 
@@ -225,17 +225,17 @@ class WeiBoShareHelper private constructor() {
 
     //---------------------------------- 分享的回调告知 -----------------------------/
     fun onShareSuccess() {
-        ToastUtil.show("分享成功")
+        ToastUtil.showCommonToast("分享成功")
         shareResultListener?.get()?.onComplete(shareDataItem)
     }
 
     fun onShareCancel() {
-        ToastUtil.show("取消成功")
+        ToastUtil.showCommonToast("取消成功")
         shareResultListener?.get()?.onCancel()
     }
 
     fun onShareFail(msg: String?) {
-        ToastUtil.show("分享失败")
+        ToastUtil.showCommonToast("分享失败")
         shareResultListener?.get()?.onError(msg)
     }
 
@@ -249,12 +249,12 @@ class WeiBoShareHelper private constructor() {
         if (accessToken != null && accessToken!!.isSessionValid()) {
             // 保存信息
             LogUtil.d(TAG, if (this@WeiBoShareHelper.accessToken?.token != null) "token received" else "none")
-            AccessTokenKeeper.writeAccessToken(Global.getApplicationContext(), accessToken)
-            ToastUtil.show("微博授权成功")
+            AccessTokenKeeper.writeAccessToken(AppContextHolder.getContext(), accessToken)
+            ToastUtil.showCommonToast("微博授权成功")
             handlerShare()
         } else {
             shareResultListener?.get()?.onError("微博授权失败")
-            ToastUtil.show("微博授权失败")
+            ToastUtil.showCommonToast("微博授权失败")
         }
     }
 
@@ -269,7 +269,7 @@ class WeiBoShareHelper private constructor() {
         // With a null error nothing is shown and the listener is not told.
         if (error != null) {
             LogUtil.e(TAG, "新浪微博授权失败 " + error.errorMessage)
-            ToastUtil.show("新浪微博应用授权失败")
+            ToastUtil.showCommonToast("新浪微博应用授权失败")
             shareResultListener?.get()?.onError("微博授权失败")
         }
     }
@@ -278,7 +278,7 @@ class WeiBoShareHelper private constructor() {
     //---------------------------------- 工具方法 -----------------------------/
 
     fun isInstallWeiBo(): Boolean {
-        return WbSdk.isWbInstall(Global.getContext())
+        return WbSdk.isWbInstall(AppContextHolder.getContext())
     }
 
 }
