@@ -1,7 +1,8 @@
 // Stand-in for the QQ Connect SDK, which is not served. There is no QQ app here: a sign-in is
 // granted at once for this device's QQ account (an openid kept in the app's preferences, made on
 // first use) with a fresh access token, delivered to the listener on the main thread as the SDK's
-// JSON answer (openid, access_token, pay_token, expires_in).
+// JSON answer (openid, access_token, pay_token, expires_in). A share to QQ or QZone is accepted
+// and answered as done (ret 0).
 package com.tencent.tauth;
 
 import android.app.Activity;

@@ -1,6 +1,7 @@
 // Stand-in for the WeChat OpenSDK, which is not served. There is no WeChat app here: a sign-in
 // request is granted at once with a fresh one-time code, and the answer goes, as WeChat sends it,
-// to the app's entry page <package>.wxapi.WXEntryActivity, which reads it with handleIntent.
+// to the app's entry page <package>.wxapi.WXEntryActivity, which reads it with handleIntent. A
+// share request is accepted and answered the same way, as done.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
