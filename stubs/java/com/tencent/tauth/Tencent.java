@@ -1,7 +1,8 @@
 // Stand-in for the QQ Connect SDK, which is not served. There is no QQ app here: a sign-in is
 // granted at once for this device's QQ account (an openid kept in the app's preferences, made on
 // first use) with a fresh access token, delivered to the listener on the main thread as the SDK's
-// JSON answer (openid, access_token, pay_token, expires_in).
+// JSON answer (openid, access_token, pay_token, expires_in). A share to QQ or QZone is accepted
+// and answered as done (ret 0).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -60,6 +61,34 @@ public class Tencent {
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
         return 0;
+    }
+
+    /** Shares to a QQ chat: the request is accepted and reported back as done (ret 0). */
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        answerShare(params, listener);
+    }
+
+    /** Shares to QZone: the request is accepted and reported back as done (ret 0). */
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        answerShare(params, listener);
+    }
+
+    private void answerShare(android.os.Bundle params, IUiListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (params == null || params.getString("targetUrl") == null) {
+            listener.onError(new UiError(-5, "targetUrl missing", null));
+            return;
+        }
+        final JSONObject answer = new JSONObject();
+        try {
+            answer.put("ret", 0);
+        } catch (JSONException e) {
+            listener.onError(new UiError(-6, e.getMessage(), null));
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
     }
 
     /**
