@@ -81,8 +81,8 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
                 doDownload()
                 LogUtil.i(TAG, "will do download")
             } else {
-                ShareReporter.reportShareClick(ShareReportFactory.buildShareReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, getMusicFromApp(mFeedItemData), d?.shareType, "feed", fromPage, ReportParamHelper.hasFriendLikes(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellRecommendTrace?.stRecTrace, mFeedItemData?.cellUgcInfo?.vctHashtags, mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo))
-                ShareReporter.reportShare(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
+                ShareReporter.reportShareMv(ShareReportFactory.buildShareReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, getMusicFromApp(mFeedItemData), d?.shareType, "feed", fromPage, ReportParamHelper.getShowRecommendLike(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellRecommendTrace?.stRecTrace, mFeedItemData?.cellUgcInfo?.vctHashtags, mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo))
+                ShareReporter.reportServerToCount(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
             }
         }
 
@@ -117,7 +117,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
             }
             // The cast assumes the dialog hands back the MenuDataItem objects built by createItem.
             // Any other ShareMenuItem would throw ClassCastException here.
-            when ((item as MenuDataItem).type) {
+            when ((item as MenuDataItem).menuType) {
                 EMenuType.MENU_DELETE -> {
                     showDeleteDialog()
                 }
@@ -185,7 +185,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     private class SyncToKgCallback(var mUgcInfo: UgcItem?) : UgcModifyCallback {
         override fun sucess(shareId: String, mask: Long) {
             mUgcInfo?.let { ugcInfo ->
-                ugcInfo.stBasic.lUgcMask = ugcInfo.stBasic.lUgcMask or 64L
+                ugcInfo.stBasic!!.lUgcMask = ugcInfo.stBasic!!.lUgcMask or 64L
             }
         }
     }
@@ -193,9 +193,9 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     fun getShareParam(): ShareParam {
         val mShareParam = ShareParam()
         mShareParam.userNick = mFeedItemData?.feederInfo?.stUserInfo?.strNick
-        mShareParam.ugcName = mFeedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.strUgcName
-        mShareParam.trackName = mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo?.strTrackName
-        mShareParam.shareId = mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId
+        mShareParam.ugcDescription = mFeedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.strUgcName
+        mShareParam.obbName = mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo?.strTrackName
+        mShareParam.setShareId(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
         // This value is temporary. It is replaced below by the value from getImageUrl.
         mShareParam.imageUrl = mFeedItemData?.cellUgcInfo?.stUgcInfo?.strCover
 
@@ -234,7 +234,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     fun showSharePanel(feedItemData: FeedItemData?, fromPage: String, saved: Boolean) {
         this.fromPage = "share_panel"
-        ReportManager.newReport("show_share_panel")
+        ReportManager.BeaconReport.newReport("show_share_panel")
                 .addParam("type", if (saved) "saved" else "non_saved")
                 .report()
 
@@ -292,7 +292,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
         mShareDialogBuilder?.show()
 
-        ShareReporter.reportSharePanelShow(ShareReportFactory.buildShareReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, getMusicFromApp(mFeedItemData), null, "feed", fromPage, ReportParamHelper.hasFriendLikes(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellRecommendTrace?.stRecTrace, mFeedItemData?.cellUgcInfo?.vctHashtags, mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo))
+        ShareReporter.reportMvDetailMoreClick(ShareReportFactory.buildShareReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, getMusicFromApp(mFeedItemData), null, "feed", fromPage, ReportParamHelper.getShowRecommendLike(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellRecommendTrace?.stRecTrace, mFeedItemData?.cellUgcInfo?.vctHashtags, mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo))
     }
 
     /**
@@ -307,7 +307,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         // Without a share id nothing is downloaded and nothing is reported.
         val shareId = mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId ?: return
 
-        if (mFeedItemData?.isVideoFeed() == true) {
+        if (mFeedItemData?.isMvFeed() == true) {
             doDownloadVideo(shareId)
         } else {
             doDownloadPhoto(shareId)
@@ -327,7 +327,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
             }
 
             override fun onError(errorMsg: String?, vararg extra: Any?) {
-                ToastUtil.showText(errorMsg ?: "获取视频链接失败")
+                ToastUtil.showCommonToast(errorMsg ?: "获取视频链接失败")
                 LogUtil.e(TAG, "doDownload onError: $errorMsg")
             }
         })
@@ -345,7 +345,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
             }
 
             override fun onError(errMsg: String) {
-                ToastUtil.showText(errMsg)
+                ToastUtil.showCommonToast(errMsg)
                 LogUtil.e(TAG, "onDownloadUgc fetchReelUrl failed, shareId: $shareId")
             }
         })
@@ -383,7 +383,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private fun reportDownloadStart() {
         reportMenuItemEvent("click_download_button")
-        ShareReporter.reportShare(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
+        ShareReporter.reportServerToCount(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
     }
 
     private fun reportDownloadSuccess(hasWater: Boolean) {
@@ -396,7 +396,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         repInfo["from"] = fromPage
         repInfo["has_watermark"] = if (hasWater) "1" else "0"
 
-        ShareReporter.reportEvent("status_download_success", repInfo)
+        ShareReporter.report("status_download_success", repInfo)
     }
 
     private fun copyLink() {
@@ -412,7 +412,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
         ShareClipboard.copyShareLink(userName, ugcName, shareId)
         reportMenuItemEvent("click_copy_link_button")
-        ShareReporter.reportShare(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
+        ShareReporter.reportServerToCount(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
     }
 
     private fun createList(item: FeedItemData?, fromPage: String): ArrayList<MenuDataItem> {
@@ -483,9 +483,9 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
 
     private fun createItem(type: EMenuType, iconResId: Int, title: String): MenuDataItem {
         val item = MenuDataItem()
-        item.type = type
-        item.iconResId = iconResId
-        item.title = title
+        item.menuType = type
+        item.order = iconResId
+        item.label = title
         return item
     }
 
@@ -493,12 +493,12 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         reportMenuItemEvent("click_delete_button")
         // The dialog cannot be cancelled, so the user must choose Delete or Cancel.
         ICommonDialog.CommonDialogBuilder(activity).apply {
-            setCancelable(false)
+            setCancelable2(false)
             setMessage(R.string.ensure_delete_msg)
             setPositiveButton(R.string.delete, DeleteClickListener())
-            setPositiveButtonTextColor(R.color.i_c_red)
+            setPositiveTextColor(R.color.i_c_red)
             setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-        }.create().show()
+        }.build().show()
     }
 
     private inner class DeleteClickListener : DialogInterface.OnClickListener {
@@ -512,7 +512,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
             val feedDeleteBusiness = ModifyUgcBusiness()
             LogUtil.i(TAG, "doDeleteItem id: ${ugcInfo.strShareId}")
             feedDeleteBusiness.modifyUgc(ugcInfo.strShareId, DeleteWnsListener(ugcInfo))
-        } ?: ToastUtil.showText("删除失败")
+        } ?: ToastUtil.showCommonToast("删除失败")
     }
 
     /**
@@ -528,16 +528,16 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
         }
 
         override fun onError(req: NetworkConstants?, errorCode: Int, message: String?) {
-            ToastUtil.showText("删除失败, $message")
+            ToastUtil.showCommonToast("删除失败, $message")
         }
     }
 
     private fun doCaveat() {
         reportMenuItemEvent("click_report_button")
         // A missing share id is sent as "", and a missing author uid is sent as "null".
-        ShareCaveatReporter().report(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId ?: "", fromPage,
+        ShareCaveatReporter().openReportPage(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId ?: "", fromPage,
                 mFeedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid.toString(),
-                ReportUtils.getReportUgcType(mFeedItemData?.cellUgcInfo?.stUgcInfo))
+                ReportUtils.INSTANCE.getReportUgcType(mFeedItemData?.cellUgcInfo?.stUgcInfo))
     }
 
     private fun doPurview() {
@@ -566,7 +566,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     private fun doNotInterested() {
         mFeedItemData?.let {
             ToastUtil.show(R.string.home_page_share_dont_like_msg)
-            ShareReporter.reportNotInterested(ShareReportFactory.buildNotInterestedReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, mFeedItemData?.cellRecommendTrace?.stRecTrace, fromPage, mFeedItemData?.cellUgcInfo?.vctHashtags, ReportParamHelper.hasFriendLikes(mFeedItemData?.cellUgcInfo)))
+            ShareReporter.reportDislike(ShareReportFactory.buildNotInterestedReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, mFeedItemData?.cellRecommendTrace?.stRecTrace, fromPage, mFeedItemData?.cellUgcInfo?.vctHashtags, ReportParamHelper.getShowRecommendLike(mFeedItemData?.cellUgcInfo)))
 
             it.cellUgcInfo?.let {
                 it.stUgcInfo?.let { ugcInfo ->
@@ -578,7 +578,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     }
 
     fun reportMenuItemEvent(eventID: String) {
-        ShareReporter.reportMenuEvent(eventID, ShareReportFactory.buildMenuReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, fromPage, ReportParamHelper.hasFriendLikes(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellUgcInfo?.vctHashtags))
+        ShareReporter.reportMvEvent(eventID, ShareReportFactory.buildMenuReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, fromPage, ReportParamHelper.getShowRecommendLike(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellUgcInfo?.vctHashtags))
     }
 
     interface OnFeedShareListener {

@@ -2,6 +2,7 @@ package com.tencent.intoo.module.share.report;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.component.wrap.report.BeaconReport;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.report.ReportParamHelper;
 import com.tencent.intoo.module.share.business.request.ShareCountRequest;
@@ -19,7 +20,7 @@ public class ShareReporter {
      * event, and a null map throws.
      */
     public static void report(String eventName, Map<String, String> map) {
-        ReportManager.ReportBuilder builder = ReportManager.BeaconReport.create(eventName);
+        BeaconReport.BeaconWrap builder = ReportManager.BeaconReport.create(eventName);
         for (Map.Entry<String, String> entry : map.entrySet()){
             builder.addParam(entry.getKey(), entry.getValue());
         }
@@ -53,7 +54,7 @@ public class ShareReporter {
         String recommendType = shareInfo.getRecommendType();
         // The parameters are added one after another to the builder for this single event; none of
         // them is checked for null first.
-        ReportManager.ReportBuilder builder = ReportManager.BeaconReport.create("click_share_mv_button").
+        BeaconReport.BeaconWrap builder = ReportManager.BeaconReport.create("click_share_mv_button").
                 addParam("share_channel", shareChannel).
                 addParam("mv_id", mvId).
                 addParam("from", from).

@@ -19,7 +19,7 @@ class ShareCountRequest : ManagerBase() {
     }
 
     init {
-        mUid = com.tencent.intoo.intooauth.loginmanager.LoginManager2.getInstance().getCurrentUid().toString()
+        mUid = com.tencent.intoo.intooauth.loginmanager.LoginManager2.getLoginManager().uid
     }
 
     fun requestShareCount(shareId: String, callback: IBusinessCallback<UgcReportRsp>) {
@@ -27,7 +27,7 @@ class ShareCountRequest : ManagerBase() {
         req.stUgcInfo = UgcInfo(shareId)
         req.uOpType = 1
         req.uOpUid = mUid?.toLong() ?: 0
-        val uOptime = TimeUtils.convertMillis(System.currentTimeMillis())
+        val uOptime = TimeUtils.toSeconds(System.currentTimeMillis())
         req.uOptime = uOptime
         req.uOpCount = 1
         req.uReportSource = 3

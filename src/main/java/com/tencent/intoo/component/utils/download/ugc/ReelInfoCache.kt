@@ -33,15 +33,15 @@ object ReelInfoCache {
         }
         if (!ignoreLocalFile) {
             // This local shadows the in-memory map; it refers to the file cache only.
-            var cache = ReelCacheManager.getInstance().getFileCache(shareID)
-            val urls = cache?.urlList ?: arrayListOf()
+            var cache = ReelCacheManager.instance.getFileCache(shareID)
+            val urls = cache?.filePathList ?: arrayListOf()
             val photoMeta = cache?.photoMeta ?: ""
             LogUtil.i(TAG, "loadReelUrl from ReelFileCacheManager, UrlList: $urls, photoMeta: $photoMeta")
             val sizes = LongImageSizeUtils.getImageSize(photoMeta)
             // A missing file entry gives empty lists, which fail the check, so control falls
             // through to the memory cache.
             if(checkPhotoMeta(urls, sizes)) {
-                callback.onSuccess(shareID, urls, sizes)
+                callback.onSuccess(shareID, urls, sizes, null)
                 return
             }
         }
@@ -72,7 +72,7 @@ object ReelInfoCache {
         val sizes = info?.photoSizeList ?: arrayListOf()
         if (checkPhotoMeta(urls, sizes)) {
             LogUtil.i(TAG, "loadFromCache success: UrlList Size: ${urls.size}")
-            callback.onSuccess(shareID, urls, sizes)
+            callback.onSuccess(shareID, urls, sizes, null)
             return true
         }
         LogUtil.i(TAG, "loadFromCache failed.")
@@ -122,7 +122,7 @@ object ReelInfoCache {
                 callback.onError(s ?: "作品信息异常")
             }
 
-        })
+        }, false)
     }
 
     /**

@@ -5,7 +5,6 @@ import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.web.page.BaseWebPageOpener;
 import com.tencent.intoo.component.web.page.UrlBuilder;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
 
 /**
  * 第三方分享注意事项
@@ -25,10 +24,10 @@ public class ShareCaveatReporter extends BaseWebPageOpener {
     }
 
     private String getUidString() {
-        return String.valueOf(AppContextHolder.loginInfo.getLongUid());
+        return String.valueOf(AppContextHolder.getLongUid());
     }
 
     private String getTitle() {
-        return AppContextHolder2.appResources.getString(R.string.home_page_share_caveat);
+        return AppContextHolder.getString(R.string.home_page_share_caveat);
     }
 }
