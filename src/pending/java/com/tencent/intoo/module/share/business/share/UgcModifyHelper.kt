@@ -10,13 +10,12 @@ import com.tencent.intoo.common.business.SimpleBusiness
 import com.tencent.intoo.component.wrap.logupload.ReportUtils
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
 import com.tencent.intoo.module.share.EMenuType
 import com.tencent.intoo.module.share.OnClickMenuItemListener
 import com.tencent.intoo.module.share.business.purview.UgcPurviewBusiness
-import com.tencent.intoo.module.share.business.modle.CheckMenuDataItem
+import com.tencent.intoo.module.share.business.modle.ExtendedShareMenuItem as CheckMenuDataItem
 import com.tencent.intoo.module.share.business.modle.ShareMenuItem
-import com.tencent.intoo.module.share.ui.ActionSheeCheckDialog
+import com.tencent.intoo.module.share.ui.ShareDialog2 as ActionSheeCheckDialog
 import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.toast.ToastUtil
@@ -30,7 +29,7 @@ import norlarex.UgcItem
 class UgcModifyHelper(private val activity: Activity?) {
     private val TAG = "UgcModifyHelper"
     private var mSharedId = ""
-    private var mActionSheeCheckDialog: ActionSheeCheckDialog.Builder? = null
+    private var mActionSheeCheckDialog: ActionSheeCheckDialog.ShareDialogBuilder? = null
     private var mCallback: UgcModifyCallback? = null
     private var mUgcItem: UgcItem? = null
     /**
@@ -54,7 +53,7 @@ class UgcModifyHelper(private val activity: Activity?) {
                 runOnUiThread {
                     // The server message is preferred. The local fail text is only a fallback, and
                     // it is null if activity is null.
-                    ToastUtil.show(errorMsg ?: activity?.getString(R.string.sync_to_kg_fail))
+                    ToastUtil.showCommonToast(errorMsg ?: activity?.getString(R.string.sync_to_kg_fail))
                 }
             }
         })
@@ -83,9 +82,9 @@ class UgcModifyHelper(private val activity: Activity?) {
         } else if (defaultMask and 2L == 2L) {
             check = "3"
         }
-        mActionSheeCheckDialog = ActionSheeCheckDialog.Builder(activity)
-        mActionSheeCheckDialog?.setCheckedValue(check)
-        mActionSheeCheckDialog?.setMenuItems(createPurviewList(), mOnCheckedListener)
+        mActionSheeCheckDialog = ActionSheeCheckDialog.ShareDialogBuilder(activity)
+        mActionSheeCheckDialog?.setSelectedKey(check)
+        mActionSheeCheckDialog?.setItems(createPurviewList(), mOnCheckedListener)
 
         mActionSheeCheckDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(di: DialogInterface) {
@@ -120,7 +119,7 @@ class UgcModifyHelper(private val activity: Activity?) {
             item ?: return
             // The cast throws if the dialog hands back an item that is not a CheckMenuDataItem.
             val baseMenuItem = item as CheckMenuDataItem
-            val menuId = baseMenuItem.getMenuId()
+            val menuId = baseMenuItem.getExtraDescription()
             var successToast = ""
             var modifyType = 0
             var maskValue = 0L
@@ -167,7 +166,7 @@ class UgcModifyHelper(private val activity: Activity?) {
                 // showing a toast.
                 override fun onReply(request: NetworkConstants, response: Response) {
                     LogUtil.i(TAG, "修改权限成功")
-                    ToastUtil.show(toastText)
+                    ToastUtil.showCommonToast(toastText)
                     reportSetSuccess(mSharedId, purviewType)
                     sendSetSuccessBroadcast(mSharedId, purviewType)
                     // The callback receives the mask bit (0, 16 or 2), not the request type.
@@ -177,10 +176,10 @@ class UgcModifyHelper(private val activity: Activity?) {
 
                 override fun onError(request: NetworkConstants, errCode: Int, errorMsg: String) {
                     LogUtil.i(TAG, "notifyDeleteUgcItem error: $errCode msg: $errorMsg")
-                    ToastUtil.show(errorMsg)
+                    ToastUtil.showCommonToast(errorMsg)
                 }
             })
-            LogUtil.i(TAG, " BaseMenuDataItem checked : " + baseMenuItem.getMenuTitle())
+            LogUtil.i(TAG, " BaseMenuDataItem checked : " + baseMenuItem.getLabel())
         }
     }
 
@@ -210,7 +209,7 @@ class UgcModifyHelper(private val activity: Activity?) {
             mMenuType = type
         }
 
-        override fun getMenuType(): EMenuType? {
+        fun getMenuType(): EMenuType? {
             return mMenuType
         }
 
@@ -218,7 +217,7 @@ class UgcModifyHelper(private val activity: Activity?) {
             mMenuTitle = menuTitle
         }
 
-        override fun getMenuTitle(): String? {
+        override fun getLabel(): String? {
             return mMenuTitle
         }
 
@@ -226,11 +225,11 @@ class UgcModifyHelper(private val activity: Activity?) {
             mMenuIconResId = resId
         }
 
-        override fun getMenuIconResId(): Int {
+        override fun getOrder(): Int {
             return mMenuIconResId
         }
 
-        override fun getSubMenuTitle(): String? {
+        override fun getExtraTitle(): String? {
             return mMenuSubTitle
         }
 
@@ -238,7 +237,7 @@ class UgcModifyHelper(private val activity: Activity?) {
             mMenuSubTitle = subTitle
         }
 
-        override fun getMenuId(): String? {
+        override fun getExtraDescription(): String? {
             return mMenuId
         }
 
@@ -253,7 +252,7 @@ class UgcModifyHelper(private val activity: Activity?) {
         val report = ReportManager.BeaconReport.newReport("status_secert_success")
         report.addParam("mv_id", shareId)
         report.addParam("secret", getReportSecretType(modifyType))
-        report.addParam("ugc_type", ReportUtils.getReportUgcType(mUgcItem))
+        report.addParam("ugc_type", ReportUtils.INSTANCE.getReportUgcType(mUgcItem))
         report.report()
     }
 
@@ -269,14 +268,14 @@ class UgcModifyHelper(private val activity: Activity?) {
 
 
         // Only receivers in this process that are registered with LocalBroadcastManager get this.
-        LocalBroadcastManager.getInstance(AppContextHolder2.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
     }
 
     /*** 修改隐私点击 */
     private fun reportClick(shareId: String) {
         val report = ReportManager.BeaconReport.newReport("click_secret_button")
         report.addParam("mv_id", shareId)
-        report.addParam("ugc_type", ReportUtils.getReportUgcType(mUgcItem))
+        report.addParam("ugc_type", ReportUtils.INSTANCE.getReportUgcType(mUgcItem))
         report.report()
     }
 
