@@ -16,6 +16,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.make.view.HomeMakeFragment;
@@ -68,7 +69,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void consentAndSignInLandOnTheHomeWhoseTabsSwitch() throws Exception {
+    public void consentAndSignInLandOnTheHomeWhoseThreeTabsShow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,10 +103,12 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainTabActivity main = controller.get();
         MainTabView tabs = main.getTabView();
-
-        tabs.findViewById(MainTabView.TAB_CREATE_VIDEO_ID).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a fresh install opens on the make tab; the home button shows the feed tab
+        assertEquals(1, tabs.getCurrTab());
         assertTrue(shown(main, 1) instanceof HomeMakeFragment);
+        tabs.findViewById(MainTabView.TAB_HOME_BTN_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, 0) instanceof FeedHomePageFragment);
         tabs.findViewById(MainTabView.TAB_ME_ID).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main, 2) instanceof UserFragment);

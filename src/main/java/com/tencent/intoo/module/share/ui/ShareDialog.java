@@ -39,7 +39,7 @@ public class ShareDialog extends Dialog {
     private final View guideView;
 
     private ShareDialog(@NonNull Activity activity, Builder builder) {
-        super(activity, R.style.Share_Dialog_From_Bottom);
+        super(activity, R.style.From_Bottom_Dialog);
         setContentView(R.layout.share_dialog_layout);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

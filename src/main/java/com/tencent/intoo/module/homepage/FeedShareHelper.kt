@@ -339,7 +339,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
                                    sizeList: ArrayList<LongImageSize>, flag: Boolean?) {
                 // Passes the author uid string, which is "null" when stBasic is missing.
                 SavePhotosHelper(activity)
-                        .savePhotos(photoUrls,
+                        .saveImages(photoUrls,
                                 mFeedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid.toString(),
                                 mSavePhotoTaskListener)
             }

@@ -258,7 +258,7 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
         mTabLayout?.setDefaultTab(defaultIndex)
 
         feedShareHelper = FeedShareHelper(activity)
-        feedShareHelper?.setOnFeedShareListener(onFeedShareLisetner)
+        feedShareHelper?.onFeedShareListener = onFeedShareLisetner
 
         mRecPageView?.shareHelper = feedShareHelper
         mFollowPageView?.shareHelper = feedShareHelper
