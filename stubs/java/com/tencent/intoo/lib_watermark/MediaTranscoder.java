@@ -1,7 +1,7 @@
 // Stand-in for the watermark transcoding library, whose native GL/codec pipeline is not served:
-// transcodeVideo copies the input video to the output path on a worker thread (asking the filter's
-// provider for the first frame's watermark as the real pipeline would) and reports progress and the
-// result through the listener, so the app's save-with-watermark path runs to its result.
+// transcodeVideo copies the input video to the output path on a worker thread, unchanged (it draws no
+// watermark and does not call the filter), and reports progress and the result through the
+// listener, so the app's save-with-watermark path runs to its result.
 package com.tencent.intoo.lib_watermark;
 
 import java.io.FileInputStream;

@@ -5,6 +5,7 @@
 // The feed's topic tab: "hashtag.rec_list" lists the seeded topics with their videos,
 // "hashtag.my_list" the topics the sender has posted in, "hashtag.ugc_list" a topic's videos (every
 // topic's when the id is 0), newest first. "play_url.video" gives a video's play URL (its seeded media path).
+// Each list holds only the videos whose mask lets the sender see them (UserPageCommands.visible).
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceOutputStream;
@@ -68,7 +69,7 @@ final class FeedCommands {
         rsp.vctRecHashtagList = new ArrayList<>();
         for (int i = from; i < to; i++) {
             StandInStore.Topic t = topics.get(i);
-            List<StandInStore.Video> videos = topicVideos(call.store, t.id);
+            List<StandInStore.Video> videos = topicVideos(call.store, t.id, call.hostUid);
             HashtagAssyItem assy = new HashtagAssyItem();
             assy.stHashtagItem = hashtag(t);
             assy.uHashtagCnt = videos.size();
@@ -99,7 +100,7 @@ final class FeedCommands {
             StandInStore.Topic t = topics.get(i);
             MyHashtagListItem item = new MyHashtagListItem();
             item.stHashtagBaseItem = hashtag(t);
-            for (StandInStore.Video v : topicVideos(call.store, t.id)) {
+            for (StandInStore.Video v : topicVideos(call.store, t.id, call.hostUid)) {
                 if (v.uid == call.hostUid) {
                     item.strLastUgcCover = v.cover;
                     break;
@@ -134,7 +135,7 @@ final class FeedCommands {
     private static JceStruct hashtagUgcs(StandInServer.Call call) throws StandInServer.BizError {
         HashtagUgcListReq req = (HashtagUgcListReq) call.request;
         long id = req == null ? 0 : req.uHashtagId;
-        List<StandInStore.Video> videos = topicVideos(call.store, id);
+        List<StandInStore.Video> videos = topicVideos(call.store, id, call.hostUid);
         int from = StandInServer.offset(req == null ? null : req.vctPassback);
         int to = Math.min(videos.size(), from + StandInServer.PAGE_SIZE);
         HashtagUgcListRsp rsp = new HashtagUgcListRsp();
@@ -177,12 +178,12 @@ final class FeedCommands {
         return out;
     }
 
-    /** A topic's videos, newest first; id 0 stands for every topic. */
-    private static List<StandInStore.Video> topicVideos(StandInStore store, long topicId) {
+    /** A topic's videos that the viewer may see, newest first; id 0 stands for every topic. */
+    private static List<StandInStore.Video> topicVideos(StandInStore store, long topicId, long viewer) {
         List<StandInStore.Video> out = new ArrayList<>();
         synchronized (store) {
             for (StandInStore.Video v : store.videos) {
-                if (topicId == 0 ? v.topicId != 0 : v.topicId == topicId) {
+                if ((topicId == 0 ? v.topicId != 0 : v.topicId == topicId) && UserPageCommands.visible(store, viewer, v)) {
                     out.add(v);
                 }
             }
@@ -211,7 +212,7 @@ final class FeedCommands {
         List<Long> followed = store.followingOf(uid);
         synchronized (store) {
             for (StandInStore.Video v : store.videos) {
-                if (!followOnly || followed.contains(v.uid)) {
+                if ((!followOnly || followed.contains(v.uid)) && UserPageCommands.visible(store, uid, v)) {
                     list.add(v);
                 }
             }

@@ -1,5 +1,6 @@
 // Stand-in server handlers for the user page (not served): "ugc.get_list", a user's works,
-// newest first, answered from StandInStore's videos a page at a time; "relation.cancelfollow",
+// newest first, answered from StandInStore's videos a page at a time (others see only what each
+// video's mask lets them: no private ones, friends-only ones to mutual followers); "relation.cancelfollow",
 // the profile's follow button taking a follow back.
 package com.tencent.wns.standin;
 
@@ -16,6 +17,7 @@ import norlarex.GetUgcListRsp;
 import norlarex.TrackInfo;
 import norlarex.UgcBasic;
 import norlarex.UgcItem;
+import norlarex.UgcMask;
 
 final class UserPageCommands {
 
@@ -36,7 +38,7 @@ final class UserPageCommands {
         List<StandInStore.Video> all = new ArrayList<>();
         synchronized (call.store) {
             for (StandInStore.Video v : call.store.videos) {
-                if (v.uid == uid) {
+                if (v.uid == uid && visible(call.store, call.hostUid, v)) {
                     all.add(v);
                 }
             }
@@ -68,6 +70,17 @@ final class UserPageCommands {
             }
         }
         return null;
+    }
+
+    /** The author sees all his own videos; others no private one, and a friends-only one when the two follow each other. */
+    static boolean visible(StandInStore store, long viewer, StandInStore.Video v) {
+        if (v.uid == viewer) {
+            return true;
+        }
+        if ((v.mask & UgcMask._UGC_MASK_PRIVATE) != 0) {
+            return false;
+        }
+        return (v.mask & UgcMask._UGC_MASK_FRIEND_SEE) == 0 || store.follows(viewer, v.uid) && store.follows(v.uid, viewer);
     }
 
     static UgcItem item(StandInStore.Video v) {

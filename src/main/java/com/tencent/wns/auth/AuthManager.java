@@ -810,7 +810,7 @@ public class AuthManager {
 			putInt(client, 502, accountInfo.getAppId());
 			putInt(client, 33, accountInfo.getGender());
 			putLong(client, 503, accountInfo.getPunishFlag());
-			putString(client, 32, accountInfo.getNickName());
+			putString(client, 32, accountInfo.getIp());
 			putInt(client, 18, accountInfo.isVip() ? 1 : 0);
 			putString(client, 34, accountInfo.getCountry());
 			putString(client, 35, accountInfo.getProvince());

@@ -15,6 +15,7 @@ public class AccountInfo implements Parcelable {
     private long loginTime;
     private int gender;
     private String nickName;
+    private String ip;
     private boolean registered;
     private int uin;
     private int appId;
@@ -111,6 +112,11 @@ public class AccountInfo implements Parcelable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    /** The address the account signed in from, kept as the auth file's field 32. */
+    public String getIp() {
+        return ip;
     }
 
     public boolean isRegistered() {

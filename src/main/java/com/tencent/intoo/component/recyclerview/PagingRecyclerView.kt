@@ -1,6 +1,7 @@
 package com.tencent.intoo.component.recyclerview
 
 import android.content.Context
+import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 import com.tencent.component.utils.LogUtil
@@ -150,6 +151,13 @@ open class PagingRecyclerView : KRecyclerView {
         }
     }
 
+
+    /**
+     * Adds the platform's list divider between the rows (android:listDivider of the theme).
+     */
+    fun useDefaultDecoration() {
+        addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+    }
 
     fun setLoadMoreErrorToastEnable(enable: Boolean) {
         mShouldToastLoadMoreErrorEnable = enable

@@ -597,8 +597,10 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
             if ((curTime - lastGetRedDotByRefreshTime) >= GET_RED_DOT_BY_REFRESH_TIME_GAP) {
                 LogUtil.i(TAG, " onRefreshComplete  getRedDotAsync")
                 lastGetRedDotByRefreshTime = curTime
-                // On the follow tab the count was already reset just above.
-                RedDotBusiness.Instance.getRedDotAsync(needFeed = true)
+                // The server-side feed count is cleared only when the refresh happened off the
+                // follow tab. On the follow tab the count was already reset just above.
+                RedDotBusiness.Instance.getRedDotAsync(isGetFeedCount = true,
+                    isClearFeedCount = (EnumFeedTab.FOLLOW.ordinal != defaultIndex))
             }
         }
     }

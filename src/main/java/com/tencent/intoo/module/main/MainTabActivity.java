@@ -1016,6 +1016,7 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
         builder.setTitle(R.string.wx_login_expired_title);
         builder.setMessage(R.string.wx_login_expired_msg);
         builder.setCancelable2(false);
+        builder.setSingleButton(true);
         builder.setPositiveButton(R.string.wx_login_expired_bt_text, (dialog, which) -> {
             isShowTokenExpiredDialog = false;
             performLogout();

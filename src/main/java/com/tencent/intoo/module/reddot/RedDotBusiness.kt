@@ -230,6 +230,17 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         getRedDotAsync()
     }
 
+    /**
+     * A feed refresh's fetch: with isClearFeedCount the new-feed count shown so far is cleared
+     * first, and the answer's count takes its place.
+     */
+    fun getRedDotAsync(isGetFeedCount: Boolean, isClearFeedCount: Boolean): Boolean {
+        if (isClearFeedCount) {
+            clearNewFeedCount()
+        }
+        return getRedDotAsync(needFeed = isGetFeedCount)
+    }
+
     fun getRedDotAsync(observer: IRedDotObserver? = null, resetTimer: Boolean = true, forceLoad: Boolean = false,
                        needUpgrade: Boolean = true, needFeed: Boolean = true, needMsg: Boolean = true): Boolean {
         // Recreates the scheduler thread and handler if the thread has died, so resetTimer below

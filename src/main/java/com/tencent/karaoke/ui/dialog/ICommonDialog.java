@@ -572,6 +572,20 @@ public class ICommonDialog extends ImmersionDialog {
             return dialog;
         }
 
+        /**
+         * With true the dialog keeps its positive button alone: a negative or neutral button set
+         * before is dropped.
+         */
+        public CommonDialogBuilder setSingleButton(boolean singleButton) {
+            if (singleButton) {
+                params.mNegativeButtonText = null;
+                params.mNegativeButtonListener = null;
+                params.mNeutralButtonText = null;
+                params.mNeutralButtonListener = null;
+            }
+            return this;
+        }
+
         public CommonDialogBuilder setCancelable2(boolean cancelable) {
             params.mCancelable = cancelable;
             return this;

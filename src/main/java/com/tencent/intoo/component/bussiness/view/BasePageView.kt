@@ -76,6 +76,7 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
         mRecyclerView.onLoadDataListener = onLoadDataListener
         // Pull-to-refresh is off when no config is given.
         mRecyclerView.setRefreshEnabled(pageViewConfig?.refreshEnabled() ?: false)
+        mRecyclerView.useDefaultDecoration()
         mRecyclerView.setAutoLoadMore(true)
         mRecyclerView.setLoadMoreErrorToastEnable(false)
 

@@ -6,6 +6,7 @@ import ralvolia.CellFeederInfo
 import ralvolia.CellRecUserInfo
 import ralvolia.CellRecommendTrace
 import ralvolia.CellUgcInfo
+import com.tencent.intoo.module.videoplayer.cache.VideoFileCacheManager
 
 class FeedItemData {
     var feederInfo: CellFeederInfo? = null
@@ -37,6 +38,12 @@ class FeedItemData {
     fun isMvFeed(): Boolean {
         return cellComm?.emFeedUiType == 0 && !FeedDataUtil.isLongPhotoFeed(cellUgcInfo?.stUgcInfo)
     }
+
+    /** The video's id, the share id by which the feed plays and likes it. */
+    fun getVideoUid(): String? = cellUgcInfo?.stUgcInfo?.strShareId
+
+    /** The video's downloaded file, or null when it is not in the video file cache. */
+    fun getVideoPath(): String? = getVideoUid()?.let { VideoFileCacheManager.instance.getFileCache(it) }
 
     fun getHashIds(): String {
         return cellUgcInfo?.vctHashtags?.let {

@@ -27,6 +27,12 @@ public class ReportParam {
      */
     private String videoDuration;
 
+    private String videoUid;
+
+    private String videoPath;
+
+    private String extraInfo;
+
     private String hashTagId;
 
     private String hashTagName;
@@ -123,6 +129,25 @@ public class ReportParam {
 
     public void setPlayType(String play_type) {
         this.playType = play_type;
+    }
+
+    /**
+     * The video's length, the same value as the video duration.
+     */
+    public void setVideoTime(String videoTime) {
+        this.videoDuration = videoTime;
+    }
+
+    public void setVideoUid(String videoUid) {
+        this.videoUid = videoUid;
+    }
+
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     public void setVideoDuration(String videoDuration) {

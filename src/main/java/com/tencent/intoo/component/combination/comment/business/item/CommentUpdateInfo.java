@@ -2,13 +2,15 @@ package com.tencent.intoo.component.combination.comment.business.item;
 
 /**
  * How one change to the comment list is shown: type 1 insert, 2 removal, 3 change, at
- * updateIndex for updateCount rows; changeIndex is one more row to rebind, or -1.
+ * updateIndex for updateCount rows; changeIndex is one more row to rebind, or -1. insertPosition
+ * is the row of the item whose load gave the update, as found when the answer came, or -1.
  */
 public class CommentUpdateInfo {
     private int updateType = 0;
     private int updateIndex = 0;
     private int updateCount = 0;
     private int changeIndex = -1;
+    private int insertPosition = -1;
 
     public int getUpdateType() {
         return updateType;
@@ -40,5 +42,9 @@ public class CommentUpdateInfo {
 
     public void setChangeIndex(int changeIndex) {
         this.changeIndex = changeIndex;
+    }
+
+    public void setInsertPosition(int insertPosition) {
+        this.insertPosition = insertPosition;
     }
 }

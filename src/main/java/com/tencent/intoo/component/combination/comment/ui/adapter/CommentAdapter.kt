@@ -246,10 +246,12 @@ class CommentAdapter(private val context: Context) : PagingAdapter<ListPassback,
             val position = adapter.findItemPosition(commentChild)
             if (data.vctComment.isNullOrEmpty()) {
                 val update = adapter.dataProxy.fixChildCount(commentChild, adapter.mData)
+                update.setInsertPosition(position)
                 adapter.dispatchUpdate(update)
                 return
             }
             val update = adapter.dataProxy.parseCommentChildList(basic.strL1CommentId ?: "", data, adapter.mData)
+            update.setInsertPosition(position)
             adapter.dispatchUpdate(update)
             // The rebuild is posted so it runs after the children update has been applied on the
             // main thread.
