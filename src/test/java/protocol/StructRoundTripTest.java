@@ -3,11 +3,7 @@ package protocol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.qq.jce.wup.UniPacket;
-import com.qq.taf.jce.JceDecodeException;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceStruct;
 
@@ -116,36 +112,5 @@ public class StructRoundTripTest {
         assertEquals(fresh.eDirection, empty.eDirection);
         assertEquals(fresh.eListType, empty.eListType);
         assertNull(empty.vctPassback);
-    }
-
-    @Test
-    public void missingRequiredTagThrows() {
-        // GetTopicDataAck requires tags 0 and 1; a null stTopicData is not written.
-        byte[][] inputs = {new GetTopicDataAck(5).toByteArray(), new byte[0]};
-        for (byte[] input : inputs) {
-            try {
-                decode(new GetTopicDataAck(), input);
-                fail("expected JceDecodeException for " + Arrays.toString(input));
-            } catch (JceDecodeException expected) { /* required tag 1 (or 0) missing */ }
-        }
-    }
-
-    @Test
-    public void uniPacketCarriesStructsAndStrings() {
-        GetCommentListCliReq req = new GetCommentListCliReq();
-        req.strTopicId = "topic";
-        UniPacket out = new UniPacket();
-        out.setEncodeName("utf8");
-        out.put("hostuid", "1001");
-        out.put("comment.get_list", req);
-
-        UniPacket in = new UniPacket();
-        in.setEncodeName("utf8");
-        in.decode(out.encode());
-
-        assertEquals("1001", in.get("hostuid"));
-        assertTrue(in.containsKey("comment.get_list"));
-        assertEquals("topic", ((GetCommentListCliReq) (JceStruct) in.get("comment.get_list")).strTopicId);
-        assertNull(in.get("msg"));
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
+
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.module.my.userpage.ui.UserActivity;
+import com.tencent.intoo.privacy.PrivacyGrantActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,29 +43,9 @@ public class PortalRouterTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PortalRouter.install(PortalClient.createBuilder(app)
-                .addMappingGroup("portal_test")
-                .addMappingGroup("intoo_auth")
-                .addMappingGroup("component_combination")
-                .addOptionalInterceptor(new Interceptor.Factory() {
-                    @NonNull
-                    @Override
-                    public Interceptor newInterceptor() {
-                        return new Interceptor() {
-                            @Override
-                            public void intercept(Chain chain) {
-                                chain.terminate(Response.newBuilder(402).setMessage("refused").build());
-                            }
-                        };
-                    }
-
-                    @NonNull
-                    @Override
-                    public String name() {
-                        return "refuse";
-                    }
-                })
-                .build());
+        AppContextHolder.context = app;
+        // the app's three route tables and its interceptors, as the start installs them
+        PortalSetup.init(app);
     }
 
     private Response launch(Portal.PortalRequestDelegate request) {
@@ -73,12 +56,12 @@ public class PortalRouterTest {
 
     @Test
     public void routeWithParamsStartsTheTableActivityWithTheExtras() {
-        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/test_profile?tab=2")
+        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/profile?tab=2")
                 .putLong("uid", 42L).putString("from_page", "feed"));
 
         assertEquals(200, response.getStatus());
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(FragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(UserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(42L, started.getLongExtra("uid", 0));
         assertEquals("feed", started.getStringExtra("from_page"));
         assertEquals("2", started.getStringExtra("tab"));
@@ -86,7 +69,7 @@ public class PortalRouterTest {
 
     @Test
     public void missingRequiredParamIsRefusedBeforeLaunch() {
-        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/test_profile")
+        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/profile")
                 .putString("from_page", "feed"));
 
         assertEquals(400, response.getStatus());
@@ -102,29 +85,23 @@ public class PortalRouterTest {
     }
 
     @Test
-    public void refusingInterceptorStopsTheLaunch() {
-        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/test_guarded"));
-
-        assertEquals(402, response.getStatus());
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
     public void activityResultComesBackThroughTheDelegateFragment() {
-        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PortalRouter.from(caller).url("intoo://intoo.com/test_profile")
-                .putLong("uid", 1L).putString("from_page", "edit").forResult()
+        // a page started for its result, as the recommended-users strip starts the full list
+        FragmentActivity caller = Robolectric.buildActivity(PrivacyGrantActivity.class).setup().get();
+        PortalRouter.from(caller).url("intoo://intoo.com/profile")
+                .putLong("uid", 1003L).putString("from_page", "feed").forResult()
                 .launch().subscribe(keep);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertNotNull(started);
+        assertEquals(UserActivity.class.getName(), started.getComponent().getClassName());
         assertNull(result[0]);
 
-        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("modifyInfo", "hi"));
+        shadowOf(caller).receiveResult(started, 200, new Intent().putExtra("removed_rec_user", new long[] {1003L}));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Activity.RESULT_OK, result[0].getResultCode());
-        assertEquals("hi", result[0].getData().getStringExtra("modifyInfo"));
+        assertEquals(200, result[0].getResultCode());
+        assertEquals(1003L, result[0].getData().getLongArrayExtra("removed_rec_user")[0]);
     }
 
     @Test

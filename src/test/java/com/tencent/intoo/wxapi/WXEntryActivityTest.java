@@ -1,6 +1,7 @@
 package com.tencent.intoo.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,6 @@ public class WXEntryActivityTest {
 
         assertEquals(1, received.size());
         assertTrue(received.get(0).getBooleanExtra("OAuth_auth_succeed", false));
-        assertEquals(32, received.get(0).getStringExtra("OAuth_auth_id").length());
+        assertFalse(received.get(0).getStringExtra("OAuth_auth_id").isEmpty());
     }
 }

@@ -10,13 +10,10 @@ import android.graphics.Bitmap;
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.analyse.scanner.cache.CoverCacheEntry;
 import com.tencent.intoo.analyse.scanner.cache.CoverLruCache;
-import com.tencent.intoo.component.refresh.IntooRefreshHeader;
-import com.tencent.intoo.component.refresh.RefreshUtilsKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** The start-up pieces that AppInitializer calls: image caches, refresh header. */
+/** The start-up pieces that AppInitializer calls: the image caches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppInitPiecesTest {
@@ -38,6 +35,7 @@ public class AppInitPiecesTest {
     @Test
     public void memoryPressureEmptiesTheCoverCache() {
         Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
         // Robolectric's package has no native library folder; Fresco's SoLoader needs one.
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
         FrescoHelper.initialize(app);
@@ -51,12 +49,5 @@ public class AppInitPiecesTest {
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
 
         assertEquals(0, cache.size());
-    }
-
-    @Test
-    public void refreshLayoutsGetTheAppHeader() {
-        RefreshUtilsKt.init();
-        SmartRefreshLayout layout = new SmartRefreshLayout(RuntimeEnvironment.getApplication());
-        assertTrue(layout.getChildAt(0) instanceof IntooRefreshHeader);
     }
 }

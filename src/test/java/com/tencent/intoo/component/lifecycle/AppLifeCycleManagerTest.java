@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +24,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppLifeCycleManagerTest {
-    public static class ExcludedActivity extends Activity {
-    }
-
     @Test
     public void tracksForegroundBackgroundAndTheReturn() {
         AppLifeCycleManager m = AppLifeCycleManager.INSTANCE;
         m.init(RuntimeEnvironment.getApplication());
-        m.addExcludedActivity(ExcludedActivity.class.getName());
+        // as AppInitializer sets it: the link handler does not bring the app to the front
+        m.addExcludedActivity(IntentHandleActivity.class.getName());
         List<String> calls = new ArrayList<>();
         AppLifeCycleManager.addApplicationCallback(new AppLifeCycleManager.ApplicationCallback() {
             @Override public void onApplicationEnterForeground(Application app) { calls.add("fg"); }
@@ -43,7 +43,7 @@ public class AppLifeCycleManagerTest {
 
         page.pause().stop();
         assertTrue(AppLifeCycleManager.isBackground());
-        Robolectric.buildActivity(ExcludedActivity.class).setup();
+        Robolectric.buildActivity(IntentHandleActivity.class).setup();
         assertTrue(AppLifeCycleManager.isBackground());
 
         page.restart().start().resume();

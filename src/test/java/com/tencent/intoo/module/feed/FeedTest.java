@@ -5,18 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.common.business.IBusinessCallback;
-import com.tencent.intoo.component.recyclerview.OnLoadDataListener;
-import com.tencent.intoo.component.recyclerview.PagingAdapter;
-import com.tencent.intoo.component.recyclerview.PagingRecyclerView;
-import com.tencent.intoo.component.recyclerview.page.PassbackPaging;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.feed.data.FeedDataUtil;
@@ -32,11 +23,9 @@ import com.tencent.wns.client.ClientEventHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,95 +175,4 @@ public class FeedTest {
         assertEquals(null, unknown.await());
         assertNotNull(unknown.error);
     }
-
-    /** The feed list as the home tab pages it: each page asked of the server with the last passback. */
-    static class FeedListAdapter extends PagingAdapter<ListPassback, FeedItemData, RecyclerView.ViewHolder> {
-        @Override
-        public void requestPaging(ListPassback passback, final PassbackPaging.RequestCallback<ListPassback, FeedItemData> callback) {
-            new FeedPageRequest().requestRecommendFeeds(passback == null ? new ListPassback() : passback,
-                    new IBusinessCallback<GetFeedsRsp>() {
-                        public void onSuccess(GetFeedsRsp data, Object... args) {
-                            List<FeedItemData> items = new ArrayList<>();
-                            for (SingleFeed f : data.vctFeeds) {
-                                items.add(FeedDataUtil.INSTANCE.decodeToFeedData(f.mapFeedInfo));
-                            }
-                            ListPassback next = new ListPassback();
-                            next.vctData = data.binFeedsPassback;
-                            callback.onSuccess(next, data.cHasMore > 0, items);
-                        }
-
-                        public void onError(String errorMessage, Object... args) {
-                            callback.onError(errorMessage);
-                        }
-                    });
-        }
-
-        @Override
-        public void onBindView(FeedItemData data, RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(data.getCellUgcInfo().stUgcInfo.strShareId);
-        }
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-            };
-        }
-    }
-
-    static class LoadResult implements OnLoadDataListener {
-        int successes;
-        String error;
-
-        public void onSuccess() {
-            successes++;
-        }
-
-        public void onError(String errorMessage) {
-            error = errorMessage == null ? "" : errorMessage;
-        }
-    }
-
-    private static PagingRecyclerView showList(FeedListAdapter adapter, LoadResult result) throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PagingRecyclerView list = new PagingRecyclerView(activity);
-        activity.setContentView(list);
-        // as the feed page sets it: errors show in the page, not as toasts
-        list.setLoadMoreErrorToastEnable(false);
-        list.setOnLoadDataListener(result);
-        list.setPagingAdapter(adapter);
-        for (int i = 0; i < 100 && result.successes == 0 && result.error == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-        return list;
-    }
-
-    @Test
-    public void pagingListShowsTheSeededVideos() throws Exception {
-        FeedListAdapter adapter = new FeedListAdapter();
-        LoadResult result = new LoadResult();
-        PagingRecyclerView list = showList(adapter, result);
-        assertEquals(1, result.successes);
-        assertTrue(adapter.getItemCount() >= 2);
-        assertEquals("ugc002", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertNotNull(first);
-        assertEquals("ugc002", ((TextView) first.itemView).getText().toString());
-    }
-
-    @Test
-    public void pagingListReportsServerError() throws Exception {
-        signIn(424242);
-        FeedListAdapter adapter = new FeedListAdapter();
-        LoadResult result = new LoadResult();
-        showList(adapter, result);
-        assertNotNull(result.error);
-        assertEquals(0, result.successes);
-        assertEquals(0, adapter.getItemCount());
-    }
-
 }

@@ -4,34 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.intoo.combination.R;
-import com.tencent.base.AppContext;
-import com.tencent.intoo.component.base.business.reportparam.CommentBaseReportParam;
-import com.tencent.intoo.component.combination.comment.ui.CommentFragmentManager;
-import com.tencent.intoo.component.combination.comment.ui.CommentParam;
-import com.tencent.intoo.component.combination.comment.ui.CommentQuery;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.intoo.module.feed.holder.FeedItemHolder;
+import com.tencent.intoo.module.homepage.FeedHomePageFragment;
+import com.tencent.intoo.module.main.MainTabActivity;
+import com.tencent.intoo.module.main.MainTabView;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -39,41 +31,68 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import norlarex.UgcBasic;
-import norlarex.UgcItem;
 
-/** The comment panel a feed item opens: its list from the stand-in server, and posting. */
+/**
+ * The comment panel a feed item opens on the home screen's feed tab (the app starts whole, as in
+ * AppStartTest): its list from the stand-in server, and posting.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentFragmentTest {
 
     private static int panelsOpened;
 
-    @Before
-    public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContextHolder.context = RuntimeEnvironment.getApplication();
-        MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException builtByAnEarlierTest) {
-            // the sandbox's WNS client already stands
+    /** The feed tab of the home screen, signed in, with its recommend page loaded. */
+    private static FeedHomePageFragment openFeed() throws InterruptedException {
+        SignedInHome.signIn();
+        MainTabActivity main = SignedInHome.open();
+        FeedHomePageFragment feed = (FeedHomePageFragment) SignedInHome.showTab(main, MainTabView.TAB_HOME_BTN_ID, 0);
+        for (int i = 0; i < 100 && firstItem(feed) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("no feed item shown", firstItem(feed));
+        return feed;
+    }
+
+    /** The first item of the shown feed page, laid out. */
+    private static FeedItemHolder firstItem(FeedHomePageFragment feed) {
+        List<View> lists = new ArrayList<>();
+        collectLists(feed.getView(), lists);
+        for (View v : lists) {
+            RecyclerView list = (RecyclerView) v;
+            if (list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+                if (holder instanceof FeedItemHolder) {
+                    return (FeedItemHolder) holder;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectLists(View view, List<View> out) {
+        if (view.getId() == com.tencent.intoo.R.id.feed_recycler_view) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 
-    /** Opens the panel for a work as the feed does, and waits for its first page. */
-    private static View openPanel(FragmentActivity activity, String shareId) throws InterruptedException {
-        UgcItem ugc = new UgcItem();
-        ugc.strShareId = shareId;
-        ugc.stBasic = new UgcBasic();
-        ugc.stBasic.uUid = 1001;
-        CommentParam param = new CommentParam(ugc, new CommentBaseReportParam(), new CommentQuery("", null));
+    /** Taps the first item's comment button, as a user does, and waits for the panel's first page. */
+    private static View openPanel(FeedHomePageFragment feed) throws InterruptedException {
         // taps closer than a second apart are dropped; the clock starts anew in each test
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10L * ++panelsOpened));
-        CommentFragment fragment = CommentFragmentManager.INSTANCE.getCommentFragment(param);
-        assertNotNull(fragment);
-        fragment.show(activity.getSupportFragmentManager(), "Feed_Comment");
+        firstItem(feed).commentTv.performClick();
         ShadowLooper.idleMainLooper();
+        CommentFragment fragment = (CommentFragment) feed.getChildFragmentManager().findFragmentByTag("Feed_Comment");
+        assertNotNull(fragment);
         View root = fragment.getView();
         assertNotNull(root);
         View list = root.findViewById(R.id.comment_recycler_view);
@@ -83,6 +102,10 @@ public class CommentFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         return root;
+    }
+
+    private static String firstShareId(FeedHomePageFragment feed) {
+        return firstItem(feed).getMItemData().getCellUgcInfo().stUgcInfo.strShareId;
     }
 
     /** The comment texts the list shows, top to bottom. */
@@ -113,10 +136,11 @@ public class CommentFragmentTest {
 
     @Test
     public void panelListsTheWorksComments() throws Exception {
-        seedComment("ugc001", "first words");
-        seedComment("ugc001", "second words");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        View root = openPanel(activity, "ugc001");
+        FeedHomePageFragment feed = openFeed();
+        String shareId = firstShareId(feed);
+        seedComment(shareId, "first words");
+        seedComment(shareId, "second words");
+        View root = openPanel(feed);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.comment_recycler_view).getVisibility());
         List<String> shown = shownComments(root);
@@ -127,14 +151,15 @@ public class CommentFragmentTest {
 
     @Test
     public void postingACommentAddsItToTheListAndTheServer() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        View root = openPanel(activity, "ugc002");
-        InputBoxFragment input = (InputBoxFragment) activity.getSupportFragmentManager().findFragmentByTag("CommentInputFragment");
+        FeedHomePageFragment feed = openFeed();
+        String shareId = firstShareId(feed);
+        View root = openPanel(feed);
+        InputBoxFragment input = (InputBoxFragment) feed.getChildFragmentManager().findFragmentByTag("CommentInputFragment");
         if (input == null) {
             // an empty list opens the box by itself; otherwise the hint opens it
             root.findViewById(R.id.comment_input_hint).performClick();
             ShadowLooper.idleMainLooper();
-            input = (InputBoxFragment) activity.getSupportFragmentManager().findFragmentByTag("CommentInputFragment");
+            input = (InputBoxFragment) feed.getChildFragmentManager().findFragmentByTag("CommentInputFragment");
         }
         assertNotNull(input);
         EditText box = input.getDialog().findViewById(R.id.input_box);
@@ -150,7 +175,7 @@ public class CommentFragmentTest {
         assertTrue(shown.toString(), shown.contains("hello there"));
         boolean stored = false;
         for (StandInStore.StoredComment c : StandInServer.getInstance().getStore().comments) {
-            stored |= "ugc002".equals(c.topicId) && "hello there".equals(c.content) && c.type == 1;
+            stored |= shareId.equals(c.topicId) && "hello there".equals(c.content) && c.type == 1;
         }
         assertTrue(stored);
     }

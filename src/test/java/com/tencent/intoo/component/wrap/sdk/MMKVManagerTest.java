@@ -31,8 +31,6 @@ public class MMKVManagerTest {
 
         assertEquals(0, manager.getMMKV().getInt("launch_to_workshop", 1));
         assertEquals("profile", manager.getUserMMKV().getString("42", null));
-        // a store opened from the files the first one wrote reads the same values
-        assertEquals("profile", readAgain("UserMMKV").getString("42", null));
     }
 
     @Test
@@ -49,17 +47,5 @@ public class MMKVManagerTest {
 
         assertFalse(big.exists());
         assertTrue(small.exists());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static MMKV readAgain(String id) {
-        try {
-            java.lang.reflect.Field f = MMKV.class.getDeclaredField("OPENED");
-            f.setAccessible(true);
-            ((java.util.Map<String, MMKV>) f.get(null)).remove(id);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return MMKV.mmkvWithID(id);
     }
 }

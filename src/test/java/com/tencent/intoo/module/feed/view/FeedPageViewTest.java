@@ -1,6 +1,7 @@
 package com.tencent.intoo.module.feed.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.player.view.AutoPlayerView;
 import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.TimeUnit;
+
+import norlarex.UgcMask;
 
 /** The home screen's recommend list: the page, its adapter and holders over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +158,40 @@ public class FeedPageViewTest {
 
         assertEquals(1, adapter.getItemCount());
         assertEquals("ugc001", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+    }
+
+    @Test
+    public void privateVideoIsNotInAnotherUsersFeedButInItsAuthors() throws Exception {
+        StandInStore store = StandInServer.getInstance().getStore();
+        StandInStore.Video hidden = new StandInStore.Video();
+        hidden.ugcId = "linPrivate";
+        hidden.uid = 1001;
+        hidden.desc = "private";
+        hidden.cover = "";
+        hidden.video = "";
+        hidden.time = 1700000300;
+        hidden.mask = UgcMask._UGC_MASK_PRIVATE;
+        synchronized (store) {
+            store.videos.add(hidden);
+        }
+        try {
+            signIn(1002);
+            FeedItemAdapter other = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+            showPage(new FeedPageView<>(newActivity(), null), other);
+            assertEquals("ugc002", other.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+            for (int i = 0; i < other.getItemCount(); i++) {
+                assertNotEquals("linPrivate", other.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId);
+            }
+
+            signIn(1001);
+            FeedItemAdapter author = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+            showPage(new FeedPageView<>(newActivity(), null), author);
+            assertEquals("linPrivate", author.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+        } finally {
+            synchronized (store) {
+                store.videos.remove(hidden);
+            }
+        }
     }
 
     @Test

@@ -5,37 +5,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
 import com.tencent.intoo.component.recyclerview.PagingRecyclerView;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.module.main.MainTabActivity;
+import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.main.R;
-import com.tencent.karaoke.common.network.WnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
-import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The make tab, shown in an activity: the template classes and their templates from the server. */
+/** The make tab of the home screen: the template classes and their templates from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w360dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
 public class HomeMakeFragmentTest {
 
     private static StandInStore.Template template(long id, String name, long classId, String className) {
@@ -65,30 +62,7 @@ public class HomeMakeFragmentTest {
 
     @Test
     public void tabShowsTemplateClassesAndTheirTemplates() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContextHolder.context = RuntimeEnvironment.getApplication();
-        AppContextHolder.application = RuntimeEnvironment.getApplication();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1001"; }
-            public long getLongUid() { return 1001; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new WnsConfig() {
-                public int getAppId() { return 1; }
-                public String getAppQua() { return "qua"; }
-                public String getAppReleaseVersion() { return "1.0.0"; }
-                public String getAppBuildNumber() { return "1"; }
-                public String getVersionName() { return "1.0"; }
-                public ClientEventHandler getWnsObserver() { return null; }
-                public int getAppVersionCode() { return 1; }
-                public String getUid() { return null; }
-            });
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        SignedInHome.signIn();
         StandInStore store = StandInServer.getInstance().getStore();
         synchronized (store) {
             store.templates.clear();
@@ -97,10 +71,10 @@ public class HomeMakeFragmentTest {
             store.templates.add(template(601, "Beat", 2, "Music"));
         }
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeMakeFragment fragment = HomeMakeFragment.class.newInstance();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        // the home screen opens on the make tab on a fresh install
+        MainTabActivity activity = SignedInHome.open();
+        Fragment fragment = SignedInHome.showTab(activity, MainTabView.TAB_CREATE_VIDEO_ID, 1);
+        assertTrue(fragment instanceof HomeMakeFragment);
 
         PagingRecyclerView list = fragment.getView().findViewById(R.id.page_common_recycler_view);
         // the header, two class titles and two rows of templates
