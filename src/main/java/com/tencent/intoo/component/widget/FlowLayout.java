@@ -225,6 +225,10 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
+    public int getSpWidthPx() {
+        return spWidthPx;
+    }
+
     public void setSpWidthPx(int spWidthPx) {
         this.spWidthPx = spWidthPx;
     }
@@ -297,13 +301,25 @@ public class FlowLayout extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
+    public int getImageWidthPx() {
+        return imageWidthPx;
+    }
+
     public void setImageWidthPx(int imageWidthPx) {
         this.imageWidthPx = imageWidthPx;
     }
 
 
+    public float getImageBorderPx() {
+        return imageBorderPx;
+    }
+
     public void setImageBorderPx(float imageBorderPx) {
         this.imageBorderPx = imageBorderPx;
+    }
+
+    public int getDefaultImage() {
+        return defaultImage;
     }
 
     public void setDefaultImage(int defaultImage) {

@@ -38,6 +38,10 @@ public final class ScreenInfo {
     public static final int dp21 = dpToPx(mContext,21f);
     public static final int dp28 = dpToPx(mContext, 28f);
     public static final int dp30 = dpToPx(mContext, 30f);
+    /** The like-user avatars of a feed item: 1dp border, 20dp wide, 5dp apart (as the long-photo item sets them). */
+    public static final int imageBorderPx = dp1;
+    public static final int halfImageWidthPx = dp10;
+    public static final int imageSpacingPx = dp5;
     public static final int dp34 = dpToPx(mContext, 34f);
     public static final int dp38 = dpToPx(mContext, 38f);
     public static final int dp50 = dpToPx(mContext,50f);

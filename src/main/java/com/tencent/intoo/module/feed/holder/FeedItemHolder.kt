@@ -109,11 +109,11 @@ class FeedItemHolder : BaseItemHolder, LifeObserver {
         userLikeLayout = findViewById(R.id.user_like_layout) as View
 
         // The 1.0f factor makes the border value a Float.
-        imageFlowLayout.setImageBorderPx(ScreenInfo.dp1 * 1f)
+        imageFlowLayout.imageBorderPx = 1.0f * ScreenInfo.imageBorderPx
         // The full image width is twice the half width, e.g. a half width of 20px gives 40px.
-        imageFlowLayout.setImageWidthPx(ScreenInfo.dp10 * 2)
-        imageFlowLayout.setDefaultImage(R.drawable.default_header)
-        imageFlowLayout.setSpWidthPx(ScreenInfo.dp5)
+        imageFlowLayout.imageWidthPx = 2 * ScreenInfo.halfImageWidthPx
+        imageFlowLayout.defaultImage = R.drawable.default_header
+        imageFlowLayout.spWidthPx = ScreenInfo.imageSpacingPx
     }
 
     fun commentCountChange(count: Long) {

@@ -104,7 +104,7 @@ public class SplashAdKaraBusiness implements SenderListener {
     public boolean onReply(NetworkConstants request, Response response) {
         if (request instanceof SplashSelectRequest) {
             LogUtil.i("NewSplashBusiness", "SelectSplashAdRequest, response.getResultCode(): "
-                    + (response == null ? -100 : response.getResultCode()) + ", response.getResultMessage(): "
+                    + (response == null ? -100 : response.getResultCode()) + ", response.getResultMsg(): "
                     + (response == null ? " response is null" : response.getResultMessage()));
             SplashSelectRequest myRequest = (SplashSelectRequest) request;
             IOnGetNewSplashListener listener = myRequest.mOnGetNewSplashListenerWef.get();
