@@ -4,7 +4,8 @@
 // encoded cells (0 CellComm, 1 CellFeederInfo, 2 CellUgcInfo); the passback is the next offset.
 // The feed's topic tab: "hashtag.rec_list" lists the seeded topics with their videos,
 // "hashtag.my_list" the topics the sender has posted in, "hashtag.ugc_list" a topic's videos (every
-// topic's when the id is 0), newest first. "play_url.video" gives a video's play URL (its seeded media path).
+// topic's when the id is 0), newest first. A feed's video carries its like count, whether the
+// sender likes it, and the followed users who like it. "play_url.video" gives a video's play URL (its seeded media path).
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceOutputStream;
@@ -250,6 +251,19 @@ final class FeedCommands {
         CellUgcInfo ugc = new CellUgcInfo();
         ugc.stUgcInfo = ugcItem(v);
         ugc.stCount = new CommonCount();
+        ugc.stCount.uLike = store.likersOf(v.ugcId).size();
+        ugc.bHasLike = store.likes(v.ugcId, hostUid);
+        // the followed users who like it
+        ugc.vctFriendLikeList = new ArrayList<>();
+        for (long liker : store.likersOf(v.ugcId)) {
+            StandInStore.User friend = store.user(liker);
+            if (friend != null && store.follows(hostUid, liker)) {
+                UserInfo f = new UserInfo();
+                f.strNick = friend.nick;
+                f.strPortraitUrl = friend.portrait;
+                ugc.vctFriendLikeList.add(f);
+            }
+        }
         for (StandInStore.Track t : store.tracks) {
             if (t.mid.equals(v.trackMid)) {
                 TrackBaseInfo base = new TrackBaseInfo();

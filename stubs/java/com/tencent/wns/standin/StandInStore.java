@@ -106,6 +106,8 @@ public class StandInStore {
     public final List<Video> videos = new ArrayList<>();
     /** Comments in the order they were written. */
     public final List<StoredComment> comments = new ArrayList<>();
+    /** share id to the uids that like it, in like order; a user likes a video once. */
+    public final Map<String, LinkedHashSet<Long>> likes = new LinkedHashMap<>();
     private long nextUid = 10000;
     private long nextCommentId = 1;
 
@@ -226,5 +228,40 @@ public class StandInStore {
         c.id = "c" + (nextCommentId++);
         comments.add(c);
         return c;
+    }
+
+    /** Stores a like; false when the user already likes the video. */
+    public synchronized boolean like(String shareId, long uid) {
+        return likes.computeIfAbsent(shareId, k -> new LinkedHashSet<>()).add(uid);
+    }
+
+    public synchronized boolean unlike(String shareId, long uid) {
+        Set<Long> s = likes.get(shareId);
+        return s != null && s.remove(uid);
+    }
+
+    /** The users who like a video, the latest first. */
+    public synchronized List<Long> likersOf(String shareId) {
+        List<Long> out = new ArrayList<>();
+        Set<Long> s = likes.get(shareId);
+        if (s != null) {
+            out.addAll(s);
+        }
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    public synchronized boolean likes(String shareId, long uid) {
+        Set<Long> s = likes.get(shareId);
+        return s != null && s.contains(uid);
+    }
+
+    public synchronized Video video(String shareId) {
+        for (Video v : videos) {
+            if (v.ugcId.equals(shareId)) {
+                return v;
+            }
+        }
+        return null;
     }
 }

@@ -21,7 +21,12 @@ final class UgcDetailCommands {
         synchronized (call.store) {
             for (StandInStore.Video v : call.store.videos) {
                 if (v.ugcId != null && v.ugcId.equals(req.strShareId)) {
-                    return new GetUgcDetailRsp(UserPageCommands.item(v));
+                    GetUgcDetailRsp rsp = new GetUgcDetailRsp(UserPageCommands.item(v));
+                    rsp.bHasLike = call.store.likes(v.ugcId, call.hostUid);
+                    rsp.stCount = new norlarex.CommonCount();
+                    rsp.stCount.uLike = call.store.likersOf(v.ugcId).size();
+                    rsp.stUgcItem.stCommonCount.uLike = rsp.stCount.uLike;
+                    return rsp;
                 }
             }
         }

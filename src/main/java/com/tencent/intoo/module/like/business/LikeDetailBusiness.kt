@@ -24,7 +24,7 @@ class LikeDetailBusiness: ManagerBase() {
      * changes later.
      */
     init {
-        mUid = LoginManager2.Companion.getInstance().currentUid.toString()
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
     }
 
     /**
@@ -46,7 +46,7 @@ class LikeDetailBusiness: ManagerBase() {
         val req = GetUGCLikeListReq()
         // Unlike the detail list, this request also carries the current numeric uid, read at call
         // time.
-        req.uUid = AppContextHolder.Companion.getLongUid()
+        req.uUid = AppContextHolder.getLongUid()
         req.strShareID = msgShareID
         req.vctPassback = passBack
 

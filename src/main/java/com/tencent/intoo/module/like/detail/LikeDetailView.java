@@ -8,7 +8,7 @@ import com.tencent.intoo.component.recyclerview.OnLoadDataListener;
 import com.tencent.intoo.component.recyclerview.PagingAdapter;
 import com.tencent.intoo.component.recyclerview.PagingRecyclerView;
 import com.tencent.intoo.module.like.ILikeDetailContract;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 import com.tencent.karaoke.ui.widget.CommonEmptyView;
 import com.tencent.karaoke.ui.widget.CommonTitleView;
@@ -37,21 +37,21 @@ public class LikeDetailView implements ILikeDetailContract.ILikeDetailUI {
 
     private void initView() {
         //列表
-        recyclerView = rootView.findViewById(MainResources.Id.paging_recycler_view);
+        recyclerView = rootView.findViewById(R.id.paging_recycler_view);
         // Pull-to-refresh is off, so reloads happen only through onRefreshData.
         recyclerView.setRefreshEnabled(false);
 
         // 设置空提示内容
-        recyclerView.setNoMoreText(MainResources.Strings.empty);
+        recyclerView.setNoMoreText(R.string.empty);
 
         //标题
-        titleView = rootView.findViewById(MainResources.Id.title_view);
+        titleView = rootView.findViewById(R.id.title_view);
         // The back icon and the empty view share mOnClickListener. onClick tells them apart by the
         // clicked view's id.
         titleView.setBackClickListener(mOnClickListener);
 
-        loadingView = rootView.findViewById(MainResources.Id.state_view_img);
-        emptyView = rootView.findViewById(MainResources.Id.empty_view);
+        loadingView = rootView.findViewById(R.id.state_view_img);
+        emptyView = rootView.findViewById(R.id.empty_view);
         emptyView.setOnClickListener(mOnClickListener);
     }
 
@@ -67,10 +67,10 @@ public class LikeDetailView implements ILikeDetailContract.ILikeDetailUI {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == MainResources.Id.i_common_title_back_icon) { ////// 返回按钮
+            if (id == R.id.common_title_back) { ////// 返回按钮
                 mPresenter.onJumpToBack();
 
-            } else if (id == MainResources.Id.empty_view) {
+            } else if (id == R.id.empty_view) {
                 mPresenter.onClickEmptyView();
 
             }

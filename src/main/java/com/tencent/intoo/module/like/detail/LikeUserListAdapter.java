@@ -20,14 +20,14 @@ import com.tencent.intoo.component.widget.EmoTextview;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.like.ILikeDetailContract;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import quaverio.LikeUserItem;
 
 /**
  * 点赞用户列表
  */
-public class LikeUserListAdapter extends PagingAdapter<LikeUserItem, LikeUserListAdapter.LikeUserViewHolder> {
+public class LikeUserListAdapter extends PagingAdapter<byte[], LikeUserItem, LikeUserListAdapter.LikeUserViewHolder> {
     private static final String TAG = "LikeDetailAdapter";
 
     private Context mContext;
@@ -41,12 +41,12 @@ public class LikeUserListAdapter extends PagingAdapter<LikeUserItem, LikeUserLis
     @NonNull
     @Override
     public LikeUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(MainResources.Layout.like_detail_item_layout, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.like_detail_item_layout, parent, false);
         return new LikeUserViewHolder(itemView);
     }
 
     @Override
-    public void bindItem(LikeUserItem item, LikeUserViewHolder viewHolder, int position) {
+    public void onBindView(LikeUserItem item, LikeUserViewHolder viewHolder, int position) {
         viewHolder.bindData(item);
     }
 
@@ -72,12 +72,12 @@ public class LikeUserListAdapter extends PagingAdapter<LikeUserItem, LikeUserLis
         }
 
         private void initView() {
-            avatarView = rootView.findViewById(MainResources.Id.user_logo);
-            nameView = rootView.findViewById(MainResources.Id.user_name);
-            idView = rootView.findViewById(MainResources.Id.user_id);
-            followButton = rootView.findViewById(MainResources.Id.user_follow);
-            tagLayout = rootView.findViewById(MainResources.Id.feed_user_tag_layout);
-            tagView = rootView.findViewById(MainResources.Id.feed_user_tag);
+            avatarView = rootView.findViewById(R.id.user_logo);
+            nameView = rootView.findViewById(R.id.user_name);
+            idView = rootView.findViewById(R.id.user_id);
+            followButton = rootView.findViewById(R.id.user_follow);
+            tagLayout = rootView.findViewById(R.id.feed_user_tag_layout);
+            tagView = rootView.findViewById(R.id.feed_user_tag);
         }
 
         public void bindData(LikeUserItem data) {
@@ -110,7 +110,7 @@ public class LikeUserListAdapter extends PagingAdapter<LikeUserItem, LikeUserLis
             final long uid = userItem.uUid;
             // The follow button is hidden on the viewer's own row. INVISIBLE keeps its space, so
             // row layout stays aligned with other rows.
-            if (uid == AppContextHolder.accountInfo.getLongUid()) {
+            if (uid == AppContextHolder.getLongUid()) {
                 followButton.setVisibility(View.INVISIBLE);
             } else {
                 followButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.tencent.intoo.component.recyclerview.page.PassbackPaging;
 import com.tencent.intoo.component.widget.EmoTextview;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.like.ILikeDetailContract;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import soldafen.MsgUserInfo;
 
@@ -25,7 +25,7 @@ import soldafen.MsgUserInfo;
  * Paged list of MsgUserInfo rows. Rows are built from the same layout as the like-user list, and
  * pages are fetched through the presenter using the passback bytes of the previous page.
  */
-public class LikeNotificationAdapter extends PagingAdapter<MsgUserInfo, LikeNotificationAdapter.MsgUserViewHolder> {
+public class LikeNotificationAdapter extends PagingAdapter<byte[], MsgUserInfo, LikeNotificationAdapter.MsgUserViewHolder> {
     private static final String TAG = "LikeDetailAdapter";
 
     private Context mContext;
@@ -39,12 +39,12 @@ public class LikeNotificationAdapter extends PagingAdapter<MsgUserInfo, LikeNoti
     @NonNull
     @Override
     public MsgUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(MainResources.Layout.like_detail_item_layout, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.like_detail_item_layout, parent, false);
         return new MsgUserViewHolder(itemView);
     }
 
     @Override
-    public void bindItem(MsgUserInfo item, MsgUserViewHolder viewHolder, int position) {
+    public void onBindView(MsgUserInfo item, MsgUserViewHolder viewHolder, int position) {
         viewHolder.bindData(item);
     }
 
@@ -68,14 +68,14 @@ public class LikeNotificationAdapter extends PagingAdapter<MsgUserInfo, LikeNoti
         }
 
         private void initView() {
-            avatarView = itemView.findViewById(MainResources.Id.user_logo);
+            avatarView = itemView.findViewById(R.id.user_logo);
             // The same drawable is used as placeholder and failure image, so a row shows the
             // default avatar while loading and also when the URL cannot be loaded.
-            avatarView.setAsyncDefaultImage(MainResources.Drawable.default_avatar);
-            avatarView.setAsyncFailImage(MainResources.Drawable.default_avatar);
-            nameView = itemView.findViewById(MainResources.Id.user_name);
-            idView = itemView.findViewById(MainResources.Id.user_id);
-            followButton = itemView.findViewById(MainResources.Id.user_follow);
+            avatarView.setAsyncDefaultImage(R.drawable.default_avatar);
+            avatarView.setAsyncFailImage(R.drawable.default_avatar);
+            nameView = itemView.findViewById(R.id.user_name);
+            idView = itemView.findViewById(R.id.user_id);
+            followButton = itemView.findViewById(R.id.user_follow);
         }
 
         public void bindData(MsgUserInfo userInfo) {

@@ -1,0 +1,196 @@
+package com.tencent.intoo.module.like;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.R;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.widget.like.LikeButton;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
+import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
+import com.tencent.intoo.module.feed.data.FeedItemData;
+import com.tencent.intoo.module.feed.holder.FeedItemHolder;
+import com.tencent.intoo.module.feed.view.FeedPageView;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Liking a video from the feed, and the likers page the feed opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LikeDetailTest {
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
+        PortalSetup.init(RuntimeEnvironment.getApplication());
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException builtByAnEarlierTest) {
+            // the sandbox's WNS client already stands
+        }
+    }
+
+    private static void signIn(final long uid) {
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return String.valueOf(uid); }
+            public long getLongUid() { return uid; }
+            public String getOpenId() { return null; }
+            public String getLoginType() { return null; }
+            public byte[] getOpenKey() { return null; }
+        };
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    private static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.met(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The recommend page as the feed tab shows it, once its first page is in. */
+    private static RecyclerView showFeed(FeedItemAdapter adapter) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedPageView<FeedBaseItemAdapter> page = new FeedPageView<>(activity, null);
+        activity.setContentView(page);
+        page.setAdapter(adapter);
+        page.setShowStatus(true);
+        final View list = page.findViewById(R.id.feed_recycler_view);
+        await(() -> list.getVisibility() == View.VISIBLE);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
+    }
+
+    private static FeedItemData item(FeedItemAdapter adapter, String shareId) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (shareId.equals(adapter.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId)) {
+                return adapter.getItemData(i);
+            }
+        }
+        throw new AssertionError("not in the feed: " + shareId);
+    }
+
+    /** Opens the likers page the way the route launches it, and waits for its list. */
+    private static Activity openLikers(Intent launched) throws InterruptedException {
+        assertNotNull(launched);
+        assertEquals(LikeDetailActivity.class.getName(), launched.getComponent().getClassName());
+        final Activity page = Robolectric.buildActivity(LikeDetailActivity.class, launched).setup().get();
+        await(() -> page.findViewById(R.id.paging_recycler_view).getVisibility() == View.VISIBLE
+                || page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    @Test
+    public void likeShowsOnReopenAndItsUserIsInTheLikers() throws Exception {
+        // Lin (1001) likes Bo's ugc002, the feed's first video
+        signIn(1001);
+        final FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        RecyclerView list = showFeed(adapter);
+        FeedItemHolder holder = (FeedItemHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("ugc002", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+        holder.likeBtn.performClick();
+        await(() -> adapter.getItemData(0).getCellUgcInfo().bHasLike);
+
+        // reopened, the feed shows it liked, counted once
+        FeedItemAdapter reopened = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        RecyclerView again = showFeed(reopened);
+        assertTrue(item(reopened, "ugc002").getCellUgcInfo().bHasLike);
+        assertEquals(1, item(reopened, "ugc002").getCellUgcInfo().stCount.uLike);
+        LikeButton likeBtn = ((FeedItemHolder) again.findViewHolderForAdapterPosition(0)).likeBtn;
+        assertTrue(likeBtn.isLike());
+        assertEquals("1", ((TextView) likeBtn.findViewById(R.id.like_tv)).getText().toString());
+
+        // Bo (1002) follows Lin: his feed names Lin under the video, and a tap opens the likers
+        signIn(1002);
+        FeedItemAdapter bos = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        FeedItemHolder bosHolder = (FeedItemHolder) showFeed(bos).findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, bosHolder.userLikeLayout.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bosHolder.userLikeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        Activity likers = openLikers(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        RecyclerView users = likers.findViewById(R.id.paging_recycler_view);
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < users.getChildCount(); i++) {
+            TextView name = users.getChildAt(i).findViewById(R.id.user_name);
+            if (name != null) {
+                rows.add(name.getText() + "/" + ((TextView) users.getChildAt(i).findViewById(R.id.user_id)).getText());
+            }
+        }
+        assertEquals(Collections.singletonList("Lin/1001"), rows);
+    }
+
+    @Test
+    public void likingTwiceCountsOnceAndUnlikingTakesItBack() throws Exception {
+        // Yan (1003) likes ugc001 from two buttons (the feed's and the video page's)
+        signIn(1003);
+        final LikeButton first = new LikeButton(RuntimeEnvironment.getApplication());
+        final LikeButton second = new LikeButton(RuntimeEnvironment.getApplication());
+        first.setShareId("ugc001");
+        second.setShareId("ugc001");
+        first.setStateAndSendData(true, "ugc001", false);
+        second.setStateAndSendData(true, "ugc001", false);
+        await(() -> first.getCount() > 0 && second.getCount() > 0);
+
+        FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        showFeed(adapter);
+        long likes = item(adapter, "ugc001").getCellUgcInfo().stCount.uLike;
+        assertTrue(item(adapter, "ugc001").getCellUgcInfo().bHasLike);
+
+        first.setStateAndSendData(false, "ugc001", false);
+        await(() -> first.getCount() == 0);
+        FeedItemAdapter after = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        showFeed(after);
+        assertTrue(!item(after, "ugc001").getCellUgcInfo().bHasLike);
+        assertEquals(likes - 1, item(after, "ugc001").getCellUgcInfo().stCount.uLike);
+    }
+
+    @Test
+    public void unknownVideoLeavesTheLikersPageOnItsEmptyView() throws Exception {
+        signIn(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeDetailActivity.class);
+        intent.putExtra("share_id", "no-such-video");
+        Activity page = openLikers(intent);
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.paging_recycler_view).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.state_view_img).getVisibility());
+    }
+}
