@@ -22,6 +22,7 @@ import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
+import com.tencent.intoo.module.feed.view.FeedFollowPageView;
 import com.tencent.intoo.module.feed.view.FeedPageView;
 import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
@@ -180,6 +181,22 @@ public class LikeDetailTest {
         showFeed(after);
         assertTrue(!item(after, "ugc001").getCellUgcInfo().bHasLike);
         assertEquals(likes - 1, item(after, "ugc001").getCellUgcInfo().stCount.uLike);
+    }
+
+    @Test
+    public void batchLikeOnTheFollowPageLikesTheFollowedUsersVideos() throws Exception {
+        // a newly registered Yan (1003) who followed Lin (1001) likes Lin's videos in one tap
+        signIn(1003);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FeedFollowPageView page = new FeedFollowPageView(activity, null, true, new long[]{1001});
+        activity.setContentView(page);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.batchFollowLayout).getVisibility());
+        page.findViewById(R.id.batchFollowBtn).performClick();
+        await(() -> page.findViewById(R.id.batchFollowLayout).getVisibility() == View.GONE);
+
+        FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        showFeed(adapter);
+        assertTrue(item(adapter, "ugc001").getCellUgcInfo().bHasLike);
     }
 
     @Test
