@@ -103,6 +103,7 @@ public class StandInServer {
         RedDotCommands.register(this);
         CommentCommands.register(this);
         LikeCommands.register(this);
+        VideoListCommands.register(this);
     }
 
     public StandInStore getStore() {

@@ -24,7 +24,7 @@ class PopUpVideoBusiness : ManagerBase() {
     init {
         // The uid is read once at construction, so a later login change is not reflected in
         // requests from this instance.
-        mUid = LoginManager2.Companion.getInstance().currentUid.toString()
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
     }
 
     /**
