@@ -26,9 +26,10 @@ import com.tencent.intoo.module.feed.view.FeedFollowPageView;
 import com.tencent.intoo.module.feed.view.FeedPageView;
 import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -114,36 +115,8 @@ public class LikeDetailTest {
         return page;
     }
 
-    @Test
-    public void likeShowsOnReopenAndItsUserIsInTheLikers() throws Exception {
-        // Lin (1001) likes Bo's ugc002, the feed's first video
-        signIn(1001);
-        final FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
-        RecyclerView list = showFeed(adapter);
-        FeedItemHolder holder = (FeedItemHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("ugc002", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
-        holder.likeBtn.performClick();
-        await(() -> adapter.getItemData(0).getCellUgcInfo().bHasLike);
-
-        // reopened, the feed shows it liked, counted once
-        FeedItemAdapter reopened = new FeedItemAdapter(RuntimeEnvironment.getApplication());
-        RecyclerView again = showFeed(reopened);
-        assertTrue(item(reopened, "ugc002").getCellUgcInfo().bHasLike);
-        assertEquals(1, item(reopened, "ugc002").getCellUgcInfo().stCount.uLike);
-        LikeButton likeBtn = ((FeedItemHolder) again.findViewHolderForAdapterPosition(0)).likeBtn;
-        assertTrue(likeBtn.isLike());
-        assertEquals("1", ((TextView) likeBtn.findViewById(R.id.like_tv)).getText().toString());
-
-        // Bo (1002) follows Lin: his feed names Lin under the video, and a tap opens the likers
-        signIn(1002);
-        FeedItemAdapter bos = new FeedItemAdapter(RuntimeEnvironment.getApplication());
-        FeedItemHolder bosHolder = (FeedItemHolder) showFeed(bos).findViewHolderForAdapterPosition(0);
-        assertEquals(View.VISIBLE, bosHolder.userLikeLayout.getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        bosHolder.userLikeLayout.performClick();
-        ShadowLooper.idleMainLooper();
-        Activity likers = openLikers(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
+    /** The likers page's rows as "nick/uid". */
+    private static List<String> rows(Activity likers) {
         RecyclerView users = likers.findViewById(R.id.paging_recycler_view);
         users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -155,32 +128,73 @@ public class LikeDetailTest {
                 rows.add(name.getText() + "/" + ((TextView) users.getChildAt(i).findViewById(R.id.user_id)).getText());
             }
         }
-        assertEquals(Collections.singletonList("Lin/1001"), rows);
+        return rows;
+    }
+
+    @Test
+    public void likeShowsOnReopenAndItsUserIsInTheLikers() throws Exception {
+        // Lin (1001) likes Bo's ugc002, the feed's first video
+        signIn(1001);
+        final FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        RecyclerView list = showFeed(adapter);
+        FeedItemHolder holder = (FeedItemHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("ugc002", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
+        long before = adapter.getItemData(0).getCellUgcInfo().stCount.uLike;
+        holder.likeBtn.performClick();
+        await(() -> adapter.getItemData(0).getCellUgcInfo().bHasLike);
+
+        // reopened, the feed shows it liked, counted once
+        FeedItemAdapter reopened = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        RecyclerView again = showFeed(reopened);
+        assertTrue(item(reopened, "ugc002").getCellUgcInfo().bHasLike);
+        assertEquals(before + 1, item(reopened, "ugc002").getCellUgcInfo().stCount.uLike);
+        LikeButton likeBtn = ((FeedItemHolder) again.findViewHolderForAdapterPosition(0)).likeBtn;
+        assertTrue(likeBtn.isLike());
+        assertEquals(String.valueOf(before + 1), ((TextView) likeBtn.findViewById(R.id.like_tv)).getText().toString());
+
+        // Bo (1002) follows Lin: his feed names Lin under the video, and a tap opens the likers
+        signIn(1002);
+        FeedItemAdapter bos = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        FeedItemHolder bosHolder = (FeedItemHolder) showFeed(bos).findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, bosHolder.userLikeLayout.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bosHolder.userLikeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        Activity likers = openLikers(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        List<String> rows = rows(likers);
+        assertTrue(rows.toString(), rows.contains("Lin/1001"));
     }
 
     @Test
     public void likingTwiceCountsOnceAndUnlikingTakesItBack() throws Exception {
-        // Yan (1003) likes ugc001 from two buttons (the feed's and the video page's)
-        signIn(1003);
+        // a user of his own, so that the other tests' likes don't matter
+        StandInStore.User viewer = new StandInStore.User();
+        viewer.uid = 1009;
+        viewer.nick = "Wen";
+        StandInServer.getInstance().getStore().putUser(viewer);
+        signIn(1009);
+        FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        showFeed(adapter);
+        long before = item(adapter, "ugc001").getCellUgcInfo().stCount.uLike;
+
+        // liked from two buttons (the feed's and the video page's)
         final LikeButton first = new LikeButton(RuntimeEnvironment.getApplication());
         final LikeButton second = new LikeButton(RuntimeEnvironment.getApplication());
-        first.setShareId("ugc001");
-        second.setShareId("ugc001");
         first.setStateAndSendData(true, "ugc001", false);
         second.setStateAndSendData(true, "ugc001", false);
         await(() -> first.getCount() > 0 && second.getCount() > 0);
-
-        FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
-        showFeed(adapter);
-        long likes = item(adapter, "ugc001").getCellUgcInfo().stCount.uLike;
-        assertTrue(item(adapter, "ugc001").getCellUgcInfo().bHasLike);
+        FeedItemAdapter liked = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        showFeed(liked);
+        assertTrue(item(liked, "ugc001").getCellUgcInfo().bHasLike);
+        assertEquals(before + 1, item(liked, "ugc001").getCellUgcInfo().stCount.uLike);
 
         first.setStateAndSendData(false, "ugc001", false);
         await(() -> first.getCount() == 0);
         FeedItemAdapter after = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         showFeed(after);
         assertTrue(!item(after, "ugc001").getCellUgcInfo().bHasLike);
-        assertEquals(likes - 1, item(after, "ugc001").getCellUgcInfo().stCount.uLike);
+        assertEquals(before, item(after, "ugc001").getCellUgcInfo().stCount.uLike);
     }
 
     @Test
@@ -197,6 +211,20 @@ public class LikeDetailTest {
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         showFeed(adapter);
         assertTrue(item(adapter, "ugc001").getCellUgcInfo().bHasLike);
+    }
+
+    @Test
+    public void likeMessageFromTheNotificationsListsItsUsers() throws Exception {
+        signIn(1003);
+        final LikeButton button = new LikeButton(RuntimeEnvironment.getApplication());
+        button.setStateAndSendData(true, "ugc002", false);
+        await(() -> button.getCount() > 0);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeDetailActivity.class);
+        intent.putExtra("share_id", "ugc002");
+        intent.putExtra("share_page_from", "notification_page");
+        List<String> rows = rows(openLikers(intent));
+        assertTrue(rows.toString(), rows.contains("Yan/1003"));
     }
 
     @Test
