@@ -115,6 +115,11 @@ public class LikeDetailTest {
         return page;
     }
 
+    /** A user's name as the server has it now (other tests may rename the seeded users). */
+    private static String nick(long uid) {
+        return StandInServer.getInstance().getStore().user(uid).nick;
+    }
+
     /** The likers page's rows as "nick/uid". */
     private static List<String> rows(Activity likers) {
         RecyclerView users = likers.findViewById(R.id.paging_recycler_view);
@@ -163,7 +168,7 @@ public class LikeDetailTest {
         Activity likers = openLikers(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         List<String> rows = rows(likers);
-        assertTrue(rows.toString(), rows.contains("Lin/1001"));
+        assertTrue(rows.toString(), rows.contains(nick(1001) + "/1001"));
     }
 
     @Test
@@ -224,7 +229,7 @@ public class LikeDetailTest {
         intent.putExtra("share_id", "ugc002");
         intent.putExtra("share_page_from", "notification_page");
         List<String> rows = rows(openLikers(intent));
-        assertTrue(rows.toString(), rows.contains("Yan/1003"));
+        assertTrue(rows.toString(), rows.contains(nick(1003) + "/1003"));
     }
 
     @Test
