@@ -102,6 +102,8 @@ public class StandInServer {
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
         CommentCommands.register(this);
+        LikeCommands.register(this);
+        VideoListCommands.register(this);
     }
 
     public StandInStore getStore() {
