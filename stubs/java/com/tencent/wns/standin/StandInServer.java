@@ -68,11 +68,17 @@ public class StandInServer {
         }
     }
 
+    /** Told of each request that a handler answered without a refusal. */
+    public interface Observer {
+        void handled(Call call, JceStruct rsp);
+    }
+
     private static volatile StandInServer instance;
 
     private final StandInStore store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<Long, Boolean> pushEnabled = new ConcurrentHashMap<>();
+    private final List<Observer> observers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static StandInServer getInstance() {
         if (instance == null) {
@@ -102,6 +108,11 @@ public class StandInServer {
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
         CommentCommands.register(this);
+        MessageCommands.register(this);
+    }
+
+    public void observe(Observer observer) {
+        observers.add(observer);
     }
 
     public StandInStore getStore() {
@@ -129,7 +140,11 @@ public class StandInServer {
         try {
             in.decode(data);
             JceStruct req = in.containsKey(key) ? (JceStruct) in.get(key) : null;
-            JceStruct rsp = handler.handle(new Call(cmd, parseUid(uid), req, store));
+            Call call = new Call(cmd, parseUid(uid), req, store);
+            JceStruct rsp = handler.handle(call);
+            for (Observer observer : observers) {
+                observer.handled(call, rsp);
+            }
             if (rsp != null) {
                 out.put(key, rsp);
             }

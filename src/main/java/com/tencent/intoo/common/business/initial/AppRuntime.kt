@@ -1,6 +1,8 @@
 package com.tencent.intoo.common.business.initial
 
+import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.NetworkEngine
+import com.tencent.karaoke.common.network.SenderListener
 import com.tencent.karaoke.common.network.SenderManager
 import com.tencent.karaoke.common.network.wns.WnsClientManager
 import com.tencent.wns.standin.LocalWnsClient
@@ -18,4 +20,10 @@ object AppRuntime {
 
     @JvmStatic
     fun getWnsClient(): LocalWnsClient = WnsClientManager.getInstance().wnsClient
+
+    /** The form callers that hold the runtime as an instance use. */
+    @JvmStatic
+    fun getInstance(): AppRuntime = this
+
+    fun sendRequest(request: NetworkConstants, listener: SenderListener): Boolean = getSenderManager().sendData(request, listener)
 }

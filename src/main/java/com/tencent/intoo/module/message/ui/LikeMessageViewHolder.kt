@@ -2,7 +2,6 @@ package com.tencent.intoo.module.message.ui
 
 import android.view.View
 import android.widget.TextView
-import com.tencent.component.utils.TimeFormatUtils
 import com.tencent.intoo.component.asyncimageview.CornerAsyncImageView
 import com.tencent.intoo.component.asyncimageview.RoundAsyncImageView
 import com.tencent.intoo.component.utils.TimeUtils
@@ -66,7 +65,7 @@ open class LikeMessageViewHolder(rootView: View, iUiObserver: IMessageVHObserver
         mAsyncIVPortrait.setAsyncImage(client.stOpUser?.strPortraitURL)
         mAsyncIVUgcCover.setAsyncImage(client.stUgc?.strCoverURL)
         mEmoName.text = client.stOpUser?.strNick
-        mTVTime.text = TimeFormatUtils.formatTime(TimeUtils.convertTimestamp(client.uTimestamp))
+        mTVTime.text = com.tencent.component.utils.TimeUtils.formatTime(TimeUtils.toMillis(client.uTimestamp))
         // A null or empty content falls back to the fixed like text.
         mEmoContent.text = if(client.strContent.isNullOrEmpty()) "赞了你的作品" else client.strContent
         updateRedDot(redDotView)

@@ -5,7 +5,7 @@ import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import renvodex.MessageGetListReq
 
 class MessageGetRequest(passback: ByteArray?, topMsgShareID: String?)
-    : BusinessRequest<MessageGetListReq>(stripPrefix("yp.message.getlist"), AppContextHolder.uid) {
+    : BusinessRequest<MessageGetListReq>(stripPrefix("yp.message.getlist"), AppContextHolder.getUid()) {
     init {
         val mapExtent = HashMap<String, ByteArray>()
         topMsgShareID?.let { mapExtent.put("TopMsgShareID", it.toByteArray()) }

@@ -11,8 +11,7 @@ data class MsgClientEntity(val group: Int, val msgClient: MsgClient, /* 数据�
     var unReadCount = if (isNew()) 1 else 0
     private var read = false
 
-    override val type: Int
-        get() {
+    override fun getType(): Int {
             return when (msgClient.uMsgType.toInt()) {
                 0x01 -> if (isUniteMessage(msgClient)) 0x02 else 0x01
                 0x02, 0x03 -> 0x05                                      // 评论消息

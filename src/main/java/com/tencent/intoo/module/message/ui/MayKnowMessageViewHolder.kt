@@ -3,7 +3,6 @@ package com.tencent.intoo.module.message.ui
 import android.view.View
 import android.widget.TextView
 import com.tencent.base.AppContext
-import com.tencent.component.utils.TimeFormatUtils
 import com.tencent.intoo.component.asyncimageview.RoundAsyncImageView
 import com.tencent.intoo.component.follow.FollowBtn
 import com.tencent.intoo.component.utils.TimeUtils
@@ -58,7 +57,7 @@ class MayKnowMessageViewHolder(rootView: View, iUiObserver: IMessageVHObserver) 
         resetUI()
         mAsyncIVPortrait.setAsyncImage(client.stOpUser?.strPortraitURL)
         mEmoName.text = client.stOpUser?.strNick
-        mTVTime.text = TimeFormatUtils.formatTime(TimeUtils.convertTimestamp(client.uTimestamp))
+        mTVTime.text = com.tencent.component.utils.TimeUtils.formatTime(TimeUtils.toMillis(client.uTimestamp))
         mEmoContent.text = if (client.strContent.isNullOrEmpty()) AppContext.getContext().getText(R.string.may_know_default_msg)
                          else client.strContent
         updateRedDot(redDotView)
@@ -96,7 +95,7 @@ class MayKnowMessageViewHolder(rootView: View, iUiObserver: IMessageVHObserver) 
             val followCacheStatus = opUser.relationFlag
             // The binding uses the relationFlag cached on the message as the starting state. The
             // reason id and rec trace are passed along with the fixed source strings.
-            mFollowBtn.bindFollowState(reqUserId, selfUserId, followCacheStatus, "recommend_push_follow", parseRecRelationFlag(client), "notification_page", client.stExtInfo?.stRecTrace)
+            mFollowBtn.follow(reqUserId, selfUserId, followCacheStatus, "recommend_push_follow", parseRecRelationFlag(client), "notification_page", client.stExtInfo?.stRecTrace)
         }
     }
 

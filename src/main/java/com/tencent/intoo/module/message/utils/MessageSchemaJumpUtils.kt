@@ -6,7 +6,7 @@ import android.net.Uri
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.router.LinkRouter
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.schema.SchemaDispatcher
 import com.tencent.karaoke.ui.toast.ToastUtil
 
@@ -18,7 +18,7 @@ object MessageSchemaJumpUtils {
         if(link == null || link.isEmpty()) return
         // Web links go to the in-app router rather than the system browser.
         if(link.startsWith("http://") || link.startsWith("https://")) {
-            LinkRouter.open(null, link)
+            LinkRouter.openWebPage(null, link, false)
             LogUtil.i("MessageSchemaJumpUtils", "使用WebView打开：$link")
         } else if(link.startsWith("intoo://")) {
             val uri = Uri.parse(link)
@@ -29,7 +29,7 @@ object MessageSchemaJumpUtils {
             } else {
                 val intent = Intent()
                 // Copies the query parameters of the link into the intent's extras
-                IntentHandleActivity.fillIntentExtras(queryString, intent)
+                IntentHandleActivity.parseIntentFromSchema(queryString, intent)
                 val action = intent.getStringExtra("action")
                 if(action == null) {
                     LogUtil.e("MessageSchemaJumpUtils", "intoo协议打开链接失败[action is null]：$link")
@@ -37,13 +37,13 @@ object MessageSchemaJumpUtils {
                     LogUtil.i("MessageSchemaJumpUtils", "intoo协议打开链接无需处理：$link")
                 } else {
                     val dispatcher = SchemaDispatcher()
-                    if (dispatcher.performPortal2(activity, action, intent, null, null)) {
+                    if (dispatcher.performPortal(activity, action, intent, null, null)) {
                         LogUtil.i("MessageSchemaJumpUtils", "intoo协议打开链接成功：$link")
                     } else {
                         LogUtil.i("MessageSchemaJumpUtils", "intoo协议打开链接失败[不支持的action]：$link")
                         // Only unsupported actions show a toast; the other failures are just
                         // logged.
-                        ToastUtil.show(MainResources.ResString.message_link_un_support_msg)
+                        ToastUtil.show(R.string.message_link_un_support_msg)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.tencent.intoo.module.message.ui
 
 import android.view.View
 import android.widget.TextView
-import com.tencent.component.utils.TimeFormatUtils
 import com.tencent.intoo.component.asyncimageview.CornerAsyncImageView
 import com.tencent.intoo.component.asyncimageview.RoundAsyncImageView
 import com.tencent.intoo.component.utils.TimeUtils
@@ -49,12 +48,12 @@ class SystemMessageViewHolder(rootView: View, iUiObserver: IMessageVHObserver) :
 
     override fun update(msgClient: MsgClientEntity) {
         super.update(msgClient)
-        avatarImage.setAsyncImage(msgClient.userAvatarUrl)
-        nameText.text = msgClient.userNickName
-        timeText.text = TimeFormatUtils.formatTime(TimeUtils.toMillis(msgClient.timestamp))
-        updateFollowState(redDot)
+        avatarImage.setAsyncImage(msgClient.getUserAvatarUrl())
+        nameText.text = msgClient.getUserNickName()
+        timeText.text = com.tencent.component.utils.TimeUtils.formatTime(TimeUtils.toMillis(msgClient.getTimestamp()))
+        updateRedDot(redDot)
         updateVerifiedUserIcon(nameText)
-        val imageUrl = msgClient.imageUrl
+        val imageUrl = msgClient.getImageUrl()
         // Every optional part sets its visibility in both branches, so a view bound earlier to
         // another message never keeps stale content.
         if (imageUrl.isNullOrEmpty()) {
@@ -65,14 +64,14 @@ class SystemMessageViewHolder(rootView: View, iUiObserver: IMessageVHObserver) :
             coverImage.setAsyncDefaultImage(R.drawable.default_blank)
             coverImage.setAsyncImage(imageUrl)
         }
-        val title = msgClient.title
+        val title = msgClient.getTitle()
         if (title.isNullOrEmpty()) {
             titleText.visibility = View.GONE
         } else {
             titleText.visibility = View.VISIBLE
             titleText.text = title
         }
-        val content = msgClient.content
+        val content = msgClient.getContent()
         if (content.isNullOrEmpty()) {
             contentText.visibility = View.GONE
         } else {

@@ -13,7 +13,7 @@ import com.tencent.alrecyclerview.IAutoLoadingObserver
 import com.tencent.alrecyclerview.LinearLayoutWrapper
 import com.tencent.intoo.component.actionsheet.ActionSheetDialog
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.message.MessageActivity
 import com.tencent.intoo.module.message.io.IUIObserver
 import com.tencent.intoo.module.message.io.IUIOperator
@@ -38,15 +38,15 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
     }
 
     init {
-        mTitleBar = rootView.findViewById<CommonTitleView>(MainResources.Id.title_view)
+        mTitleBar = rootView.findViewById<CommonTitleView>(R.id.title_view)
                 .apply { setBackClickListener(this@MessageView) }
 
-        mEmptyViewStub = rootView.findViewById<View>(MainResources.Id.empty_stub)
+        mEmptyViewStub = rootView.findViewById<View>(R.id.empty_stub)
                 .apply { setOnClickListener(this@MessageView) }
 
-        mLoadingViewStub = rootView.findViewById<View>(MainResources.Id.loading_stub)
+        mLoadingViewStub = rootView.findViewById<View>(R.id.loading_stub)
 
-        mLoadingIcon = rootView.findViewById<View>(MainResources.Id.loading_icon) as ImageView
+        mLoadingIcon = rootView.findViewById<View>(R.id.loading_icon) as ImageView
         // This repeats forever at one turn per second. Only showEmptyView and showMessageView stop
         // it.
         mLoadingAnim = ObjectAnimator.ofFloat(mLoadingIcon, "rotation", 0f, 360f).apply {
@@ -57,14 +57,14 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
 
         // Change animations are turned off so that per-item updates rebind in place without a
         // crossfade.
-        mAutoLoadingRV = rootView.findViewById<View>(MainResources.Id.auto_loading_recycler_view) as AutoLoadingRecyclerView
+        mAutoLoadingRV = rootView.findViewById<View>(R.id.auto_loading_recycler_view) as AutoLoadingRecyclerView
         (mAutoLoadingRV.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         mMsgAdapter = MessageAdapter(mUIObserver)
 
         // This view becomes the adapter's reload view, and onRetry animates its icon.
-        mReLoadView = LayoutInflater.from(activity).inflate(MainResources.Layout.refresh_layout, null)
-        mReLoadIcon = mReLoadView.findViewById<ImageView>(MainResources.Id.iv_reload_icon)
+        mReLoadView = LayoutInflater.from(activity).inflate(R.layout.refresh_layout, null)
+        mReLoadIcon = mReLoadView.findViewById<ImageView>(R.id.iv_reload_icon)
         mReloadingAnim = ObjectAnimator.ofFloat(mReLoadIcon, "rotation", 0f, 360f).apply {
             duration = 1000
             repeatMode = ValueAnimator.RESTART
@@ -79,20 +79,20 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
                 mMsgAdapter,
                 0,
                 this,
-                LayoutInflater.from(activity).inflate(MainResources.Layout.blue_loading_layout, null),
-                LayoutInflater.from(activity).inflate(MainResources.Layout.blue_loading_layout, null),
+                LayoutInflater.from(activity).inflate(R.layout.blue_loading_layout, null),
+                LayoutInflater.from(activity).inflate(R.layout.blue_loading_layout, null),
                 mReLoadView)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            MainResources.Id.i_common_title_back_icon -> {
+            R.id.common_title_back -> {
                 activity.onBackPressed()
             }
 
             // The loading state is shown before the observer is asked to reload, so the empty view
             // cannot be tapped again while it is hidden.
-            MainResources.Id.empty_stub -> {
+            R.id.empty_stub -> {
                 showLoadingView()
                 mUIObserver.onClickEmptyView()
             }
@@ -133,31 +133,31 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
         if(oldSize + appendSize > mMsgAdapter.itemCount ){
             return
         }
-        mAutoLoadingAdapter.notifyItemInserted2(oldSize,appendSize)
+        mAutoLoadingAdapter.notifyItemInserted(oldSize,appendSize)
 
     }
     /**
      * Refresh state ends in both branches. hasMore decides whether loading more stays possible.
      */
     override fun onMessageListComplete(hasMore: Boolean) {
-        mAutoLoadingAdapter.onRefreshComplete2()
+        mAutoLoadingAdapter.onRefreshComplete()
         if (hasMore) {
-            mAutoLoadingAdapter.onLoaded2()
+            mAutoLoadingAdapter.onLoaded()
         } else {
             mAutoLoadingAdapter.onLoadComplete()
         }
     }
 
     override fun onMessageListError(){
-        mAutoLoadingAdapter.onRefreshComplete2()
-        mAutoLoadingAdapter.onLoadError2()
+        mAutoLoadingAdapter.onRefreshComplete()
+        mAutoLoadingAdapter.onLoadError()
     }
 
     override fun onMessageDeleteSuccess(msgIndex: Int) {
         if (msgIndex < 0 || msgIndex > mMsgAdapter.itemCount) {
             return
         }
-        mAutoLoadingAdapter.notifyItemDeleted2(msgIndex)
+        mAutoLoadingAdapter.notifyItemDeleted(msgIndex)
     }
 
     override fun showDeleteActionSheet(msgShareID: String, fakeIndex: Int) {
@@ -168,7 +168,7 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
         ActionSheetDialog(activity)
                 .build()
                 .apply {
-                    addItemWithSize(AppContextHolder.instance.context.getString(MainResources.ResString.delete_message), ActionSheetDialog.SheetItemColor.Red, MainResources.Dimen.t18, object : ActionSheetDialog.OnSheetItemClickListener {
+                    addItemWithSize(AppContextHolder.context.getString(R.string.delete_message), ActionSheetDialog.SheetItemColor.Red, R.dimen.t18, object : ActionSheetDialog.OnSheetItemClickListener {
                         override fun onClick(position: Int) {
                             // fakeIndex and the share ID are passed back exactly as they were
                             // given when the sheet was built.
@@ -186,7 +186,7 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
         if (msgIndex < 0 || itemCount <= msgIndex) {
             return
         }
-        mAutoLoadingAdapter.notifyItemUpdate2(msgIndex)
+        mAutoLoadingAdapter.notifyItemUpdate(msgIndex)
     }
 
     override fun notifyFollowStateChanged(strMsgShareID: String) {

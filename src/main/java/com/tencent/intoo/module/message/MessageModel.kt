@@ -14,20 +14,20 @@ import com.tencent.intoo.component.user.UserNavigationHelper
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.message.io.IUIObserver
 import com.tencent.intoo.module.message.io.IUIOperator
 import com.tencent.intoo.module.message.ui.CommentMessageViewHolder
-import com.tencent.intoo.module.message.ui.FollowNoticeViewHolder
-import com.tencent.intoo.module.message.ui.FollowViewHolder
+import com.tencent.intoo.module.message.ui.FollowMessageViewHolder
+import com.tencent.intoo.module.message.ui.UniteFollowMessageViewHolder
 import com.tencent.intoo.module.message.ui.IMessageVHObserver
 import com.tencent.intoo.module.message.ui.LikeMessageViewHolder
-import com.tencent.intoo.module.message.ui.LikeViewHolder
+import com.tencent.intoo.module.message.ui.UniteLikeMessageViewHolder
 import com.tencent.intoo.module.message.ui.MayKnowMessageViewHolder
 import com.tencent.intoo.module.message.ui.MessageCommentUnReadViewHolder
 import com.tencent.intoo.module.message.ui.MessageTimeGroupViewHolder
-import com.tencent.intoo.module.message.ui.SystemNotificationViewHolder
-import com.tencent.intoo.module.message.ui.UnsupportedViewHolder
+import com.tencent.intoo.module.message.ui.SystemMessageViewHolder
+import com.tencent.intoo.module.message.ui.UnSupportMessageViewHolder
 import com.tencent.intoo.module.message.utils.MessageSchemaJumpUtils
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.utils.runOnUiThread
@@ -52,7 +52,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
 
     override fun onCreate() {
         super.onCreate()
-        FollowManager.getInstance().addDataChangeListener(this)
+        FollowManager.getInstance().addGlobalListener(this)
         activity.intent?.let {
             parseFromPage(it)
             parseAndUpdateTopMsgID(it)
@@ -72,8 +72,8 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
     }
 
     fun reportPageShow() {
-        ReportManager.event("show_notification_page")
-                .put("enter_from", mFromPage)
+        ReportManager.create("show_notification_page")
+                .add("enter_from", mFromPage)
                 .report()
     }
 
@@ -94,7 +94,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
     override fun onDeleteMessage(fakeIndex: Int, msgID: String) {
         if (msgID.isEmpty()) {
             LogUtil.e(TAG, "onDeleteMessage() >>> msgID[$msgID] is empty")
-            ToastUtil.showToast(AppContextHolder.context.getString(MainResources.ResString.invalid_message_content) + ":MsgID is empty")
+            ToastUtil.showCommonToast(AppContextHolder.context.getString(R.string.invalid_message_content) + ":MsgID is empty")
             return
         }
         deleteMessage(fakeIndex, msgID)
@@ -220,13 +220,13 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
      * Without a passback the next response would be taken as a first page and replace the list.
      */
     private fun parseHasMore(rsp: MessageGetListRsp): Boolean {
-        return rsp.bHasMore && !rsp.vctPassback.isNullOrEmpty()
+        return rsp.bHasMore && rsp.vctPassback?.isNotEmpty() == true
     }
 
     override fun processMessageListFail(rsp: BusinessResponse<MessageGetListRsp>?) {
         // The toast is shown on the calling thread, before the UI-thread hop. A server message is
         // preferred, with the generic string used only when that message is null or empty.
-        ToastUtil.showToast(if (!rsp?.message.isNullOrEmpty()) rsp?.message else AppContextHolder.context.resources.getString(MainResources.ResString.fail_to_get_messages))
+        ToastUtil.showCommonToast(if (!rsp?.message.isNullOrEmpty()) rsp?.message else AppContextHolder.context.resources.getString(R.string.fail_to_get_messages))
         runOnUiThread {
             if (Lifecycle.Event.ON_DESTROY == lifeCycleEvent) {
                 LogUtil.w(TAG, "processMessageListFail() >>> Activity already destroyed, do nothing")
@@ -333,71 +333,71 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
             // Types 1 and 2 use the same follow layout with different holders. Types 3 and 4 share
             // the like layout in the same way.
             1 -> {
-                FollowViewHolder(
+                FollowMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_follow_layout,
+                                .inflate(R.layout.message_follow_layout,
                                         parent, false), this)
             }
 
             2 -> {
-                FollowNoticeViewHolder(
+                UniteFollowMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_follow_layout,
+                                .inflate(R.layout.message_follow_layout,
                                         parent, false), this)
             }
 
             3 -> {
-                LikeViewHolder(
+                LikeMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_like_layout,
+                                .inflate(R.layout.message_like_layout,
                                         parent, false), this)
             }
 
             5 -> {
                 CommentMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_comment_layout,
+                                .inflate(R.layout.message_comment_layout,
                                         parent, false), this)
             }
 
             4 -> {
-                LikeMessageViewHolder(
+                UniteLikeMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_like_layout,
+                                .inflate(R.layout.message_like_layout,
                                         parent, false), this)
             }
 
             6 -> {
                 MayKnowMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_may_know_layout,
+                                .inflate(R.layout.message_may_know_layout,
                                         parent, false), this)
             }
 
             8 -> {
-                SystemNotificationViewHolder(
+                SystemMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_system_notification_layout,
+                                .inflate(R.layout.message_system_notification_layout,
                                         parent, false), this)
             }
             // The time-group holder is the only one created without this model as its observer.
             20 -> {
                 MessageTimeGroupViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_time_group_layout,
+                                .inflate(R.layout.message_time_group_layout,
                                         parent, false))
             }
             21 -> {
                 MessageCommentUnReadViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_comment_un_read_layout,
+                                .inflate(R.layout.message_comment_un_read_layout,
                                         parent, false), this)
             }
 
             else -> {
-                UnsupportedViewHolder(
+                UnSupportMessageViewHolder(
                         LayoutInflater.from(parent.context)
-                                .inflate(MainResources.Layout.message_un_support_layout,
+                                .inflate(R.layout.message_un_support_layout,
                                         parent, false), this)
             }
         }
@@ -462,13 +462,13 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
 
     override fun onSystemMessageActionClick(entity: MsgClientEntity) {
         reportActionClickMessage(entity.msgClient)
-        MessageSchemaJumpUtils.jump(activity, entity.actionLinkUrl)
+        MessageSchemaJumpUtils.jump(activity, entity.getActionLinkUrl())
         markRead(entity.msgClient)
     }
 
     override fun onSystemMessageClick(entity: MsgClientEntity) {
         reportClickMessage(entity.msgClient)
-        MessageSchemaJumpUtils.jump(activity, entity.linkUrl)
+        MessageSchemaJumpUtils.jump(activity, entity.getLinkUrl())
         markRead(entity.msgClient)
     }
 
@@ -500,8 +500,8 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
         messageList.clientList.forEach {
             if (null != it &&
                     null != it.stOpUser &&
-                    (targetUid == it.stOpUser.uUID)) {
-                it.stOpUser.relationFlag = relationFlag
+                    (targetUid == it.stOpUser!!.uUID)) {
+                it.stOpUser!!.relationFlag = relationFlag
                 it.strMsgShareID?.let {
                     mUIOperator?.notifyFollowStateChanged(it)
                 }
@@ -531,19 +531,19 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
     private fun jumpToUserPage(msg: MsgClient?) {
         if (null == msg || null == msg.stOpUser) {
             LogUtil.e(TAG, "jumpToUserPage() >>> msgClient or stOpUser is empty")
-            ToastUtil.showToast(AppContextHolder.context.getString(MainResources.ResString.fail_to_jump_to_user_page) + ":[MsgClient or OpUser is empty]")
+            ToastUtil.showCommonToast(AppContextHolder.context.getString(R.string.fail_to_jump_to_user_page) + ":[MsgClient or OpUser is empty]")
             return
         }
         // A tap on one's own message opens nothing and does not use up the throttle window.
-        if (msg.stOpUser.uUID == LoginManager.instance().currentUid) {
+        if (msg.stOpUser!!.uUID == LoginManager.instance().currentUid) {
             return
         }
         // Validation runs before the throttle, so a rejected tap does not block the next one.
         if (!checkJumpThreshold()) {
             return
         }
-        LogUtil.i(TAG, "jumpToUserPage() >>> do UserPage jump[${msg.stOpUser.uUID}]")
-        UserNavigationHelper.gotoUserActivity(msg.stOpUser.uUID, "notification_page")
+        LogUtil.i(TAG, "jumpToUserPage() >>> do UserPage jump[${msg.stOpUser!!.uUID}]")
+        UserNavigationHelper.gotoUserActivity(msg.stOpUser!!.uUID, "notification_page")
     }
 
     private fun jumpToUnitLikePage(msg: MsgClient?) {
@@ -577,29 +577,29 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
     private fun jumpToVideoPlayPage(msg: MsgClient?) {
         if (null == msg || null == msg.stUgc) {
             LogUtil.e(TAG, "jumpToVideoPlayPage() >>> msgClient or stUgc is empty")
-            ToastUtil.showToast(AppContextHolder.context.getString(MainResources.ResString.fail_to_jump_to_video_play_page) + ":[MsgClient or StUgc is empty]")
+            ToastUtil.showCommonToast(AppContextHolder.context.getString(R.string.fail_to_jump_to_video_play_page) + ":[MsgClient or StUgc is empty]")
             return
         }
-        msg.stUgc.let { ugcData ->
+        msg.stUgc?.let { ugcData ->
 
             LogUtil.d(TAG, "jumpToVideoPlayPage() >>> ugcID[${ugcData.strShareID}] status[${ugcData.uUgcStatus}] ugcMask[${ugcData.lUgcMask}] ugcStatus[${ugcData.uUgcStatus}]")
             // Statuses 1 to 4 each show their own toast and stop before the throttle. Any other
             // status goes on to the checks below.
             when (ugcData.uUgcStatus) {
                 1L -> {
-                    ToastUtil.show(MainResources.ResString.message_comment_state_user_delete_msg)
+                    ToastUtil.show(R.string.message_comment_state_user_delete_msg)
                     return
                 }
                 2L -> {
-                    ToastUtil.show(MainResources.ResString.message_comment_state_illegal_delete_msg)
+                    ToastUtil.show(R.string.message_comment_state_illegal_delete_msg)
                     return
                 }
                 3L -> {
-                    ToastUtil.show(MainResources.ResString.message_comment_state_private_msg)
+                    ToastUtil.show(R.string.message_comment_state_private_msg)
                     return
                 }
                 4L -> {
-                    ToastUtil.show(MainResources.ResString.message_comment_state_friend_visible_msg)
+                    ToastUtil.show(R.string.message_comment_state_friend_visible_msg)
                     return
                 }
                 else -> {
@@ -610,7 +610,7 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
             // An empty share ID is treated like a deleted work and reuses that toast.
             if (ugcData.strShareID.isNullOrEmpty()) {
                 LogUtil.e(TAG, "jumpToVideoPlayPage() >>> strShareID is empty")
-                ToastUtil.show(MainResources.ResString.message_comment_state_user_delete_msg)
+                ToastUtil.show(R.string.message_comment_state_user_delete_msg)
                 return
             }
             if (!checkJumpThreshold()) {
@@ -692,53 +692,53 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
             // recommend_follow, 7 system. Only follow and like can report is_merge as 1.
             when (it.uMsgType.toInt()) {
                 1 -> {
-                    ReportManager.event("click_notification")
-                            .put("type", "follow")
-                            .put("user_id", LoginManager.instance().uid)
-                            .put("is_merge", if (isUniteMessage(it)) "1" else "0")
+                    ReportManager.create("click_notification")
+                            .add("type", "follow")
+                            .add("user_id", LoginManager.instance().uid)
+                            .add("is_merge", if (isUniteMessage(it)) "1" else "0")
                             .report()
                 }
 
                 2 -> {
-                    ReportManager.event("click_notification")
-                            .put("type", "comment")
-                            .put("user_id", LoginManager.instance().uid)
-                            .put("is_merge", "0")
-                            .put("from", "notification_page")
+                    ReportManager.create("click_notification")
+                            .add("type", "comment")
+                            .add("user_id", LoginManager.instance().uid)
+                            .add("is_merge", "0")
+                            .add("from", "notification_page")
                             .report()
                 }
 
                 3 -> {
-                    ReportManager.event("click_notification")
-                            .put("type", "reply_comment")
-                            .put("user_id", LoginManager.instance().uid)
-                            .put("is_merge", "0")
-                            .put("from", "notification_page")
+                    ReportManager.create("click_notification")
+                            .add("type", "reply_comment")
+                            .add("user_id", LoginManager.instance().uid)
+                            .add("is_merge", "0")
+                            .add("from", "notification_page")
                             .report()
                 }
 
                 4 -> {
-                    ReportManager.event("click_notification")
-                            .put("type", "like")
-                            .put("user_id", LoginManager.instance().uid)
-                            .put("is_merge", if (isUniteMessage(it)) "1" else "0")
+                    ReportManager.create("click_notification")
+                            .add("type", "like")
+                            .add("user_id", LoginManager.instance().uid)
+                            .add("is_merge", if (isUniteMessage(it)) "1" else "0")
                             .report()
                 }
 
                 7 -> {
-                    ReportManager.event("click_notification")
-                            .put("type", "system")
-                            .put("user_id", LoginManager.instance().uid)
-                            .put("is_merge", "0")
-                            .put("title", it.strTitle)
+                    ReportManager.create("click_notification")
+                            .add("type", "system")
+                            .add("user_id", LoginManager.instance().uid)
+                            .add("is_merge", "0")
+                            .add("title", it.strTitle)
                             .report()
                 }
 
                 6 -> {
-                    ReportManager.event("click_notification")
-                            .put("type", "recommend_follow")
-                            .put("user_id", LoginManager.instance().uid)
-                            .put("is_merge", "0")
+                    ReportManager.create("click_notification")
+                            .add("type", "recommend_follow")
+                            .add("user_id", LoginManager.instance().uid)
+                            .add("is_merge", "0")
                             .report()
                 }
 
@@ -757,8 +757,8 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
             when (it.uMsgType.toInt()) {
                 7 -> {
                     ReportManager
-                            .event("click_notification_button")
-                            .put("user_id", LoginManager.instance().uid)
+                            .create("click_notification_button")
+                            .add("user_id", LoginManager.instance().uid)
                             .report()
                 }
 
@@ -824,12 +824,12 @@ class MessageModel(activity: MessageActivity) : BaseMessageModel(activity),
     }
 
     private fun reportClickUnReadComment() {
-        ReportManager.event("click_comment_notification_button")
+        ReportManager.create("click_comment_notification_button")
                 .report()
     }
 
     private fun reportShowUnReadCommentBtn() {
-        ReportManager.event("show_comment_notification_button")
+        ReportManager.create("show_comment_notification_button")
                 .report()
     }
 

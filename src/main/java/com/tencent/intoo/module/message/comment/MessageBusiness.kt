@@ -1,6 +1,6 @@
 package com.tencent.intoo.module.message.comment
 
-import com.tencent.base.os.net.NetworkUtil
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.common.business.BusinessBase
 import com.tencent.intoo.common.business.ICallBack
 import com.tencent.intoo.common.business.initial.AppRuntime
