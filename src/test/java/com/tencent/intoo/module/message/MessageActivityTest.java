@@ -23,6 +23,7 @@ import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.my.userpage.ui.UserActivity;
 import com.tencent.intoo.module.reddot.IRedDotObserver;
 import com.tencent.intoo.module.reddot.RedDotBusiness;
 import com.tencent.karaoke.common.network.TestWnsConfig;
@@ -31,6 +32,7 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,20 @@ public class MessageActivityTest {
             store.videos.add(v);
         }
         myVideo = v.ugcId;
+    }
+
+    /** Takes out what this test put in the shared store that other pages list. */
+    @After
+    public void tearDown() {
+        StandInStore store = StandInServer.getInstance().getStore();
+        synchronized (store) {
+            store.videos.removeIf(v -> v.ugcId.equals(myVideo));
+            for (StandInStore.User u : store.users.values()) {
+                if (u.account != null && u.account.startsWith("msgtest:")) {
+                    store.following.remove(u.uid);
+                }
+            }
+        }
     }
 
     private static long newUser(String nick) {
@@ -237,19 +253,37 @@ public class MessageActivityTest {
     public void deletingAMessageRemovesItFromTheList() throws Exception {
         long fan = newUser("Fan");
         follow(fan);
-        follow(1002);
+        long pal = newUser("Pal");
+        follow(pal);
         MessageActivity activity = open();
-        View row = rowWith(activity, "Fan" + users);
+        View row = rowWith(activity, "Fan" + (users - 1));
         assertNotNull(shown(activity, R.id.emo_tv_name).toString(), row);
 
         row.performLongClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         findText(sheet.getWindow().getDecorView(), "删除消息").performClick();
-        waitFor("row not removed", () -> rowWith(activity, "Fan" + users) == null);
+        waitFor("row not removed", () -> rowWith(activity, "Fan" + (users - 1)) == null);
 
-        assertEquals(Collections.singletonList("Bo"), shown(activity, R.id.emo_tv_name));
+        assertEquals(Collections.singletonList("Pal" + users), shown(activity, R.id.emo_tv_name));
         // gone on the server too
-        assertEquals(Collections.singletonList("Bo"), shown(open(), R.id.emo_tv_name));
+        assertEquals(Collections.singletonList("Pal" + users), shown(open(), R.id.emo_tv_name));
+    }
+
+    @Test
+    public void tappingAFollowOpensTheFollowersPageAndReadsIt() throws Exception {
+        long fan = newUser("Fan");
+        follow(fan);
+        MessageActivity activity = open();
+        View row = rowWith(activity, "Fan" + users);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.redDotIv).getVisibility());
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, rowWith(activity, "Fan" + users).findViewById(R.id.redDotIv).getVisibility());
     }
 
     @Test
