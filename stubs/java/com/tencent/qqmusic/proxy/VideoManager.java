@@ -10,8 +10,25 @@ import java.io.File;
 public class VideoManager {
     private static final VideoManager INSTANCE = new VideoManager();
 
+    /** Where the proxy's log lines go. */
+    public interface Logger {
+        void i(String tag, String msg);
+
+        void e(String tag, String msg);
+    }
+
+    private Logger logger;
+
     public static VideoManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The stand-in keeps no state that needs the context. */
+    public static void init(android.content.Context context) {
+    }
+
+    public void setLogger(Logger logger) {
+        this.logger = logger;
     }
 
     /**

@@ -99,6 +99,7 @@ public class StandInServer {
         register("relation.getfollowing", this::getFollowing);
         UserPageCommands.register(this);
         MakeTabCommands.register(this);
+        TemplateCommands.register(this);
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
         CommentCommands.register(this);

@@ -50,6 +50,15 @@ public class StandInStore {
         public String className;
         public String cover;
         public String pack;
+        /** The template's sample video, its type (0 fixed, 1 custom), picture size and asset range. */
+        public String video;
+        public int type;
+        public long width;
+        public long height;
+        public long minAssets;
+        public long maxAssets;
+        /** Each fixed slot's length in ms. */
+        public long[] partDurations;
     }
 
     public static class Topic {
@@ -141,6 +150,7 @@ public class StandInStore {
         for (Template t : seed.templates) {
             t.cover = local(base, t.cover);
             t.pack = local(base, t.pack);
+            t.video = local(base, t.video);
             templates.add(t);
         }
         for (Topic t : seed.topics) {

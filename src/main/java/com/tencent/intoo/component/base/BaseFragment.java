@@ -18,6 +18,15 @@ public class BaseFragment extends Fragment {
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    /** The fragment's view; asked for before onCreateView has returned one, it throws. */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     public void onPageEntry() {
     }
 

@@ -15,6 +15,7 @@ import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
 import com.tencent.intoo.toproduction.data.GalleryBaseParam;
+import com.tencent.intoo.toproduction.data.UgcParam;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
 import com.tencent.karaoke.ui.dialog.SimpleLoadingDialog;
 import com.tencent.portal.PortalRouter;
@@ -229,6 +230,7 @@ public class DraftPresenter {
         ReportManager.Companion.create("plus_button").report();
         PortalRouter.from(getActivity())
                 .url("intoo://intoo.com/workshop")
+                .putParcelable("GalleryActivity.inputParam", new UgcParam())
                 .putString("GalleryActivity.from", "ugc")
                 .putString("show_recommend_page", "byself")
                 .launch();

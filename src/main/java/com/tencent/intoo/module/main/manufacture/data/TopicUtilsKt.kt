@@ -57,7 +57,7 @@ fun <T> countTopics(map: Map<Long, ArrayList<T>>): Int {
  * survive. Keys are the list positions "0", "1", and so on.
  */
 fun saveTemplateClassInfoList(tabList: ArrayList<TemplateClassInfo>) {
-    MMKVManager.getInstance().templateClassInfoMMKV.also {
+    MMKVManager.instance.getTemplateClassInfoMMKV().also {
         it.clearAll()
     }.also { mmkv ->
         tabList.forEachIndexed { index, classInfo ->
@@ -68,7 +68,7 @@ fun saveTemplateClassInfoList(tabList: ArrayList<TemplateClassInfo>) {
 }
 
 fun saveEffectTopicInfoMap2(templateMap: Map<Long, ArrayList<EffectTopicInfo>>) {
-    MMKVManager.getInstance().effectTopicInfoMMKV.also {
+    MMKVManager.instance.getEffectTopicInfoMMKV().also {
         it.clearAll()
     }.also { mmkv ->
         var index = 0
@@ -86,11 +86,11 @@ fun saveEffectTopicInfoMap2(templateMap: Map<Long, ArrayList<EffectTopicInfo>>) 
 
 private fun MMKV.putTemplateClassInfo(index: Int, classInfo: TemplateClassInfo) {
     // The value is stored as Base64 text of the Jce bytes.
-    putString(index.toString(), Base64Codec.encodeToString(JceSerializer.serialize(classInfo), Base64.DEFAULT))
+    putString(index.toString(), Base64Codec.encodeToString(JceSerializer.encode(classInfo), Base64.DEFAULT))
 }
 
 private fun MMKV.putEffectTopicInfo(index: Int, effectTopic: EffectTopicInfo) {
-    putString(index.toString(), Base64Codec.encodeToString(JceSerializer.serialize(effectTopic), Base64.DEFAULT))
+    putString(index.toString(), Base64Codec.encodeToString(JceSerializer.encode(effectTopic), Base64.DEFAULT))
 }
 
 /**
@@ -274,7 +274,7 @@ fun checkTopicDuration(ctx: Context?, video: MediaFileData, limitTime: Long, dis
         LogUtil.d("Utils", "isTopicDurationInvalid() >>> video.duration[${video.duration} less than limit time[$limitTime]")
         // The shown duration is at least 1000 ms, so a limit of 0 or below still reads as a whole
         // second. For example, limitTime 500 is shown as the formatted 1000.
-        val dur = TimeUtils.formatDuration(Math.max(limitTime, 1000L))
+        val dur = TimeUtils.formatDuration(Math.max(limitTime, 1000L).toInt())
         ICommonDialog.CommonDialogBuilder(ctx)
             .setMessage(if ("template_replace_scene" == enterFrom) {
                 "请选择 $dur 秒以上的视频"
@@ -282,8 +282,8 @@ fun checkTopicDuration(ctx: Context?, video: MediaFileData, limitTime: Long, dis
                 "此处需要 $dur 秒以上的视频"
             })
             .setPositiveButton(R.string.i_know_that, null)
-            .setOnDismissListener(dismissListener)
-            .show()
+            .setOnDismissListener2(dismissListener)
+            .buildAndShow()
         ManufactureReporter.reportTemplateLimitDialogShow(dur, enterFrom)
         return -2
     }
@@ -302,12 +302,12 @@ private fun checkVideoDuration(ctx: Context?, video: MediaFileData, enterFrom: S
     // limitTime and 1000.
     if (video.duration < 1000) {
         LogUtil.d("Utils", "isVideoDurationInvalid() >>> video.duration less than 1s threshold[${video.duration}]")
-        val dur = TimeUtils.formatDuration(Math.max(limitTime, 1000L))
+        val dur = TimeUtils.formatDuration(Math.max(limitTime, 1000L).toInt())
         ICommonDialog.CommonDialogBuilder(ctx)
             .setMessage("视频时长不能短于 $dur 秒，请重新选择")
             .setPositiveButton(R.string.conform, null)
-            .setOnDismissListener(dismissListener)
-            .show()
+            .setOnDismissListener2(dismissListener)
+            .buildAndShow()
         ManufactureReporter.reportMinDurationToastShow(enterFrom)
         return true
     }
@@ -315,10 +315,10 @@ private fun checkVideoDuration(ctx: Context?, video: MediaFileData, enterFrom: S
     if (video.duration > 601000) {
         LogUtil.d("Utils", "isVideoDurationInvalid() >>> video.duration more than 10min threshold[${video.duration}]")
         ICommonDialog.CommonDialogBuilder(ctx)
-            .setMessageRes(R.string.toast_video_duration_max)
+            .setMessage(R.string.toast_video_duration_max)
             .setPositiveButton(R.string.conform, null)
-            .setOnDismissListener(dismissListener)
-            .show()
+            .setOnDismissListener2(dismissListener)
+            .buildAndShow()
         ManufactureReporter.reportMaxDurationToastShow(enterFrom)
         return true
     }
@@ -612,7 +612,7 @@ fun markTopicRedDotRead(topicUIList: ArrayList<EffectTopicInfoUI>) {
     // Only topics whose dot is currently visible are written. The key is the topic id as a decimal
     // string.
     topicUIList.filter { it.isRedDotVisible }.forEach {
-        MMKVManager.getInstance().topicUnReadMMKV.putBoolean(it.topicInfo.uTopicId.toString(), true)
+        MMKVManager.instance.getTopicUnReadMMKV().putBoolean(it.topicInfo.uTopicId.toString(), true)
     }
 }
 
@@ -621,7 +621,7 @@ fun markTopicRedDotRead(topicUIList: ArrayList<EffectTopicInfoUI>) {
  */
 fun isTopicRedDotUnRead(topicId: Long): Boolean {
     // Only the presence of the key matters here. The stored boolean value is never read.
-    val keys = MMKVManager.getInstance().topicUnReadMMKV.allKeys()
+    val keys = MMKVManager.instance.getTopicUnReadMMKV().allKeys()
     keys?.forEach {
         if (it == topicId.toString()) {
             return true

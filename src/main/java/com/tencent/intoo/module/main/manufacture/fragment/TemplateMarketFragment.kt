@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.os.bundleOf
+import androidx.core.os.bundleOf
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.common.thread.ThreadUtil
@@ -215,10 +215,10 @@ class TemplateMarketFragment : BaseFragment(), ITemplateMarketContract.View {
         // getOrNull makes an out-of-range position, or a list that has not loaded yet, report
         // nothing.
         templateClassInfoList?.getOrNull(position)?.let {
-            ReportManager.createEvent("enter_template_category")
-                .addParam("template_category_id", it.uClassId.toString())
-                .addParam("template_category_name", it.strClassName)
-                .addParam("enter_from", if (fromUserSwitchTab) "swipe_category" else "tool_frontpage_more")
+            ReportManager.create("enter_template_category")
+                .add("template_category_id", it.uClassId.toString())
+                .add("template_category_name", it.strClassName)
+                .add("enter_from", if (fromUserSwitchTab) "swipe_category" else "tool_frontpage_more")
                 .report()
         }
     }

@@ -63,9 +63,9 @@ public interface IVideoPlayerContract {
         void setInTooPlayerSubKey(String inTooPlayerSubKey);
         String getInTooPlayerSubKey();
         /**
-         * Returns the same VideoPlayerError type that the player listener callbacks receive.
+         * Returns the same InTooPlayer type that the player listener callbacks receive.
          */
-        VideoPlayerError getInTooPlayer();
+        InTooPlayer getInTooPlayer();
         boolean isVideoPlaying();
 
         void setOrientationEnable(boolean enable);

@@ -22,7 +22,7 @@ import com.tencent.intoo.component.utils.TimeUtils;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 
 /**
- * Sits between the player UI and a VideoPlayerError instance. Every player callback returns early
+ * Sits between the player UI and a InTooPlayer instance. Every player callback returns early
  * once releasePlayer has set player to null, so events that arrive after release never reach the
  * UI or the listeners.
  */
@@ -46,7 +46,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
     private String subKey;
     private boolean useSubKeyCache = true;
     private Surface surface = null;
-    private VideoPlayerError player;
+    private InTooPlayer player;
     /**
      * 记录当前播放的视频key，用于恢复播放
      */
@@ -83,7 +83,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
     };
     private IInTooMediaPlayer.OnStartListener startListener = new IInTooMediaPlayer.OnStartListener() {
         @Override
-        public void onStart(VideoPlayerError p) {
+        public void onStart(InTooPlayer p) {
             if (player == null) {
                 return;
             }
@@ -100,7 +100,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
     private IInTooMediaPlayer.OnPreparedListener preparedListener =
             new IInTooMediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(VideoPlayerError p) {
+                public void onPrepared(InTooPlayer p) {
                     if (player == null) {
                         return;
                     }
@@ -119,7 +119,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
             };
     private IInTooMediaPlayer.OnErrorListener errorListener = new IInTooMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(VideoPlayerError p, int what, int extra) {
+        public boolean onError(InTooPlayer p, int what, int extra) {
             if (player == null) {
                 return false;
             }
@@ -137,7 +137,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
     private IInTooMediaPlayer.OnSeekCompleteListener seekCompleteListener =
             new IInTooMediaPlayer.OnSeekCompleteListener() {
                 @Override
-                public void onSeekComplete(VideoPlayerError p) {
+                public void onSeekComplete(InTooPlayer p) {
                     if (player == null) {
                         return;
                     }
@@ -161,7 +161,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
     private IInTooMediaPlayer.OnCompletionListener completionListener =
             new IInTooMediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(VideoPlayerError p) {
+                public void onCompletion(InTooPlayer p) {
                     if (player == null) {
                         return;
                     }
@@ -177,7 +177,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
             };
     private IInTooMediaPlayer.OnInfoListener infoListener = new IInTooMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(VideoPlayerError p, int what, int extra) {
+        public boolean onInfo(InTooPlayer p, int what, int extra) {
             if (player == null) {
                 return false;
             }
@@ -262,7 +262,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
         if (useSubKeyCache) {
             player = GlobalPlayerManager.INSTANCE.createPlayer(subKey);
         } else {
-            player = new VideoPlayerError();
+            player = new InTooPlayer();
         }
         if (player == null || player.hasPlayerReleased()) {
             return;
@@ -272,7 +272,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
         player.setOnStartListener(startListener);
         player.setOnErrorListener(errorListener);
         player.setOnSeekCompleteListener(seekCompleteListener);
-        player.setOnCompletionListener(completionListener);
+        player.setOnCompleteListener(completionListener);
         player.setOnInfoListener(infoListener);
 
         player.setSoundState(false);
@@ -306,7 +306,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
         if (player == null) {
             return;
         }
-        player.replay(VideoPlayerError.Companion.getDefaultReplayState());
+        player.replay(InTooPlayer.Companion.getDEFAULT_POSTION());
         showPlayingState();
         PlayerReporter2.reportPlayMv(reportParam);
         reportHelper.notifyStartReplay();
@@ -360,7 +360,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
 
             LogUtil.i(TAG, "safePlay prepareVideoPlay proxyPlayUrl: " + videoKey);
 
-            player.setDataSourceWithReport(videoPath, callback);
+            player.setDataSource(videoPath, callback);
             player.prepareAsync();
 
             return true;
@@ -578,7 +578,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
     }
 
     @Override
-    public VideoPlayerError getInTooPlayer() {
+    public InTooPlayer getInTooPlayer() {
         return player;
     }
 

@@ -29,7 +29,7 @@ class TemplateRepository(private var memoryCache: TemplateStateMemoryCache?) {
             memoryCache = null
             val response = Response().apply {
                 // Copies the cached list so the response does not share the cache's list instance.
-                setJceData(GetTemplateListByClassIdRsp(ArrayList(templateList())).apply {
+                setJceResponse(GetTemplateListByClassIdRsp(ArrayList(templateList())).apply {
                     bHasMore = hasMore()
                     binPassback = nextPassback()
                 })

@@ -11,7 +11,7 @@ import android.support.annotation.UiThread
 import android.support.annotation.WorkerThread
 
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.NetworkUtils
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.intooplayer.IVideoPlayerContract
 import com.tencent.intoo.component.base.intooplayer.InTooPlayer
@@ -31,8 +31,7 @@ import com.tencent.intoo.module.main.manufacture.data.isFixedTopicValid
 import com.tencent.intoo.module.main.manufacture.ui.template.TemplateActivityView
 import com.tencent.intoo.toproduction.data.TemplateDetailParam
 import com.tencent.intoo.toproduction.data.TemplateParam
-import com.tencent.intoo.toproduction.data.toTemplateString
-import com.tencent.intoo.toproduction.data.toTopicString
+import com.tencent.intoo.toproduction.data.getInfo
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import com.tencent.portal.PortalRouter
@@ -95,7 +94,7 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
 
     fun onTopicChosen(){
         mParam?.let {
-            LogUtil.i(TAG, "onTopicChosen() >>> topic{${it.topic?.toTopicString()}}\ntemplate{${it.template?.toTemplateString()}}")
+            LogUtil.i(TAG, "onTopicChosen() >>> topic{${it.topic?.getInfo()}}\ntemplate{${it.template?.getInfo()}}")
         }
 
         val currTopic = mParam?.topic
@@ -103,7 +102,7 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
         // step 1: check params
         if (null == currTopic || null== currTemplate) {
             LogUtil.e(TAG, "onTopicChosen() >>> miss some param")
-            ToastUtil.showText("小模板信息缺失")
+            ToastUtil.showCommonToast("小模板信息缺失")
             return
         }
         // step 2: portal
@@ -144,18 +143,18 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
         if (!topic.isFixedTopic()) {
             if (!topic.isCustomTopic()) {
                 LogUtil.e(TAG, "toGallery() >>> invalid topic type[${topic.templateInfo?.emTemplateType}], block")
-                ToastUtil.showText("未知的模板类型[${topic.templateInfo?.emTemplateType}]")
+                ToastUtil.showCommonToast("未知的模板类型[${topic.templateInfo?.emTemplateType}]")
                 return
             }
             if (!topic.isCustomTopicValid()) {
                 LogUtil.e(TAG, "toGallery() >>> CustomTopic.EffectTopicInfo is not valid")
-                ToastUtil.showText("模板参数有误")
+                ToastUtil.showCommonToast("模板参数有误")
                 return
             }
         } else {
             if (!topic.isFixedTopicValid()) {
                 LogUtil.e(TAG, "toGallery() >>> FixedTopic.EffectTopicInfo is not valid")
-                ToastUtil.showText("模板参数有误")
+                ToastUtil.showCommonToast("模板参数有误")
                 return
             }
         }
@@ -291,13 +290,13 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
         val currTemplate = currTopic?.templateInfo
         if (null == currTopic || null == currTemplate) {
             LogUtil.w(TAG, "prepareAndPlayVideo() >>> lack of EffectTopicInfo or TemplateExtInfo, can't adjust layout and load video")
-            ToastUtil.showText("视频加载失败")
+            ToastUtil.showCommonToast("视频加载失败")
             return false
         }
 
         if (currTemplate.strVideoUrl.isNullOrEmpty()) {
             LogUtil.e(TAG, "prepareAndPlayVideo() >>> lack of video url")
-            ToastUtil.showText("视频加载失败")
+            ToastUtil.showCommonToast("视频加载失败")
             return false
         }
 
@@ -309,15 +308,15 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
         val prepareResult = iVideoPlayerPresenter?.prepareStartPlay(
                 currTemplate.strVideoUrl,
                 VideoPlayParam().apply {
-                    setUrl(currTemplate.strVideoUrl)
+                    setStreamUrl(currTemplate.strVideoUrl)
                     setTopicId(currTopic.uTopicId)
-                    setFrom("template_play_mv_result")
+                    setEventId("template_play_mv_result")
                 }
         ) ?: false
         // A missing presenter counts as a failed prepare.
         if (!prepareResult) {
             LogUtil.e(TAG, "prepareAndPlayVideo() >>> Presenter.prepare fail")
-            ToastUtil.showText("视频加载失败")
+            ToastUtil.showCommonToast("视频加载失败")
             return false
         }
 
@@ -344,10 +343,10 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
     override fun onError(intooPlayer: InTooPlayer?, what: Int, extra: Int) {
         LogUtil.e(BUGLY_LOG_TAG, "InTooPlayerEventListener.onError() >>> what[$what] extra[$extra]")
 
-        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.context)) {
+        if (!NetworkUtil.isAvailable()) {
             ToastUtil.show(R.string.i_network_no_available)
         } else {
-            ToastUtil.showText("视频加载失败")
+            ToastUtil.showCommonToast("视频加载失败")
         }
 
         runOnUiThread {
@@ -373,7 +372,7 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
         // When there is no network, playback is paused instead of showing the loading view, unless
         // it is already paused.
         runOnUiThread {
-            if (!NetworkUtils.isNetworkAvailable(AppContextHolder.context)) {
+            if (!NetworkUtil.isAvailable()) {
                 if (mPlayerInfo.isPaused()) {
                     return@runOnUiThread
                 }

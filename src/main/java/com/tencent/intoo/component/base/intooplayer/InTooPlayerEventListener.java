@@ -5,9 +5,9 @@ package com.tencent.intoo.component.base.intooplayer;
  * ends.
  */
 public interface InTooPlayerEventListener {
-    void onPrepared(VideoPlayerError player);
-    void onReceiveRenderedFirstFrame(VideoPlayerError player);
-    void onError(VideoPlayerError player, int ext, int msg);
+    void onPrepared(InTooPlayer player);
+    void onReceiveRenderedFirstFrame(InTooPlayer player);
+    void onError(InTooPlayer player, int ext, int msg);
     void onBufferStateChanged(boolean start);
     void onSeekComplete();
 }

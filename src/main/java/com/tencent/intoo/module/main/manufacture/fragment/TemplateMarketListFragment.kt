@@ -103,15 +103,15 @@ class TemplateMarketListFragment : BaseLazyFragment(), ITemplateMarketContract.V
 
         loadingIcon = view.findViewById<View>(R.id.state_view_img) as ILoadingView?
 
-        requireView().findViewById<PagingRecyclerView>(R.id.recyclerView).setOnLoadDataListener(object : OnLoadDataListener {
+        requireView().findViewById<PagingRecyclerView>(R.id.recyclerView).onLoadDataListener = object : OnLoadDataListener {
             override fun onSuccess() {
-                ThreadUtil.runOnUiThread(Runnable {
+                ThreadUtil.runOnMainThread(Runnable {
                     tryShowContent()
                 })
             }
 
             override fun onError(errorMessage: String?) {
-                ThreadUtil.runOnUiThread(Runnable {
+                ThreadUtil.runOnMainThread(Runnable {
                     // A failed page that follows loaded items keeps the list on screen; only a
                     // failure with no items shows the empty view.
                     if (cacheList.isNotEmpty()) {
@@ -121,7 +121,7 @@ class TemplateMarketListFragment : BaseLazyFragment(), ITemplateMarketContract.V
                     }
                 })
             }
-        })
+        }
 
         // Tapping the empty view shows loading and reloads from the first page.
         requireView().findViewById<CommonEmptyView>(R.id.emptyView).setOnClickListener {
@@ -169,7 +169,7 @@ class TemplateMarketListFragment : BaseLazyFragment(), ITemplateMarketContract.V
 
         tryShowLoading()
         requireView().findViewById<PagingRecyclerView>(R.id.recyclerView).setPagingAdapter(adapter)
-        animatedStateHelper.attach(this, requireView().findViewById<PagingRecyclerView>(R.id.recyclerView))
+        animatedStateHelper.bindRecyclerView(this, requireView().findViewById<PagingRecyclerView>(R.id.recyclerView))
         // Set before replaying the pending selection so dispatchTabSelected applies it instead of
         // storing it again.
         created = true
@@ -220,7 +220,7 @@ class TemplateMarketListFragment : BaseLazyFragment(), ITemplateMarketContract.V
             } else {
                 animatedStateHelper.stop()
                 // Deselecting also releases the helper's caller, not just stopping animation.
-                animatedStateHelper.releaseCaller()
+                animatedStateHelper.clearTrack()
                 LogUtil.i(TAG, "dispatchTabSelected tabSelected: $selected, classId: ${templateClassInfo?.uClassId}, name: ${templateClassInfo?.strClassName}")
             }
         }

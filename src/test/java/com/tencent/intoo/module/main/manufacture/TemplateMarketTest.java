@@ -1,0 +1,145 @@
+package com.tencent.intoo.module.main.manufacture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.make.view.HomeMakePresenter;
+import com.tencent.intoo.module.make.view.HomeMakeTemplateView;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import talvivan.TemplateClassInfo;
+
+/** From the make tab to the template market, and from a template there to its detail page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h800dp")
+public class TemplateMarketTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException configuredByAnotherTest) {
+            // the client is shared by the tests in this process and keeps its first config
+        }
+        signIn();
+        MMKVManager.Companion.getInstance().initContext(app);
+        PortalSetup.init(app);
+        StandInStore store = StandInServer.getInstance().getStore();
+        synchronized (store) {
+            store.templates.clear();
+            store.load(StandInStore.defaultSeedFile());
+        }
+    }
+
+    /** Signs in with WeChat (stand-in): the app's requests carry the signed-in uid. */
+    static void signIn() throws InterruptedException {
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            return;
+        }
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        manager.auth(args, null, null);
+        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+    }
+
+    private static HomeMakeTemplateView templateIn(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof HomeMakeTemplateView) {
+                return (HomeMakeTemplateView) list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void templatePickedInTheMarketOpensItsDetail() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TemplateClassInfo music = new TemplateClassInfo(2);
+        music.strClassName = "Music";
+        new HomeMakePresenter(home).gotoTemplateMarket(music);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMarket = shadowOf(home).getNextStartedActivity();
+        assertEquals(TemplateMarketActivity.class.getName(), toMarket.getComponent().getClassName());
+
+        TemplateMarketActivity market = Robolectric.buildActivity(TemplateMarketActivity.class, toMarket).setup().get();
+        ViewPager pager = market.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // the market opens on the class the make tab named
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Music", pager.getAdapter().getPageTitle(1).toString());
+
+        View page = pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> templateIn(list) != null);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        HomeMakeTemplateView beat = templateIn(list);
+        assertNotNull(beat);
+        assertEquals("Beat", ((TextView) beat.findViewById(R.id.home_make_temp_name)).getText().toString());
+        beat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toDetail = shadowOf(market).getNextStartedActivity();
+        assertNotNull(toDetail);
+        assertEquals(TemplateDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        TemplateDetailActivity detail = Robolectric.buildActivity(TemplateDetailActivity.class, toDetail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Beat", ((TextView) detail.findViewById(R.id.template_name)).getText().toString());
+        assertEquals("选择 2-3 个视频/照片", ((TextView) detail.findViewById(R.id.template_tips)).getText().toString());
+        assertTrue(detail.findViewById(R.id.template_make).isShown());
+    }
+}
