@@ -2,6 +2,7 @@ package com.tencent.intoo.module.main.manufacture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.make.view.HomeMakePresenter;
 import com.tencent.intoo.module.make.view.HomeMakeTemplateView;
+import com.tencent.intoo.toproduction.data.TemplateDetailParam;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
@@ -37,11 +39,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import talvivan.EffectTopicInfo;
 import talvivan.TemplateClassInfo;
+import talvivan.TemplateExtInfo;
 
 /** From the make tab to the template market, and from a template there to its detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +74,25 @@ public class TemplateMarketTest {
         StandInStore store = StandInServer.getInstance().getStore();
         synchronized (store) {
             store.templates.clear();
-            store.load(StandInStore.defaultSeedFile());
+            store.templates.add(template(501, "Slides", 1, "Photo"));
+            StandInStore.Template beat = template(502, "Beat", 2, "Music");
+            beat.video = "file:///sdcard/beat.mp4";
+            beat.minAssets = 2;
+            beat.maxAssets = 3;
+            beat.partDurations = new long[] {2000, 2000, 2000};
+            store.templates.add(beat);
         }
+    }
+
+    private static StandInStore.Template template(long id, String name, long classId, String className) {
+        StandInStore.Template t = new StandInStore.Template();
+        t.id = id;
+        t.name = name;
+        t.classId = classId;
+        t.className = className;
+        t.cover = "";
+        t.pack = "";
+        return t;
     }
 
     /** Signs in with WeChat (stand-in): the app's requests carry the signed-in uid. */
@@ -141,5 +165,30 @@ public class TemplateMarketTest {
         assertEquals("Beat", ((TextView) detail.findViewById(R.id.template_name)).getText().toString());
         assertEquals("选择 2-3 个视频/照片", ((TextView) detail.findViewById(R.id.template_tips)).getText().toString());
         assertTrue(detail.findViewById(R.id.template_make).isShown());
+    }
+
+    @Test
+    public void fixedTemplateWithoutALengthForEachSlotIsRefused() throws InterruptedException {
+        // ToastUtil shows its one toast again only 2 s after the last showing (an earlier test's)
+        Thread.sleep(2100);
+        TemplateClassInfo music = new TemplateClassInfo(2);
+        EffectTopicInfo topic = new EffectTopicInfo();
+        topic.uTopicId = 502;
+        topic.strTopicName = "Beat";
+        topic.templateInfo = new TemplateExtInfo();
+        topic.templateInfo.emTemplateType = 0;
+        topic.templateInfo.uMinAssetNum = 2;
+        topic.templateInfo.uMaxAssetNum = 3;
+        topic.templateInfo.vctPartDuration = new ArrayList<>(Arrays.asList(2000L, 2000L));
+        Intent intent = new Intent(app, TemplateDetailActivity.class)
+                .putExtra("input_param", new TemplateDetailParam(music, topic, "template_category"));
+        TemplateDetailActivity detail = Robolectric.buildActivity(TemplateDetailActivity.class, intent).setup().get();
+
+        detail.findViewById(R.id.template_make).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
+        assertEquals("模板参数有误", toast.getText().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
