@@ -102,6 +102,8 @@ public class StandInServer {
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
         CommentCommands.register(this);
+        CountCommands.register(this);
+        SearchCommands.register(this);
     }
 
     public StandInStore getStore() {

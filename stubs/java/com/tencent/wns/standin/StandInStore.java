@@ -70,6 +70,9 @@ public class StandInStore {
         public long time;
         /** UgcMask bits (private, friends only, ...). */
         public long mask;
+        /** Plays and shares counted through "count.ugc". */
+        public long playCount;
+        public long shareCount;
     }
 
     public static class StoredComment {

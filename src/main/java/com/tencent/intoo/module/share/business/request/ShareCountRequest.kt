@@ -32,7 +32,7 @@ class ShareCountRequest : ManagerBase() {
         req.uOpCount = 1
         req.uReportSource = 3
         LogUtil.i(TAG, "shareId: $shareId, uOptime: $uOptime, mUID: ${mUid}")
-        sendData("", req, callback)
+        sendData("yp.count.ugc", req, callback)
     }
 
 }

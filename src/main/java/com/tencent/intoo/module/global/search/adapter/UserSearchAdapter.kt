@@ -14,7 +14,7 @@ import com.tencent.intoo.module.global.search.holder.SearchUserData
 import com.tencent.intoo.module.global.search.holder.SearchUserHolder
 import com.tencent.intoo.module.global.search.report.SearchReport
 import com.tencent.intoo.module.homepage.request.SearchUserRequest
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import soldafen.SearchUserInfo
 import melvetor.SearchUserRsp
 
@@ -51,7 +51,7 @@ class UserSearchAdapter(context: Context) : PagingAdapter<ByteArray, SearchUserD
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchUserHolder {
-        return SearchUserHolder(inflater, parent, MainResources.Layout.layout_search_user_holer)
+        return SearchUserHolder(inflater, parent, R.layout.layout_search_user_holer)
     }
 
     override fun onBindView(data: SearchUserData, holder: SearchUserHolder, position: Int) {
@@ -66,7 +66,7 @@ class UserSearchAdapter(context: Context) : PagingAdapter<ByteArray, SearchUserD
     init {
         // Registered for the adapter's whole life; nothing here removes it, so the manager keeps a
         // reference to this adapter.
-        FollowManager.getInstance().addDataChangeListener(adapterDataChangeListener)
+        FollowManager.getInstance().addGlobalListener(adapterDataChangeListener)
     }
 
     fun setSearchKey(searchKey: String) {

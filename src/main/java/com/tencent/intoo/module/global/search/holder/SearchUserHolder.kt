@@ -11,8 +11,8 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.asyncimageview.RoundAsyncImageView
 import com.tencent.intoo.component.follow.FollowBtn
 import com.tencent.intoo.component.user.UserNavigationHelper
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.intooauth.loginmanager.LoginManager
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
 import com.tencent.intoo.module.global.search.report.SearchHighlighter
 import com.tencent.intoo.module.main.R
 
@@ -29,10 +29,10 @@ class SearchUserHolder(inflater: LayoutInflater, parent: ViewGroup, layoutId: In
         this.userData = data
         userName.text = getShowNickName()
 
-        userCover.setAsyncImage(data.searchUserInfo?.stBase?.strPortraitURL)
+        userCover.setAsyncImage(data.info?.stBase?.strPortraitURL)
         // Missing counts render as the text "null", since the safe calls give null into the
         // template.
-        productInfo.text = "作品 ${data.searchUserInfo?.uProdCnt}  粉丝 ${data.searchUserInfo?.uFollowerCnt}"
+        productInfo.text = "作品 ${data.info?.uProdCnt}  粉丝 ${data.info?.uFollowerCnt}"
 
         itemView.setOnClickListener({ gotoUserActivity() })
         setUpFollowBtn()
@@ -40,15 +40,15 @@ class SearchUserHolder(inflater: LayoutInflater, parent: ViewGroup, layoutId: In
 
     private fun setUpFollowBtn() {
         // A missing user falls back to uid 0, which still goes to the follow button.
-        val uid = userData?.searchUserInfo?.stBase?.uUID ?: 0L
+        val uid = userData?.info?.stBase?.uUID ?: 0L
 
         // A missing relation flag is passed as 0; the flag is narrowed to a byte, so only its low
         // 8 bits survive.
-        followBtn.setFollowData(uid, LoginManager.getInstance().currentUid, (userData?.searchUserInfo?.relationFlag?.toByte()
+        followBtn.follow(uid, LoginManager.instance().currentUid, (userData?.info?.relationFlag?.toByte()
                 ?: 0), "active_follow", 0, fromPage, null)
 
         // The current user cannot follow themselves
-        if (userData?.searchUserInfo?.stBase?.uUID == LoginManager.getInstance().currentUid) {
+        if (userData?.info?.stBase?.uUID == LoginManager.instance().currentUid) {
             followBtn.visibility = View.GONE
         } else {
             followBtn.visibility = View.VISIBLE
@@ -59,11 +59,11 @@ class SearchUserHolder(inflater: LayoutInflater, parent: ViewGroup, layoutId: In
     private fun getShowNickName(): Spanned {
         // An empty highlighted nickname is treated like a missing one; otherwise its "em" tags are
         // colored blue.
-        val nickNameStr = userData?.searchUserInfo?.strHighlightNick?.let { highLightStr ->
+        val nickNameStr = userData?.info?.strHighlightNick?.let { highLightStr ->
             if (highLightStr.isEmpty()) {
                 getUserNick()
             } else {
-                return@let SearchHighlighter().highlight(highLightStr, "em", AppContextHolder2.getColor(R.color.i_c_blue))
+                return@let SearchHighlighter().highlight(highLightStr, "em", AppContextHolder.getColor(R.color.i_c_blue))
             }
         } ?: getUserNick()
 
@@ -76,16 +76,16 @@ class SearchUserHolder(inflater: LayoutInflater, parent: ViewGroup, layoutId: In
         }
     }
 
-    private fun getUserNick() = userData?.searchUserInfo?.stBase?.strNick.orEmpty()
+    private fun getUserNick() = userData?.info?.stBase?.strNick.orEmpty()
 
     fun gotoUserActivity() {
         // A missing uid is sent to navigation as -1, unlike the 0 used by the follow button.
-        val searchUid = userData?.searchUserInfo?.stBase?.uUID ?: -1L
+        val searchUid = userData?.info?.stBase?.uUID ?: -1L
         UserNavigationHelper.gotoUserActivity(searchUid, fromPage)
     }
 
     override fun onItemImpression(isBackToFront: Boolean) {
-        val name = userData?.searchUserInfo?.stBase?.strNick
+        val name = userData?.info?.stBase?.strNick
         LogUtil.i(TAG, "onItemImpression $name")
     }
 

@@ -13,7 +13,7 @@ object SearchCommonUtil {
         cal.set(year, 0, 1, 0, 0, 0)
         val currentTimeInSeconds = (currentCalendar.timeInMillis - cal.timeInMillis) / 1000
 
-        val mUid = AppContextHolder.instance.getLongUid()
+        val mUid = AppContextHolder.getLongUid()
         val logicType = if (mUid <= 0L) {
             2
         } else {

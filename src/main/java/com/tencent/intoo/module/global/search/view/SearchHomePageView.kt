@@ -16,7 +16,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.base.BaseFragment
 import com.tencent.intoo.component.base.business.input.KeyboardUtils
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.global.search.present.ISearchHomePresent
 import com.tencent.intoo.module.global.search.present.SearchHomePagePresent
 import com.tencent.intoo.module.global.search.report.SearchReport
@@ -125,7 +125,7 @@ class SearchHomePageView(private val baseActivity: BaseActivity) : RelativeLayou
         if (curFragment != null) {
             // Hidden rather than removed, so checkResShowFragment can show the same instance
             // again.
-            fragmentManager.beginTransaction()?.hide(curFragment)?.commitAllowingStateLoss()
+            fragmentManager.beginTransaction()?.hide(curFragment!!)?.commitAllowingStateLoss()
         }
 
         mContainer.visibility = View.GONE
@@ -157,11 +157,11 @@ class SearchHomePageView(private val baseActivity: BaseActivity) : RelativeLayou
         // already compares against the new target.
         fragmentManager.beginTransaction().apply {
             if (curFragment != null) {
-                remove(curFragment)
+                remove(curFragment!!)
             }
 
             curFragment = targetFragment
-            replace(R.id.global_search_container, curFragment, name)
+            replace(R.id.global_search_container, curFragment!!, name)
             // Allowing state loss avoids an exception after onSaveInstanceState, but the swap can
             // be lost on restore.
             commitAllowingStateLoss()
@@ -171,7 +171,7 @@ class SearchHomePageView(private val baseActivity: BaseActivity) : RelativeLayou
     private fun checkResShowFragment() {
         mContainer.visibility = View.VISIBLE
         if (curFragment != null && curFragment!!.isHidden) {
-            fragmentManager.beginTransaction()?.show(curFragment)?.commitAllowingStateLoss()
+            fragmentManager.beginTransaction()?.show(curFragment!!)?.commitAllowingStateLoss()
         }
     }
 
@@ -193,7 +193,7 @@ class SearchHomePageView(private val baseActivity: BaseActivity) : RelativeLayou
         val cancelStr = R.string.cancel
         // The button doubles as submit: with the cancel label it closes the page, otherwise it
         // searches.
-        if (AppContextHolder2.appContext.getString(cancelStr) == mCancelBtn.text) {
+        if (AppContextHolder.getContext().getString(cancelStr) == mCancelBtn.text) {
             baseActivity.finish()
         } else {
             sendSearchKey()
@@ -223,7 +223,7 @@ class SearchHomePageView(private val baseActivity: BaseActivity) : RelativeLayou
     }
 
     private fun onChangeClickBtn(isCancel: Boolean) {
-        mCancelBtn.text = AppContextHolder2.appContext.getString(if (isCancel) R.string.cancel else R.string.search)
+        mCancelBtn.text = AppContextHolder.getContext().getString(if (isCancel) R.string.cancel else R.string.search)
     }
 
     fun checkShowKeyBoard() {

@@ -1,0 +1,4 @@
+package com.tencent.intoo.module.combination.search.history.model
+
+/** One key searched before. */
+class SearchHistoryData(val keyword: String)
