@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.component.cache.Cache;
 import com.tencent.component.utils.ZipUtils;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.wns.client.ClientLog;
+import com.tencent.wns.debug.WnsTracer;
 
 import java.io.File;
 import java.util.Comparator;
@@ -48,14 +48,14 @@ public final class LogFileFinder {
 
     //获取应用日志的zip文件
     public static File getAppLogZip(long period) {
-        return zipFile(ClientLog.getAppLogFile(System.currentTimeMillis(), period),
+        return zipFile(WnsTracer.getAppLogFile(System.currentTimeMillis(), period),
                 resolveCacheFile(System.currentTimeMillis() + "_app.zip"));
     }
 
 
     //获取WNS日志的zip文件
     public static File getWnsLogZip(long period) {
-        return zipFile(ClientLog.getWnsLogFile(System.currentTimeMillis(), period),
+        return zipFile(WnsTracer.getWnsLogFile(System.currentTimeMillis(), period),
                 resolveCacheFile(System.currentTimeMillis() + "_wns.zip"));
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
-import com.app.res.R2
+import com.app.res.R
 import com.google.gson.Gson
 import com.tencent.base.AppContext
 import com.tencent.component.utils.LogUtil
@@ -22,7 +22,7 @@ import com.tencent.intoo.component.base.webview.InTooWebViewClient
 import com.tencent.intoo.component.base.webview.JSBridgeCallback
 import com.tencent.intoo.component.base.webview.widget.WebViewFrame
 import com.tencent.intoo.component.tab.EmojiTextUtil
-import com.tencent.intoo.intooauth.ResourceIds
+
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity
 import com.tencent.intoo.schema.SchemaDispatcher
@@ -73,7 +73,7 @@ open class SimpleWebViewActivity : BaseActivity() {
 
     fun callJsEvent(event: String?, params: String?, clientCallbackId: String?, clientBackMethod: String?) {
         LogUtil.i(TAG, "callbackToJsEvent() e:$event, p:$params, c:$clientCallbackId")
-        InTooWebViewClient.registerEventCallback(event, params, clientCallbackId, clientBackMethod)
+        InTooWebViewClient.registerClientCallback(event, params, clientCallbackId, clientBackMethod)
         runOnUiThread(Runnable {
             try {
                 this.frame.webView?.loadUrl("javascript:window.intooBridge && window.intooBridge.clientInvoke('$event', '$params','$clientCallbackId')")
@@ -114,7 +114,7 @@ open class SimpleWebViewActivity : BaseActivity() {
                 } else {
                     schema
                 }
-                val intent = IntentHandleActivity.getActionFromSchema(fixSchema) ?: Intent()
+                val intent = IntentHandleActivity.parseIntentFromSchema(fixSchema) ?: Intent()
                 val action = intent.getStringExtra("action") ?: ""
                 val version = intent.getStringExtra("version")
                 // 页面要求的版本高于当前版本时提示升级
@@ -122,7 +122,7 @@ open class SimpleWebViewActivity : BaseActivity() {
                     try {
                         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
                         if (EmojiTextUtil.compareVersions(versionName, version) < 0) {
-                            ToastUtils.showResToast(AppContext.getContext(), ResourceIds.string.update_check_feature)
+                            ToastUtils.showResToast(AppContext.getContext(), R.string.update_check_feature)
                             LogUtil.e(TAG, "dispatchJsJump, version not match: curr->$versionName, ver->$version")
                             return
                         }
@@ -134,9 +134,9 @@ open class SimpleWebViewActivity : BaseActivity() {
                 val ret = this@SimpleWebViewActivity.schemaDispatcher.performPortal(this@SimpleWebViewActivity,
                         action, intent, version, targetFrom)
                 if (ret) {
-                    this@SimpleWebViewActivity.frame.webViewClient?.notifyJsCallback(callbackId, "1")
+                    this@SimpleWebViewActivity.frame.webViewClient?.invokeJsCallback(callbackId, "1")
                 } else {
-                    this@SimpleWebViewActivity.frame.webViewClient?.notifyJsCallback(callbackId, "0")
+                    this@SimpleWebViewActivity.frame.webViewClient?.invokeJsCallback(callbackId, "0")
                     LogUtil.e(TAG, "js uncaught, dispatch to app.")
                     LoginManager2.getIntentDispatcher().launch(this@SimpleWebViewActivity, intent)
                 }
@@ -189,10 +189,10 @@ open class SimpleWebViewActivity : BaseActivity() {
         isDark = intent.getBooleanExtra("isDark", false)
         loadUrl = url
         super.onCreate(savedInstanceState)
-        setContentView(R2.LayoutResources.layout_simple_webview)
-        container = findViewById<View>(R2.id.webview_container) as FrameLayout
-        titleView = findViewById<View>(R2.id.webview_common_title) as CommonTitleView
-        loadingAnim = findViewById<View>(R2.id.loading_anim) as ILoadingView
+        setContentView(R.layout.layout_simple_webview)
+        container = findViewById<View>(R.id.webview_container) as FrameLayout
+        titleView = findViewById<View>(R.id.webview_common_title) as CommonTitleView
+        loadingAnim = findViewById<View>(R.id.loading_anim) as ILoadingView
         this@SimpleWebViewActivity.frame = WebViewFrame(this)
         frame.setJSBrideCallback(mJSBridgeCallback)
         frame.setWebViewCallback(mWebViewCallback)
@@ -200,9 +200,9 @@ open class SimpleWebViewActivity : BaseActivity() {
         container.addView(frame, 0)
         this.titleView.setMainTitle(title)
         if (isDark) {
-            titleView.setBackgroundResource(R2.color.i_c_background)
-            titleView.setMainTitleColor(R2.color.i_c_white)
-            titleView.setBackColor(R2.color.i_c_white)
+            titleView.setBackgroundResource(R.color.i_c_background)
+            titleView.setMainTitleColor(R.color.i_c_white)
+            titleView.setBackColor(R.color.i_c_white)
         }
         frame.loadUrl(url)
         titleView.setBackClickListener(object : View.OnClickListener {
@@ -255,7 +255,7 @@ open class SimpleWebViewActivity : BaseActivity() {
 
     fun updateShareUI(listener: () -> Unit) {
         ThreadUtil.runOnMainThread(Runnable {
-            titleView.setRightIcon(R2.drawable.global_blakmore)
+            titleView.setRightIcon(R.drawable.global_blakmore)
             titleView.setRightClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     listener()
@@ -266,9 +266,9 @@ open class SimpleWebViewActivity : BaseActivity() {
 
     override fun getStatusBarColor(): Int {
         if (isDark) {
-            return this.resources.getColor(R2.color.i_c_background)
+            return this.resources.getColor(R.color.i_c_background)
         } else {
-            return this.resources.getColor(R2.color.i_gray_light)
+            return this.resources.getColor(R.color.i_gray_light)
         }
     }
 
