@@ -16,9 +16,11 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.base.webview.InTooWebViewClient;
 import com.tencent.intoo.component.base.webview.widget.WebViewFrame;
+import com.tencent.intoo.component.activity.ActivityDispatcher;
 import com.tencent.intoo.component.router.LinkRouter;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.webactivity.WebViewActivity;
 import com.tencent.karaoke.common.network.TestWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 
@@ -93,6 +95,18 @@ public class SimpleWebViewActivityTest {
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.intoo.module.my.userpage.ui.UserActivity", profile.getComponent().getClassName());
         assertEquals(1001L, profile.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void theWebviewMainRouteOpensTheWebPageOnTheLink() {
+        ActivityDispatcher.Companion.dumpToWebview("帮助", pageUrl, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        ViewGroup container = page.findViewById(R.id.webview_container);
+
+        assertEquals(pageUrl, shadowOf(((WebViewFrame) container.getChildAt(0)).getWebView()).getLastLoadedUrl());
     }
 
     @Test
