@@ -112,6 +112,8 @@ public class StandInServer {
         LikeCommands.register(this);
         VideoListCommands.register(this);
         MessageCommands.register(this);
+        CountCommands.register(this);
+        SearchCommands.register(this);
     }
 
     public void observe(Observer observer) {
