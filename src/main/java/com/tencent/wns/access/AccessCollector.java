@@ -33,6 +33,15 @@ public class AccessCollector {
         return new AccessRecord();
     }
 
+    public AccessRecord createRecord() {
+        return obtainRecord();
+    }
+
+    /** Sends the record at once. */
+    public void report(AccessRecord record) {
+        addRecord(record, true);
+    }
+
     /** A null record is ignored; an immediate one is flushed with everything pending. */
     public void addRecord(AccessRecord record, boolean immediately) {
         if (record == null) {

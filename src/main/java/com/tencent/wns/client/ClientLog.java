@@ -45,6 +45,26 @@ public class ClientLog extends WnsTracer {
     getInstance().log(16, tag, msg, e);
   }
   
+  public static final void verbose(String tag, String msg) {
+    v(tag, msg);
+  }
+
+  public static final void info(String tag, String msg) {
+    i(tag, msg);
+  }
+
+  public static final void warn(String tag, String msg) {
+    w(tag, msg);
+  }
+
+  public static final void error(String tag, String msg) {
+    e(tag, msg);
+  }
+
+  public static final void error(String tag, String msg, Throwable t) {
+    e(tag, msg, t);
+  }
+
   public static void flush2(){
 	  getInstance().flush();
   }

@@ -113,8 +113,9 @@ public class AccountInfo implements Parcelable {
         this.nickName = nickName;
     }
 
+    /** An account the service gave a uid is registered. */
     public boolean isRegistered() {
-        return registered;
+        return registered || (userId != null && userId.uid != null && !userId.uid.isEmpty());
     }
 
     public void setRegistered(boolean registered) {
@@ -133,8 +134,10 @@ public class AccountInfo implements Parcelable {
         return appId;
     }
 
+    /** The service's auth answer gives the account type under this name; a login reads it as the login type. */
     public void setAppId(int appId) {
         this.appId = appId;
+        this.loginType = appId;
     }
 
     public String getCountry() {

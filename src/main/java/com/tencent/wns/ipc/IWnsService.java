@@ -115,6 +115,18 @@ public interface IWnsService extends IInterface {
             attachInterface(this, "com.tencent.wns.ipc.IWnsService");
         }
 
+        /**
+         * The service object itself for a binder of this process; null for any other, since no
+         * proxy for a binder of another process is written.
+         */
+        public static IWnsService asInterface(android.os.IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            android.os.IInterface local = binder.queryLocalInterface("com.tencent.wns.ipc.IWnsService");
+            return local instanceof IWnsService ? (IWnsService) local : null;
+        }
+
         @Override
         public IBinder asBinder() {
             return this;

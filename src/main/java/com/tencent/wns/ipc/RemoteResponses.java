@@ -156,6 +156,21 @@ public abstract class RemoteResponses {
             bundle.putByteArray("busiBuff", busibuff);
         }
 
+        /** The login channel: the account type the service signs in with. */
+        public void setChannel(int channel) {
+            setLoginType(channel);
+        }
+
+        /** The command form of the QQ sign-in names the openid as its command. */
+        public void setCommand(String openId) {
+            setOpenId(openId);
+        }
+
+        /** The token's id is its expiry time. */
+        public void setTokenId(long tokenId) {
+            setExpireTime(tokenId);
+        }
+
         public String getOpenId() {
             // The key here is lowercase "openid", which LoginResultArgs also reads. VerifyArgs and
             // OpenIdArgs use "openId", so the two spellings do not share a value.
@@ -451,6 +466,27 @@ public abstract class RemoteResponses {
             return bundle.getString("uid");
         }
 
+        public void setAccount(String account) {
+            setNameAccount(account);
+        }
+
+        public void setChannel(int channel) {
+            setLoginType(channel);
+        }
+
+        public void setLoginOnly(boolean loginOnly) {
+            bundle.putBoolean("loginOnly", loginOnly);
+        }
+
+        /** A login that checks the ticket's signature must find the account's ticket. */
+        public void setCheckSig(boolean checkSig) {
+            bundle.putBoolean("needVerify", checkSig);
+        }
+
+        public void setSupportD2Md5(boolean support) {
+            bundle.putBoolean("supportD2Md5", support);
+        }
+
         public void setUid(String uid) {
             bundle.putString("uid", uid);
         }
@@ -713,6 +749,23 @@ public abstract class RemoteResponses {
         public void setExceptMode(boolean exceptMode) {
             bundle.putBoolean("exceptMode", exceptMode);
         }
+
+        public void setAccount(String account) {
+            setNameAccount(account);
+        }
+
+        /** A status query that only logs in tells the server nothing of the logout. */
+        public void setLoginOnly(boolean loginOnly) {
+            setTellServer(!loginOnly);
+        }
+
+        public boolean isForced() {
+            return bundle.getBoolean("forced");
+        }
+
+        public void setForced(boolean forced) {
+            bundle.putBoolean("forced", forced);
+        }
     }
 
     public static final class OpenIdArgs extends RemoteResponses {
@@ -856,6 +909,27 @@ public abstract class RemoteResponses {
             return bundle.getString("traceId");
         }
 
+        public void setUseOfflineCache(boolean useOfflineCache) {
+            bundle.putBoolean("useOfflineCache", useOfflineCache);
+        }
+
+        public void setDeviceId(String deviceId) {
+            bundle.putString("deviceId", deviceId);
+        }
+
+        public void setRetryTimeout(int retryTimeout) {
+            bundle.putInt("retryTimeout", retryTimeout);
+        }
+
+        /** Whether the access layer may resend the request after a connect error. */
+        public void setRetryOnConnectError(boolean retry) {
+            setRetryFlag(retry ? 1 : 0);
+        }
+
+        public void setBusinessId(String businessId) {
+            bundle.putString("businessId", businessId);
+        }
+
         public int getReqType() {
             return bundle.getInt("reqtype");
         }
@@ -909,8 +983,34 @@ public abstract class RemoteResponses {
             bundle.putBoolean("accepted", accepted);
         }
 
+        /** The service's own result (528 when the call timed out); the keys are TransferResult's. */
         public void setResultCode(int resultCode) {
-            bundle.putInt("resultCode", resultCode);
+            bundle.putInt("wnsCode", resultCode);
+        }
+
+        public int getWnsCode() {
+            return bundle.getInt("wnsCode");
+        }
+
+        public int getBizCode() {
+            return bundle.getInt("bizCode");
+        }
+
+        public String getErrMsg() {
+            return bundle.getString("bizMsg");
+        }
+
+        public byte[] getBusiBuff() {
+            return bundle.getByteArray("bizBuffer");
+        }
+
+        /** The library hands the body up uncompressed and decrypted. */
+        public boolean isCompressed() {
+            return bundle.getBoolean("compressed");
+        }
+
+        public boolean isEncrypted() {
+            return bundle.getBoolean("encrypted");
         }
 
         public boolean hasReply() {
@@ -925,8 +1025,9 @@ public abstract class RemoteResponses {
             bundle.putInt("transferType", transferType);
         }
 
+        /** The server's result code for the command. */
         public void setSubResultCode(int subResultCode) {
-            bundle.putInt("subResultCode", subResultCode);
+            bundle.putInt("bizCode", subResultCode);
         }
 
         public void setKey(String key) {
@@ -934,7 +1035,7 @@ public abstract class RemoteResponses {
         }
 
         public void setPayload(byte[] payload) {
-            bundle.putByteArray("payload", payload);
+            bundle.putByteArray("bizBuffer", payload);
         }
 
         public void setNeedAck(boolean needAck) {

@@ -2,7 +2,11 @@ package com.tencent.wns.standin;
 
 import android.util.Log;
 
+import com.qq.taf.jce.JceOutputStream;
+import com.tencent.wns.data.JniUserData;
+import com.tencent.wns.device.JceCodec;
 import com.tencent.wns.service.WnsNative;
+import com.tencent.wns.service.WnsNativeCallback;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,19 +20,147 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.security.SecureRandom;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+import obvirex.GetUidExtraInfo;
 
 /**
  * Stand-in for the WNS native library (wnscloudsdk), which is not served: under Robolectric it
- * takes the place of WnsNative's native logger (robolectric.properties instruments
- * com.tencent.wns.service and names this shadow). A logger handle writes each line to
- * android.util.Log and appends it to the log file named at init in the logger's directory; the
- * other native methods keep Robolectric's defaults.
+ * takes the place of WnsNative's native methods that the app's path calls (robolectric.properties
+ * instruments com.tencent.wns.service and names this shadow). The logger: a handle writes each line
+ * to android.util.Log and appends it to the log file named at init in the logger's directory. The
+ * access layer: a business request (nativeSendBizData) and the WeChat, QQ and anonymous sign-ins go
+ * to the in-process StandInServer, and the answer comes back on the library's own thread through
+ * the app's WnsNativeCallback, as the library calls it; a sign-in stores the account's tickets
+ * through WnsNativeCallback.setUserLoginInfo first. The login state, quick login and logout keep the
+ * signed-in users. The other native methods keep Robolectric's defaults.
  */
 @Implements(WnsNative.class)
 public class ShadowWnsNative {
 
     private static final Map<Long, Writer> LOGGERS = new HashMap<>();
     private static long lastHandle;
+
+    private static final ExecutorService LIBRARY = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "wnscloudsdk");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final AtomicLong SEQ = new AtomicLong();
+    private static final Set<String> SIGNED_IN = ConcurrentHashMap.newKeySet();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static volatile String current;
+    private static volatile int accountType;
+
+    @Implementation
+    protected static void nativeSetLoginAccType(int accType) {
+        accountType = accType;
+    }
+
+    @Implementation
+    protected static long nativeSendBizData(String command, byte[] data, int timeout, boolean forward, int deviceInfo,
+                                            int priority, int requestType, boolean compress, boolean encrypt,
+                                            int checkMode, int retryCount, long seq, String extendInfo,
+                                            String identity, boolean httpdnsPriority, WnsNativeCallback callback) {
+        LIBRARY.execute(() -> {
+            TimedResponse reply = StandInServer.getInstance().transfer(command, identity, data);
+            WnsNativeCallback.onTransferCallback(callback, 0, reply.getWnsCode() != 0 ? reply.getWnsCode() : reply.getBizCode(),
+                    null, reply.getBusiBuff(), false, false);
+        });
+        return SEQ.incrementAndGet();
+    }
+
+    @Implementation
+    protected static int nativeLoginWX(String code, WnsNativeCallback callback) {
+        return signIn(code, () -> StandInServer.getInstance().loginWeChat(code), callback);
+    }
+
+    @Implementation
+    protected static int nativeLoginQQ(String openId, String qqToken, String expire, String co, WnsNativeCallback callback) {
+        return signIn(openId, () -> StandInServer.getInstance().loginQQ(openId, qqToken), callback);
+    }
+
+    @Implementation
+    protected static int nativeLoginAnonymous(String uid, WnsNativeCallback callback) {
+        return signIn(uid, () -> StandInServer.getInstance().loginAnonymous(uid), callback);
+    }
+
+    /** The server signs the account in; its tickets are stored, then the auth answer goes up. */
+    private static int signIn(String account, java.util.function.Supplier<String> server, WnsNativeCallback callback) {
+        final int type = accountType;
+        final int request = (int) SEQ.incrementAndGet();
+        LIBRARY.execute(() -> {
+            String uid = server.get();
+            StandInStore.User user = uid == null ? null : StandInServer.getInstance().getStore().user(Long.parseLong(uid));
+            if (user == null) {
+                WnsNativeCallback.onAuthCallback(callback, request, 0, 0, StandInServer.BIZ_CODE_BAD_REQUEST,
+                        "unknown account type or bad credentials", null, null, account, null, type, 0, 0,
+                        null, null, null, null, 0, null, null, null);
+                return;
+            }
+            byte[] a2 = randomBytes();
+            Map<Integer, byte[]> tickets = new HashMap<>();
+            tickets.put(15, a2);
+            tickets.put(29, randomBytes());
+            tickets.put(30, randomBytes());
+            WnsNativeCallback.setUserLoginInfo(uid, type, JceCodec.serialize(new JniUserData(tickets)));
+            SIGNED_IN.add(uid);
+            JceOutputStream out = new JceOutputStream();
+            out.setServerEncoding("utf8");
+            new GetUidExtraInfo(0, user.intooId).writeTo(out);
+            WnsNativeCallback.onAuthCallback(callback, request, 0, 0, 0, null, out.toByteArray(), uid, account,
+                    user.portrait, type, 1, user.gender, "", "", "", user.sig, 0, null, a2, a2);
+        });
+        return 0;
+    }
+
+    private static byte[] randomBytes() {
+        byte[] bytes = new byte[16];
+        RANDOM.nextBytes(bytes);
+        return bytes;
+    }
+
+    /** 1 (logged in) for a user signed in here; without verify, any user the server knows. */
+    @Implementation
+    protected static int nativeGetUserLoginState(String uid, boolean verify) {
+        if (SIGNED_IN.contains(uid)) {
+            return 1;
+        }
+        try {
+            if (!verify && StandInServer.getInstance().getStore().user(Long.parseLong(uid)) != null) {
+                SIGNED_IN.add(uid);
+                return 1;
+            }
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static int nativeQuickLogin(String uid) {
+        current = uid;
+        return 0;
+    }
+
+    /** Logs the current user out; a forced logout is answered through WnsNativeCallback.onLogout. */
+    @Implementation
+    protected static int nativeLogout(boolean clearLoginState) {
+        String uid = current;
+        current = null;
+        if (uid != null) {
+            SIGNED_IN.remove(uid);
+        }
+        if (clearLoginState) {
+            LIBRARY.execute(() -> WnsNativeCallback.onLogout(0));
+        }
+        return 0;
+    }
 
     @Implementation
     protected static synchronized long nativeInitLogger(boolean debug, String dir, String level, String logPc) {

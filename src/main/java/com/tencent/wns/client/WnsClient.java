@@ -13,9 +13,9 @@ import com.tencent.wns.data.MigrateManager;
 import com.tencent.wns.ipc.ResultCallbacks.ActionCallback;
 import com.tencent.wns.ipc.ResultCallbacks.QueryCallback;
 import com.tencent.wns.ipc.ResultCallbacks.ReplyCallback;
-import com.tencent.wns.ipc.request.CommandRequest;
-import com.tencent.wns.ipc.request.LoginRequest;
-import com.tencent.wns.ipc.request.LogoutRequest;
+import com.tencent.wns.ipc.RemoteResponses.CommandRequest;
+import com.tencent.wns.ipc.RemoteResponses.LoginRequest;
+import com.tencent.wns.ipc.RemoteResponses.LogoutRequest;
 import com.tencent.wns.service.WnsGlobal;
 import com.tencent.wns.transfer.TransferManager;
 
@@ -129,6 +129,27 @@ public class WnsClient extends WnsServiceHost implements Const.WtLogin {
 		String value = String.valueOf(enable);
 		setExtraParams("idle.timespan",value);
 		backgroundIdle = enable;
+	}
+
+	/**
+	 * Takes the app's environment filter: the agent applies its current environment's server
+	 * address to this client (setDebugServerAddress).
+	 */
+	public void addFilter(com.tencent.karaoke.common.network.BaseSwitchEnvironmentAgent filter) {
+		if (filter != null) {
+			filter.switchEnvironment(filter.getCurrentEnvironment());
+		}
+	}
+
+	/**
+	 * Tells the service the app's run mode again (foreground or background); force also starts
+	 * and binds a service that is not bound.
+	 */
+	public void refresh(boolean background, boolean force) {
+		setIdleMode(background);
+		if (force && !isServiceBound()) {
+			startService2(null);
+		}
 	}
 
 	public void setDebugServerAddress(String ip, int wnsPort) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.component.utils.LogUtil;
+import com.tencent.karaoke.common.network.ErrorListener;
 
 import java.lang.ref.WeakReference;
 
@@ -81,7 +82,7 @@ public abstract class Request {
     private byte[] rawData;
 
     // subclasses may add extra fields to the packet
-    public void fillPacket(com.qq.jce.wup.c_2 packet) {
+    public void fillPacket(com.qq.jce.wup.UniPacket packet) {
     }
 
     public static String getCommandPrefix() {
@@ -97,8 +98,8 @@ public abstract class Request {
         }
 
         try {
-            com.qq.jce.wup.c_2 request = new com.qq.jce.wup.c_2();
-            request.dM("utf8");
+            com.qq.jce.wup.UniPacket request = new com.qq.jce.wup.UniPacket();
+            request.setEncodeName("utf8");
             request.put(hostUidKey, TextUtils.isEmpty(hostUid) ? "" : hostUid);
 
             // Runs before the body entry is added.
@@ -115,7 +116,7 @@ public abstract class Request {
                 request.put(key, req);
             }
 
-            return request.Br();
+            return request.encode();
         } catch (Exception e) {
             LogUtil.e("Request", "ERROR:", e);
         }
@@ -137,12 +138,12 @@ public abstract class Request {
             return response;
         }
 
-        com.qq.jce.wup.c_2 packet = new com.qq.jce.wup.c_2();
-        packet.dM("utf8");
+        com.qq.jce.wup.UniPacket packet = new com.qq.jce.wup.UniPacket();
+        packet.setEncodeName("utf8");
 
         if (data != null) {
             try {
-                packet.N(data);
+                packet.decode(data);
 
                 if (packet.containsKey("msg")) {
                     response.setErrorMsg((String) packet.get("msg"));

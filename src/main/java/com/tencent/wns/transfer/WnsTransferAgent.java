@@ -42,9 +42,9 @@ public class WnsTransferAgent {
     private ResultCallbacks.ResponseCallback replyListener = new ResultCallbacks.ResponseCallback() {
 
         @Override
-        public void handleResult(RemoteResponses.TimedRequest request, RemoteResponses.TransferResult response) {
+        public void handleResult(RemoteResponses.TimedRequest request, RemoteResponses.TimedResponse response) {
             Request r = (Request) request.getTag();
-            handleReply(request, response, r);
+            handleReply(request, new RemoteResponses.TransferResult(response.toBundle()), r);
         }
     };
 
@@ -104,7 +104,7 @@ public class WnsTransferAgent {
         }
 
         if (client != null) {
-            client.send(requestInfo, replyListener);
+            client.sendTimedRequest(requestInfo, replyListener);
         }
         return true;
     }

@@ -707,6 +707,14 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         remoteCall.execute();
     }
 
+    public void sendRequest(LoginRequest request, ActionCallback callback) {
+        sendUpdate(request, callback);
+    }
+
+    public void sendRequest(LogoutRequest request, ReplyCallback callback) {
+        sendLogout(request, callback);
+    }
+
     public void sendUpdate(LoginRequest request, ActionCallback callback) {
         RemoteCall remoteCall = new RemoteCall(4, request, callback);
         remoteCall.execute();
