@@ -1,21 +1,48 @@
 // Stand-in server handler for the home screen's red dots (not served): "reddot.get" answers the
 // kinds the request asks for in its bit mask (1 upgrade, 2 new feeds, 4 new messages). New feeds
 // are the videos posted by the people the sender follows since the sender's last feed count; new
-// messages are the followers gained since the last message count. No upgrade is ever offered.
+// messages are the followers gained since the last message count. The upgrade offered is the seed
+// file's "upgrade" entry, when it has one.
 package com.tencent.wns.standin;
 
+import com.google.gson.Gson;
 import com.qq.taf.jce.JceStruct;
 
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 import norretia.GetRedDotReq;
 import norretia.GetRedDotRsp;
+import norretia.UpgradeInfo;
 
 final class RedDotCommands {
 
     static final long TYPE_FEED = 2L;
     static final long TYPE_MSG = 4L;
+    static final long TYPE_UPGRADE = 1L;
+
+    /** The seed file's "upgrade" entry: the version on offer and its package. */
+    static class Offer {
+        int type;
+        String version;
+        long size;
+        String md5;
+        String url;
+        String title;
+        String content;
+        String ok;
+        String cancel;
+    }
+
+    private static class SeedOffer {
+        Offer upgrade;
+    }
+
+    private final Offer offer = readOffer();
 
     /** Per uid: the time up to which new feeds were counted, and the follower count last seen. */
     private final Map<Long, Long> feedSeenTime = new HashMap<>();
@@ -37,6 +64,10 @@ final class RedDotCommands {
         }
         GetRedDotRsp rsp = new GetRedDotRsp();
         rsp.mapRedDots = new HashMap<>();
+        if ((req.lRedDotTypes & TYPE_UPGRADE) != 0 && offer != null) {
+            rsp.stUpgradeInfo = new UpgradeInfo(offer.type, offer.version, offer.size, offer.md5, offer.url,
+                    offer.title, offer.content, offer.ok, offer.cancel);
+        }
         if ((req.lRedDotTypes & TYPE_FEED) != 0) {
             long since = feedSeenTime.getOrDefault(call.hostUid, user.timestamp);
             long latest = since;
@@ -59,5 +90,14 @@ final class RedDotCommands {
             rsp.mapRedDots.put(TYPE_MSG, (long) Math.max(0, followers - seen));
         }
         return rsp;
+    }
+
+    private static Offer readOffer() {
+        try (Reader r = new InputStreamReader(new FileInputStream(StandInStore.defaultSeedFile()), StandardCharsets.UTF_8)) {
+            SeedOffer seed = new Gson().fromJson(r, SeedOffer.class);
+            return seed == null ? null : seed.upgrade;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
