@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -29,6 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+
+import norretia.UpgradeInfo;
 
 /** The upgrade check: the stand-in server offers the seed's version through the red-dot request. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +69,13 @@ public class UpgradeCheckTest {
 
     /** Idles the main looper until the reply has been handled there (a dialog or a toast). */
     private static void awaitReply() throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (ShadowDialog.getLatestDialog() == null && ShadowToast.getLatestToast() == null) {
-            assertTrue("no reply", SystemClock.uptimeMillis() < end);
+        await(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getLatestToast() != null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no reply", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -92,6 +105,59 @@ public class UpgradeCheckTest {
         assertNull(ShadowDialog.getLatestDialog());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals("当前已是最新版本", toast.getText().toString());
+    }
+
+    @Test
+    public void tappingUpdateDownloadsThroughTheAppsDownloaderAndInstallsTheCheckedPackage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        withPackageServer((url, md5) -> {
+            tapUpdate(activity, new UpgradeInfo(0, "3.0", APK.length, md5, url, "发现新版本", "", "立即更新", "以后再说"));
+            Intent install = awaitStarted(activity);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content", install.getData().getScheme());
+        });
+    }
+
+    private static final byte[] APK = "placeholder package".getBytes();
+
+    interface PackageCase {
+        void run(String url, String md5) throws Exception;
+    }
+
+    /** Serves the package on this machine while the case runs. */
+    private static void withPackageServer(PackageCase body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK);
+            }
+        });
+        server.start();
+        try {
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK)));
+            body.run("http://localhost:" + server.getAddress().getPort() + "/intoo.apk", md5);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void tapUpdate(Activity activity, UpgradeInfo info) {
+        UpgradeManager.INSTANCE.showUpgradeAvailable(activity, info);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_bottom_positive_button).performClick();
+    }
+
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) == null) {
+            assertTrue("nothing started", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return started;
     }
 
     private static String text(Dialog dialog, int id) {
