@@ -1,0 +1,166 @@
+package com.tencent.intoo.module.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.base.AppContext;
+import com.tencent.intoo.R;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+
+import norretia.UpgradeInfo;
+
+/** The upgrade check: the stand-in server offers the seed's version through the red-dot request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpgradeCheckTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        MMKVManager.Companion.getInstance().initContext(app);
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return "1001"; }
+            public long getLongUid() { return 1001; }
+            public String getOpenId() { return ""; }
+            public String getLoginType() { return ""; }
+            public byte[] getOpenKey() { return new byte[0]; }
+        };
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException configuredByAnotherTest) {
+            // the client is shared by the tests in this process and keeps its first config
+        }
+        UpgradeManager.isForeground.set(true);
+    }
+
+    /** Idles the main looper until the reply has been handled there (a dialog or a toast). */
+    private static void awaitReply() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getLatestToast() != null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no reply", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aNewerVersionOnOfferShowsTheUpgradeDialog() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeManager.INSTANCE.checkUpgrade(activity);
+        awaitReply();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本", text(dialog, R.id.widget_common_dialog_title));
+        assertEquals("修复了一些问题，体验更流畅", text(dialog, R.id.widget_common_dialog_content_message));
+        assertEquals("立即更新", text(dialog, R.id.widget_common_dialog_bottom_positive_button));
+        assertEquals("以后再说", text(dialog, R.id.widget_common_dialog_bottom_negative_button));
+    }
+
+    @Test
+    public void anOfferNotNewerThanTheAppShowsNoDialog() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.9.8";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeManager.INSTANCE.checkUpgrade(activity);
+        awaitReply();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
+        assertEquals("当前已是最新版本", toast.getText().toString());
+    }
+
+    @Test
+    public void tappingUpdateDownloadsThroughTheAppsDownloaderAndInstallsTheCheckedPackage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        withPackageServer((url, md5) -> {
+            tapUpdate(activity, new UpgradeInfo(0, "3.0", APK.length, md5, url, "发现新版本", "", "立即更新", "以后再说"));
+            Intent install = awaitStarted(activity);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content", install.getData().getScheme());
+        });
+    }
+
+    private static final byte[] APK = "placeholder package".getBytes();
+
+    interface PackageCase {
+        void run(String url, String md5) throws Exception;
+    }
+
+    /** Serves the package on this machine while the case runs. */
+    private static void withPackageServer(PackageCase body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK);
+            }
+        });
+        server.start();
+        try {
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK)));
+            body.run("http://localhost:" + server.getAddress().getPort() + "/intoo.apk", md5);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void tapUpdate(Activity activity, UpgradeInfo info) {
+        UpgradeManager.INSTANCE.showUpgradeAvailable(activity, info);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_bottom_positive_button).performClick();
+    }
+
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) == null) {
+            assertTrue("nothing started", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return started;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
