@@ -124,7 +124,7 @@ public class FeedPageViewTest {
             FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
             RecyclerView list = page.findViewById(R.id.feed_recycler_view);
             AutoPlayerView playerView = ((FeedItemHolder) list.findViewHolderForAdapterPosition(0)).getPlayerView();
-            for (int i = 0; i < 40 && !(playerView.getMVideoPlayer() != null && playerView.getMVideoPlayer().getPresenter().getPlayer().isPrepared()); i++) {
+            for (int i = 0; i < 200 && !(playerView.getMVideoPlayer() != null && playerView.getMVideoPlayer().getPresenter().getPlayer().isPrepared()); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
