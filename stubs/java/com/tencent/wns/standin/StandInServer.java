@@ -102,6 +102,7 @@ public class StandInServer {
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
         CommentCommands.register(this);
+        UploadCommands.register(this);
     }
 
     public StandInStore getStore() {
@@ -206,6 +207,8 @@ public class StandInServer {
         info.strConstellation = u.constellation;
         info.strPhoneNum = u.phone;
         info.uiTimestamp = u.timestamp;
+        info.stAddrInfo = u.addr != null ? u.addr : new renvolin.AddrInfo();
+        info.stBirthInfo = u.birth != null ? u.birth : new renvolin.BirthInfo();
         rsp.stUserInfo = info;
         UserCountInfo count = new UserCountInfo();
         count.strFollowCount = String.valueOf(store.followingOf(uid).size());
@@ -216,7 +219,7 @@ public class StandInServer {
         return rsp;
     }
 
-    /** Writes the fields the request carries (non-empty strings, a set gender) to the sender's profile. */
+    /** Writes the fields the request carries (non-empty strings, a set gender, and what the mask names: ProfileEditCommands) to the sender's profile. */
     private JceStruct updateProfile(Call call) throws BizError {
         UpdateProfileReq req = (UpdateProfileReq) call.request;
         StandInStore.User u = requireUser(call.hostUid);
@@ -232,6 +235,7 @@ public class StandInServer {
             if (!info.sig.isEmpty()) u.sig = info.sig;
             if (!info.strAge.isEmpty()) u.age = info.strAge;
             if (!info.strConstellation.isEmpty()) u.constellation = info.strConstellation;
+            ProfileEditCommands.update(u, req.mask, info);
             u.timestamp = System.currentTimeMillis() / 1000;
         }
         return null;

@@ -31,6 +31,8 @@ public class StandInStore {
         public String constellation = "";
         public String phone = "";
         public long timestamp;
+        public renvolin.AddrInfo addr;
+        public renvolin.BirthInfo birth;
         /** The sign-in that owns this user: "anon:id", "wx:code" or "qq:openId". */
         public String account;
     }

@@ -14,13 +14,21 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import java.io.File
 
 /**
  * Loads images through Glide, bound to the lifecycle of the one source it was made with.
  */
 class ImageLoaderManager(private val context: Context?, private val view: View?,
                          private val activity: Activity?, private val fragment: Fragment?) {
+
+    companion object {
+        @JvmStatic
+        fun with(activity: Activity): ImageLoaderManager = ImageLoaderManager(null, null, activity, null)
+    }
 
     fun load(url: String?): ImageRequest {
         val manager: RequestManager = when {
@@ -48,6 +56,25 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
         return this
     }
 
+    /** Fetches the image into [file]; the listener gets the file. */
+    fun download(file: File, block: DownloadListener.() -> Unit) {
+        val l = DownloadListener().apply(block)
+        manager.downloadOnly().load(url).into(object : SimpleTarget<File>() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                try {
+                    resource.copyTo(file, true)
+                    l.success?.invoke(file, url)
+                } catch (e: Exception) {
+                    l.failed?.invoke(e, url)
+                }
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                l.failed?.invoke(null, url)
+            }
+        })
+    }
+
     fun into(imageView: ImageView) {
         var request = manager.load(url)
         if (placeholderId != 0) request = request.placeholder(placeholderId)
@@ -71,6 +98,19 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
             })
         }
         request.into(imageView)
+    }
+}
+
+class DownloadListener {
+    internal var failed: ((Exception?, Any?) -> Unit)? = null
+    internal var success: ((File, Any?) -> Unit)? = null
+
+    fun onFailed(block: (Exception?, Any?) -> Unit) {
+        failed = block
+    }
+
+    fun onSuccess(block: (File, Any?) -> Unit) {
+        success = block
     }
 }
 

@@ -141,6 +141,9 @@ public class ICommonDialog extends ImmersionDialog {
         // Only null hides the title and the space under it. An empty string still shows both.
         if (params.mTitle != null) {
             mTitleView.setText(params.mTitle);
+            if (params.titleColor != 0) {
+                mTitleView.setTextColor(getContext().getResources().getColor(params.titleColor));
+            }
             mTitleView.setVisibility(View.VISIBLE);
             msgSpace.setVisibility(View.VISIBLE);
         } else {
@@ -509,6 +512,7 @@ public class ICommonDialog extends ImmersionDialog {
          * layout's color.
          */
         private int positiveTextColor = R.color.selector_common_dialog_button_text_color;
+        private int titleColor;
         private int negativeTextColor = R.color.selector_common_dialog_button_text_color;
         private CharSequence grayMessage; //灰色消息
         private DialogInterface.OnCancelListener mOnCancelListener;
@@ -664,6 +668,11 @@ public class ICommonDialog extends ImmersionDialog {
         public CommonDialogBuilder setNeutralButton(CharSequence text, final DialogInterface.OnClickListener listener) {
             params.mNeutralButtonText = text;
             params.mNeutralButtonListener = listener;
+            return this;
+        }
+
+        public CommonDialogBuilder setTitleColor(@ColorRes int colorId) {
+            params.titleColor = colorId;
             return this;
         }
 

@@ -245,6 +245,13 @@ public class ILoadingDialog extends ImmersionDialog {
         private DialogInterface.OnCancelListener mOnCancelListener;
     }
 
+    /** The builder under the name some callers give it. */
+    public static class Builder extends LoadingDialogBuilder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+
     public static class LoadingDialogBuilder {
         private LoadingDialogConfig config;
 
@@ -252,6 +259,15 @@ public class ILoadingDialog extends ImmersionDialog {
             config = new LoadingDialogConfig();
             config.mContext = context;
 
+        }
+
+        /** The dialog's text, as callers that name the builder Builder set it. */
+        public ILoadingDialog.LoadingDialogBuilder setTitle(CharSequence text) {
+            return setMessage(text);
+        }
+
+        public ILoadingDialog build() {
+            return create();
         }
 
         public ILoadingDialog create() {

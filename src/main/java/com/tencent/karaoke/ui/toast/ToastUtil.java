@@ -119,6 +119,10 @@ public class ToastUtil {
         showIconToast(-1, message.toString());
     }
 
+    public static void show(String message) {
+        showCommonToast(message);
+    }
+
     /**
      * The context must be non-null here. An unknown messageId throws Resources.NotFoundException.
      */

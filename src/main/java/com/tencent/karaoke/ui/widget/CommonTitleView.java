@@ -28,9 +28,9 @@ public class CommonTitleView extends RelativeLayout {
     public CommonTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.i_layout_common_title_view, this, true);
-        backView = findViewById(R.id.common_title_back);
+        backView = findViewById(R.id.i_common_title_back_icon);
         titleView = findViewById(R.id.common_title_main);
-        rightTextView = findViewById(R.id.common_title_right_text);
+        rightTextView = findViewById(R.id.i_common_title_right);
         rightIconView = findViewById(R.id.common_title_right_icon);
     }
 

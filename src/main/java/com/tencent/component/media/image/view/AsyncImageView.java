@@ -12,6 +12,8 @@ import com.tencent.component.media.image.glide.GlideAsyncImageable;
 public class AsyncImageView extends AppCompatImageView implements AsyncImageable {
 
     private final GlideAsyncImageable imageable = new GlideAsyncImageable(this, this);
+    /** When false, setting the url that is already set loads nothing again. */
+    private boolean alwaysLoad = true;
 
     public AsyncImageView(Context context) {
         this(context, null);
@@ -27,6 +29,9 @@ public class AsyncImageView extends AppCompatImageView implements AsyncImageable
 
     @Override
     public void setAsyncImage(String url) {
+        if (!alwaysLoad && url != null && url.equals(getAsyncImage())) {
+            return;
+        }
         imageable.setAsyncImage(url);
     }
 
@@ -57,6 +62,10 @@ public class AsyncImageView extends AppCompatImageView implements AsyncImageable
 
     public void setAsyncDefaultImage(int resId) {
         getAsyncOptions().setDefaultImage(resId);
+    }
+
+    public void setAsyncAlwaysLoad(boolean alwaysLoad) {
+        this.alwaysLoad = alwaysLoad;
     }
 
     public void setAsyncFailImage(int resId) {

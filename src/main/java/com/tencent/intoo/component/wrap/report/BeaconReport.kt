@@ -40,6 +40,7 @@ object BeaconReport {
         fun extra(key: String?, value: Any?) = addParam(key, value)
         fun addExtra(key: String?, value: Any?) = addParam(key, value)
         fun addExtraParam(key: String?, value: Any?) = addParam(key, value)
+        fun putOptional(key: String?, value: Any?) = addParam(key, value)
 
         fun putAll(params: Map<String, String?>): BeaconWrap {
             params.forEach { (key, value) -> addParam(key, value) }

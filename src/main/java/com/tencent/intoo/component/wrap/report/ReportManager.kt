@@ -157,6 +157,8 @@ class ReportManager private constructor() {
             return this
         }
 
+        fun put(key: String?, value: String?) = add(key, value)
+
         fun addUnTrack(key: String?, value: String?): ReportBuilder {
             key?.let { unTrackMap[it] = value }
             return this

@@ -160,7 +160,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
     override fun start() {
         // fetch user info
-        UserCacheManager.getInstance().profileRsp?.stUserInfo?.let {
+        UserCacheManager.getInstance().profile?.stUserInfo?.let {
             mUserInfo = copyUserInfo(it)
             LogUtil.i(TAG, "copy obj -> $mUserInfo ::: origin obj ->$it")
             mUserInfo?.let { info -> printUserInfo(info) }
@@ -598,7 +598,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
      */
     private val locationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            val response = Response.of(200)
+            val response = Response.newBuilder(200)
                     .setData(intent)
                     .build()
             handleLocationLogic(response)

@@ -27,7 +27,7 @@ import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.my.edit.upload.UploadListener
 import com.tencent.intoo.module.my.edit.upload.UploadPhotoTask
 import com.tencent.intoo.module.my.edit.upload.UploadState
@@ -75,17 +75,17 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MainResources.Layout.layout_user_image_preview)
+        setContentView(R.layout.layout_user_image_preview)
         initView()
         initData()
 
     }
 
     private fun initView() {
-        mPickPhotoBt = findViewById<Button>(MainResources.Id.head_preview_pick_photo)
-        mTakePhotoBt = findViewById<Button>(MainResources.Id.head_preview_take_photo)
-        mSavePhotoBt = findViewById<ImageView>(MainResources.Id.head_preview_save_photo)
-        mHeadViewAsyncImageView = findViewById<AsyncImageView>(MainResources.Id.head_preview_head_ic)
+        mPickPhotoBt = findViewById<Button>(R.id.head_preview_pick_photo)
+        mTakePhotoBt = findViewById<Button>(R.id.head_preview_take_photo)
+        mSavePhotoBt = findViewById<ImageView>(R.id.head_preview_save_photo)
+        mHeadViewAsyncImageView = findViewById<AsyncImageView>(R.id.head_preview_head_ic)
 
         mPickPhotoBt.setOnClickListener(this)
         mTakePhotoBt.setOnClickListener(this)
@@ -105,7 +105,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
             // Viewing another user's image hides both edit buttons. goTakePhoto and goPickPhoto
             // also return early when isGuest is set.
-            if (inputUid != AppContextHolder.userInfo.uid) {
+            if (inputUid != AppContextHolder.getUid()) {
                 isGuest = true
                 mPickPhotoBt.visibility = View.INVISIBLE
                 mTakePhotoBt.visibility = View.INVISIBLE
@@ -128,7 +128,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
         ReportManager.BeaconReport.setEvent("large_avatar").report()
 
         if (EmojiTextUtil.isNullOrEmpty(mPreviewImageUri)) {
-            mHeadViewAsyncImageView.setImageResource(MainResources.Drawable.default_avatar)
+            mHeadViewAsyncImageView.setImageResource(R.drawable.default_avatar)
             return
         }
 
@@ -137,7 +137,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
             mHeadViewAsyncImageView.setAsyncImage(mPreviewImageUri)
         else
             mHeadViewAsyncImageView.setAsyncImage(originUrl)
-        mHeadViewAsyncImageView.setAsyncFailImage(MainResources.Drawable.default_avatar)
+        mHeadViewAsyncImageView.setAsyncFailImage(R.drawable.default_avatar)
 
         mHeadViewAsyncImageView.setInternalAsyncImageListener(object : AsyncImageable.AsyncImageListener {
             override fun onImageStarted(view: AsyncImageable?) {
@@ -172,19 +172,19 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
         // The placeholder is set, but setAsyncImage still runs with the empty value. The fail and
         // default images keep bg_page showing.
         if (EmojiTextUtil.isNullOrEmpty(mPreviewImageUri))
-            mHeadViewAsyncImageView.setImageResource(MainResources.Drawable.bg_page)
+            mHeadViewAsyncImageView.setImageResource(R.drawable.bg_page)
         mHeadViewAsyncImageView.setAsyncImage(mPreviewImageUri)
-        mHeadViewAsyncImageView.setAsyncFailImage(MainResources.Drawable.bg_page)
-        mHeadViewAsyncImageView.setAsyncDefaultImage(MainResources.Drawable.bg_page)
+        mHeadViewAsyncImageView.setAsyncFailImage(R.drawable.bg_page)
+        mHeadViewAsyncImageView.setAsyncDefaultImage(R.drawable.bg_page)
     }
 
     override fun getStatusBarColor(): Int {
-        return ContextCompat.getColor(this, MainResources.Color.i_c_background)
+        return ContextCompat.getColor(this, R.color.i_c_background)
     }
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(MainResources.Anim.slide_in_bottom, MainResources.Anim.slide_out_bottom)
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
     }
 
     override fun isLight(): Boolean {
@@ -206,17 +206,17 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
         val id = v?.id
         // Tapping the large image closes the preview.
-        if (id == MainResources.Id.head_preview_head_ic) {
+        if (id == R.id.head_preview_head_ic) {
             finish()
-        } else if (id == MainResources.Id.head_preview_pick_photo) {
+        } else if (id == R.id.head_preview_pick_photo) {
             goPickPhoto()
             reportBeacon(PICK_PHOTO_REQUEST_CODE)
             mLastOptionType = PICK_PHOTO_REQUEST_CODE
-        } else if (id == MainResources.Id.head_preview_take_photo) {
+        } else if (id == R.id.head_preview_take_photo) {
             goTakePhoto()
             reportBeacon(TAKE_PHOTO_REQUEST_CODE)
             mLastOptionType = TAKE_PHOTO_REQUEST_CODE
-        } else if (id == MainResources.Id.head_preview_save_photo) {
+        } else if (id == R.id.head_preview_save_photo) {
             reportBeacon(SAVE_PHOTO_REQUEST_CODE)
             saveImage()
         }
@@ -582,7 +582,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
     // exception becomes a retry toast, and in that case the stream is not closed.
     fun saveDefaultImage() {
         try {
-            val src = BitmapFactory.decodeResource(resources, if (mImageType == 2) MainResources.Drawable.bg_page else MainResources.Drawable.default_avatar)
+            val src = BitmapFactory.decodeResource(resources, if (mImageType == 2) R.drawable.bg_page else R.drawable.default_avatar)
             val file1 = File(FileUtil.getDcimAppDir(), HEAD_ICON_NAME_PREFIX + System.currentTimeMillis() + IMAGE_SUFFIX)
             val fileOutputStream = FileOutputStream(file1)
             src.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.my.edit.location
 import android.content.Context
 import com.google.gson.JsonParser
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.StorageUtils
+import com.tencent.component.media.image.ImageStorage
 import com.tencent.intoo.component.utils.FileUtil
 import java.io.File
 
@@ -26,7 +26,7 @@ class LocationParserUtils {
             return true
         }
         val sb = StringBuilder()
-        sb.append(StorageUtils.getCacheDirPath(context, "file_cache", false)).append(File.separator).append("LocationCache")
+        sb.append(ImageStorage.getCacheDirPath(context, "file_cache", false, false)).append(File.separator).append("LocationCache")
         val path = sb.toString()
         if (path.isEmpty()) {
             LogUtil.i(TAG, "[Error] [step 1]: path is empty")

@@ -26,7 +26,7 @@ import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.user.UserCacheManager
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.my.request.ProfileBusiness
 import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
@@ -109,14 +109,14 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MainResources.Layout.layout_user_edit_second)
+        setContentView(R.layout.layout_user_edit_second)
         initView()
         initData()
     }
 
     private fun initData() {
         intent.extras?.let { bundle ->
-            UserCacheManager.getInstance().profileRsp?.stUserInfo?.let {
+            UserCacheManager.getInstance().profile?.stUserInfo?.let {
                 mUserInfo = it
             } ?: ToastUtil.show("用户信息获取失败，稍后重试")
 
@@ -161,11 +161,11 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
 
     private fun initWithIntooIDType() {
         if (EmojiTextUtil.isNullOrEmpty(mEditorData)) {
-            mInfoEt.hint = AppContextHolder.instance.uid
+            mInfoEt.hint = AppContextHolder.getUid()
         } else {
             mInfoEt.setText(mEditorData, TextView.BufferType.EDITABLE)
         }
-        mCommonTitle.setMainTitle(getString(MainResources.ResString.edit_second_intoo_id_title))
+        mCommonTitle.setMainTitle(getString(R.string.edit_second_intoo_id_title))
         var layoutParams: ViewGroup.LayoutParams = mInfoEt.layoutParams
         layoutParams.height = 65
         mInfoEt.layoutParams = layoutParams
@@ -177,20 +177,20 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
         // count hint cannot exceed it.
         mInfoEt.filters = arrayOf(InputFilter.LengthFilter(MAX_INTOO_ID_COUNT))
         mCountRemindTv.text = getString(
-                MainResources.ResString.edit_intoo_id_count_remind,
+                R.string.edit_intoo_id_count_remind,
                 mEditorData.length
         )
         mContentRemindTv.visibility = View.VISIBLE
-        mContentRemindTv.text = getString(MainResources.ResString.edit_intoo_id_content_remind)
+        mContentRemindTv.text = getString(R.string.edit_intoo_id_content_remind)
     }
 
     private fun initWithNameType() {
         if (EmojiTextUtil.isNullOrEmpty(mEditorData)) {
-            mInfoEt.hint = getString(MainResources.ResString.edit_nick_name_hit_text)
+            mInfoEt.hint = getString(R.string.edit_nick_name_hit_text)
         } else {
             mInfoEt.setText(mEditorData, TextView.BufferType.EDITABLE)
         }
-        mCommonTitle.setMainTitle(getString(MainResources.ResString.edit_second_name_title))
+        mCommonTitle.setMainTitle(getString(R.string.edit_second_name_title))
         var layoutParams: ViewGroup.LayoutParams = mInfoEt.layoutParams
         layoutParams.height = 65
         mInfoEt.layoutParams = layoutParams
@@ -201,7 +201,7 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
         // Same cap as checkNickLength's upper bound.
         mInfoEt.filters = arrayOf(InputFilter.LengthFilter(MAX_NAME_COUNT))
         mCountRemindTv.text = getString(
-                MainResources.ResString.edit_name_count_remind,
+                R.string.edit_name_count_remind,
                 mEditorData.length
         )
         mContentRemindTv.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
 
     private fun initWithSignType() {
         if (EmojiTextUtil.isNullOrEmpty(mEditorData)) {
-            mInfoEt.hint = getString(MainResources.ResString.edit_sign_hit_text)
+            mInfoEt.hint = getString(R.string.edit_sign_hit_text)
         } else {
             mInfoEt.setText(mEditorData, TextView.BufferType.EDITABLE)
         }
@@ -221,9 +221,9 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
         // Same cap as checkSignLength's upper bound. Line count is only limited for display here;
         // saved lines are trimmed in modifyUserSign.
         mInfoEt.filters = arrayOf(InputFilter.LengthFilter(MAX_SIGN_COUNT))
-        mCommonTitle.setMainTitle(getString(MainResources.ResString.edit_second_sign_title))
+        mCommonTitle.setMainTitle(getString(R.string.edit_second_sign_title))
         mCountRemindTv.text = getString(
-                MainResources.ResString.edit_sign_count_remind,
+                R.string.edit_sign_count_remind,
                 mEditorData.length
         )
         mContentRemindTv.visibility = View.GONE
@@ -231,19 +231,19 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
-        mParentLayout = findViewById(MainResources.Id.edit_parent_layout)
-        mCommonTitle = findViewById(MainResources.Id.common_title)
-        mCommonTitle.setRightText(getString(MainResources.ResString.edit_second_save))
-        mInfoEt = findViewById(MainResources.Id.user_info_editor)
-        mCleanBt = findViewById(MainResources.Id.input_clean_bt)
-        mRightTv = findViewById(MainResources.Id.i_common_title_right)
-        mRightTv.setTextColor(ContextCompat.getColor(this, MainResources.Color2.user_editor_save_color))
+        mParentLayout = findViewById(R.id.edit_parent_layout)
+        mCommonTitle = findViewById(R.id.common_title)
+        mCommonTitle.setRightText(getString(R.string.edit_second_save))
+        mInfoEt = findViewById(R.id.user_info_editor)
+        mCleanBt = findViewById(R.id.input_clean_bt)
+        mRightTv = findViewById(R.id.i_common_title_right)
+        mRightTv.setTextColor(ContextCompat.getColor(this, R.color.user_editor_save_color))
         mRightTv.setTextSize(16F)
         mCleanBt.setOnClickListener(this)
         mRightTv.setOnClickListener(this)
         mCommonTitle.setBackClickListener(this)
-        mCountRemindTv = findViewById(MainResources.Id.input_count_remind)
-        mContentRemindTv = findViewById(MainResources.Id.input_content_remind)
+        mCountRemindTv = findViewById(R.id.input_count_remind)
+        mContentRemindTv = findViewById(R.id.input_content_remind)
         mInfoEt.addTextChangedListener(obtainTextWatcher())
     }
 
@@ -307,15 +307,15 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
                 // init methods.
                 when (mEditorType) {
                     1 -> mCountRemindTv.text = getString(
-                            MainResources.ResString.edit_name_count_remind,
+                            R.string.edit_name_count_remind,
                             mInfoEt.length()
                     )
                     2 -> mCountRemindTv.text = getString(
-                            MainResources.ResString.edit_sign_count_remind,
+                            R.string.edit_sign_count_remind,
                             mInfoEt.length()
                     )
                     3 -> mCountRemindTv.text = getString(
-                            MainResources.ResString.edit_intoo_id_count_remind,
+                            R.string.edit_intoo_id_count_remind,
                             mInfoEt.length()
                     )
                 }
@@ -341,7 +341,7 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getStatusBarColor(): Int {
-        return ContextCompat.getColor(this, MainResources.Color2.i_c_white)
+        return ContextCompat.getColor(this, R.color.i_c_white)
     }
 
     override fun onBackPressed() {
@@ -367,23 +367,23 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
     private fun generateBackDialog() {
         if (mBackDialog == null) {
             mBackDialog = ICommonDialog.CommonDialogBuilder(this)
-                    .setCancelable(true)
-                    .setTitle(MainResources.ResString.edit_alert_save_title)
-                    .setTitleColor(MainResources.Color2.i_c_red)
+                    .setCancelable2(true)
+                    .setTitle(R.string.edit_alert_save_title)
+                    .setTitleColor(R.color.i_c_red)
                     .setNegativeButton(
-                            MainResources.ResString.edit_alert_save_nav,
+                            R.string.edit_alert_save_nav,
                             DialogInterface.OnClickListener { dialog, _ ->
                                 dialog.dismiss()
                                 finish()
                             }
                     )
                     .setPositiveButton(
-                            MainResources.ResString.edit_alert_save_pos,
+                            R.string.edit_alert_save_pos,
                             DialogInterface.OnClickListener { dialog, _ ->
                                 doUpdateProfile()
                                 dialog.dismiss()
                             }
-                    ).create()
+                    ).createDialog()
         }
     }
 
@@ -393,26 +393,26 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (System.currentTimeMillis() - mLastClickTimeStamps < MIN_CLICK_INTERVAL) {
-            ToastUtil.show(getString(MainResources.ResString.edit_click_so_quick_alert))
+            ToastUtil.show(getString(R.string.edit_click_so_quick_alert))
             return
         }
         mLastClickTimeStamps = System.currentTimeMillis()
         when (v?.id) {
-            MainResources.Id.i_common_title_back_icon -> {
+            R.id.i_common_title_back_icon -> {
                 doBackAction()
             }
-            MainResources.Id.i_common_title_right -> {
+            R.id.i_common_title_right -> {
                 if (hasModifyInfo()) {
                     doUpdateProfile()
                 } else {
-                    ToastUtil.show(getString(MainResources.ResString.edit_nothing_need_save))
+                    ToastUtil.show(getString(R.string.edit_nothing_need_save))
                 }
             }
-            MainResources.Id.input_clean_bt -> {
+            R.id.input_clean_bt -> {
                 mInfoEt.setText("", TextView.BufferType.EDITABLE)
                 mInfoEt.hint = when (mEditorType) {
-                    1 -> getString(MainResources.ResString.edit_nick_name_hit_text)
-                    2 -> getString(MainResources.ResString.edit_sign_hit_text)
+                    1 -> getString(R.string.edit_nick_name_hit_text)
+                    2 -> getString(R.string.edit_sign_hit_text)
                     // For the id type, the hint after clearing is the original id rather than a
                     // fixed string.
                     3 -> mEditorData
@@ -485,7 +485,7 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
             64L -> reportKey = "status_update_signature_success"
             1024L -> reportKey = "status_update_yintuid_success"
         }
-        val builder = ReportManager.BeaconReport.create(reportKey).put("user_id", AppContextHolder.instance.uid)
+        val builder = ReportManager.BeaconReport.create(reportKey).put("user_id", AppContextHolder.getUid())
         if (mEditorType == 3) {
             builder.putOptional("yintuid", mUserInfo?.strIntooID)
         }
@@ -535,13 +535,13 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
     private fun checkIntooIdValid(strIntooId: String): Boolean {
         val haveDot = strIntooId.contains('.', true)
         if (haveDot) {
-            ToastUtil.show(getString(MainResources.ResString.intoo_id_check_fail_1))
+            ToastUtil.show(getString(R.string.intoo_id_check_fail_1))
         }
         val allNum = strIntooId.all {
             it in '0'..'9'
         }
         if (!haveDot && allNum) {
-            ToastUtil.show(getString(MainResources.ResString.intoo_id_check_fail_2))
+            ToastUtil.show(getString(R.string.intoo_id_check_fail_2))
         }
         val hasSpecialOrCnChar = strIntooId.any {
             !(it in '0'..'9' ||
@@ -551,14 +551,14 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
                     it == '.')
         }
         if (!haveDot && !allNum && hasSpecialOrCnChar) {
-            ToastUtil.show(getString(MainResources.ResString.intoo_id_check_fail_3))
+            ToastUtil.show(getString(R.string.intoo_id_check_fail_3))
         }
         // With no dot, an all-'.'/'_' string can only be all underscores, e.g. "_____".
         val hasInvalid = strIntooId.all {
             it == '.' || it == '_'
         }
         if ((!haveDot && !allNum && !hasSpecialOrCnChar) && hasInvalid) {
-            ToastUtil.show(getString(MainResources.ResString.intoo_id_check_fail_4))
+            ToastUtil.show(getString(R.string.intoo_id_check_fail_4))
         }
         return haveDot ||
                 allNum ||

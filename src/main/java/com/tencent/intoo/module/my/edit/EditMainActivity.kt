@@ -3,7 +3,7 @@ package com.tencent.intoo.module.my.edit
 import android.os.Bundle
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.portal.annotations.Destination
 import com.tencent.portal.annotations.Parameter
 
@@ -35,7 +35,7 @@ class EditMainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MainResources.Layout.layout_user_edit_main)
+        setContentView(R.layout.layout_user_edit_main)
         // The binding is built right after setContentView, and the presenter is built from it
         // before start() runs, so this order must hold.
         mEditMainViewBinding = EditMainViewBinding(this)

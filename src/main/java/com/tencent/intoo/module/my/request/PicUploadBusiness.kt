@@ -17,7 +17,7 @@ class PicUploadBusiness(val type: Int) : ManagerBase() {
     companion object {}
 
     init {
-        mUid = AppContextHolder.instance.uid
+        mUid = AppContextHolder.getUid()
     }
 
     fun doPreUpload(uuid: Long, callback: IBusinessCallback<PicPreUploadRsp>) {

@@ -52,7 +52,7 @@ class UploadPhotoTask(
      * 预上传
      */
     override fun preUpload() {
-        uploadBusiness.doPreUpload(AppContextHolder.instance.longUid, object : IBusinessCallback<PicPreUploadRsp> {
+        uploadBusiness.doPreUpload(AppContextHolder.getLongUid(), object : IBusinessCallback<PicPreUploadRsp> {
             override fun onSuccess(rsp: PicPreUploadRsp?, vararg extra: Any?) {
                 LogUtil.i(TAG, "doPreUpload success -> $rsp")
                 // A null response leaves both fields null, which makes doUpload report 1002.
@@ -176,7 +176,7 @@ class UploadPhotoTask(
      * 结束上传(上传至Server)
      */
     override fun postUpload() {
-        uploadBusiness.doPostUpload(AppContextHolder.instance.longUid, object : SimpleBusiness.OnWnsListener {
+        uploadBusiness.doPostUpload(AppContextHolder.getLongUid(), object : SimpleBusiness.OnWnsListener {
             override fun onReply(request: NetworkConstants?, response: Response?) {
                 LogUtil.i(TAG, "do postUpload success ")
                 updateProcess(100)

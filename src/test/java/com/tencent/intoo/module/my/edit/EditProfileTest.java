@@ -1,0 +1,165 @@
+package com.tencent.intoo.module.my.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.component.user.UserCacheManager;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.my.request.UserBusiness;
+import com.tencent.intoo.module.my.userpage.ui.UserFragment;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import renvolin.GetProfileRsp;
+
+/**
+ * The profile editor from the me tab, signed in as a fresh user of the stand-in server whose
+ * profile the home cached (as MainTabActivity does after sign-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class EditProfileTest {
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        AppContextHolder.application = RuntimeEnvironment.getApplication();
+        MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
+        PortalSetup.init(RuntimeEnvironment.getApplication());
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException configuredByAnotherTest) {
+            // the client is shared by the tests in this process and keeps its first config
+        }
+    }
+
+    /** Signs uid in and caches its profile, as the home does after sign-in. */
+    static void signIn(long uid) throws Exception {
+        AppContextHolder.dataWrapListener = signedIn(uid);
+        AtomicReference<GetProfileRsp> profile = new AtomicReference<>();
+        new UserBusiness().getProfile(uid, new IBusinessCallback<GetProfileRsp>() {
+            @Override
+            public void onSuccess(GetProfileRsp rsp, Object... args) {
+                profile.set(rsp);
+            }
+
+            @Override
+            public void onError(String msg, Object... args) {
+            }
+        });
+        waitFor("no profile", () -> profile.get() != null);
+        UserCacheManager.getInstance().saveProfile(String.valueOf(uid), profile.get());
+    }
+
+    static DataWrapListener signedIn(long uid) {
+        return new DataWrapListener() {
+            public String getUid() { return String.valueOf(uid); }
+            public long getLongUid() { return uid; }
+            public String getOpenId() { return ""; }
+            public String getLoginType() { return ""; }
+            public byte[] getOpenKey() { return new byte[0]; }
+        };
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** Opens the nickname editor from the profile editor, which the me tab's edit button opened. */
+    private EditSecondActivity openNickEditor(ActivityController<EditMainActivity> main) throws Exception {
+        main.get().findViewById(R.id.user_name_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toSecond = shadowOf(main.get()).peekNextStartedActivityForResult().intent;
+        assertEquals(EditSecondActivity.class.getName(), toSecond.getComponent().getClassName());
+        return Robolectric.buildActivity(EditSecondActivity.class, toSecond).setup().get();
+    }
+
+    private ActivityController<EditMainActivity> openEditorFromMeTab(UserFragment me) throws Exception {
+        View root = me.getView();
+        waitFor("no edit button", () -> root.findViewById(R.id.user_edit_bt) != null
+                && root.findViewById(R.id.user_edit_bt).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.user_edit_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditMainActivity.class.getName(), toMain.getComponent().getClassName());
+        return Robolectric.buildActivity(EditMainActivity.class, toMain).setup();
+    }
+
+    @Test
+    public void editedNicknameShowsOnTheMeTab() throws Exception {
+        signIn(Long.parseLong(StandInServer.getInstance().loginAnonymous("edit-" + System.nanoTime())));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UserFragment me = new UserFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ActivityController<EditMainActivity> main = openEditorFromMeTab(me);
+
+        EditSecondActivity second = openNickEditor(main);
+        ((EditText) second.findViewById(R.id.user_info_editor)).setText("新昵称");
+        second.findViewById(R.id.i_common_title_right).performClick();
+        waitFor("not saved", second::isFinishing);
+        ShadowActivity shadowSecond = shadowOf(second);
+        assertEquals(Activity.RESULT_OK, shadowSecond.getResultCode());
+        ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
+        shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, shadowSecond.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新昵称", text(main.get().getWindow().getDecorView(), R.id.user_name_value));
+
+        main.get().finish();
+        host.pause().resume();
+        waitFor("me tab shows the old nickname", () -> "新昵称".equals(text(me.getView(), R.id.user_name)));
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() throws Exception {
+        signIn(1002);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UserFragment me = new UserFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        EditSecondActivity second = openNickEditor(openEditorFromMeTab(me));
+        ((EditText) second.findViewById(R.id.user_info_editor)).setText("");
+        second.findViewById(R.id.i_common_title_right).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isFinishing());
+        assertEquals("Bo", StandInServer.getInstance().getStore().user(1002).nick);
+    }
+}
