@@ -21,6 +21,34 @@ public class ImageLoader {
         public Object obj;
     }
 
+    /** The folder of the default image cache. */
+    public static String getDefaultImageDir(Context context) {
+        return getImageDir(context, "image", false, false);
+    }
+
+    /** The folder of the image cache {@code name} (see {@link ImageStorage}). */
+    public static String getImageDir(Context context, String name, boolean external, boolean persist) {
+        return ImageStorage.getCacheDirPath(context, name, external, persist);
+    }
+
+    public static Cache getCache() {
+        return CACHE;
+    }
+
+    private static final Cache CACHE = new Cache();
+
+    /** The decoded images in memory and, with {@code clear(true)}, the loader's disk cache. */
+    public static class Cache {
+        /** Called off the main thread: the disk cache is cleared at once, the memory on the main thread. */
+        public void clear(boolean disk) {
+            Context context = com.tencent.base.AppContext.getContext();
+            if (disk) {
+                Glide.get(context).clearDiskCache();
+            }
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
+        }
+    }
+
     /** Starts a load whose result goes to an {@link ImageLoaderTarget} instead of a view. */
     public static Request with(Context context) {
         return new Request(context);

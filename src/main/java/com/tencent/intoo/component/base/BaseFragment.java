@@ -36,6 +36,11 @@ public class BaseFragment extends Fragment {
     public void onPageLeave() {
     }
 
+    /** Whether the page closes with a swipe from its edge. */
+    public boolean needSwipeBack() {
+        return false;
+    }
+
     @Override
     public void onResume() {
         super.onResume();

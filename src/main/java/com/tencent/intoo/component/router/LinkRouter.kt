@@ -1,5 +1,6 @@
 package com.tencent.intoo.component.router
 
+import android.content.Context
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.portal.PortalRouter
 
@@ -17,5 +18,15 @@ object LinkRouter {
                 .putString("key_url", url)
                 .putBoolean("isDark", isDark)
                 .launch()
+    }
+
+    /** Opens a web link in the web view page, any other link (intoo://...) through the router. */
+    @JvmStatic
+    fun openUrl(context: Context?, url: String, isDark: Boolean) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            openWebPage(null, url, isDark)
+        } else {
+            PortalRouter.from(context ?: AppContextHolder.getContext()).url(url).launch()
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.tencent.intoo.module.upgrade
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.tencent.karaoke.ui.toast.ToastUtil
 import android.app.Application
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
@@ -60,5 +64,15 @@ object UpgradeManager {
     fun hasNewVersion(): Boolean {
         val info = upgradeInfoData.value ?: return false
         return info.emUpgradeType != EnumUpgradeType._EM_UPGRADE_NOTHING && !info.strPkgUrl.isNullOrEmpty()
+    }
+
+    /** The "check for updates" button: opens the offered package, or says that this is the newest version. */
+    fun checkUpgrade(activity: Activity) {
+        val info = upgradeInfoData.value
+        if (hasNewVersion() && info != null) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.strPkgUrl)))
+        } else {
+            ToastUtil.show("已是最新版本")
+        }
     }
 }

@@ -113,6 +113,11 @@ class ReportManager private constructor() {
         fun create(eventName: String): ReportBuilder {
             return ReportBuilder.create(eventName)
         }
+
+        /** The event report, as callers name its factory here. */
+        fun event(eventName: String) = BeaconReport.create(eventName)
+
+        fun buildEvent(eventName: String) = BeaconReport.create(eventName)
     }
 
     class ReportBuilder private constructor(private val eventName: String) {

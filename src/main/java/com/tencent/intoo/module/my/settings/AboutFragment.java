@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.component.base.BaseFragment;
-import com.tencent.intoo.component.activity.LinkRouter;
+import com.tencent.intoo.component.router.LinkRouter;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.upgrade.UpgradeManager;
 
 import norretia.UpgradeInfo;
@@ -32,7 +32,7 @@ public class AboutFragment extends BaseFragment implements View.OnTouchListener 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(MainResources.Layout.settings_about, container, false);
+        rootView = inflater.inflate(R.layout.settings_about, container, false);
         // Returning true from onTouch keeps taps on blank parts of this page from reaching views
         // beneath the fragment.
         rootView.setOnTouchListener(this);
@@ -42,18 +42,18 @@ public class AboutFragment extends BaseFragment implements View.OnTouchListener 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(MainResources.Id.common_title_bar_title)).setText("关于音兔");
-        ((ImageView) view.findViewById(MainResources.Id.common_back_btn)).setOnClickListener(this::onBackClick);
-        view.findViewById(MainResources.Id.settings_tv_about).setOnClickListener(AboutFragment::openEula);
-        view.findViewById(MainResources.Id.settings_tv_privatepolicy).setOnClickListener(AboutFragment::openPrivacyPolicy);
-        view.findViewById(MainResources.Id.settings_tv_power).setOnClickListener(AboutFragment::openUserRights);
-        view.findViewById(MainResources.Id.settings_tv_open).setOnClickListener(AboutFragment::openOpAgreement);
-        view.findViewById(MainResources.Id.settings_tv_upgrade).setOnClickListener(this::checkUpgrade);
+        ((TextView) view.findViewById(R.id.common_title_bar_title)).setText("关于音兔");
+        ((ImageView) view.findViewById(R.id.common_back_btn)).setOnClickListener(this::onBackClick);
+        view.findViewById(R.id.settings_tv_about).setOnClickListener(AboutFragment::openEula);
+        view.findViewById(R.id.settings_tv_privatepolicy).setOnClickListener(AboutFragment::openPrivacyPolicy);
+        view.findViewById(R.id.settings_tv_power).setOnClickListener(AboutFragment::openUserRights);
+        view.findViewById(R.id.settings_tv_open).setOnClickListener(AboutFragment::openOpAgreement);
+        view.findViewById(R.id.settings_tv_upgrade).setOnClickListener(this::checkUpgrade);
         // Sets the badge from the current state first. After that, every upgrade-info change
         // refreshes it.
         updateNewVersionVisibility(UpgradeManager.INSTANCE.hasNewVersion());
         UpgradeManager.INSTANCE.getUpgradeInfo().observe(this, this::onUpgradeInfoChanged);
-        ((TextView) view.findViewById(MainResources.Id.setting_version)).setText("" + AppStateHelper.getAppVersion(getContext()));
+        ((TextView) view.findViewById(R.id.setting_version)).setText("" + AppStateHelper.getVersionName(getContext()));
     }
 
     private void onBackClick(View view) {
@@ -104,7 +104,7 @@ public class AboutFragment extends BaseFragment implements View.OnTouchListener 
         // The view can be null if an upgrade update arrives after the view is destroyed. In that
         // case nothing is changed.
         View view = getView();
-        View tvNewVersion = view != null ? view.findViewById(MainResources.Id.settings_tv_new_version) : null;
+        View tvNewVersion = view != null ? view.findViewById(R.id.settings_tv_new_version) : null;
         if (tvNewVersion != null) {
             tvNewVersion.setVisibility(isVisibility ? View.VISIBLE : View.INVISIBLE);
         }

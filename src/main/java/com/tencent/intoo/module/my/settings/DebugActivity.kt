@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.tencent.intoo.component.router.LinkRouter
 import com.tencent.intoo.component.base.BaseActivity
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 /**
  * Debug screen that opens a typed H5 link through the router and can clear the input field.
@@ -16,15 +16,15 @@ class DebugActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MainResources.layout.debug)
+        setContentView(R.layout.debug)
 
 
-        val title = findViewById<TextView>(MainResources.id.common_title_bar_title)
+        val title = findViewById<TextView>(R.id.common_title_bar_title)
         title.text = "调试选项"
 
-        val openH5LinkBtn = findViewById<Button>(MainResources.id.openH5LinkBtn)
+        val openH5LinkBtn = findViewById<Button>(R.id.openH5LinkBtn)
         openH5LinkBtn.setOnClickListener(View.OnClickListener {
-            val h5LinkEt = findViewById<EditText>(MainResources.id.h5LinkEt)
+            val h5LinkEt = findViewById<EditText>(R.id.h5LinkEt)
             val url = h5LinkEt.text.toString()
             // An empty field opens nothing; the text is passed on as typed, without trimming or
             // any other check.
@@ -34,9 +34,9 @@ class DebugActivity : BaseActivity() {
         })
 
         // 清空H5链接
-        val clearH5LinkBtn = findViewById<Button>(MainResources.id.clearH5LinkBtn)
+        val clearH5LinkBtn = findViewById<Button>(R.id.clearH5LinkBtn)
         clearH5LinkBtn.setOnClickListener(View.OnClickListener {
-            val h5LinkEt = findViewById<EditText>(MainResources.id.h5LinkEt)
+            val h5LinkEt = findViewById<EditText>(R.id.h5LinkEt)
             // Setting null empties the field, so the next open tap does nothing until a new link
             // is typed.
             h5LinkEt.setText(null)

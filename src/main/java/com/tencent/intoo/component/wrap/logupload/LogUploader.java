@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.tencent.base.AppContext;
 import com.tencent.base.os.info.DeviceInfo;
-import com.tencent.base.os.info.NetworkState;
+import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.base.os.info.NetworkType;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.report.ReportBasic;
@@ -64,7 +64,7 @@ public class LogUploader {
         sb.append("&a=").append(Build.VERSION.SDK_INT);
 
         sb.append("&n=");
-        NetworkType networkType = NetworkState.getInstance().getNetworkType();
+        NetworkType networkType = NetworkMonitor.getCurrentState().getType();
         if (networkType == NetworkType.WIFI) {
             sb.append(1);
         } else if (networkType == NetworkType.MOBILE_2G) {
@@ -149,7 +149,7 @@ public class LogUploader {
         }
 
         LogUtil.i(TAG, "Send to logserver with id :" + uid);
-        AiseeReporter.Companion.reportLogUpload(true, size);
+        AiseeReporter.Companion.reportSendLogSuccessRate(true, size);
         return true;
     }
 
@@ -170,10 +170,10 @@ public class LogUploader {
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.fbv);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("uid", uid);
         builder.addFormDataPart("appid", "YOUR_APP_ID");
-        MediaType mediaType = MediaType.wX("multipart/form-data; charset=utf-8");
+        MediaType mediaType = MediaType.parse("multipart/form-data; charset=utf-8");
         for (int i = 0; i < attach.size(); i++) {
             builder.addFormDataPart(String.format("file%d", i + 1), attach.get(i).getName(),
                     RequestBody.create(mediaType, attach.get(i)));
@@ -182,16 +182,16 @@ public class LogUploader {
         MultipartBody requestBody = builder.build();
         final Request request = new Request.Builder()
                 .url("https://logs.example/uploadLog/upload")
-                .a(requestBody)
+                .post(requestBody)
                 .build();
         // The callback can only capture a final variable, so the running total is copied here.
         final Long totalKb = size;
         OkHttpClient client = new OkHttpClient.Builder()
-                .f(30, TimeUnit.SECONDS)
-                .g(30, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS)
-                .a(new RetryInterceptor(3))  // 设置拦截器,设置重试次数
-                .gO(true)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new RetryInterceptor(3))  // 设置拦截器,设置重试次数
+                .retryOnConnectionFailure(true)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -200,14 +200,14 @@ public class LogUploader {
                 LogUtil.i(TAG, "okhttp \u53d1\u9001\u65e5\u5fd7\u5931\u8d25:" + Log.getStackTraceString(e));
                 // Only transport failures reach here. A non-successful HTTP response goes to
                 // onResponse, which reports nothing for it.
-                AiseeReporter.Companion.reportLogUpload(false, totalKb);
+                AiseeReporter.Companion.reportSendLogSuccessRate(false, totalKb);
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()) {
                     LogUtil.i(TAG, "okhttp \u53d1\u9001\u65e5\u5fd7\u6210\u529f");
-                    AiseeReporter.Companion.reportLogUpload(true, totalKb);
+                    AiseeReporter.Companion.reportSendLogSuccessRate(true, totalKb);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class LogUploader {
         final String qua = AppStateHelper.getQUA();
         String devInfo = DeviceInfo.getInstance().getDeviceInfo();
         // Defaults to an empty string when the key is not stored.
-        String imapCode = MMKVManager.Companion.getDefault().getMMKV().getString("emailIMAPCode", "");
+        String imapCode = MMKVManager.Companion.getInstance().getMMKV().getString("emailIMAPCode", "");
 
         MailReportArgs mailInstance = new MailReportArgs();
         mailInstance.extras.putString("target_address", "feedback@mail.example");

@@ -29,7 +29,7 @@ import android.widget.ToggleButton;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.common.business.environment.EnvironmentSelector;
+import com.tencent.intoo.common.business.initial.FilterConfig;
 import com.tencent.intoo.component.base.BaseFragment;
 import com.tencent.intoo.component.base.business.cover.CodeCoverDebug;
 import com.tencent.intoo.component.cookie.CookieHelper;
@@ -37,14 +37,13 @@ import com.tencent.intoo.component.main.push.MainHelper;
 import com.tencent.intoo.component.router.LinkRouter;
 import com.tencent.intoo.component.user.UserCacheManager;
 import com.tencent.intoo.component.utils.FileUtil;
-import com.tencent.intoo.component.wrap.floatwindow.FloatWindowHelper;
+import com.tencent.intoo.component.wrap.p_float_window.FloatWindow;
 import com.tencent.intoo.component.wrap.logupload.LogUploader;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
-import com.tencent.intoo.intooauth.loginmanager.LoginProvider;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.FragmentHelper;
@@ -206,9 +205,9 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         backButton.setOnClickListener(this::onBackClick);
 
         TextView logoutButton = (TextView) view.findViewById(R.id.settings_tv_logout);
-        if (LoginProvider.INSTANCE.getLoginManager().isQQLoginType()) {
+        if (LoginManager2.Companion.getLoginManager().isQQLoginType()) {
             logoutButton.setText(R.string.exit_qq);
-        } else if (LoginProvider.INSTANCE.getLoginManager().isWXLoginType()) {
+        } else if (LoginManager2.Companion.getLoginManager().isWXLoginType()) {
             logoutButton.setText(R.string.exit_wechat);
         }
         logoutButton.setOnClickListener(this::onLogoutClick);
@@ -241,14 +240,14 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         initPushNotifySwitcher();
 
         Switch setSwitch = (Switch) view.findViewById(R.id.watermark_setting);
-        MMKV mmkv = MMKVManager.INSTANCE.getDefault().getMMKV();
+        MMKV mmkv = MMKVManager.Companion.getInstance().getMMKV();
         // -1 means the user has never touched the switch, so the watermark is shown as on by
         // default; only a stored 0 means off.
         int Wwatermarkf_setting = mmkv.getInt("WatermarkSetting", -1);
         LogUtil.d(TAG, "watermark setting: " + Wwatermarkf_setting);
         setSwitch.setChecked(Wwatermarkf_setting != 0);
         setSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            MMKV mmkv1 = MMKVManager.INSTANCE.getDefault().getMMKV();
+            MMKV mmkv1 = MMKVManager.Companion.getInstance().getMMKV();
             // The notice is shown only the first time the watermark is turned off, while the
             // stored value is still -1; the value is written afterwards, so later toggles skip it.
             if (mmkv1.getInt("WatermarkSetting", -1) == -1 && !isChecked) {
@@ -260,11 +259,11 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
                                 dialog.cancel();
                             }
                         });
-                builder.create().show();
+                builder.createDialog().show();
             }
             mmkv1.putInt("WatermarkSetting", isChecked ? 1:0);
             LogUtil.d(TAG, "toggle watermark setting: " + mmkv1.getInt("WatermarkSetting", -1));
-            String uId = LoginProvider.INSTANCE.getLoginManager().getUid();
+            String uId = LoginManager2.Companion.getLoginManager().getUid();
             ReportManager.INSTANCE.event("status_update_watermark_success").param("user_id", uId).param("watermark",
                     isChecked ? "1":"0").report();
         });
@@ -286,7 +285,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         String msg = "退出后不会删除任何历史数据，下次登录\n依然可以使用本账号。";
         builder.setTitle(title).setMessage(msg).setPositiveButton("退出登录", this::onLogoutConfirm).setNegativeButton("取消",
                 SettingsFragment::onCancelClick);
-        builder.create().show();
+        builder.createDialog().show();
     }
 
     private void onLogoutConfirm(DialogInterface dialog, int which) {
@@ -310,8 +309,8 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         // The feedback page reads the user id from this cookie, so it is set before the web view
         // opens.
         CookieHelper.setCookie("feedback.example",
-                "uid=" + LoginProvider.INSTANCE.getLoginManager().getCurrentUid() + "; Domain=feedback.example;");
-        LinkRouter.INSTANCE.openWebView("用户反馈", getFeedbackUrl(), false);
+                "uid=" + LoginManager2.Companion.getLoginManager().getCurrentUid() + "; Domain=feedback.example;");
+        LinkRouter.INSTANCE.openWebPage("用户反馈", getFeedbackUrl(), false);
     }
 
     private void onCleanClick(View v) {
@@ -348,9 +347,9 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
     }
 
     private void updatePushNotifyText(boolean isCur) {
-        String text = AppContextHolder2.context.getString(R.string.push_notify_setting);
+        String text = AppContextHolder.context.getString(R.string.push_notify_setting);
         if (isCur) {
-            text = AppContextHolder2.context.getString(R.string.push_notify_enable);
+            text = AppContextHolder.context.getString(R.string.push_notify_enable);
         }
         pushNotifyText.setText(text);
     }
@@ -546,7 +545,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
             // The result is shown only while the dialog is still up; onDestroyView also removes
             // this callback.
             if (cleanDialog != null && cleanDialog.isShowing()) {
-                cleanDialog.showResult("清理完成!");
+                cleanDialog.finishWithMessage("清理完成!");
             }
         }
     };
@@ -611,7 +610,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
             return;
         }
         viewFloatWindow.setVisibility(View.VISIBLE);
-        tbtFloatWindow.setChecked(MMKVManager.INSTANCE.getDefault().getMMKV().getBoolean("DebugLogFloatWindow", false));
+        tbtFloatWindow.setChecked(MMKVManager.Companion.getInstance().getMMKV().getBoolean("DebugLogFloatWindow", false));
         tbtFloatWindow.setOnCheckedChangeListener((compoundButton, isOpen) -> onFloatWindowToggled(tbtFloatWindow, compoundButton, isOpen));
     }
 
@@ -621,15 +620,15 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         }
         if (isOpen) {
             if (checkFloatWindowPermission()) {
-                MMKVManager.INSTANCE.getDefault().getMMKV().putBoolean("DebugLogFloatWindow", true);
+                MMKVManager.Companion.getInstance().getMMKV().putBoolean("DebugLogFloatWindow", true);
             } else {//没有权限
                 // Unchecking here calls this listener again with isOpen false, which stores false
                 // and dismisses the window.
                 tbtFloatWindow.setChecked(false);
             }
         } else {
-            MMKVManager.INSTANCE.getDefault().getMMKV().putBoolean("DebugLogFloatWindow", false);
-            FloatWindowHelper.INSTANCE.getFloatWindow(AppContextHolder.application).dismiss();
+            MMKVManager.Companion.getInstance().getMMKV().putBoolean("DebugLogFloatWindow", false);
+            FloatWindow.Companion.getInstance(AppContextHolder.application).rmView();
         }
     }
 
@@ -639,14 +638,14 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
 
     private void performLogout() {
         LoginBasic.LogoutArgs logoutArgs = new LoginBasic.LogoutArgs();
-        logoutArgs.id = LoginProvider.INSTANCE.getAccountManager().getCurrentID();
+        logoutArgs.id = LoginManager2.Companion.getAccountManager().getActiveAccountId();
         // Logs out without auto re-login and without keeping the token, so the next start requires
         // a fresh login.
         logoutArgs.getExtras().putBoolean("fast_logout", true);
         logoutArgs.getExtras().putBoolean("auto_re_login", false);
         logoutArgs.getExtras().putBoolean("remember_token", false);
 
-        LoginProvider.INSTANCE.getLoginManager().logout(logoutArgs, new LogoutFinishCallback(getActivity(), logoutArgs.id), null);
+        LoginManager2.Companion.getLoginManager().logout(logoutArgs, new LogoutFinishCallback(getActivity(), logoutArgs.id), null);
     }
 
     private void initEnvironmentSwitch(View view) {
@@ -660,7 +659,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         }
         viewEnvironment.setVisibility(View.VISIBLE);
 
-        EnvironmentConfig environmentConfig = EnvironmentSelector.INSTANCE.getSwitchEnvironmentAgent().getCurrentEnvironment();
+        EnvironmentConfig environmentConfig = FilterConfig.INSTANCE.create().getCurrentEnvironment();
         // Exactly one of the two environment buttons is selected, matching the current
         // environment.
         boolean isWorkEnvironment = environmentConfig.getEnvironmentType() == BaseSwitchEnvironmentAgent.EnvironmentType.WORK_ENVIRONMENT;
@@ -682,7 +681,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         // previous environment.
         EnvironmentConfig environment = new EnvironmentConfig(
                 BaseSwitchEnvironmentAgent.EnvironmentType.WORK_ENVIRONMENT);
-        EnvironmentSelector.INSTANCE.getSwitchEnvironmentAgent().switchEnvironment(environment);
+        FilterConfig.INSTANCE.create().switchEnvironment(environment);
         ToastUtil.show("切换至正式环境");
         SwitchEnvironmentHelper.INSTANCE.setDebugEnvironment(false);
         performLogout();
@@ -691,10 +690,10 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
     private void switchToDebug(View v) {
         // Picks the first non-production environment in the list; if there is none, nothing
         // changes and no logout happens.
-        List<EnvironmentConfig> environmentConfigList = EnvironmentSelector.INSTANCE.getSwitchEnvironmentAgent().getEnvironmentList();
+        List<EnvironmentConfig> environmentConfigList = FilterConfig.INSTANCE.create().getEnvironments();
         for (EnvironmentConfig environment : environmentConfigList) {
             if (environment.getEnvironmentType() != BaseSwitchEnvironmentAgent.EnvironmentType.WORK_ENVIRONMENT) {
-                EnvironmentSelector.INSTANCE.getSwitchEnvironmentAgent().switchEnvironment(environment);
+                FilterConfig.INSTANCE.create().switchEnvironment(environment);
                 ToastUtil.show("切换至测试环境");
                 SwitchEnvironmentHelper.INSTANCE.setDebugEnvironment(true);
                 performLogout();
@@ -716,11 +715,11 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
      * until toggled.
      */
     private static void toggleResampleStyle(TextView tvStyle, View v) {
-        if (MMKVManager.INSTANCE.getDefault().getMMKV().getInt("DebugResampleStyle", 1) != 1) {
-            MMKVManager.INSTANCE.getDefault().getMMKV().putInt("DebugResampleStyle", 1);
+        if (MMKVManager.Companion.getInstance().getMMKV().getInt("DebugResampleStyle", 1) != 1) {
+            MMKVManager.Companion.getInstance().getMMKV().putInt("DebugResampleStyle", 1);
             tvStyle.setText("FFMpeg");
         } else {
-            MMKVManager.INSTANCE.getDefault().getMMKV().putInt("DebugResampleStyle", 0);
+            MMKVManager.Companion.getInstance().getMMKV().putInt("DebugResampleStyle", 0);
             tvStyle.setText("SSRC");
         }
     }
@@ -736,7 +735,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
             return;
         }
         viewResample.setVisibility(View.VISIBLE);
-        if (MMKVManager.INSTANCE.getDefault().getMMKV().getInt("DebugResampleStyle", 1) != 1) {
+        if (MMKVManager.Companion.getInstance().getMMKV().getInt("DebugResampleStyle", 1) != 1) {
             tvResampleStyle.setText("SSRC");
         } else {
             tvResampleStyle.setText("FFMpeg");
@@ -768,7 +767,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
             return;
         }
 
-        MMKV mmkv = MMKVManager.INSTANCE.getDefault().getMMKV();
+        MMKV mmkv = MMKVManager.Companion.getInstance().getMMKV();
         // The selected state of the row holds the current value; each click flips it and stores
         // the new value.
         boolean enable = mmkv.getBoolean("Force720PSetting", false);
@@ -805,10 +804,10 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
             // after logout and shadows this field.
             ReportManager.INSTANCE.event("status_exit_success").param("user_id", uid).report();
             // clear red-dot info cache
-            RedDotBusiness.Companion.getInstance().clearAllCache2();
+            RedDotBusiness.Companion.getInstance().clearAllCache();
 
-            String uid = LoginProvider.INSTANCE.getLoginManager().getUid();
-            UserCacheManager.getInstance().setUser(uid, null);
+            String uid = LoginManager2.Companion.getLoginManager().getUid();
+            UserCacheManager.getInstance().saveProfile(uid, null);
             Activity activity = activityRef.get();
             if (activity != null) {
                 activity.finish();
@@ -832,12 +831,12 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
                     .setMessage("日志悬浮窗需在设置页【出现在其他应用上】开启权限后使用")
                     .setPositiveButton("去开启", this::onGrantOverlayClick)
                     .setNegativeButton("取消", SettingsFragment::onDismissClick)
-                    .create().show();
+                    .createDialog().show();
             return false;
         }
 
         if (getActivity() != null) {
-            FloatWindowHelper.INSTANCE.getFloatWindow(AppContextHolder.application).show();
+            FloatWindow.Companion.getInstance(AppContextHolder.application).addView();
         }
         return true;
     }

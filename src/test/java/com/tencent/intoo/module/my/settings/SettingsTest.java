@@ -1,0 +1,133 @@
+package com.tencent.intoo.module.my.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.my.userpage.ui.UserFragment;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Settings from the me tab, signed in with WeChat (stand-in) through the app's LoginManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        MMKVManager.Companion.getInstance().initContext(app);
+        PortalSetup.init(app);
+        AppStateHelper.setQua(new TestWnsConfig().getAppQua()); // as AppInitializer sets it from the app's config
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException clientAlreadyBuilt) {
+            // another test of this process built the client first
+        }
+        LoginPathTest.signOut();
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        LoginManager2.Companion.getLoginManager().auth(args, (int result, Bundle bundle) -> { }, null);
+        waitFor("not signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
+                == LoginManager.LoginStatus.LOGIN_SUCCEED);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private SettingsActivity openFromMeTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment me = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        me.getView().findViewById(R.id.user_toolbar_setting).performClick();
+        Intent toSettings = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void signOutLandsOnTheSignInPage() throws Exception {
+        SettingsActivity settings = openFromMeTab();
+        TextView logout = settings.findViewById(R.id.settings_tv_logout);
+        assertEquals("退出微信登录", logout.getText().toString());
+        logout.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        withText(confirm.getWindow().getDecorView(), "退出登录").performClick();
+
+        waitFor("still signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
+                == LoginManager.LoginStatus.NOT_LOGIN);
+        waitFor("settings still open", settings::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutOpensOverSettings() throws Exception {
+        SettingsActivity settings = openFromMeTab();
+        assertEquals(null, withText(settings.getWindow().getDecorView(), "用户协议"));
+        settings.findViewById(R.id.settings_tv_about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(withText(settings.getWindow().getDecorView(), "用户协议"));
+    }
+}
