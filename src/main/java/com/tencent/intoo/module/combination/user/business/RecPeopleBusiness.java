@@ -22,6 +22,11 @@ public class RecPeopleBusiness extends BusinessBase {
         sendWeakRequest(new WeakReference<>(request), callback);
     }
 
+    /** The same, for a caller that keeps the callback alive itself (the page's model). */
+    public void requestRecPeople(byte[] passback, String fromPage, ICallBack callback) {
+        requestRecommendUsers(passback, fromPage, new WeakReference<>(callback));
+    }
+
     private static int sourceOf(String fromPage) {
         if ("other_personal_page".equals(fromPage)) {
             return EmRecUserReqSource._EM_REC_USER_REQ_SOURCE_PROFILE;

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.rec_people
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.tencent.intoo.component.base.BaseActivity
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.rec_people.port.IUIOperator
 import com.tencent.portal.annotations.Destination
 
@@ -29,7 +29,7 @@ class RecommendPeopleActivity : BaseActivity() {
 
     private fun initView() {
         val inFlater = LayoutInflater.from(this)
-        val rootView = inFlater.inflate(MainResources.Layout.rec_people_layout, null)
+        val rootView = inFlater.inflate(R.layout.rec_people_layout, null)
         setContentView(rootView)
         // the view acts as the UI operator and reports UI events back to the model
         val uiOperator = RecPeopleView(rootView, this, mModel)

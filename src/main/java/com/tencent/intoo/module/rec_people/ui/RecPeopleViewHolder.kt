@@ -76,8 +76,8 @@ class RecPeopleViewHolder(mRootView: View, private val uiObserver: IUIObserver) 
             val loginUid = LoginManager.instance().currentUid
             val relationFlag = it.cRelationFlag
             // A missing rec trace passes 0 as the reason id.
-            followBtn.setData(uid, loginUid, relationFlag, "recommend_follow", it.stRecTrace?.uRecReasonId ?: 0L, "recommend_follow_page", it.stRecTrace)
-            followBtn.setFollowResultListener(this)
+            followBtn.follow(uid, loginUid, relationFlag, "recommend_follow", it.stRecTrace?.uRecReasonId ?: 0L, "recommend_follow_page", it.stRecTrace)
+            followBtn.addFollowListener(this)
         }
     }
 

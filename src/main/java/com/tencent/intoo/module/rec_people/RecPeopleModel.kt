@@ -16,7 +16,7 @@ import com.tencent.intoo.component.user.UserNavigationHelper
 import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.module.combination.user.business.RecPeopleBusiness
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.rec_people.ui.RecPeopleViewHolder
 import com.tencent.intoo.module.rec_people.port.IUIObserver
 import com.tencent.intoo.module.rec_people.port.IUIOperator
@@ -59,7 +59,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
         mLifeState = Lifecycle.Event.ON_CREATE
         // This listener keeps item relation flags in step with follow and unfollow actions made
         // anywhere in the app.
-        FollowManager.getInstance().addOnDataChangeListener(this)
+        FollowManager.getInstance().addGlobalListener(this)
 
         // The previous page is read once at creation and sent both with each request and with the
         // page show report.
@@ -266,7 +266,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
             UserRecommendReport()
                 .addFromPage("recommend_follow_page")
                 .addRecommendTrace(data.stRecTrace)
-                .addRecommendId(data.uiUid)
+                .addUserId(data.uiUid)
                 .send()
         }
     }
@@ -276,7 +276,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
             get(4)?.run {
                 // Only the entry stored under key 4 of the feed map is decoded. Cells without that
                 // entry give null and add no users.
-                return JceSerializer.decode(CellRecUserInfo(), this) as CellRecUserInfo
+                return JceSerializer.decodeInto(CellRecUserInfo(), this) as CellRecUserInfo
             }
         }
         return null
@@ -285,7 +285,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
     override fun getItemCount(): Int = mRecUsers.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecPeopleViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(MainResources.Layout.rec_people_vh_layout, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.rec_people_vh_layout, parent, false)
         return RecPeopleViewHolder(itemView, this)
     }
 
