@@ -67,7 +67,7 @@ public class LikeDetailView implements ILikeDetailContract.ILikeDetailUI {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == R.id.common_title_back) { ////// 返回按钮
+            if (id == R.id.i_common_title_back_icon) { ////// 返回按钮
                 mPresenter.onJumpToBack();
 
             } else if (id == R.id.empty_view) {

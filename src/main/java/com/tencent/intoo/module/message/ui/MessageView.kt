@@ -86,7 +86,7 @@ class MessageView(rootView: View, private val activity: MessageActivity, private
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.common_title_back -> {
+            R.id.i_common_title_back_icon -> {
                 activity.onBackPressed()
             }
 
