@@ -102,6 +102,7 @@ public class StandInServer {
         RecommendUserCommands.register(this);
         RedDotCommands.register(this);
         CommentCommands.register(this);
+        MusicLibraryCommands.register(this);
     }
 
     public StandInStore getStore() {

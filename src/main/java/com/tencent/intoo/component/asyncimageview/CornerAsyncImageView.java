@@ -37,4 +37,17 @@ public class CornerAsyncImageView extends AsyncImageView {
         this.corner = corner;
         invalidateOutline();
     }
+
+    private boolean forceSquare;
+
+    /** A square view keeps its height equal to its measured width. */
+    public void setForceSqu(boolean forceSquare) {
+        this.forceSquare = forceSquare;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, forceSquare ? widthMeasureSpec : heightMeasureSpec);
+    }
 }

@@ -7,6 +7,17 @@ public class ReportConfig implements CompleteReportConfig {
     private int targetViewResId = -1;
     private float exposureRatio = 1.0f;
 
+    private final java.util.Set<Integer> ignoreIds = new java.util.HashSet<>();
+
+    /** A view (by id) inside the items that is not to count as their exposure. */
+    public void addIgnoreId(int viewResId) {
+        ignoreIds.add(viewResId);
+    }
+
+    public boolean isIgnored(int viewResId) {
+        return ignoreIds.contains(viewResId);
+    }
+
     public void setTargetViewId(int viewResId) {
         targetViewResId = viewResId;
     }

@@ -43,6 +43,11 @@ public class CommonEmptyView extends LinearLayout {
         msgView.setText(msg);
     }
 
+    /** The sub-message text, for callers that style it themselves. */
+    public TextView getMSubMsg() {
+        return subMsgView;
+    }
+
     public void setSubMsg(CharSequence subMsg) {
         subMsgView.setText(subMsg);
         subMsgView.setVisibility(TextUtils.isEmpty(subMsg) ? GONE : VISIBLE);

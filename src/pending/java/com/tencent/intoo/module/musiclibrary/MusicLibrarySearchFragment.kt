@@ -18,7 +18,7 @@ import com.tencent.intoo.component.base.business.input.KeyboardUtils
 import com.tencent.intoo.component.base.mediaplayer.SongPlayerImitate
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.module.combination.search.history.model.SearchHistoryData
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.musiclibrary.view.HistoryFragmentListener
 import com.tencent.intoo.module.musiclibrary.view.SearchHistoryFragment
 import com.tencent.intoo.module.musiclibrary.view.SearchTabFragment
@@ -49,7 +49,7 @@ class MusicLibrarySearchFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        val rootView = inflater.inflate(MainResources.Layout.layout_musiclib_search_home, container, false)
+        val rootView = inflater.inflate(R.layout.layout_musiclib_search_home, container, false)
         mRootView = rootView
         initView()
         // Returning false leaves touches on the root view unconsumed.
@@ -81,18 +81,18 @@ class MusicLibrarySearchFragment : BaseFragment() {
     }
 
     fun initView() {
-        container = mRootView.findViewById(MainResources.Id.musiclib_search_container)
-        mRootView.findViewById<View>(MainResources.Id.music_search_cancel)?.setOnClickListener {
+        container = mRootView.findViewById(R.id.musiclib_search_container)
+        mRootView.findViewById<View>(R.id.music_search_cancel)?.setOnClickListener {
             showKeyBoard2(false)
             fragmentManager?.popBackStack()
             ReportManager.BeaconReport.newReport("click_cancel_search_button").send()
         }
-        mRootView.findViewById<View>(MainResources.Id.search_text_clear)?.setOnClickListener{
+        mRootView.findViewById<View>(R.id.search_text_clear)?.setOnClickListener{
             mEdictText.setText("")
             showKeyBoard2(true)
             showSearchHistory()
         }
-        mEdictText = mRootView.findViewById(MainResources.Id.search_textview)
+        mEdictText = mRootView.findViewById(R.id.search_textview)
         mEdictText.requestFocus()
         mEdictText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -105,11 +105,11 @@ class MusicLibrarySearchFragment : BaseFragment() {
                 }
                 if (TextUtils.isEmpty(s)) {
                     showSearchHistory()
-                    mRootView.findViewById<View>(MainResources.Id.search_text_clear)?.visibility = View.GONE
+                    mRootView.findViewById<View>(R.id.search_text_clear)?.visibility = View.GONE
                 } else {
                     replaceSmartFragment()
                     sendSmartSearch(s.toString())
-                    mRootView.findViewById<View>(MainResources.Id.search_text_clear)?.visibility = View.VISIBLE
+                    mRootView.findViewById<View>(R.id.search_text_clear)?.visibility = View.VISIBLE
                 }
             }
 
@@ -165,7 +165,7 @@ class MusicLibrarySearchFragment : BaseFragment() {
         }
         curFragment = fragment
 
-        transition.replace(MainResources.Id.musiclib_search_container, fragment, tag)
+        transition.replace(R.id.musiclib_search_container, fragment, tag)
         // Allowing state loss lets a switch triggered by typing or a click still commit after the
         // host state has been saved; such a switch may be lost on restore.
         transition.commitAllowingStateLoss()
@@ -253,7 +253,7 @@ class MusicLibrarySearchFragment : BaseFragment() {
                 LogUtil.i(TAG, "onHistoryItemClick $this")
                 val beforeStr = mEdictText.text?.toString() ?: ""
                 reportSearchKey(beforeStr, this, "history")
-                mRootView.findViewById<View>(MainResources.Id.search_text_clear)?.visibility = View.VISIBLE
+                mRootView.findViewById<View>(R.id.search_text_clear)?.visibility = View.VISIBLE
             }
         }
 

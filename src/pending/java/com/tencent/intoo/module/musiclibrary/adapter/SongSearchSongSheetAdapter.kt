@@ -9,7 +9,7 @@ import com.tencent.intoo.component.recyclerview.PagingAdapter
 import com.tencent.intoo.component.recyclerview.page.PassbackPaging
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.module.combination.share.music.MusiclibBusinessRequest
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.musiclibrary.data.MusiclibrarySearchSongListData
 import com.tencent.intoo.module.musiclibrary.data.SearchSongSheetHolder
 import welrelor.ListPassback
@@ -72,7 +72,7 @@ class SongSearchSongSheetAdapter(context: Context) : PagingAdapter<ListPassback,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchSongSheetHolder {
-        val customerLayout = MainResources.Layout.layout_musiclibrary_search_songsheet_holder
+        val customerLayout = R.layout.layout_musiclibrary_search_songsheet_holder
         return SearchSongSheetHolder(inflater, parent, customerLayout)
     }
 

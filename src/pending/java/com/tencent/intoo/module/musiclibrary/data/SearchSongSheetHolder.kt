@@ -13,7 +13,6 @@ import com.tencent.component.utils.NumberFormatUtils
 import com.tencent.intoo.component.report.ReportViewBinding
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
 import com.tencent.intoo.module.main.R
 import com.tencent.portal.PortalRouter
 import java.util.regex.Pattern
@@ -112,7 +111,7 @@ class SearchSongSheetHolder(inflater: LayoutInflater, parent: ViewGroup, layoutR
             val upperCaseName = title.toUpperCase()
             val matcher = pattern.matcher(upperCaseName)
             while (matcher.find()) {
-                span.setSpan(ForegroundColorSpan(AppContextHolder2.getColor(R.color.i_c_blue)), matcher.start(), matcher.end(),
+                span.setSpan(ForegroundColorSpan(AppContextHolder.getColor(R.color.i_c_blue)), matcher.start(), matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }

@@ -7,11 +7,11 @@ import com.tencent.intoo.component.bussiness.config.PageViewConfig
 import com.tencent.intoo.component.bussiness.view.BasePageView
 import com.tencent.intoo.component.report.ReportConfig
 import com.tencent.intoo.component.report.RecyclerViewReportListener
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.musiclibrary.adapter.SongSearchSongSheetAdapter
 
 @SuppressLint("ViewConstructor")
-class SearchSongSheetPageView constructor(context: Context, pageViewConfig: PageViewConfig? = null, layoutResId: Int = MainResources.Layout.layout_base_page_view) : BasePageView(context, layoutResId, pageViewConfig) {
+class SearchSongSheetPageView constructor(context: Context, pageViewConfig: PageViewConfig? = null, layoutResId: Int = R.layout.layout_base_page_view) : BasePageView(context, layoutResId, pageViewConfig) {
 
     private val adapter: SongSearchSongSheetAdapter = SongSearchSongSheetAdapter(context)
 

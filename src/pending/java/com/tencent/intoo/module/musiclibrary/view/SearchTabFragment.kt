@@ -19,7 +19,7 @@ import com.tencent.intoo.component.tab.ScrollTabLayout
 import com.tencent.intoo.component.utils.download.MusicDownloadManager
 import com.tencent.intoo.component.utils.download.SongDownloadListener
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.musiclibrary.adapter.SongSearchListAdapter
 import com.tencent.intoo.module.musiclibrary.adapter.SongSearchSongSheetAdapter
@@ -56,9 +56,9 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
      * musicEmptyInfoConfig for the song page.
      */
     private val mViewConfig: PageViewConfig = PageViewConfig().apply {
-        setEmptyMainText(AppContextHolder2.context.getString(
+        setEmptyMainText(AppContextHolder.context.getString(
             R.string.musiclib_search_empty_main))
-        setEmptySubText(AppContextHolder2.context.getString(
+        setEmptySubText(AppContextHolder.context.getString(
             R.string.musiclib_search_empty_sub))
         setLoadMoreTextRes(R.string.load_more_qqmusic_support)
         setLoadingTextColor(R.color.i_c_dark)
@@ -68,8 +68,8 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     }
 
     private val musicEmptyInfoConfig = MusicEmptyInfoConfig().apply {
-        setMainTip(AppContextHolder2.context.getString(R.string.musiclib_search_empty_main))
-        setSubTip(AppContextHolder2.context.getString(R.string.musiclib_search_empty_sub))
+        setMainTip(AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
+        setSubTip(AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
 
     }
 

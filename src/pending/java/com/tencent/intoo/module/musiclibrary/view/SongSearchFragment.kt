@@ -12,8 +12,8 @@ import com.tencent.intoo.component.base.mediaplayer.MusicEventInterface
 import com.tencent.intoo.component.base.mediaplayer.SongPlayerImitate
 import com.tencent.intoo.component.utils.download.MusicDownloadManager
 import com.tencent.intoo.component.utils.download.SongDownloadListener
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.musiclibrary.adapter.AdapterItemOperator
 import com.tencent.intoo.module.musiclibrary.adapter.SongSearchListAdapter
 import talvivan.TrackBaseInfo
@@ -49,8 +49,8 @@ class SongSearchFragment : BaseFragment(), MusicEventInterface, SongDownloadList
         pageView = MusiclibraryPageView(requireContext())
         pageView?.onPageEnable()
         val emptyInfoConfig = EmptyInfoConfig()
-        emptyInfoConfig.setMainText(AppContextHolder2.ctx.getString(MainResources.ResString.musiclib_search_empty_main))
-        emptyInfoConfig.setSubText(AppContextHolder2.ctx.getString(MainResources.ResString.musiclib_search_empty_sub))
+        emptyInfoConfig.setMainText(AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
+        emptyInfoConfig.setSubText(AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
         pageView?.setEmptyInfoConfig(emptyInfoConfig)
 
         // The player listener is paired with the removal in onDestroy, so it follows the

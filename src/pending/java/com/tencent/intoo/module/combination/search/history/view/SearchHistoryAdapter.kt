@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.intoo.combination.R2
+import com.intoo.combination.R
 import com.tencent.intoo.module.combination.search.history.ISearchHistoryContract
 import com.tencent.intoo.module.combination.search.history.model.SearchHistoryData
 
@@ -14,7 +14,7 @@ import com.tencent.intoo.module.combination.search.history.model.SearchHistoryDa
  */
 class SearchHistoryAdapter(private val mContext: Context,
                            private val userPresenter: ISearchHistoryContract.ISearchHistoryPresenter? = null,
-                           private val layoutId: Int = R2.LayoutResources.search_history_holder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                           private val layoutId: Int = R.LayoutResources.search_history_holder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = "SearchHistoryAdapter"
 

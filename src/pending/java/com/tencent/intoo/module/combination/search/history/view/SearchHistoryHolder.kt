@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.intoo.combination.R2
+import com.intoo.combination.R
 import com.tencent.intoo.module.combination.search.history.ISearchHistoryContract
 import com.tencent.intoo.module.combination.search.history.model.SearchHistoryData
 
@@ -21,7 +21,7 @@ class SearchHistoryHolder(
 
     private var curPosition = -1
 
-    private var historyItem: TextView = holerView.findViewById(R2.id.search_history_item_text)
+    private var historyItem: TextView = holerView.findViewById(R.id.search_history_item_text)
 
     private var historyData: SearchHistoryData? = null
     private val mOnClickListener = object : View.OnClickListener {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.intoo.combination.R2
+import com.intoo.combination.R
 import com.tencent.intoo.module.combination.search.history.ISearchHistoryContract
 import com.tencent.intoo.module.combination.search.history.model.SearchHistoryData
 import com.tencent.karaoke.ui.dialog.ICommonDialog
@@ -27,19 +27,19 @@ class UISearchHistory(private val mContext: Context, private val parentView: Vie
      * With attachToRoot true, inflate returns parentView itself, so rootView and parentView are
      * the same view.
      */
-    private var rootView: View = LayoutInflater.from(mContext).inflate(R2.LayoutResources.layout_search_history_main, parentView, true)
+    private var rootView: View = LayoutInflater.from(mContext).inflate(R.LayoutResources.layout_search_history_main, parentView, true)
 
     private val mRecyclerView: RecyclerView
 
     init {
-        rootView.findViewById<View>(R2.id.common_search_history_head_btn).setOnClickListener {
+        rootView.findViewById<View>(R.id.common_search_history_head_btn).setOnClickListener {
             presenter?.onCleanBtnClick()
         }
 
         parentView.visibility = View.VISIBLE
         rootView.visibility = View.VISIBLE
 
-        mRecyclerView = rootView.findViewById(R2.id.common_search_history_list)
+        mRecyclerView = rootView.findViewById(R.id.common_search_history_list)
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
     }
 
@@ -61,7 +61,7 @@ class UISearchHistory(private val mContext: Context, private val parentView: Vie
     }
 
     override fun showCleanDialog() {
-        showDialog(R2.string.search_history_clean_msg)
+        showDialog(R.string.search_history_clean_msg)
     }
 
     override fun setPresenter(presenter: ISearchHistoryContract.ISearchHistoryPresenter) {
@@ -74,11 +74,11 @@ class UISearchHistory(private val mContext: Context, private val parentView: Vie
         builder.setCancelable2(true)
         // The back key can dismiss the dialog, but a touch outside it cannot.
         builder.setCanceledOnTouchOutside2(false)
-        builder.setPositiveTextColor(R2.color.i_c_red)
-        builder.setNegativeButton(R2.string.cancel, { dialogInterface, id ->
+        builder.setPositiveTextColor(R.color.i_c_red)
+        builder.setNegativeButton(R.string.cancel, { dialogInterface, id ->
             presenter?.onCleanCancel()
         })
-        builder.setPositiveButton(R2.string.search_history_clean_btn, { dialogInterface, id ->
+        builder.setPositiveButton(R.string.search_history_clean_btn, { dialogInterface, id ->
             presenter?.cleanHistoryData()
         })
         // A new dialog is built on every call. Confirm asks the presenter to clear the history,
