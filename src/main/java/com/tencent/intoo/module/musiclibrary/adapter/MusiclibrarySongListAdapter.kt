@@ -115,17 +115,20 @@ abstract class MusiclibrarySongListAdapter(protected val context: Context) :
         notifyItemChanged(position)
     }
 
+    /** The picked row shows its buttons and plays; the row picked before is put back. */
     override fun onItemSelected(position: Int, itemView: MusiclibrarySongListItem, data: MusiclibraryData) {
+        val changed = arrayListOf(position)
         mData.forEachIndexed { index, other ->
-            if (other.isChosen && index != position) {
+            if (other.isChosen && other !== data) {
                 other.setSelected(false)
-                notifyItemChanged(index)
+                changed.add(index)
             }
         }
         data.setSelected(true)
         lastHolder = itemView
         SongPlayerImitate.play(data.item, MusicDownloadManager.getInstance().getSongFilePath(data.item.strTrackMid ?: ""), getSongFromType(), "")
-        itemView.songImageView?.refresh()
+        // This may come from inside a bind, so the rows are redrawn after it.
+        itemView.itemView.post { changed.forEach { notifyItemChanged(it) } }
     }
 
     override fun onSelectedPosition(position: Int) {
