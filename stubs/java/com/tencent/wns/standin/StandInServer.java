@@ -114,6 +114,7 @@ public class StandInServer {
         MessageCommands.register(this);
         CountCommands.register(this);
         SearchCommands.register(this);
+        MusicLibraryCommands.register(this);
         UploadCommands.register(this);
     }
 
