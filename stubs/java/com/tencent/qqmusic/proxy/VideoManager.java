@@ -5,13 +5,30 @@ package com.tencent.qqmusic.proxy;
 
 import com.tencent.qqmusic.PlayerConfig;
 
+import android.content.Context;
+
 import java.io.File;
 
 public class VideoManager {
     private static final VideoManager INSTANCE = new VideoManager();
 
+    private Logger logger;
+
+    /** Where the proxy writes its log lines. */
+    public interface Logger {
+        void i(String tag, String msg);
+    }
+
     public static VideoManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The stand-in keeps no state per application; the cache directory comes from PlayerConfig. */
+    public static void init(Context context) {
+    }
+
+    public void setLogger(Logger logger) {
+        this.logger = logger;
     }
 
     /**
@@ -29,6 +46,40 @@ public class VideoManager {
     public double getCachedSizeRate(String url) {
         File cached = cachedFile(url);
         return cached != null && cached.isFile() ? 1 : 0;
+    }
+
+    /**
+     * With no proxy there is nothing to fetch ahead: a video is cached only when its file has
+     * been put in the cache directory.
+     */
+    public void preload(String url, long startBytes, long endBytes, int durationMs) {
+    }
+
+    public void cancelAllPreloadAsync() {
+    }
+
+    public boolean isCached(String url) {
+        return getCachedSizeRate(url) >= 1;
+    }
+
+    public long getCachedBytesFromStart(String url) {
+        File cached = cachedFile(url);
+        return cached != null && cached.isFile() ? cached.length() : 0;
+    }
+
+    public long getCachedBytesFromEnd(String url) {
+        return getCachedBytesFromStart(url);
+    }
+
+    /** Deletes the cached videos. */
+    public void clearCache() {
+        File dir = PlayerConfig.g().getCacheDir() == null ? null : new File(PlayerConfig.g().getCacheDir());
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 
     private File cachedFile(String url) {

@@ -38,6 +38,12 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
     internal var placeholderId = 0
     internal var placeholderDrawable: Drawable? = null
     internal var errorId = 0
+
+    /** The video player's thumb form of placeholder(resId); the flag is not used. */
+    fun setLoadingImage(resId: Int, unused: Boolean): ImageRequest = apply { placeholderId = resId }
+
+    /** The video player's thumb form of error(resId); the flag is not used. */
+    fun setFailImage(resId: Int, unused: Boolean): ImageRequest = apply { errorId = resId }
     internal var errorDrawable: Drawable? = null
     internal var cornerRadius = 0
     internal var overlayColor = 0

@@ -233,6 +233,9 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
         p.report()
     }
 
+    /** The video page's form: reports the click on the work it shows. */
+    fun reportClickLike(targetLiked: Boolean, shareId: String?, isDoubleClick: Boolean) = reportClickLike(isDoubleClick)
+
     /** 设置 点赞 上报参数 */
     fun setFeedReportParam(param: LikeReportParam) {
         this.param = param

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.video_play.business;
 
+import com.tencent.intoo.component.combination.comment.ui.CommentExtra;
 import com.tencent.intoo.component.combination.comment.ui.CommentQuery;
 
 import java.util.ArrayList;
@@ -191,5 +192,93 @@ public class PassingParam {
 
     public void setSessionId(long sessionId) {
         this.sessionId = sessionId;
+    }
+
+    // The page's launch extras read by UgcIntentParser and the lists' requests.
+    private String operation;
+    private boolean hasMore;
+    private long userId;
+    private String trackId;
+    private int trackType;
+    private int sortType;
+    private long hashtagId;
+    private boolean fromPush;
+    // Set for the sources that show only the opened work.
+    private boolean pagingFlag;
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+
+    public String getAction() {
+        return operation;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setTrackId(String trackId) {
+        this.trackId = trackId;
+    }
+
+    public String getTrackId() {
+        return trackId;
+    }
+
+    public void setTrackType(int trackType) {
+        this.trackType = trackType;
+    }
+
+    public int getTrackType() {
+        return trackType;
+    }
+
+    public void setSortType(int sortType) {
+        this.sortType = sortType;
+    }
+
+    public int getSortType() {
+        return sortType;
+    }
+
+    public void setHashtagId(long hashtagId) {
+        this.hashtagId = hashtagId;
+    }
+
+    public long getHashtagId() {
+        return hashtagId;
+    }
+
+    public void setFromPush(boolean fromPush) {
+        this.fromPush = fromPush;
+    }
+
+    public boolean isFromPush() {
+        return fromPush;
+    }
+
+    public void setPagingFlag(boolean pagingFlag) {
+        this.pagingFlag = pagingFlag;
+    }
+
+    public boolean isSingleItem() {
+        return pagingFlag;
+    }
+
+    public CommentExtra getCommentExtra() {
+        return commentPanel == null ? null : commentPanel.getCommentExtra();
     }
 }

@@ -238,4 +238,41 @@ public class ReportParam {
     public void setCoverType(String type) {
         coverType = type;
     }
+
+    // The video page's play report (PlayerParamBuilder).
+    private String coverUrl;
+    private String ugcId;
+    private String bgmType;
+    private String traceValue;
+    private String detailReportInfo;
+    private String commentExtra;
+    private String ugcReportExtra;
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setUgcId(String ugcId) {
+        this.ugcId = ugcId;
+    }
+
+    public void setBgmType(String bgmType) {
+        this.bgmType = bgmType;
+    }
+
+    public void setTraceValue(String traceValue) {
+        this.traceValue = traceValue;
+    }
+
+    public void setDetailReportInfo(String detailReportInfo) {
+        this.detailReportInfo = detailReportInfo;
+    }
+
+    public void setCommentExtra(String commentExtra) {
+        this.commentExtra = commentExtra;
+    }
+
+    public void setUgcReportExtra(String ugcReportExtra) {
+        this.ugcReportExtra = ugcReportExtra;
+    }
 }
