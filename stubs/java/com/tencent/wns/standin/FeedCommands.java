@@ -178,7 +178,7 @@ final class FeedCommands {
     }
 
     /** A topic's videos, newest first; id 0 stands for every topic. */
-    private static List<StandInStore.Video> topicVideos(StandInStore store, long topicId) {
+    static List<StandInStore.Video> topicVideos(StandInStore store, long topicId) {
         List<StandInStore.Video> out = new ArrayList<>();
         synchronized (store) {
             for (StandInStore.Video v : store.videos) {
@@ -191,7 +191,7 @@ final class FeedCommands {
         return out;
     }
 
-    private static HashtagItem hashtag(StandInStore.Topic t) {
+    static HashtagItem hashtag(StandInStore.Topic t) {
         HashtagItem item = new HashtagItem();
         item.uHashtagId = t.id;
         item.strHashtagName = t.name == null ? "" : t.name;
@@ -230,7 +230,7 @@ final class FeedCommands {
         return rsp;
     }
 
-    private static SingleFeed feed(StandInStore store, long hostUid, StandInStore.Video v) {
+    static SingleFeed feed(StandInStore store, long hostUid, StandInStore.Video v) {
         CellComm comm = new CellComm();
         comm.strFeedId = v.ugcId;
         comm.emFeedUiType = 0;

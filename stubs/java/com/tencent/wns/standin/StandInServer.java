@@ -104,6 +104,7 @@ public class StandInServer {
         CommentCommands.register(this);
         CountCommands.register(this);
         SearchCommands.register(this);
+        TopicCommands.register(this);
     }
 
     public StandInStore getStore() {

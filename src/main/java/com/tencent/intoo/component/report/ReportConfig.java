@@ -6,6 +6,7 @@ package com.tencent.intoo.component.report;
 public class ReportConfig implements CompleteReportConfig {
     private int targetViewResId = -1;
     private float exposureRatio = 1.0f;
+    private boolean touchCheckEnabled = false;
 
     public void setTargetViewId(int viewResId) {
         targetViewResId = viewResId;
@@ -26,9 +27,14 @@ public class ReportConfig implements CompleteReportConfig {
         return exposureRatio;
     }
 
+    /** Whether a touch on the list re-checks which items show. */
+    public void setCheckEnabled(boolean enabled) {
+        touchCheckEnabled = enabled;
+    }
+
     @Override
     public boolean isTouchCheckEnabled() {
-        return false;
+        return touchCheckEnabled;
     }
 
     @Override

@@ -16,9 +16,25 @@ public class PageViewConfig {
     private int loadingIconRes = 0;
     private String emptyMsg = null;
     private String emptySubMsg = null;
+    private boolean enableHeightChange = false;
 
     public void setNoMoreLayoutId(int layoutRes) {
         this.noMoreLayoutRes = layoutRes;
+    }
+
+    /** The layout shown at the list's end once nothing more comes; setting it shows it. */
+    public void setBackgroundId(int layoutRes) {
+        setNoMoreLayoutId(layoutRes);
+        setShowNoMore(true);
+    }
+
+    public int getBackgroundId() {
+        return noMoreLayoutRes;
+    }
+
+    /** Whether the page's list may change its height with its content. */
+    public void setEnableHeightChange(boolean enable) {
+        this.enableHeightChange = enable;
     }
 
     public void setShowNoMore(boolean showNoMore) {

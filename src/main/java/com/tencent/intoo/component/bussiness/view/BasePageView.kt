@@ -120,6 +120,9 @@ constructor(context:Context, @LayoutRes layoutRes:Int,
         })
     }
 
+    /** Called when the host comes back to the front; pages that play media resume here. */
+    open fun onPageResume() {}
+
     open fun getAdapter():PagingAdapter<*, *, *>? {
         return mAdapter
     }

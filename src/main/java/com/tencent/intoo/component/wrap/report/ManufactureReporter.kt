@@ -8,6 +8,13 @@ import com.tencent.intoo.component.wrap.sdk.MMKVManager
  */
 class ManufactureReporter private constructor(){
     companion object {
+        /** The page the make flow was last entered from (set by the page that opens it). */
+        private var enterFromPage = ""
+
+        fun setFromPage(fromPage: String) {
+            enterFromPage = fromPage
+        }
+
         val instance: ManufactureReporter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ManufactureReporter()
         }

@@ -20,7 +20,7 @@ class TopicFeedAdapter(context: Context, topicId: Long, sortType: Int) :
     private var mHandler: Handler? = null
 
     override fun requestPaging(passback: ListPassback?, callback: PassbackPaging.RequestCallback<ListPassback, FeedItemData>?) {
-        TopicBusiness().getTopicUgcList(
+        TopicBusiness().getTopicFeeds(
             sortType,
             passback?.vctData,
             topicId,
@@ -68,15 +68,14 @@ class TopicFeedAdapter(context: Context, topicId: Long, sortType: Int) :
     fun updateFollowInfo(followUid: Long, followFlag: Byte) {
         var count = 0
         for (feedItem in mData) {
-            if (feedItem.feederInfo != null && feedItem.feederInfo.uiUid == followUid) {
+            if (feedItem.feederInfo?.uiUid == followUid) {
                 feedItem.feederInfo?.cRelationFlag = followFlag
                 count++
             }
-            if (feedItem.ugcInfo != null && feedItem.ugcInfo.vctComment != null &&
-                feedItem.ugcInfo.vctComment.size > 0 && feedItem.ugcInfo.vctComment[0].stBasic != null &&
-                feedItem.ugcInfo.vctComment[0].stBasic.uUid == followUid
+            val firstComment = feedItem.cellUgcInfo?.vctComment?.getOrNull(0)
+            if (firstComment?.stBasic != null && firstComment.stBasic?.uUid == followUid
             ) {
-                feedItem.ugcInfo.vctComment[0].cRelationFlag = followFlag
+                firstComment.cRelationFlag = followFlag
             }
         }
         LogUtil.i(TAG, " updateFollowInfo count:$count")
@@ -87,14 +86,25 @@ class TopicFeedAdapter(context: Context, topicId: Long, sortType: Int) :
      */
     fun updateLikeInfo(videoUid: String, isLike: Boolean, likeCount: Long) {
         mData.forEach { feed ->
-            if (feed.ugcInfo != null && feed.ugcInfo.stUgcInfo != null &&
-                feed.ugcInfo.stUgcInfo.strShareId != null &&
-                feed.ugcInfo.stUgcInfo.strShareId == videoUid
+            if (feed.cellUgcInfo?.stUgcInfo?.strShareId != null &&
+                feed.cellUgcInfo?.stUgcInfo?.strShareId == videoUid
             ) {
-                feed.ugcInfo?.bHasLike = isLike
-                feed.ugcInfo?.stCount?.uLike = likeCount
+                feed.cellUgcInfo?.bHasLike = isLike
+                feed.cellUgcInfo?.stCount?.uLike = likeCount
             }
         }
+    }
+
+    /**
+     * Redraws the feed that carries this share id (after a share, a deletion or a visibility
+     * change elsewhere); nothing happens when no feed carries it.
+     */
+    fun updateItem(shareId: String?) {
+        mData.find { it.cellUgcInfo?.stUgcInfo?.strShareId == shareId }?.let { updateItemChange(it) }
+    }
+
+    fun updatePurview(shareId: String?) {
+        updateItem(shareId)
     }
 
     override fun fromPage(): String {
@@ -103,7 +113,7 @@ class TopicFeedAdapter(context: Context, topicId: Long, sortType: Int) :
 
     init {
         this.topicId = topicId
-        isShowFlowButton = false
+        showFlowButton = false
         isHotPage = true
         mHandler = Handler(Looper.getMainLooper())
         // Zero or negative sort types fall back to 2, the same default as the field.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import com.app.main.R
-import com.tencent.component.base.intoownsconfig.url.ConfigUrlHelper
+import com.tencent.component.base.intoownsconfig.config.ConfigUrlHelper
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.SimpleBusiness
 import com.tencent.intoo.component.utils.download.SavePhotosHelper
@@ -16,12 +16,11 @@ import com.tencent.intoo.component.utils.download.ugc.ReelInfoCallback
 import com.tencent.intoo.component.wrap.logupload.ReportUtils
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.intooauth.loginmanager.GlobalContext
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.combination.watermark.SaveWaterMarkVideoHelper
 import com.tencent.intoo.module.feed.data.FeedDataUtil
 import com.tencent.intoo.module.feed.data.FeedItemData
-import com.tencent.intoo.module.feed.request.FeedDeleteBusiness
+import com.tencent.intoo.module.video_play.business.ModifyUgcBusiness
 import com.tencent.intoo.module.feed.util.FeedShareInf
 import com.tencent.intoo.module.share.EMenuType
 import com.tencent.intoo.module.share.EShareType
@@ -29,8 +28,8 @@ import com.tencent.intoo.module.share.OnClickMenuItemListener
 import com.tencent.intoo.module.share.OnShareResultListener
 import com.tencent.intoo.module.share.report.ShareReportFactory
 import com.tencent.intoo.module.share.report.ShareReporter
-import com.tencent.intoo.module.share.util.ShareCaveatReporter
-import com.tencent.intoo.module.share.util.ShareClipboard
+import com.tencent.intoo.module.share.link.ShareCaveatReporter
+import com.tencent.intoo.module.share.link.ShareClipboard
 import com.tencent.intoo.module.share.business.modle.MenuDataItem
 import com.tencent.intoo.module.share.business.modle.ShareDataItem
 import com.tencent.intoo.module.share.business.modle.ShareParam
@@ -40,6 +39,8 @@ import com.tencent.intoo.module.share.ui.ShareDialog
 import com.tencent.intoo.module.videoplayer.request.VideoUrlCache
 import com.tencent.intoo.module.videoplayer.request.VideoUrlCallback
 import com.tencent.karaoke.ui.toast.ToastUtil
+import com.tencent.karaoke.common.network.NetworkConstants
+import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 
 /**
@@ -75,9 +76,10 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private val mOnShareResultListener = object : OnShareResultListener {
         override fun onComplete(item: ShareDataItem) {
-            when (item.type) {
+            when (item.shareType) {
                 EShareType.SHARE_QQ -> LogUtil.i(TAG, "onShare QQ success: ")
                 EShareType.SHARE_QZONE -> LogUtil.i(TAG, "onShare QZone success: ")
+                else -> {}
             }
             // With no listener set, success is only logged and nothing else happens.
             onTopicShareListener?.onComplete(feedItemData) ?: LogUtil.i(TAG, " Topic Share Listener is null")
@@ -91,16 +93,16 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
         // Copy-link is handled on its own because copyLink does its own reporting. Running it
         // through the generic share report as well would count the click twice.
         override fun onClick(item: ShareDataItem?) {
-            if (EShareType.COPY_LINK == item?.type) {
+            if (EShareType.COPY_LINK == item?.shareType) {
                 copyLink()
             } else {
-                ShareReporter.reportShare(ShareReportFactory.createShareParam(
+                ShareReporter.reportShareMv(ShareReportFactory.buildShareReport(
                         feedItemData?.cellUgcInfo?.stUgcInfo,
                         getMusicFromApp(feedItemData),
-                        item?.type,
+                        item?.shareType,
                         "topic_feed",
                         fromPage,
-                        ReportParamHelper.hasFriendLikes(feedItemData?.cellUgcInfo),
+                        ReportParamHelper.getShowRecommendLike(feedItemData?.cellUgcInfo),
                         feedItemData?.cellRecommendTrace?.stRecTrace,
                         feedItemData?.cellUgcInfo?.vctHashtags,
                         feedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo
@@ -125,7 +127,7 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private val mOnClickMenuListener = OnClickMenuItemListener { item ->
         item ?: return@OnClickMenuItemListener
-        when ((item as MenuDataItem).type) {
+        when ((item as MenuDataItem).menuType) {
             EMenuType.MENU_DELETE -> showDeleteDialog()
             EMenuType.MENU_DOWNLOAD -> doDownload()
             EMenuType.MENU_COPY_LINK -> {
@@ -134,6 +136,7 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
             EMenuType.MENU_CAVEAT -> doCaveat()
             EMenuType.MENU_PURVIEW -> doPurview()
             EMenuType.MENU_ASYNC_TO_KG -> doSyncToKG()
+            else -> {}
         }
 
     }
@@ -216,10 +219,10 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     fun getShareParam(): ShareParam {
         val shareParam = ShareParam()
-        shareParam.nickName = feedItemData?.feederInfo?.stUserInfo?.strNick
-        shareParam.ugcName = feedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.strUgcName
-        shareParam.trackName = feedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo?.strTrackName
-        shareParam.shareId = feedItemData?.cellUgcInfo?.stUgcInfo?.strShareId
+        shareParam.userNick = feedItemData?.feederInfo?.stUserInfo?.strNick
+        shareParam.ugcDescription = feedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.strUgcName
+        shareParam.obbName = feedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo?.strTrackName
+        shareParam.setShareId(feedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
         shareParam.imageUrl = feedItemData?.cellUgcInfo?.stUgcInfo?.strCover
 
         val shareId = feedItemData?.cellUgcInfo?.stUgcInfo?.strShareId ?: ""
@@ -270,13 +273,13 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
         shareDialogBuilder?.show()
 
         // The show event is sent with a null share type, since no channel has been chosen yet.
-        ShareReporter.reportShow(ShareReportFactory.createShareParam(
+        ShareReporter.reportMvDetailMoreClick(ShareReportFactory.buildShareReport(
                 feedItemData?.cellUgcInfo?.stUgcInfo,
                 getMusicFromApp(this.feedItemData),
                 null,
                 "topic_feed",
                 fromPage,
-                ReportParamHelper.hasFriendLikes(feedItemData?.cellUgcInfo),
+                ReportParamHelper.getShowRecommendLike(feedItemData?.cellUgcInfo),
                 feedItemData?.cellRecommendTrace?.stRecTrace,
                 feedItemData?.cellUgcInfo?.vctHashtags,
                 feedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo
@@ -299,7 +302,7 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
     private fun doDownload() {
         val shareId = feedItemData?.cellUgcInfo?.stUgcInfo?.strShareId
         shareId?.let {
-            if (feedItemData?.isVideo() == true) {
+            if (feedItemData?.isMvFeed() == true) {
                 doDownloadVideo(shareId)
             } else {
                 doDownloadPhoto(it)
@@ -323,7 +326,7 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
             // The id argument is shown as the toast text. The fixed message is used only when it
             // is null.
             override fun onError(shareId: String?, vararg extra: Any?) {
-                ToastUtil.showError(shareId ?: "获取视频链接失败")
+                ToastUtil.showCommonToast(shareId ?: "获取视频链接失败")
                 LogUtil.e(TAG, "doDownload onError: $shareId")
             }
         })
@@ -337,11 +340,11 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
         ReelInfoCache.loadReelUrl(shareId, object : ReelInfoCallback {
             override fun onSuccess(shareId: String, photoUrls: java.util.ArrayList<String>, sizeList: ArrayList<LongImageSize>, sync_kg_by_self: Boolean?) {
                 val uid = feedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid
-                SavePhotosHelper(activity).startDownload(photoUrls, uid.toString(), mSavePhotoTaskListener)
+                SavePhotosHelper(activity).saveImages(photoUrls, uid.toString(), mSavePhotoTaskListener)
             }
 
             override fun onError(errorMsg: String) {
-                ToastUtil.showError(errorMsg)
+                ToastUtil.showCommonToast(errorMsg)
                 LogUtil.e(TAG, "onDownloadUgc fetchReelUrl failed, shareId: $shareId")
             }
 
@@ -358,7 +361,7 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private fun reportDownloadSuccess(hasWaterMark: Boolean) {
         val rptMap = HashMap<String, String>()
-        val uid = GlobalContext.getLoginManager().getUid()
+        val uid = LoginManager2.getLoginManager().getUid()
         rptMap["user_id"] = uid
         val authorId = feedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid
         rptMap["author_id"] = authorId.toString()
@@ -396,25 +399,25 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
         val list: ArrayList<MenuDataItem> = ArrayList()
         // Ownership compares the UGC author uid with the logged-in uid. A missing uid compares
         // unequal, so the viewer is treated as a non-owner.
-        val isOwner = (data?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.longUid)
+        val isOwner = (data?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.getLongUid())
 
         // add sync to kg
         if (isOwner) {
-            list.add(createItem(EMenuType.MENU_ASYNC_TO_KG, R.drawable.share_wesing_noraml, AppContextHolder2.getString(R.string.sync_to_kg)))
+            list.add(createItem(EMenuType.MENU_ASYNC_TO_KG, R.drawable.share_wesing_noraml, AppContextHolder.getString(R.string.sync_to_kg)))
         }
         // add download
-        list.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder2.getString(R.string.home_page_share_download_video)))
+        list.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder.getString(R.string.home_page_share_download_video)))
 
         // add copy link
-        list.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder2.getString(R.string.home_page_share_link)))
+        list.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder.getString(R.string.home_page_share_link)))
 
         // Owners get purview and delete. Everyone else gets the report item instead, never both
         // sets.
         if (isOwner) {
-            list.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppContextHolder2.getString(R.string.home_page_purview)))
-            list.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppContextHolder2.getString(R.string.home_page_delete)))
+            list.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppContextHolder.getString(R.string.home_page_purview)))
+            list.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppContextHolder.getString(R.string.home_page_delete)))
         } else {
-            list.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppContextHolder2.getString(R.string.home_page_share_caveat)))
+            list.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppContextHolder.getString(R.string.home_page_share_caveat)))
         }
 
         return list
@@ -422,22 +425,22 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
 
     private fun createVideoShareList(data: FeedItemData?, fromPage: String): ArrayList<MenuDataItem> {
         val list: ArrayList<MenuDataItem> = ArrayList()
-        val isOwner = (data?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.longUid)
+        val isOwner = (data?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid == AppContextHolder.getLongUid())
 
         // add download
-        list.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder2.getString(R.string.home_page_share_download_photo)))
+        list.add(createItem(EMenuType.MENU_DOWNLOAD, R.drawable.sharing_pages_down_normal, AppContextHolder.getString(R.string.home_page_share_download_photo)))
 
         // add copy link
-        list.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder2.getString(R.string.home_page_share_link)))
+        list.add(createItem(EMenuType.MENU_COPY_LINK, R.drawable.sharing_pages_link_normal, AppContextHolder.getString(R.string.home_page_share_link)))
 
         if (isOwner) {
-            list.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppContextHolder2.getString(R.string.home_page_purview)))
-            list.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppContextHolder2.getString(R.string.home_page_delete)))
+            list.add(createItem(EMenuType.MENU_PURVIEW, R.drawable.share_purview_noraml, AppContextHolder.getString(R.string.home_page_purview)))
+            list.add(createItem(EMenuType.MENU_DELETE, R.drawable.sharing_pages_delete_normal, AppContextHolder.getString(R.string.home_page_delete)))
         } else {
-            list.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppContextHolder2.getString(R.string.home_page_share_caveat)))
+            list.add(createItem(EMenuType.MENU_CAVEAT, R.drawable.sharing_pages_caveat_normal, AppContextHolder.getString(R.string.home_page_share_caveat)))
             // add not interested
             if (fromPage == "hot_page") {
-                list.add(createItem(EMenuType.MENU_NOT_INTERESTED, R.drawable.sharing_pages_not_interested, AppContextHolder2.getString(R.string.home_page_share_dont_like)))
+                list.add(createItem(EMenuType.MENU_NOT_INTERESTED, R.drawable.sharing_pages_not_interested, AppContextHolder.getString(R.string.home_page_share_dont_like)))
             }
         }
 
@@ -446,9 +449,9 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
 
     private fun createItem(type: EMenuType, iconResId: Int, title: String): MenuDataItem {
         val item = MenuDataItem()
-        item.type = type
-        item.iconResId = iconResId
-        item.title = title
+        item.menuType = type
+        item.order = iconResId
+        item.label = title
         return item
     }
 
@@ -459,10 +462,10 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
         reportMenuItemEvent("click_delete_button")
         val builder = ICommonDialog.CommonDialogBuilder(activity)
         // Not cancelable, so the dialog closes only through one of its two buttons.
-        builder.setCancelable(false)
+        builder.setCancelable2(false)
         builder.setMessage(R.string.ensure_delete_msg)
         builder.setPositiveButton(R.string.delete) { dialog, _ -> doDeleteItem() }
-        builder.setPositiveButtonColor(R.color.i_c_red)
+        builder.setPositiveTextColor(R.color.i_c_red)
         builder.setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
         builder.build().show()
     }
@@ -474,19 +477,19 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
     private fun doDeleteItem() {
         val shareData = feedItemData?.cellUgcInfo?.stUgcInfo
         if (shareData != null) {
-            val deleteBusiness = FeedDeleteBusiness()
+            val deleteBusiness = ModifyUgcBusiness()
             LogUtil.i(TAG, "doDeleteItem id: ${shareData.strShareId}")
-            deleteBusiness.delete(shareData.strShareId, object : SimpleBusiness.OnWnsListener {
-                override fun onSuccess(response: Any?) {
+            deleteBusiness.modifyUgc(shareData.strShareId, object : SimpleBusiness.OnWnsListener {
+                override fun onReply(req: NetworkConstants?, rsp: Response?) {
                     LogUtil.i(TAG, "doDeleteItem success id: ${shareData.strShareId}")
                 }
 
-                override fun onError(errCode: Int, errMsg: String?) {
-                    ToastUtil.showError(errMsg ?: "删除失败")
+                override fun onError(req: NetworkConstants?, errCode: Int, errMsg: String?) {
+                    ToastUtil.showCommonToast(errMsg ?: "删除失败")
                 }
             })
         } else {
-            ToastUtil.showError("删除失败")
+            ToastUtil.showCommonToast("删除失败")
         }
     }
 
@@ -496,8 +499,8 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
         val shareId = feedItemData?.cellUgcInfo?.stUgcInfo?.strShareId ?: ""
         val from = fromPage
         val authorId = feedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid
-        val ugcType = ReportUtils.getReportUgcType(feedItemData?.cellUgcInfo?.stUgcInfo)
-        helper.reportCaveat(shareId, from, authorId.toString(), ugcType)
+        val ugcType = ReportUtils.INSTANCE.getReportUgcType(feedItemData?.cellUgcInfo?.stUgcInfo)
+        helper.openReportPage(shareId, from, authorId.toString(), ugcType)
     }
 
     /**
@@ -523,10 +526,10 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
      * dialog was opened.
      */
     fun reportMenuItemEvent(eventID: String) {
-        ShareReporter.reportEvent(eventID, ShareReportFactory.createEventParams(
+        ShareReporter.reportMvEvent(eventID, ShareReportFactory.buildMenuReport(
                 feedItemData?.cellUgcInfo?.stUgcInfo,
                 fromPage,
-                ReportParamHelper.hasFriendLikes(feedItemData?.cellUgcInfo),
+                ReportParamHelper.getShowRecommendLike(feedItemData?.cellUgcInfo),
                 feedItemData?.cellUgcInfo?.vctHashtags
         ))
     }

@@ -17,7 +17,7 @@ public abstract class BaseHeadView extends RelativeLayout {
      * Distance in pixels over which the action bar alpha ramps from 0 to 1; fixed at construction
      * from 155dp.
      */
-    private int maxMove = DensityUtil.dpToPx(155.0f);
+    private int maxMove = DensityUtil.dp2px(155.0f);
     public EventListener eventListener;
 
 

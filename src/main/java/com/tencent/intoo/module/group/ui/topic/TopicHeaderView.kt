@@ -10,12 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.tencent.component.utils.NumberFormatUtils
-import com.tencent.intoo.component.activity.LinkRouter
+import com.tencent.intoo.component.router.LinkRouter
 import com.tencent.intoo.component.asyncimageview.CornerAsyncImageView
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity
 import com.tencent.intoo.module.group.BaseHeadView
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.widget.CommonEmptyView
 
@@ -61,18 +61,18 @@ class TopicHeaderView : BaseHeadView, TopicDetailContract.View {
     }
 
     fun initView() {
-        rootView = LayoutInflater.from(context).inflate(MainResources.Layout.topic_detail_header, this, true)
+        rootView = LayoutInflater.from(context).inflate(R.layout.topic_detail_header, this, true)
 
         rootView?.run {
-            guideView = rootView?.findViewById(MainResources.Id.topic_bottom_base)
-            coverView = rootView?.findViewById(MainResources.Id.topic_cover_view)
-            nameView = rootView?.findViewById(MainResources.Id.topic_name)
-            opusCountView = rootView?.findViewById(MainResources.Id.topic_opus_count)
-            descView = rootView?.findViewById(MainResources.Id.topic_desc)
-            declareTitleView = rootView?.findViewById(MainResources.Id.topic_declare_title)
-            declareView = rootView?.findViewById(MainResources.Id.topic_declare)
-            activityLinkView = rootView?.findViewById(MainResources.Id.topic_activity_link)
-            emptyView = rootView?.findViewById(MainResources.Id.empty_view)
+            guideView = rootView?.findViewById(R.id.topic_bottom_base)
+            coverView = rootView?.findViewById(R.id.topic_cover_view)
+            nameView = rootView?.findViewById(R.id.topic_name)
+            opusCountView = rootView?.findViewById(R.id.topic_opus_count)
+            descView = rootView?.findViewById(R.id.topic_desc)
+            declareTitleView = rootView?.findViewById(R.id.topic_declare_title)
+            declareView = rootView?.findViewById(R.id.topic_declare)
+            activityLinkView = rootView?.findViewById(R.id.topic_activity_link)
+            emptyView = rootView?.findViewById(R.id.empty_view)
         }
     }
 
@@ -95,12 +95,12 @@ class TopicHeaderView : BaseHeadView, TopicDetailContract.View {
         // An empty URL shows the default cover at once; otherwise the default appears only if
         // loading fails.
         if (TextUtils.isEmpty(url)) {
-            coverView?.setImage(MainResources.drawable.topic_detail_icon_default)
+            coverView?.setImageResource(R.drawable.topic_detail_icon_default)
             return
         }
 
         coverView?.setAsyncImage(url)
-        coverView?.setAsyncFailImage(MainResources.drawable.topic_detail_icon_default)
+        coverView?.setAsyncFailImage(R.drawable.topic_detail_icon_default)
 
     }
 
@@ -158,10 +158,10 @@ class TopicHeaderView : BaseHeadView, TopicDetailContract.View {
                 eventListener.onClick("topic_event_link_schema")
                 val intent = Intent(Intent.ACTION_VIEW)
                 var data = activityLink.substring(activityLink.indexOf("?") + 1)
-                IntentHandleActivity.parseQueryToIntent(data, intent)
-                LoginManager2.getIntentLauncher().launch(context, intent)
+                IntentHandleActivity.parseIntentFromSchema(data, intent)
+                LoginManager2.getIntentDispatcher().launch(context, intent)
             } else {
-                ToastUtil.show("活动未找到")
+                ToastUtil.showCommonToast("活动未找到")
             }
         }
 

@@ -41,7 +41,7 @@ public class TopicBusiness extends BusinessBase {
 
     public TopicBusiness() {
         super();
-        uid = AppContextHolder.INSTANCE.getUid();
+        uid = AppContextHolder.getUid();
     }
 
     public void getTopicUgcList(int sorted, byte[] passBack, Long topicId,

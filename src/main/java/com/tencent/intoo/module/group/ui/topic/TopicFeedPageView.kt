@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.base.os.info.NetworkState
 import com.tencent.base.os.info.NetworkStateListener
-import com.tencent.base.os.info.NetworkStateManager
+import com.tencent.base.os.info.NetworkMonitor
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.business.reportparam.CommentBaseReportParam
 import com.tencent.intoo.component.bussiness.config.PageViewConfig
 import com.tencent.intoo.component.bussiness.view.BasePageView
-import com.tencent.intoo.component.combination.comment.ui.CommentFragmentFactory
+import com.tencent.intoo.component.combination.comment.ui.CommentFragmentManager
 import com.tencent.intoo.component.combination.comment.ui.CommentParam
 import com.tencent.intoo.component.combination.comment.ui.CommentQuery
 import com.tencent.intoo.component.recyclerview.OnPagingListener
@@ -48,7 +48,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
     var isShow: Boolean = false
 
     private val mSoundStateHelper: FeedVideoSoundStateHelper
-    private val mViewHolderListener = object : ViewHolderListener {
+    private val mViewHolderListener = object : ViewHolderListener<FeedItemHolder> {
         // Any lookup failure is logged and treated as "no holder", so callers only have to handle
         // null.
         private fun findFeedItemHolder(position: Int): FeedItemHolder? {
@@ -61,7 +61,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
             }
         }
 
-        override fun findViewByPosition(position: Int): Any? {
+        override fun findViewByPosition(position: Int): FeedItemHolder? {
             val holder = findFeedItemHolder(position)
             return holder
         }
@@ -119,12 +119,12 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
         })
 
         val reportConfig = ReportConfig()
-        reportConfig.setViewId(R.id.feed_item_player)
+        reportConfig.setTargetViewId(R.id.feed_item_player)
         // The player view counts as exposed only when at least 90% of it is visible.
-        reportConfig.setVisibleRatio(0.9f)
+        reportConfig.setExposureRatio(0.9f)
         reportConfig.setCheckEnabled(true)
         recyclerViewReportListener = RecyclerViewReportListener(reportConfig)
-        recyclerViewReportListener?.attach(mRecyclerView as RecyclerView)
+        recyclerViewReportListener?.bindRecyclerView(mRecyclerView as RecyclerView)
     }
 
     override fun getAdapter(): TopicFeedAdapter? {
@@ -132,8 +132,8 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
     }
 
     fun setAdapter(adp: TopicFeedAdapter) {
-        adp.setViewHolderListener(mViewHolderListener)
-        adp.setAdapterItemOperator(mAdapterItemListener)
+        adp.viewHolderListener = mViewHolderListener
+        adp.adapterItemOperator = mAdapterItemListener
         super.setAdapter(adp)
         // Keep play state in step with visibility even when the adapter arrives after onPageEntry,
         // so a hidden page never starts playback and a shown one is not left paused.
@@ -160,7 +160,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
     fun resumePlayer(checkLastHolder: Boolean = true) {
         LogUtil.i(TAG, "resumePlayer -> $checkLastHolder")
         scrollListener?.let {
-            LogUtil.i(it.getTAG(), "will call fun resume -> $checkLastHolder")
+            LogUtil.i(it.TAG, "will call fun resume -> $checkLastHolder")
             it.resume(checkLastHolder)
         } ?: LogUtil.i(TAG, "can't call fun resume -> $checkLastHolder")
     }
@@ -182,12 +182,12 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
     override fun onPageEntry() {
         // Registered only while the page is shown and unregistered in onPageLeave, so network
         // changes cannot restart playback on a hidden page.
-        NetworkStateManager.register(mNetworkStateListener)
+        NetworkMonitor.register(mNetworkStateListener)
         // isShow must be set before setAutoCheckPlay and resumePlayer, because the network
         // listener and isPageShow read it to decide whether to play.
         isShow = true
-        scrollListener?.setAutoCheckPlay(isShow)
-        adapter?.resume()
+        scrollListener?.autoCheckPlay = isShow
+        getAdapter()?.resume()
         recyclerViewReportListener?.onPageEnable()
         recyclerViewReportListener?.onReShowPage()
         resumePlayer()
@@ -196,11 +196,11 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
     override fun onPageLeave() {
         // Mirrors onPageEntry: playback and the adapter are paused and exposure reporting stops
         // while the page is hidden.
-        NetworkStateManager.unregister(mNetworkStateListener)
+        NetworkMonitor.unregister(mNetworkStateListener)
         isShow = false
-        scrollListener?.setAutoCheckPlay(isShow)
+        scrollListener?.autoCheckPlay = isShow
         pausePlayer()
-        adapter?.pause()
+        getAdapter()?.pause()
         recyclerViewReportListener?.onLeavePage()
     }
 
@@ -241,7 +241,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
         override fun onItemRemove(position: Int) {
             // The item is removed from the adapter first, then the close is reported with this
             // page's from-page value.
-            adapter?.removeItem(position)
+            getAdapter()?.removeItem(position)
             mFeedItemEventListener.onUserRcmdClose(shareFromPage)
         }
 
@@ -252,9 +252,9 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
         override fun getNextPreloadShareIdList(curSharedId: String): List<String>? {
             // Finds the position of the item whose share id matches curSharedId. return@run leaves
             // run with that position; with no data or no match the result is -1.
-            val index = adapter?.mData?.run {
+            val index = getAdapter()?.mData?.run {
                 forEachIndexed { index, feedItemData ->
-                    val shareId = feedItemData.getUgcInfo()?.stUgcInfo?.strShareId
+                    val shareId = feedItemData.cellUgcInfo?.stUgcInfo?.strShareId
                     if (shareId == curSharedId)
                         return@run index
                 }
@@ -263,7 +263,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
             // A negative index means the current item is not in the list, so nothing is preloaded
             // and null is returned.
             if (index >= 0) {
-                return adapter?.mData?.run {
+                return getAdapter()?.mData?.run {
                     // The found position and a count of 3 are passed on to choose which items to
                     // preload.
                     FeedDataUtil.filterPreloadMVList(this, index, 3)
@@ -281,18 +281,18 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
             feedItem?.run {
                 // The comment dialog opens only when the item carries UGC info; otherwise the
                 // click does nothing.
-                getUgcInfo()?.stUgcInfo?.apply {
+                cellUgcInfo?.stUgcInfo?.apply {
                     val commentReport = CommentBaseReportParam()
-                            .build(this,
-                                    getUgcInfo()?.vctHashtags,
-                                    getUgcInfo()?.stTrack?.stTrackBaseInfo,
-                                    "topic_feed", getFeederInfo()?.uiUid.toString(), //被举报人UID
-                                    ReportParamHelper.instance.hasFriendLikes(feedItem.getUgcInfo()), fromPage, getRecommendTrace()?.stRecTrace)
+                            .fill(this,
+                                    cellUgcInfo?.vctHashtags,
+                                    cellUgcInfo?.stTrack?.stTrackBaseInfo,
+                                    "topic_feed", feederInfo?.uiUid.toString(), //被举报人UID
+                                    ReportParamHelper.getShowRecommendLike(feedItem.cellUgcInfo), fromPage, cellRecommendTrace?.stRecTrace)
                     // With no comment to focus on, an empty id is passed, and the level-one id is
                     // passed as it stands, possibly null.
                     val query = CommentQuery(commentBasic?.strCommentId ?: "", commentBasic?.strL1CommentId)
                     val param = CommentParam(this, commentReport, query)
-                    val dialog = CommentFragmentFactory.instance.createFragment(param)
+                    val dialog = CommentFragmentManager.getCommentFragment(param)
                     dialog?.show(fm, "Feed_Comment")
                     LogUtil.i(TAG, "onLikeBtnClick")
                 }

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.base.AppContext
+import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.PageStateUtil
@@ -30,10 +31,9 @@ import com.tencent.intoo.component.report.PageReportEvent
 import com.tencent.intoo.component.statesync.LikeDataStateSyncBus
 import com.tencent.intoo.component.tab.OnTabSelectListener
 import com.tencent.intoo.component.tab.ScrollTabLayout
-import com.tencent.intoo.component.utils.StatusBarUtil
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.feed.data.FeedItemData
 import com.tencent.intoo.module.group.ui.TopicShareHelper
 import com.tencent.intoo.module.group.ui.topic.adapter.HashtagUgcAdapter
@@ -117,7 +117,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
         setEnableHeightChange(true)
     }
 
-    private var loadingColorId: Int = 0
+    private var loadingColorId: Int = R.color.i_c_gray
 
     private var onTopicShareListener = object : TopicShareHelper.OnTopicShareListener {
         override fun onComplete(feedItemData: FeedItemData?) {
@@ -194,7 +194,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
                             for (pageView in feedPageViewList) {
                                 if (pageView is TopicFeedPageView) {
                                     pageView.resumePlayer()
-                                    pageView.adapter?.updateItem(ugcId)
+                                    pageView.getAdapter()?.updateItem(ugcId)
                                     // The immediate resume is followed by a check 100 ms later
                                     // that resumes again or drops the play holder, depending on
                                     // whether the page is still shown.
@@ -265,11 +265,11 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
             topicViewPager = activity.findViewById(R.id.topic_view_pager) as ViewPager
             // Linked before any tab is added, so the pages passed to addTabAndView are shown in
             // this pager.
-            topicScrollTab.viewPager = topicViewPager
+            topicScrollTab.setViewPager(topicViewPager)
 
             // Top padding equals the status bar height, so the content starts below the status
             // bar.
-            topicRootView.setPadding(0, StatusBarUtil.getStatusBarHeight(activity), 0, 0)
+            topicRootView.setPadding(0, BaseActivity.getStatusBarHeight(activity), 0, 0)
 
             startLoading(loadingView)
         }
@@ -288,14 +288,14 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
 
             topicShareHelper = TopicShareHelper(activity)
             LogUtil.i(TAG, "onTopicShareListener -> $onTopicShareListener")
-            topicShareHelper.setOnTopicShareListener(onTopicShareListener)
+            topicShareHelper.onTopicShareListener = onTopicShareListener
             // Follow changes made anywhere in the app are forwarded to every feed page adapter.
             FollowManager.getInstance().addGlobalListener(onDataChangeListener)
-            LikeDataStateSyncBus(activity)
+            LikeDataStateSyncBus(activity as Context)
                     .observe { datum ->
                         if (null != datum) {
                             datum.id?.let {
-                                updateLikeInfo(it, datum.isLike, datum.likeCount)
+                                updateLikeInfo(it, datum.isLike, datum.count)
                             }
                         }
                     }
@@ -373,18 +373,18 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
         hashTagAssyItem?.let {
             LogUtil.i(TAG, "initTopicHeaderView " + it.uHashtagCnt + " " + it.strActUrl + " "
                     + it.strActDesc + " " + it.strDisclaimer)
-            topicHeaderView.topicCount = it.uHashtagCnt
-            topicHeaderView.topicActivityDesc = it.strActDesc ?: ""
-            topicHeaderView.topicActivityLink = it.strActUrl ?: ""
+            topicHeaderView.setTopicCount(it.uHashtagCnt)
+            topicHeaderView.setTopicActivityDesc(it.strActDesc ?: "")
+            topicHeaderView.setTopicActivityLink(it.strActUrl ?: "")
             topicHeaderView.setTopicDeclare(it.strDisclaimer ?: "", it.iDisclaimerDevice)
 
             it.stHashtagItem?.let {
                 LogUtil.i(TAG, "initTopicHeaderView " + it.strHashtagName + " "
                         + it.strHashtagDesc + " " + it.strHashtagBannerUrl)
                 topicTitle = it.strHashtagName ?: ""
-                topicHeaderView.topicName = it.strHashtagName ?: ""
-                topicHeaderView.topicDesc = it.strHashtagDesc ?: ""
-                topicHeaderView.topicCover = it.strIconUrl ?: ""
+                topicHeaderView.setTopicName(it.strHashtagName ?: "")
+                topicHeaderView.setTopicDesc(it.strHashtagDesc ?: "")
+                topicHeaderView.setTopicCover(it.strIconUrl ?: "")
             }
         }
 
@@ -495,7 +495,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
     private fun genFallPageView(activity: Activity, tabDesc: String?, tabType: Int) {
         LogUtil.i(TAG, "initRemoteConfigPageView genFallPageView + $tabDesc $tabType")
         val fallPageView = HashtagUgcPageView(activity, viewConfig, tabType)
-        fallPageView.adapter = HashtagUgcAdapter(activity, topicId, tabType)
+        fallPageView.setAdapter(HashtagUgcAdapter(activity, topicId, tabType))
         topicScrollTab.addTabAndView(tabDesc, fallPageView)
         feedPageViewList.add(fallPageView)
     }
@@ -505,9 +505,9 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
         val topicFeedPageView = TopicFeedPageView(activity, fragmentManager, viewConfig, tabType)
         // All feed pages share this one helper, so share results from any page come back through
         // onTopicShareListener.
-        topicShareHelper.setOnTopicShareListener(onTopicShareListener)
+        topicShareHelper.onTopicShareListener = onTopicShareListener
         topicFeedPageView.shareHelper = topicShareHelper
-        topicFeedPageView.adapter = TopicFeedAdapter(activity, topicId, tabType)
+        topicFeedPageView.setAdapter(TopicFeedAdapter(activity, topicId, tabType))
         topicScrollTab.addTabAndView(tabDesc, topicFeedPageView)
         feedPageViewList.add(topicFeedPageView)
     }
@@ -543,7 +543,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
 
     private fun updatePurviceModify(intent: Intent) {
         val trackID = intent.getStringExtra("PARAM_UGC_PURVICE_MODIFY_KEY")
-        feedPageViewList.filterIsInstance<TopicFeedPageView>().forEach { it.adapter?.updatePurview(trackID) }
+        feedPageViewList.filterIsInstance<TopicFeedPageView>().forEach { it.getAdapter()?.updatePurview(trackID) }
     }
 
     private fun updateCommentCount(intent: Intent) {
@@ -552,7 +552,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
         val size = intent.getLongExtra("PARAM_COMMENT_SIZE", 0)
         feedPageViewList.filterIsInstance<TopicFeedPageView>()
                 .forEach { pagerView ->
-                    pagerView.adapter?.updateCommentCount(shareID, size)
+                    pagerView.getAdapter()?.updateCommentCount(shareID, size)
                 }
     }
 
@@ -562,7 +562,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
         if (null != shareId) {
             feedPageViewList.filterIsInstance<TopicFeedPageView>()
                     .forEach { pagerView ->
-                        pagerView.adapter?.updateItem(shareId)
+                        pagerView.getAdapter()?.updateItem(shareId)
                     }
         }
     }
@@ -570,14 +570,14 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
     private fun updateFollowInfo(uid: Long, relationId: Byte) {
         feedPageViewList.filterIsInstance<TopicFeedPageView>()
                 .forEach { pagerView ->
-                    pagerView.adapter?.updateFollowInfo(uid, relationId)
+                    pagerView.getAdapter()?.updateFollowInfo(uid, relationId)
                 }
     }
 
     private fun updateLikeInfo(uid: String, like: Boolean, count: Long) {
         feedPageViewList.filterIsInstance<TopicFeedPageView>()
                 .forEach { pagerView ->
-                    pagerView.adapter?.updateLikeInfo(uid, like, count)
+                    pagerView.getAdapter()?.updateLikeInfo(uid, like, count)
                 }
     }
 
@@ -686,11 +686,11 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
                 stopLoading(loadingView)
                 // 展开错误布局
                 errorView.visibility = View.VISIBLE
-                errorView.setMsg(AppContextHolder2.context.getString(com.tencent.intoo.component.main.R.string.i_common_empty_msg))
+                errorView.setMsg(AppContextHolder.context.getString(com.tencent.intoo.component.main.R.string.i_common_empty_msg))
                 // With no network, the subtitle names the missing connection instead of showing
                 // the server message.
                 if (!NetworkUtil.isAvailable()) {
-                    errorView.setSubMsg(AppContextHolder2.context.getString(com.tencent.intoo.component.main.R.string.i_network_no_available))
+                    errorView.setSubMsg(AppContextHolder.context.getString(com.tencent.intoo.component.main.R.string.i_network_no_available))
                 } else {
                     errorView.setSubMsg(if (errorMessage != null) errorMessage else "")
                 }
