@@ -180,7 +180,7 @@ final class FeedCommands {
     }
 
     /** A topic's videos that the viewer may see, newest first; id 0 stands for every topic. */
-    private static List<StandInStore.Video> topicVideos(StandInStore store, long topicId, long viewer) {
+    static List<StandInStore.Video> topicVideos(StandInStore store, long topicId, long viewer) {
         List<StandInStore.Video> out = new ArrayList<>();
         synchronized (store) {
             for (StandInStore.Video v : store.videos) {
@@ -193,7 +193,7 @@ final class FeedCommands {
         return out;
     }
 
-    private static HashtagItem hashtag(StandInStore.Topic t) {
+    static HashtagItem hashtag(StandInStore.Topic t) {
         HashtagItem item = new HashtagItem();
         item.uHashtagId = t.id;
         item.strHashtagName = t.name == null ? "" : t.name;
@@ -232,7 +232,7 @@ final class FeedCommands {
         return rsp;
     }
 
-    private static SingleFeed feed(StandInStore store, long hostUid, StandInStore.Video v) {
+    static SingleFeed feed(StandInStore store, long hostUid, StandInStore.Video v) {
         CellComm comm = new CellComm();
         comm.strFeedId = v.ugcId;
         comm.emFeedUiType = 0;

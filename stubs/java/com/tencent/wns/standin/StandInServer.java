@@ -116,6 +116,7 @@ public class StandInServer {
         SearchCommands.register(this);
         MusicLibraryCommands.register(this);
         UploadCommands.register(this);
+        TopicCommands.register(this);
     }
 
     public void observe(Observer observer) {
