@@ -40,10 +40,13 @@ object AppLifeCycleManager : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun instance(): AppLifeCycleManager = this
 
+    /** Counts the activities of [app]; a process has one application, whose count starts at none. */
     @Synchronized
     fun init(app: Application) {
-        if (application != null) return
+        if (application === app) return
+        application?.unregisterActivityLifecycleCallbacks(this)
         application = app
+        startedCount = 0
         app.registerActivityLifecycleCallbacks(this)
     }
 

@@ -33,6 +33,7 @@ import com.tencent.wns.standin.StandInStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.tencent.intoo.component.lifecycle.AppLifeCycleManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,8 @@ public class FeedPageViewTest {
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
+        // the feed plays only while the app is in the foreground, which the app's start tracks
+        AppLifeCycleManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         try {
             WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
