@@ -33,13 +33,13 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
 
         } else {
             val target = when {
-                toData.isJumpToTemplate -> LaunchTarget.Template
-                toData.isJumpToPicture -> LaunchTarget.Picture
+                toData.isJumpToTemplate() -> LaunchTarget.Template
+                toData.isJumpToPicture() -> LaunchTarget.Picture
                 else -> LaunchTarget.FreeMode
             }
 
-            LogUtil.i(TAG, "toProduction sourceFrom: ${toData.fromPage}, toTemplate: ${toData.isJumpToTemplate}, toPicture: " +
-                    "${toData.isJumpToPicture}, objHashCode: ${hashCode()}")
+            LogUtil.i(TAG, "toProduction sourceFrom: ${toData.fromPage}, toTemplate: ${toData.isJumpToTemplate()}, toPicture: " +
+                    "${toData.isJumpToPicture()}, objHashCode: ${hashCode()}")
             // The target comes only from the two flags, with template checked first; when both are
             // set, Template wins.
             ensureInstance(target)
@@ -49,8 +49,8 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
     }
 
     fun toPictureProduction(toData: ToProductionData) {
-        LogUtil.i(TAG, "toPictureProduction >>> from=${toData.fromPage}, isForTemplate: ${toData.isJumpToTemplate}, isForPicture: " +
-                "${toData.isJumpToPicture}, hash=${hashCode()}")
+        LogUtil.i(TAG, "toPictureProduction >>> from=${toData.fromPage}, isForTemplate: ${toData.isJumpToTemplate()}, isForPicture: " +
+                "${toData.isJumpToPicture()}, hash=${hashCode()}")
 
         // Unlike toProduction, this path skips the isNoNeedNetwork check and always goes through a
         // job flow, using the target carried by the data.
@@ -60,8 +60,8 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
     }
 
     fun preStartJobFlow(toData: BaseToProductionData) {
-        LogUtil.i(TAG, "preStartJobFlow sourceFrom: ${toData.fromPage}, isForTemplate: ${toData.isJumpToTemplate}, isForPicture:" +
-                " ${toData.isJumpToPicture}, objHashCode: ${hashCode()}")
+        LogUtil.i(TAG, "preStartJobFlow sourceFrom: ${toData.fromPage}, isForTemplate: ${toData.isJumpToTemplate()}, isForPicture:" +
+                " ${toData.isJumpToPicture()}, objHashCode: ${hashCode()}")
 
         ensureInstance(toData.launchTarget)
 
@@ -72,8 +72,8 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
     }
 
     fun cancelJobFlow(toData: BaseToProductionData) {
-        LogUtil.i(TAG, "cancelJobFlow sourceFrom: ${toData.fromPage}, isFromTemplate: ${toData.isJumpToTemplate}, isFromPicture: " +
-                "${toData.isJumpToPicture}, objHashCode: ${hashCode()}")
+        LogUtil.i(TAG, "cancelJobFlow sourceFrom: ${toData.fromPage}, isFromTemplate: ${toData.isJumpToTemplate()}, isFromPicture: " +
+                "${toData.isJumpToPicture()}, objHashCode: ${hashCode()}")
 
         // ensureInstance runs before the cancel, so cancelling before anything was started still
         // creates a manager of the requested type and cancels on it.
@@ -112,7 +112,7 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
         ThreadUtil.post(Runnable {
             // Only isJumpToPicture picks the picture editor. Template data and free-mode data both
             // open the video editor.
-            if (readyData.toProductionData.isJumpToPicture) {
+            if (readyData.toProductionData.isJumpToPicture()) {
                 doJumpToPictureEditor(readyData)
             } else {
                 doJumpToVideoEditor(readyData)

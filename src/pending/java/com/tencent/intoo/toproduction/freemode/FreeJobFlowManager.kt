@@ -209,7 +209,7 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
             // Sets the finish message at 100 before dismissing, then hands the ready data on.
             progressDialogHelper.setProgress(progressDialogHelper.getFinishMsg(), 100)
             progressDialogHelper.dismiss()
-            toProductionManager.handleReadyData(readyData)
+            toProductionManager.goProductionActivity(readyData)
         }
     }
 

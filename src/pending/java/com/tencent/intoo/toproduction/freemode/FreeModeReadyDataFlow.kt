@@ -85,7 +85,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
         doFetchMusicList(toData)
 
         LogUtil.i(TAG, "startReadyDataFlow, request RecommendEffect list")
-        business.getRecommendTopicList(toData.assetItems(), null, toData.activityFrom(), effectListCallback)
+        business.getRecommendEffect(toData.assetItems(), null, toData.activityFrom(), effectListCallback)
     }
 
     override fun cancelReadyDataFlow() {
@@ -197,7 +197,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
         val midList = arrayListOf<String>()
         midList.add(trackMid)
 
-        business.getTopicInfoByMids(midList, object : IBusinessCallback<TopicInfoMidRsp> {
+        business.getMusicMatchEffect(midList, object : IBusinessCallback<TopicInfoMidRsp> {
             override fun onSuccess(data: TopicInfoMidRsp, vararg extras: Any?) {
                 // Error 106 means the topic map is missing entirely. A map without an entry for
                 // this mid still goes on, with empty name and url and a timestamp of 0.
@@ -214,7 +214,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
                 val topicTimestamp = info?.uTimestamp ?: 0L
 
                 effectId = originalTopicId
-                lyricId = DownloadLyricJob.getLyricIdFromMotion(info?.motionInfo)
+                lyricId = DownloadLyricJob.getLyricIdByMotionId(info?.motionInfo)
                 LogUtil.i(TAG, "doFetchMatchEffect onSuccess, originalTopicId: $originalTopicId, " +
                         "topicName: $topicName, topicUrl: $topicUrl, topicTimestamp: $topicTimestamp, " +
                         "lyricInfoId: ${info?.motionInfo?.uMotionId},"+

@@ -30,7 +30,7 @@ class DownloadFontJob(
                     mJobListener.onJobError(errorMsg)
                     // Failures reach the listener twice: first the message, then code 114 with the
                     // manager's reason.
-                    mJobListener.onJobFailedWithCode(
+                    mJobListener.onJobErrorReport(
                         114,
                         reason
                     )
@@ -45,7 +45,7 @@ class DownloadFontJob(
                     mJobListener.onJobError(errorMsg)
                     // Code 115 always passes 0 as the detail, and the DownloadResult is not
                     // forwarded.
-                    mJobListener.onJobFailedWithCode(
+                    mJobListener.onJobErrorReport(
                         115,
                         0
                     )

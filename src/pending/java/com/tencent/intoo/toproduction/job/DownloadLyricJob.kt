@@ -86,19 +86,19 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                         // Scales the task manager's progress by 20, so this job reports 0 to 20 if
                         // that progress runs 0 to 1; the step weights 0.6, 0.1 and 0.3 add up to
                         // 1.
-                        jobListener.onJobProgress((progress * 20).toInt())
+                        mJobListener.onJobProgress((progress * 20).toInt())
                     }
 
                     override fun onFinish(task: Task<*>) {
-                        jobListener.onJobSuccess(ResultParam())
+                        mJobListener.onJobSuccess(ResultParam())
                     }
 
                     override fun onCancel() {
-                        jobListener.onJobCancel("DownloadLyric cancel. fileName:$lyricId")
+                        mJobListener.onJobCancel("DownloadLyric cancel. fileName:$lyricId")
                     }
 
                     override fun onError(task: Task<*>) {
-                        jobListener.onJobError("download lyric error taskId=${task.getTaskId()}")
+                        mJobListener.onJobError("download lyric error taskId=${task.getTaskId()}")
                         onErrorLyricReport(task)
                     }
 
@@ -116,11 +116,11 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                 // The cast holds only while the step with id 1004 is a DownloadTask.
                 task as DownloadTask
                 // A missing download result or status reports error code 0.
-                jobListener.reportError(117, task.getDownloadResult()?.getStatus()?.errorCode ?: 0)
+                mJobListener.onJobErrorReport(117, task.getDownloadResult()?.getStatus()?.errorCode ?: 0)
             }
 
             1006 -> {
-                jobListener.reportError(115, 0)
+                mJobListener.onJobErrorReport(115, 0)
             }
 
             1007 -> {
@@ -131,7 +131,7 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                 } else {
                     115
                 }
-                jobListener.reportError(code, task.getDownloadResult()?.getStatus()?.errorCode ?: 0)
+                mJobListener.onJobErrorReport(code, task.getDownloadResult()?.getStatus()?.errorCode ?: 0)
             }
         }
     }

@@ -202,7 +202,7 @@ class PictureModeJobFlowManager(
 
             // Hands the result on once the dialog is gone; the report below reads the flow's track
             // item, and a missing item or track name is reported as an empty string.
-            toProductionManager.handleReadyData(readyData)
+            toProductionManager.goProductionActivity(readyData)
 
             val reportParam = mJobFlow.getReportParam()
             val item = mJobFlow.getTrackItem()

@@ -49,7 +49,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
     override fun cancelReadyDataFlow() {
         LogUtil.i(TAG, "cancelReadyDataFlow")
         resetAllFlags()
-        downloadMusicJob?.cancel()
+        downloadMusicJob?.stopJob()
     }
 
     override fun getReportParam(): ToEditReportParam {
@@ -119,7 +119,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
     }
 
     private fun doFetchMusicListJob(toData: ToProductionData) {
-        FetchMusicListJob(toData, object : IJobListener {
+        FetchMusicListJob(toData, object : IJobListener<Any?> {
             override fun onJobSuccess(jobData: Any?) {
                 // The cast assumes FetchMusicListJob always reports a FetchMusicListResult; any
                 // other type throws ClassCastException here.
@@ -151,16 +151,16 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
             private fun onFetchMusicListSuccess(jobData: FetchMusicListJob.FetchMusicListResult) {
                 musicType = jobData.musicType
                 musicId = jobData.musicId
-                musicRspInfo = jobData.musicRspInfo
-                recommendMusicInfo = jobData.recommendTrackItem
+                musicRspInfo = jobData.musicRsp
+                recommendMusicInfo = jobData.trackItem
                 LogUtil.i(TAG, "doFetchMusicListJob onJobSuccess, musicId:$musicId, musicType: $musicType")
-                val item = jobData.recommendTrackItem
+                val item = jobData.trackItem
                 onJobFlowListener.onJobFlowProgress("flow_step_get_music_list", 100)
                 // The download is chained from inside the fetch callback, so the two jobs run one
                 // after the other, never together.
                 doDownloadMusicJob(item)
             }
-        }).start()
+        }).startJob()
     }
 
     private fun doDownloadMusicJob(item: RecommendTrackItem?) {
@@ -168,7 +168,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
         // already set.
         val musicId = item?.stTrackBaseInfo?.strTrackMid ?: ""
         LogUtil.i(TAG, "doDownloadMusicJob, musicId: $musicId")
-        downloadMusicJob = DownloadMusicJob(item, object : IJobListener {
+        downloadMusicJob = DownloadMusicJob(item, object : IJobListener<Any?> {
             override fun onJobSuccess(jobData: Any?) {
                 // As with the fetch, the cast assumes DownloadMusicJob reports a
                 // DownloadMusicResult.
@@ -207,6 +207,6 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
         })
         // The job is kept in downloadMusicJob so cancelReadyDataFlow can cancel it; before the
         // fetch finishes the field is still null and there is nothing to cancel.
-        downloadMusicJob?.start()
+        downloadMusicJob?.startJob()
     }
 }

@@ -194,7 +194,7 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         // The data passed to startJobFlow replaces whatever the pre-start used, so the page gets
         // the latest request.
         mProductionReadyData?.setToProductionData(newToData)
-        mToProductionManager.handleReadyData(mProductionReadyData!!)
+        mToProductionManager.goProductionActivity(mProductionReadyData!!)
     }
 
     private fun reStartJobFlow(newToData: ToProductionData) {

@@ -72,14 +72,14 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
             }
 
             override fun onJobSuccess(resultData: FetchMusicListJob.FetchMusicListResult) {
-                mMusicType = resultData.getMusicType()
-                mMusicId = resultData.getMusicId()
-                mMusicRspInfo = resultData.getRecommendTrackRsp()
+                mMusicType = resultData.musicType
+                mMusicId = resultData.musicId
+                mMusicRspInfo = resultData.musicRsp
 
                 LogUtil.i(TAG, "doFetchMusicListJob onJobSuccess, musicId:" + mMusicId +
                         ", musicType: " + mMusicType)
                 mOnJobFlowListener.onJobFlowProgress("flow_step_get_music_list", 10)
-                doDownloadMusicJob(resultData.getTrackItem())
+                doDownloadMusicJob(resultData.trackItem)
             }
 
             // Cancellation of the list fetch is only logged. The flow listener is not notified, so
@@ -112,7 +112,7 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
             }
 
             override fun onJobSuccess(resultData: DownloadMusicJob.DownloadMusicResult) {
-                LogUtil.i(TAG, "doDownloadMusicJob onJobSuccess musicId: " + resultData.getMusicId())
+                LogUtil.i(TAG, "doDownloadMusicJob onJobSuccess musicId: " + resultData.musicId)
                 mIsGetMusicFile = true
                 // This fixed 30, together with 10 for the list and 20 for the effect package, is
                 // the step weight reported on success. It replaces the job's own progress values.
@@ -166,7 +166,7 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
             }
 
             override fun onJobSuccess(resultData: DownloadEffectJob.ResultParam) {
-                LogUtil.i(TAG, "doDownloadEffectPkgJob onJobSuccess. effectId: " + resultData.getEffectId())
+                LogUtil.i(TAG, "doDownloadEffectPkgJob onJobSuccess. effectId: " + resultData.effectId)
                 mIsGetEffectPkg = true
                 mOnJobFlowListener.onJobFlowProgress("flow_step_get_effect_pkg", 20)
                 // Fonts are requested only here, after the effect package has succeeded. If the
