@@ -114,6 +114,7 @@ public class StandInServer {
         MessageCommands.register(this);
         CountCommands.register(this);
         SearchCommands.register(this);
+        MusicLibraryCommands.register(this);
     }
 
     public void observe(Observer observer) {
