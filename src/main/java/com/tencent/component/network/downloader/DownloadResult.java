@@ -80,6 +80,10 @@ public final class DownloadResult implements Parcelable {
         this.cacheKey = key;
     }
 
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
     public Status getStatus() {
         return this.status;
     }

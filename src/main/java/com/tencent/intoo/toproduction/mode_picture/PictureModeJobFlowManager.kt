@@ -8,7 +8,7 @@ import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.wrap.report.BeaconReport
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.toproduction.IJobFlowManage
 import com.tencent.intoo.toproduction.OnJobFlowListener
 import com.tencent.intoo.toproduction.ProgressDialogHelper
@@ -44,7 +44,7 @@ class PictureModeJobFlowManager(
     private var getMusicListProgress: Int = 0
 
     init {
-        this.networkErrorDialog = ErrorDialog(context, AppContextHolder2.appContext.getString(R.string.i_network_no_available))
+        this.networkErrorDialog = ErrorDialog(context, AppContextHolder.getString(R.string.i_network_no_available))
         this.mSourceFrom = ""
         this.toProductionManager = toProductionManager
     }
@@ -61,7 +61,7 @@ class PictureModeJobFlowManager(
             return
         }
         progressDialogHelper.show()
-        progressDialogHelper.updateProgress(progressDialogHelper.getLoadingText(), 0)
+        progressDialogHelper.updateProgress(progressDialogHelper.getStartMsg(), 0)
         // The listener is built from this manager but keeps it only through a weak reference.
         mJobFlow.startReadyDataFlow(newToData, MemoryLeakSafeJobFlowListener(this))
         BeaconReport.newReport(
@@ -108,7 +108,7 @@ class PictureModeJobFlowManager(
     private fun showNetErrorDialog() {
         // Delayed 200 ms and run through the thread helper, so the progress dialog is dismissed
         // before the error dialog is shown.
-        ThreadUtil.postDelayed({
+        ThreadUtil.postToMainDelayed({
             if (progressDialogHelper.isShow()) {
                 progressDialogHelper.dismiss()
             }
@@ -132,7 +132,7 @@ class PictureModeJobFlowManager(
             // values at 100 give 100; list at 100 with file at 50 gives 20 + 40 = 60.
             val finalProgress =
                 (getMusicListProgress * 0.2 + downloadMusicProgress * 0.8).toInt()
-            progressDialogHelper.updateProgress(progressDialogHelper.getLoadingText(), finalProgress)
+            progressDialogHelper.updateProgress(progressDialogHelper.getStartMsg(), finalProgress)
         })
     }
 
@@ -178,24 +178,24 @@ class PictureModeJobFlowManager(
     private fun showErrorDialog(errorMsg: String?) {
         // Shows the shared network error dialog, then swaps its text for errorMsg; a null errorMsg
         // falls back to the no-network message.
-        ThreadUtil.postDelayed({
+        ThreadUtil.postToMainDelayed({
             if (progressDialogHelper.isShow()) {
                 progressDialogHelper.dismiss()
             }
             networkErrorDialog.show()
             val finalErrMsg = errorMsg
-                    ?: AppContextHolder2.appContext.getString(R.string.i_network_no_available)
-            networkErrorDialog.setErrorMessage(finalErrMsg)
+                    ?: AppContextHolder.getString(R.string.i_network_no_available)
+            networkErrorDialog.setMessage(finalErrMsg)
         }, 200)
     }
 
     private fun doJobFlowSuccess(readyData: ProductionReadyData) {
         ThreadUtil.post({
-            LogUtil.i(TAG, "onJobFlowSuccess, fromPage: " + readyData.toProductionData().fromPage)
+            LogUtil.i(TAG, "onJobFlowSuccess, fromPage: " + readyData.toProductionData.fromPage)
 
             // 处理进度条UI
             progressDialogHelper.updateProgress(
-                progressDialogHelper.getFinishedText(),
+                progressDialogHelper.getFinishMsg(),
                 UI_PROGRESS_MAX
             )
             progressDialogHelper.dismiss()
@@ -205,12 +205,12 @@ class PictureModeJobFlowManager(
             toProductionManager.goProductionActivity(readyData)
 
             val reportParam = mJobFlow.getReportParam()
-            val item = mJobFlow.getTrackItem()
+            val item = mJobFlow.getRecommendMusicInfo()
             BeaconReport.newReport(
                 "status_generate_photo_success"
             ).setParam("album_enter_from", mSourceFrom).addParam(
                 "music_id",
-                reportParam.musicId()
+                reportParam.musicId
             ).addParam(
                 "music_name",
                 item?.stTrackBaseInfo?.strTrackName ?: ""

@@ -9,7 +9,6 @@ import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.toproduction.IJobListener
 import com.tencent.intoo.toproduction.OnJobFlowListener
 import com.tencent.intoo.toproduction.ToProductionBusiness
@@ -194,7 +193,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
         // 获取贴纸ID
         val trackMid = trackItem?.stTrackBaseInfo?.strTrackMid ?: ""
         LogUtil.i(TAG, "doFetchMatchEffect mid: $trackMid, ActivityFrom: ${toProductionData.activityFrom()}")
-        val midList = arrayListOf<String>()
+        val midList = arrayListOf<String?>()
         midList.add(trackMid)
 
         business.getMusicMatchEffect(midList, object : IBusinessCallback<TopicInfoMidRsp> {
@@ -432,9 +431,9 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
     private fun getMusicStartByMid2(musicMid: String): Long {
         var musicStart: Long = 0
 
-        val path = FileUtil.getMusicStartFilePath(musicMid)
+        val path = FileUtil.getQrcBackupPath(musicMid)
         val file = File(path)
-        val start = FileUtil.readFileContent(file)
+        val start = FileUtil.readFileAsString(file)
         if (TextUtils.isEmpty(start)) {
             LogUtil.e(TAG, "getMusicStartByMid($musicMid), start is null, so set mRecMusicStart to 0")
         } else {

@@ -24,7 +24,7 @@ class ParseEffectFontIdTask(
      * off the caller's thread.
      */
     override fun run() {
-        ThreadExecutor.getInstance().submit(object : ThreadPool.Job {
+        ThreadExecutor.getInstance().submit(object : ThreadPool.Job<Any> {
             override fun run(jc: ThreadPool.JobContext?): Any? {
                 handleResult(jc)
                 return Unit

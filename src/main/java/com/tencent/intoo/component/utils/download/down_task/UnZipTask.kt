@@ -31,7 +31,7 @@ class UnZipTask(private val zipDir: String, val id: Int ) : Task<String>(id) {
                 //如果已经存在，那么表示已经解压过了，就不在解压
                 if (FileUtil.isFileExists(unzipDirTmp)) {
                     LogUtil.e(TAG, "unZipEffectPkg exists.")
-                    onSuccess(unzipDirTmp)
+                    complete(unzipDirTmp)
                 } else {
                     if (ZipUtils.unzipFile(getZipDir(), unzipDirTmp)) {
                         LogUtil.i(TAG, "unZipEffectPkg succeed. zipPath: ${getZipDir()}, and delete it")
@@ -39,7 +39,7 @@ class UnZipTask(private val zipDir: String, val id: Int ) : Task<String>(id) {
                         // stays on disk.
                         FileUtil.deleteDownloadedFile(getZipDir())
                         LogUtil.e(TAG, "unZipEffectPkg succeed, consume ${System.currentTimeMillis() - startTime} ms")
-                        onSuccess(unzipDirTmp)
+                        complete(unzipDirTmp)
                     } else {
                         LogUtil.e(TAG, "unZipEffectPkg: ${getZipDir()} failed.")
                         onError(this@UnZipTask)

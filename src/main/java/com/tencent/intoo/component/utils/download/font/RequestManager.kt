@@ -64,7 +64,7 @@ class RequestManager private constructor() {
     fun removeRequest(requestJob: RequestJob) {
         // Cancels by URL with the shared listener, so the cancel notification reaches every job
         // waiting on that URL.
-        downloadUtil.cancel(requestJob.url, listener)
+        downloadUtil.cancelDownload(requestJob.url, listener)
     }
 
     private fun checkExistFontFile(job: RequestJob): Boolean {
@@ -165,9 +165,9 @@ class RequestManager private constructor() {
     inner class DownloadListener : Downloader.DownloadListener {
 
         override fun onDownloadFailed(downloadUrl: String, result: DownloadResult?) {
-            val failReasonCode: Int? = result?.status?.failReason
-            val httpStatusCode: Int? = result?.status?.httpStatus
-            val exception: Throwable? = result?.status?.failException
+            val failReasonCode: Int? = result?.status?.errorCode
+            val httpStatusCode: Int? = result?.downloadInfo?.errorCode
+            val exception: Throwable? = result?.status?.error
             val errMsg = "下载失败: FailReasonCode: $failReasonCode, HttpStatusCode: $httpStatusCode"
             val logMsg =
                     "MyDownloadListener->onDownloadFailed,  downloadUrl: $downloadUrl" + ", errMsg:" + errMsg + ", Exception: ${exception?.message}"

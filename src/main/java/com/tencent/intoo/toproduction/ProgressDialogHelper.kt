@@ -2,9 +2,9 @@ package com.tencent.intoo.toproduction
 
 import android.content.Context
 import android.content.DialogInterface
-import com.component.combination.R2
+import com.component.combination.R
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.karaoke.ui.dialog.VideoProgressDialog
 
 class ProgressDialogHelper(private val mContext: Context, private val isTemplateMode: Boolean, private val mOnClickListener: DialogInterface.OnClickListener, private val mOnCancelListener: DialogInterface.OnCancelListener) {
@@ -23,9 +23,9 @@ class ProgressDialogHelper(private val mContext: Context, private val isTemplate
     /**
      * 页面进度回调提示
      */
-    var mReadMusicTips: String = AppContextHolder2.getString(R2.string.ready_music_data)
-    var mReadTemplateTips: String = AppContextHolder2.getString(R2.string.ready_template_data)
-    var mReadFreeEffectTips: String = AppContextHolder2.getString(R2.string.ready_free_effect_data)
+    var mReadMusicTips: String = AppContextHolder.getString(R.string.ready_music_data)
+    var mReadTemplateTips: String = AppContextHolder.getString(R.string.ready_template_data)
+    var mReadFreeEffectTips: String = AppContextHolder.getString(R.string.ready_free_effect_data)
 
     /**
      * 进度计算方法
@@ -117,6 +117,16 @@ class ProgressDialogHelper(private val mContext: Context, private val isTemplate
     /**
      * This does not change totalProgress.
      */
+    fun getStartMsg(): String = AppContextHolder.getString(R.string.ready_start_data)
+
+    fun getFinishMsg(): String = AppContextHolder.getString(R.string.ready_finish_data)
+
+    /** Sets the whole bar to [progress] with [message], the start or the end of a flow. */
+    fun setProgress(message: String, progress: Int) {
+        totalProgress = progress
+        videoProgressDialog.updateProgress(message, progress)
+    }
+
     fun updateProgress(message: String, progress: Int) {
         videoProgressDialog.updateProgress(message, progress)
     }

@@ -10,7 +10,8 @@ import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.utils.FileUtil
-import com.tencent.intoo.component.wrap.logupload.LogUploadManager
+import com.tencent.intoo.component.wrap.logupload.ClientInfoHolder
+import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
@@ -72,14 +73,14 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
         progressDialogHelper.show()
         progressDialogHelper.setProgress(progressDialogHelper.getStartMsg(), 0)
         checkAndClearEffect()
-        ReportManager.newReport("show_generate_video_alert").addParam("album_enter_from", sourceFrom)
+        BeaconReport.newReport("show_generate_video_alert").addParam("album_enter_from", sourceFrom)
             .report()
         // Begins the cancel-button report; doJobWhenDialogCancel ends it with the same name and
         // parameter.
-        ReportManager.newReport("click_generate_video_alert_cancel_button")
+        BeaconReport.newReport("click_generate_video_alert_cancel_button")
             .addParam("album_enter_from", sourceFrom).begin()
-        ProductionReporter.markGenerateStart()
-        ProductionReporter.markReadyDataStart()
+        ProductionReporter.doGenerateVideoSuccessStart()
+        ProductionReporter.doGenerateVideoFailedStart()
         // The listener holds this manager weakly, so callbacks that arrive after it is collected
         // are dropped.
         jobFlow.startReadyDataFlow(newToData, MemoryLeakSafeOnJobFlowListener(this))
@@ -89,11 +90,11 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
     private fun checkAndClearEffect() {
         // Defaults to true, so a fresh install clears once.
         val bool =
-            MMKVManager.getInstance().getMMKV().getBoolean("needClearEffect", true)
+            MMKVManager.instance.getMMKV().getBoolean("needClearEffect", true)
         if (bool) {
             // The flag is cleared before renaming, so a failed rename or delete is not retried on
             // later starts.
-            MMKVManager.getInstance().getMMKV()
+            MMKVManager.instance.getMMKV()
                 .putBoolean("needClearEffect", false)
             val effectPath: String? = FileUtil.getEffectDir()
             if (!effectPath.isNullOrEmpty()) {
@@ -110,7 +111,7 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
     private fun showErrorDialog(errorMsg: String?) {
         // Runs on the main thread after 200 ms; the progress dialog is dismissed first so the two
         // dialogs are not shown together.
-        ThreadUtil.runOnMainThreadDelayed({
+        ThreadUtil.postToMainDelayed({
             if (progressDialogHelper.isShow()) {
                 progressDialogHelper.dismiss()
             }
@@ -225,7 +226,7 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
     private fun doJobWhenDialogCancel() {
         LogUtil.i(TAG, "doJobWhenDialogCancel.")
         jobFlow.cancelReadyDataFlow()
-        ReportManager.newReport("click_generate_video_alert_cancel_button")
+        BeaconReport.newReport("click_generate_video_alert_cancel_button")
             .addParam("album_enter_from", sourceFrom).end()
     }
 
@@ -248,7 +249,7 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
         if (downloadResult != null) {
             addDownloadResultParam(downloadResult, param)
         }
-        ProductionReporter.reportGenerateFailed(firstErrorCode.toString(), secondErrorCode.toString(), param)
+        ProductionReporter.doGenerateVideoFailedEnd(firstErrorCode.toString(), secondErrorCode.toString(), param)
     }
 
     /**
@@ -257,13 +258,13 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
     private fun addDownloadResultParam(result: DownloadResult?, param: EditorReportParam) {
         val url = result?.url?:""
         param.setDownloadUrl(url)
-        val errorMsg = result?.getDetail()?.errorMsg?:""
+        val errorMsg = result?.getDownloadInfo()?.errorMessage?:""
         param.setDownloadErrorMsg(errorMsg)
         val errorCode = result?.getStatus()?.errorCode?.toString()?:""
         param.setDownloadErrorCode(errorCode)
-        val ineerErrorMsg = result?.getStatus()?.exception?.message?:""
+        val ineerErrorMsg = result?.getStatus()?.error?.message?:""
         param.setDownloadExceptionMsg(ineerErrorMsg)
-        val localIp = LogUploadManager.localIp
+        val localIp = ClientInfoHolder.localIp
         param.setLocalIp(localIp?:"")
     }
 

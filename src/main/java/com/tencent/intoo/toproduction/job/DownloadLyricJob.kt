@@ -47,11 +47,11 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                 lyricPath,
                 null)
         LogUtil.d("DownloadLyricJob", "requestInfo $requestInfo")
-        taskManger = TaskManager.getInstance()
+        taskManger = TaskManager.create().apply {
                 //删除文件
-                .begin { DeleteFileTask(lyricPath, lyricIdStartWith, lyricId) }
+                next { DeleteFileTask(lyricPath, lyricIdStartWith, lyricId) }
                 //下载解压
-                .then {
+                .next {
                     // The ids 1004 to 1007 given to the steps must stay in step with the cases in
                     // onErrorLyricReport.
                     val task = DownloadAndUnZipTask(requestInfo, 1004, 1005)
@@ -59,13 +59,13 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                     task
                 }
                 //解析字体ID
-                .then {
+                .next {
                     val task = ParseLyricFontIdTask(lyricId, 1006)
                     task.setProgressWeight(0.1f)
                     task
                 }
                 //下载字体文件
-                .then {
+                .next {
                     // Takes the font id list produced by the previous parse step; a null result
                     // becomes an empty list.
                     val task = DownloadFontTask(
@@ -76,7 +76,8 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                     task
                 }
                 //清理文件
-                .end { CleanFileTask(FileUtil.getLyricPathDir(lyricId), lyricId) }
+                .next { CleanFileTask(FileUtil.getLyricPathDir(lyricId), lyricId) }
+                }
                 .setListener(object : TaskManager.TaskManagerListener {
                     override fun onTaskStart(task: Task<*>) {
                         LogUtil.d("DownloadLyricJob", "onTaskStart ->${task.getTaskId()}")

@@ -43,7 +43,7 @@ class EffectPackageDownloadTask(private val packageInfo: EffectPackageInfo) {
 
     fun start(): Boolean {
         val downloader = SdkFactory.downloadManager
-        val filePath = DownloadManager.getZipSavedFile(packageInfo).absolutePath
+        val filePath = packageInfo.getZipSavedFile().absolutePath
         LogUtil.i("EffectPackageDownloadTask", "start download effect from $packageInfo, save to $filePath")
         val success = downloader.download(filePath, packageInfo.getUrl(), downloadListener)
         // When the download cannot be started, the listener still hears onFail, with a null

@@ -30,7 +30,7 @@ class ParseLyricFontIdTask(
      * Runs on the default thread pool, so completion and errors arrive off the caller's thread.
      */
     override fun run() {
-        ThreadExecutor.getInstance().submit(object : ThreadPool.Job {
+        ThreadExecutor.getInstance().submit(object : ThreadPool.Job<Any> {
             override fun run(jc: ThreadPool.JobContext?): Any? {
                 handleResult(jc)
                 return Unit

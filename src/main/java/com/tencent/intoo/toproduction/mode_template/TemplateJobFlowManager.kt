@@ -2,13 +2,14 @@ package com.tencent.intoo.toproduction.mode_template
 
 import android.content.Context
 import android.content.DialogInterface
-import com.tencent.base.os.net.NetworkUtil
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.common.util.ThreadUtil
-import com.tencent.intoo.component.wrap.logupload.LogUploadUtil
+import com.tencent.intoo.common.thread.ThreadUtil
+import com.tencent.intoo.component.wrap.logupload.ClientInfoHolder
+import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.toproduction.IJobFlowManage
 import com.tencent.intoo.toproduction.OnJobFlowListener
 import com.tencent.intoo.toproduction.ProgressDialogHelper
@@ -33,8 +34,8 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
     private var mSourceFrom = ""
     private var mNewToProductionData: ToProductionData? = null
     private var mIsRealStartFlow: Boolean = false
-    private var mDefaultMsg = AppContextHolder2.getString(R.string.i_network_no_available)
-    private var mVideoNetErrorDialog = ErrorDialog(mContext, AppContextHolder2.getString(R.string.i_network_no_available))
+    private var mDefaultMsg = AppContextHolder.getString(R.string.i_network_no_available)
+    private var mVideoNetErrorDialog = ErrorDialog(mContext, AppContextHolder.getString(R.string.i_network_no_available))
 
     private val mOnClickListener = DialogInterface.OnClickListener { _, _ ->
         doJobWhenDialogCancel()
@@ -93,7 +94,7 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         // only reopens the progress dialog and does not start a second flow.
         mCurrentStatus = EPreFlowStatus.PRE_FLOW_STATE_FLOWING
         // 进度条，以实际开始进度为准，
-        mProgressDialogHelper.setProgress(mProgressDialogHelper.getProgressStartMsg(), 0)
+        mProgressDialogHelper.setProgress(mProgressDialogHelper.getStartMsg(), 0)
         mJobFlow.startReadyDataFlow(toData, mOnJobFlowListener)
     }
 
@@ -147,7 +148,7 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
             mCurrentStatus = EPreFlowStatus.PRE_FLOW_STATE_SUCCESS
             mProductionReadyData = readyData
             if (mIsRealStartFlow) {
-                mProgressDialogHelper.setProgress(mProgressDialogHelper.getProgressEndMsg(), 100)
+                mProgressDialogHelper.setProgress(mProgressDialogHelper.getFinishMsg(), 100)
                 mProgressDialogHelper.dismiss()
                 // mNewToProductionData is only set by startJobFlow, so a null here means success
                 // came without a real start.
@@ -165,7 +166,7 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         if (mVideoNetErrorDialog.isShow) {
             mVideoNetErrorDialog.dismiss()
         }
-        if (mProgressDialogHelper.isShow) {
+        if (mProgressDialogHelper.isShow()) {
             mProgressDialogHelper.dismiss()
         }
     }
@@ -176,8 +177,8 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         // From here on, success, error and cancel callbacks drive the dialogs and page navigation.
         mIsRealStartFlow = true
         mNewToProductionData = newToData
-        ProductionReporter.markFlowStartTime()
-        ProductionReporter.reportFlowStart()
+        ProductionReporter.doGenerateVideoSuccessStart()
+        ProductionReporter.doGenerateVideoFailedStart()
         when (mCurrentStatus) {
             EPreFlowStatus.PRE_FLOW_STATE_SUCCESS -> tryGoProductionPage(newToData)
             EPreFlowStatus.PRE_FLOW_STATE_FAILED -> reStartJobFlow(newToData)
@@ -205,15 +206,15 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
             return
         }
         mProgressDialogHelper.show()
-        mProgressDialogHelper.setProgress(mProgressDialogHelper.getProgressStartMsg(), 0)
-        ReportManager
+        mProgressDialogHelper.setProgress(mProgressDialogHelper.getStartMsg(), 0)
+        BeaconReport
             .newReport("show_generate_video_alert")
             .addParam("album_enter_from", mSourceFrom)
             .report()
 
         // The cancel-button report begins here and ends in doJobWhenDialogCancel. Each show must
         // keep this begin so the timing pairs up.
-        ReportManager
+        BeaconReport
             .newReport("click_generate_video_alert_cancel_button")
             .addParam("album_enter_from", mSourceFrom)
             .begin()
@@ -225,8 +226,8 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         // Showing the error waits 200 ms and closes the progress dialog first, so the two dialogs
         // are never up together. The message is set after show and falls back to the no-network
         // text when errorMsg is null.
-        ThreadUtil.postDelayed(Runnable {
-            if (mProgressDialogHelper.isShow) {
+        ThreadUtil.postToMainDelayed(Runnable {
+            if (mProgressDialogHelper.isShow()) {
                 mProgressDialogHelper.dismiss()
             }
             mVideoNetErrorDialog.show()
@@ -236,12 +237,12 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
 
     private fun showCurrentFlowProgress() {
         LogUtil.i(TAG, "showCurrentFlowProgress.")
-        ReportManager
+        BeaconReport
             .newReport("show_generate_video_alert")
             .addParam("album_enter_from", mSourceFrom)
             .report()
 
-        ReportManager
+        BeaconReport
             .newReport("click_generate_video_alert_cancel_button")
             .addParam("album_enter_from", mSourceFrom)
             .begin()
@@ -260,7 +261,7 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
     private fun doJobWhenDialogCancel() {
         LogUtil.i(TAG, "doJobWhenDialogCancel by click dialog cancel btn.")
         mJobFlow.cancelReadyDataFlow()
-        ReportManager
+        BeaconReport
             .newReport("click_generate_video_alert_cancel_button")
             .addParam("album_enter_from", mSourceFrom)
             .end()
@@ -279,7 +280,7 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         if (downloadResult != null) {
             addDownloadResultParam(downloadResult, reportParam)
         }
-        ProductionReporter.report(firstErrorCode.toString(), secondErrorCode.toString(), reportParam)
+        ProductionReporter.doGenerateVideoFailedEnd(firstErrorCode.toString(), secondErrorCode.toString(), reportParam)
     }
 
     private fun addDownloadResultParam(downloadResult: DownloadResult?, reportParam: EditorReportParam) {
@@ -287,16 +288,16 @@ class TemplateJobFlowManager(private val mContext: Context, private val mToProdu
         val downloadUrl = downloadResult?.url ?: ""
         reportParam.setDownloadUrl(downloadUrl)
 
-        val downloadKey = downloadResult?.getDownloadInfo()?.downloadKey ?: ""
+        val downloadKey = downloadResult?.getCacheKey() ?: ""
         reportParam.setDownloadKey(downloadKey)
 
-        val statusCode = downloadResult?.getStatus()?.code?.toString() ?: ""
+        val statusCode = downloadResult?.getStatus()?.errorCode?.toString() ?: ""
         reportParam.setStatusCode(statusCode)
 
-        val statusMessage = downloadResult?.getStatus()?.throwable?.message ?: ""
+        val statusMessage = downloadResult?.getStatus()?.error?.message ?: ""
         reportParam.setStatusMessage(statusMessage)
 
-        val localIp = LogUploadUtil.getLocalIp() ?: ""
+        val localIp = ClientInfoHolder.localIp ?: ""
         reportParam.setLocalIp(localIp)
     }
 

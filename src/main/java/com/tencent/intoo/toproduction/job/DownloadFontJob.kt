@@ -17,7 +17,7 @@ import com.tencent.intoo.toproduction.IJobListener
 class DownloadFontJob(
     private val mEffectId: String,
     listener: IJobListener<ResultParam>
-) : BaseJob<ResultParam>(listener) {
+) : BaseJob<DownloadFontJob.ResultParam>(listener) {
 
     override fun startJob() {
         FontListDownloadManager.instance.startDownload(mEffectId,

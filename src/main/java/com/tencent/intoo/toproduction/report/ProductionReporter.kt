@@ -5,6 +5,7 @@ import com.tencent.intoo.component.wrap.report.ReportManager
 
 class ProductionReporter {
     companion object {
+        @get:JvmName("sharedInstance")
         private val instance: ProductionReporter by lazy { ProductionReporter() }
 
         fun getInstance() = instance
@@ -14,12 +15,12 @@ class ProductionReporter {
          * it.
          */
         fun doGenerateVideoSuccessStart() {
-            ReportManager.obtainReport("status_generate_video_success")
+            ReportManager.create("status_generate_video_success")
                     .begin()
         }
 
         fun doGenerateVideoSuccessEnd(param: EditorReportParam) {
-            val builder = ReportManager.obtainReport("status_generate_video_success")
+            val builder = ReportManager.create("status_generate_video_success")
 
             // Unlike the failure report, these fields are added even when their values are null.
             builder.addUnTrack("album_enter_from", param.albumEnterFrom)
@@ -33,7 +34,7 @@ class ProductionReporter {
             builder.addUnTrack("theme_id", param.themeId)
             builder.addUnTrack("theme_name", param.themeName)
 
-            builder.popAndReport()
+            builder.end()
         }
 
         /**
@@ -41,12 +42,12 @@ class ProductionReporter {
          * status_generate_video_failure.
          */
         fun doGenerateVideoFailedStart() {
-            ReportManager.obtainReport("status_generate_video_failure")
+            ReportManager.create("status_generate_video_failure")
                     .begin()
         }
 
         fun doGenerateVideoFailedEnd(firstErrCode: String, secondErrCode: String, param: EditorReportParam) {
-            val builder = ReportManager.obtainReport("status_generate_video_failure")
+            val builder = ReportManager.create("status_generate_video_failure")
 
             builder.addUnTrack("album_enter_from", param.albumEnterFrom)
             // Both error codes are always added, even when they are empty strings.
@@ -84,7 +85,7 @@ class ProductionReporter {
                 builder.addUnTrack("task_id", param.taskId)
             }
 
-            builder.popAndReport()
+            builder.end()
 
             LogUtil.i("MainEditorReporter", "doGenerateVideoFailedEnd, param: $param")
         }
