@@ -387,7 +387,7 @@ final class MusicLibraryCommands {
     private static final Map<String, String> mediaFiles = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The HTTP URL of a track's seeded audio; the server answers 404 while the file is missing. */
-    private static synchronized String mediaUrl(String mid, String audio) throws java.io.IOException {
+    static synchronized String mediaUrl(String mid, String audio) throws java.io.IOException {
         mediaFiles.put(mid, audio == null ? "" : audio);
         if (media == null) {
             media = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

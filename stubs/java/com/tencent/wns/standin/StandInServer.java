@@ -115,6 +115,7 @@ public class StandInServer {
         CountCommands.register(this);
         SearchCommands.register(this);
         MusicLibraryCommands.register(this);
+        JobFlowCommands.register(this);
     }
 
     public void observe(Observer observer) {

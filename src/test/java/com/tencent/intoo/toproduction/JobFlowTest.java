@@ -1,0 +1,215 @@
+package com.tencent.intoo.toproduction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.R;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.utils.download.MusicDownloadManager;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.toproduction.data.ToProductionData;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.karaoke.common.network.TestWnsConfig;
+import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.portal.Interceptor;
+import com.tencent.portal.PortalRouter;
+import com.tencent.portal.Request;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import solbedex.AssetItem;
+
+/** Two picked images handed to the job flow: it fetches and downloads what the editor needs, then opens the editor's route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h800dp")
+public class JobFlowTest {
+
+    private Application app;
+    /** The router's launches, seen by an interceptor on the app's own router. */
+    private final ArrayList<Request> launches = new ArrayList<>();
+    private final Interceptor.Factory watcher = new Interceptor.Factory() {
+        @Override
+        public Interceptor newInterceptor() {
+            return chain -> {
+                launches.add(chain.request());
+                chain.proceed(chain.request());
+            };
+        }
+
+        @Override
+        public String name() {
+            return "JobFlowTest";
+        }
+    };
+    private String seededAudio;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        try {
+            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+        } catch (IllegalStateException configuredByAnotherTest) {
+            // the client is shared by the tests in this process and keeps its first config
+        }
+        signIn();
+        // as the app's start sets it: requests carry the signed-in uid
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            @Override
+            public String getUid() {
+                return LoginManager2.Companion.getLoginManager().getUid();
+            }
+
+            @Override
+            public long getLongUid() {
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
+            }
+
+            @Override
+            public String getOpenId() {
+                return LoginManager2.Companion.getLoginManager().getOpenId();
+            }
+
+            @Override
+            public String getLoginType() {
+                return LoginManager2.Companion.getLoginManager().getLoginType();
+            }
+
+            @Override
+            public byte[] getOpenKey() {
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
+            }
+        };
+        MMKVManager.Companion.getInstance().initContext(app);
+        PortalSetup.init(app);
+        PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
+        seededAudio = track("trk001").audio;
+        new File(MusicDownloadManager.getInstance().getPath("trk001")).delete();
+    }
+
+    @After
+    public void tearDown() {
+        PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
+        track("trk001").audio = seededAudio;
+    }
+
+    private static StandInStore.Track track(String mid) {
+        StandInStore store = StandInServer.getInstance().getStore();
+        synchronized (store) {
+            for (StandInStore.Track t : store.tracks) {
+                if (t.mid.equals(mid)) {
+                    return t;
+                }
+            }
+        }
+        throw new AssertionError("no seeded track " + mid);
+    }
+
+    static void signIn() throws InterruptedException {
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            return;
+        }
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        manager.auth(args, null, null);
+        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Two images as a selection hands them on: their asset items and their files. */
+    private ToProductionData twoImages(ArrayList<Parcelable> picked) throws Exception {
+        ArrayList<AssetItem> assets = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File image = new File(app.getCacheDir(), "picked" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            }
+            AssetItem item = new AssetItem();
+            item.strId = image.getPath();
+            assets.add(item);
+            picked.add(Uri.fromFile(image));
+        }
+        return new ToProductionData(assets, picked, "album", "", null, null, null);
+    }
+
+    @Test
+    public void twoPickedImagesDownloadTheTrackAndOpenTheEditor() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Parcelable> picked = new ArrayList<>();
+        new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(picked));
+        waitFor(() -> !launches.isEmpty());
+
+        assertEquals(1, launches.size());
+        Request launch = launches.get(0);
+        assertEquals("intoo://intoo.com/template_editor_home", launch.url().url());
+        assertEquals(picked, launch.getParams().getSerializable("RawMaterial"));
+        ArrayList<?> assets = (ArrayList<?>) launch.getParams().getSerializable("AssetList");
+        assertEquals(app.getCacheDir() + "/picked2.png", ((AssetItem) assets.get(1)).strId);
+        // the recommended track was downloaded from the server's file
+        File song = new File(MusicDownloadManager.getInstance().getPath("trk001"));
+        assertTrue(song.isFile());
+        assertEquals(new File(URI.create(seededAudio)).length(), song.length());
+    }
+
+    @Test
+    public void failedTrackDownloadStopsTheFlowWithItsError() throws Exception {
+        track("trk001").audio = new File(app.getCacheDir(), "missing.m4a").toURI().toString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(new ArrayList<>()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_content_message) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertNotNull(error);
+        TextView message = error.findViewById(R.id.widget_common_dialog_content_message);
+        assertEquals("歌曲下载失败，请稍后重试", message.getText().toString());
+        assertTrue(launches.isEmpty());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}

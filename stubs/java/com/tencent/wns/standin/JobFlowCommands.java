@@ -1,0 +1,177 @@
+// Stand-in server handler for the job flow to the editor (not served): "recommend.track" (the
+// store's tracks), "recommend.topic" (the seeded effects as topics), "track_info.topic_mid_get" (the
+// effect bound to each asked track) and "track_info.get_font_info" (the asked fonts). Effects and
+// fonts come from the seed file's "jobFlow" key; their package and font files are handed out over
+// the music library's loopback HTTP server, as the app's downloader fetches only HTTP.
+package com.tencent.wns.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qq.taf.jce.JceStruct;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import eltaza.GetRecommendTopicRsp;
+import eltaza.GetRecommendTrackRsp;
+import eltaza.RecommendTopicItem;
+import eltaza.RecommendTrackItem;
+import selberel.GetFontInfoReq;
+import selberel.GetFontInfoRsp;
+import selberel.TopicInfoMidReq;
+import selberel.TopicInfoMidRsp;
+import talvivan.EffectTopicInfo;
+import talvivan.FontInfo;
+import talvivan.TrackBaseInfo;
+
+final class JobFlowCommands {
+
+    /** An effect package, the topic it stands for and the track it goes with. */
+    static class Effect {
+        long topicId;
+        String name;
+        long timestamp;
+        String trackMid;
+        String pack;
+    }
+
+    static class Font {
+        long id;
+        String name;
+        String file;
+    }
+
+    static class JobFlow {
+        List<Effect> effects = new ArrayList<>();
+        List<Font> fonts = new ArrayList<>();
+    }
+
+    private final JobFlow flow;
+
+    private JobFlowCommands(JobFlow flow) {
+        this.flow = flow;
+    }
+
+    static void register(StandInServer server) {
+        JobFlowCommands c = new JobFlowCommands(load(StandInStore.defaultSeedFile()));
+        server.register("recommend.track", c::recommendTrack);
+        server.register("recommend.topic", c::recommendTopic);
+        server.register("track_info.topic_mid_get", c::topicByMid);
+        server.register("track_info.get_font_info", c::fontInfo);
+    }
+
+    private static JobFlow load(File seedFile) {
+        if (seedFile == null || !seedFile.isFile()) {
+            return new JobFlow();
+        }
+        try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
+            JsonObject root = new Gson().fromJson(r, JsonObject.class);
+            JobFlow flow = root.has("jobFlow") ? new Gson().fromJson(root.get("jobFlow"), JobFlow.class) : null;
+            if (flow == null) {
+                return new JobFlow();
+            }
+            File base = seedFile.getAbsoluteFile().getParentFile();
+            for (Effect e : flow.effects) {
+                e.pack = new File(base, e.pack).toURI().toString();
+            }
+            for (Font f : flow.fonts) {
+                f.file = new File(base, f.file).toURI().toString();
+            }
+            return flow;
+        } catch (Exception e) {
+            throw new IllegalStateException("bad seed file " + seedFile, e);
+        }
+    }
+
+    /** Every track of the store, in seed order. */
+    private JceStruct recommendTrack(StandInServer.Call call) {
+        GetRecommendTrackRsp rsp = new GetRecommendTrackRsp();
+        rsp.vctRecommendTrackInfo = new ArrayList<>();
+        synchronized (call.store) {
+            for (StandInStore.Track t : call.store.tracks) {
+                TrackBaseInfo base = new TrackBaseInfo();
+                base.strTrackMid = t.mid;
+                base.strMediaMid = t.mid;
+                base.strTrackName = t.name;
+                base.strSingerName = t.singer;
+                base.strTrackCoverUrl = t.cover;
+                RecommendTrackItem item = new RecommendTrackItem();
+                item.stTrackBaseInfo = base;
+                rsp.vctRecommendTrackInfo.add(item);
+            }
+        }
+        return rsp;
+    }
+
+    private JceStruct recommendTopic(StandInServer.Call call) throws StandInServer.BizError {
+        GetRecommendTopicRsp rsp = new GetRecommendTopicRsp();
+        rsp.vctRecommendTopic = new ArrayList<>();
+        for (Effect e : flow.effects) {
+            RecommendTopicItem item = new RecommendTopicItem();
+            item.stTopicInfo = topic(e);
+            rsp.vctRecommendTopic.add(item);
+        }
+        return rsp;
+    }
+
+    /** The effect seeded for each asked track mid; a track with none is left out. */
+    private JceStruct topicByMid(StandInServer.Call call) throws StandInServer.BizError {
+        TopicInfoMidReq req = (TopicInfoMidReq) call.request;
+        TopicInfoMidRsp rsp = new TopicInfoMidRsp();
+        rsp.mapTopicInfo = new LinkedHashMap<>();
+        if (req.vctTrackMid != null) {
+            for (String mid : req.vctTrackMid) {
+                for (Effect e : flow.effects) {
+                    if (e.trackMid.equals(mid)) {
+                        rsp.mapTopicInfo.put(mid, topic(e));
+                    }
+                }
+            }
+        }
+        return rsp;
+    }
+
+    private JceStruct fontInfo(StandInServer.Call call) throws StandInServer.BizError {
+        GetFontInfoReq req = (GetFontInfoReq) call.request;
+        GetFontInfoRsp rsp = new GetFontInfoRsp();
+        rsp.mapFontInfo = new LinkedHashMap<>();
+        if (req.vctFontIdList != null) {
+            for (Long id : req.vctFontIdList) {
+                for (Font f : flow.fonts) {
+                    if (f.id == id) {
+                        FontInfo info = new FontInfo();
+                        info.uFontId = f.id;
+                        info.strFontName = f.name;
+                        info.strFileUrl = url("font" + f.id, f.file);
+                        info.strFileType = "ttf";
+                        rsp.mapFontInfo.put(id, info);
+                    }
+                }
+            }
+        }
+        return rsp;
+    }
+
+    private static EffectTopicInfo topic(Effect e) throws StandInServer.BizError {
+        EffectTopicInfo info = new EffectTopicInfo();
+        info.uTopicId = e.topicId;
+        info.strTopicName = e.name;
+        info.uTimestamp = e.timestamp;
+        info.strTopicUrl = url("effect" + e.topicId, e.pack);
+        return info;
+    }
+
+    private static String url(String key, String file) throws StandInServer.BizError {
+        try {
+            return MusicLibraryCommands.mediaUrl(key, file);
+        } catch (java.io.IOException ex) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "media server: " + ex);
+        }
+    }
+}
