@@ -117,6 +117,7 @@ public class StandInServer {
         MusicLibraryCommands.register(this);
         UploadCommands.register(this);
         TopicCommands.register(this);
+        JobFlowCommands.register(this);
     }
 
     public void observe(Observer observer) {
