@@ -40,7 +40,7 @@ import java.util.List;
  * nickname (1001 "Lin", 1002 "Bo", 1003 "Yan"), and the keys sent are kept as the history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h1200dp")
+@Config(application = Application.class)
 public class GlobalSearchActivityTest {
 
     private Application app;
