@@ -49,7 +49,9 @@ import norlarex.UgcMask;
 
 /** The home screen's recommend list: the page, its adapter and holders over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// A sandbox of its own (the instrumented package sets it apart): the app's screen size is read
+// once a process (ScreenInfo), and other tests set other screens.
+@Config(application = android.app.Application.class, instrumentedPackages = "com.tencent.intoo.module.feed.view")
 public class FeedPageViewTest {
 
     @Before
