@@ -10,12 +10,12 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.story.codec.getCHANNEL_COUNT
-import com.tencent.intoo.story.codec.getDURATION_TIME_MILLIS
-import com.tencent.intoo.story.codec.getMIME
-import com.tencent.intoo.story.codec.getPCM_ENCODING
-import com.tencent.intoo.story.codec.getSAMPLE_RATE
-import com.tencent.intoo.story.codec.getSampleTimeMillis
+import com.tencent.intoo.story.codec.CHANNEL_COUNT
+import com.tencent.intoo.story.codec.DURATION_TIME_MILLIS
+import com.tencent.intoo.story.codec.MIME
+import com.tencent.intoo.story.codec.PCM_ENCODING
+import com.tencent.intoo.story.codec.SAMPLE_RATE
+import com.tencent.intoo.story.codec.sampleTimeMillis
 import com.tencent.intoo.story.codec.isEndOfStream
 import com.tencent.intoo.story.codec.selectAudioTrack
 import com.tencent.karaoke.common.media.util.KaraMediaUtil
@@ -149,12 +149,12 @@ class Mp4AudioPlayer(private val mp4Path: String,
 
         private fun createAudioTrack(format: MediaFormat): AudioTrack? {
             val channelConfig =
-                    if (format.getCHANNEL_COUNT == 1) {
+                    if (format.CHANNEL_COUNT == 1) {
                         AudioFormat.CHANNEL_OUT_MONO
                     } else {
                         AudioFormat.CHANNEL_OUT_STEREO
                     }
-            val sizeInBytes = AudioTrack.getMinBufferSize(format.getSAMPLE_RATE, channelConfig, format.getPCM_ENCODING)
+            val sizeInBytes = AudioTrack.getMinBufferSize(format.SAMPLE_RATE, channelConfig, format.PCM_ENCODING)
             LogUtil.i(TAG, "AudioTrack:: channel=$channelConfig, bufferSize=$sizeInBytes")
 
             // A negative size from getMinBufferSize is an error code and must not be passed to the
@@ -166,8 +166,8 @@ class Mp4AudioPlayer(private val mp4Path: String,
             }
 
             LogUtil.i(TAG, "AudioTrack:: buffer size=$sizeInBytes")
-            return AudioTrack(AudioManager.STREAM_MUSIC, format.getSAMPLE_RATE, channelConfig,
-                    format.getPCM_ENCODING,
+            return AudioTrack(AudioManager.STREAM_MUSIC, format.SAMPLE_RATE, channelConfig,
+                    format.PCM_ENCODING,
                     sizeInBytes, AudioTrack.MODE_STREAM).apply {
                 // A state of 0 is AudioTrack.STATE_UNINITIALIZED. The return inside apply exits
                 // createAudioTrack with null.
@@ -178,7 +178,7 @@ class Mp4AudioPlayer(private val mp4Path: String,
                 } else {
                     // The logged buffer time assumes 2 bytes per sample.
                     LogUtil.i(TAG, "buffer size is $sizeInBytes, track buffer time " +
-                            "${KaraMediaUtil.byteSizeToTimeMillis(sizeInBytes, format.getSAMPLE_RATE, format.getCHANNEL_COUNT, 2)}"
+                            "${KaraMediaUtil.byteSizeToTimeMillis(sizeInBytes, format.SAMPLE_RATE, format.CHANNEL_COUNT, 2)}"
                     )
                 }
             }
@@ -204,12 +204,12 @@ class Mp4AudioPlayer(private val mp4Path: String,
                 notifyError(OnErrorListener.DECODER_NO_AUDIO_TRACK)
                 return
             }
-            LogUtil.i(TAG, "audio format [${format.getMIME}]: " +
-                    "duration=${format.getDURATION_TIME_MILLIS}, sampleRate=${format.getSAMPLE_RATE}," +
-                    " channel=${format.getCHANNEL_COUNT}, pcm encoding=${format.getPCM_ENCODING}")
+            LogUtil.i(TAG, "audio format [${format.MIME}]: " +
+                    "duration=${format.DURATION_TIME_MILLIS}, sampleRate=${format.SAMPLE_RATE}," +
+                    " channel=${format.CHANNEL_COUNT}, pcm encoding=${format.PCM_ENCODING}")
             // A begin time at or beyond the track duration is rejected before any codec is
             // created.
-            if (format.getDURATION_TIME_MILLIS <= sectionBeginTimeMillis) {
+            if (format.DURATION_TIME_MILLIS <= sectionBeginTimeMillis) {
                 LogUtil.w(TAG, "invalid begin time: $sectionBeginTimeMillis")
                 mediaExtractor.release()
                 notifyError(OnErrorListener.AUDIO_BEGIN_TIME_INVALID)
@@ -217,11 +217,11 @@ class Mp4AudioPlayer(private val mp4Path: String,
             }
 
             audioDecoder = try {
-                MediaCodec.createDecoderByType(format.getMIME).also {
+                MediaCodec.createDecoderByType(format.MIME).also {
                     LogUtil.i(TAG, "create codec: ${it.name}")
                 }
             } catch (e: Exception) {
-                LogUtil.w(TAG, "cannot create codec for ${format.getMIME}", e)
+                LogUtil.w(TAG, "cannot create codec for ${format.MIME}", e)
                 mediaExtractor.release()
                 return
             }
@@ -241,10 +241,10 @@ class Mp4AudioPlayer(private val mp4Path: String,
             // than from this value.
             val beginTimeMs = max(0, sectionBeginTimeMillis).toLong()
             mediaExtractor.seekTo(beginTimeMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
-            LogUtil.i(TAG, "seek to $beginTimeMs ms, actually ${mediaExtractor.getSampleTimeMillis} ms")
+            LogUtil.i(TAG, "seek to $beginTimeMs ms, actually ${mediaExtractor.sampleTimeMillis} ms")
 
             var currentTimeMillis = 0L
-            val sampleStartTimeMillis = mediaExtractor.getSampleTimeMillis
+            val sampleStartTimeMillis = mediaExtractor.sampleTimeMillis
 
             notifyPrepared()
             // play audio by audio decoder
@@ -277,8 +277,8 @@ class Mp4AudioPlayer(private val mp4Path: String,
                     // The extractor snaps to the previous sync sample, so the reported position
                     // can be earlier than requested. Resetting lastMediaExtractSampleTime keeps
                     // the next delta from counting the jump as played time.
-                    val actualTime = mediaExtractor.getSampleTimeMillis - sampleStartTimeMillis
-                    lastMediaExtractSampleTime = mediaExtractor.getSampleTimeMillis
+                    val actualTime = mediaExtractor.sampleTimeMillis - sampleStartTimeMillis
+                    lastMediaExtractSampleTime = mediaExtractor.sampleTimeMillis
                     LogUtil.i(TAG, "seek from $currentTimeMillis to $actualTime")
                     audioTrack?.pause()
                     audioTrack?.flush()
@@ -302,7 +302,7 @@ class Mp4AudioPlayer(private val mp4Path: String,
                                 LogUtil.i(TAG, "m4aDecoder:: decode reach end, but not complete, " +
                                         "reset decoder to start time: $sampleStartTimeMillis, duration: $playDurationTimeMillis, current: $currentTimeMillis")
                                 mediaExtractor.seekTo(sampleStartTimeMillis * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
-                                lastMediaExtractSampleTime = mediaExtractor.getSampleTimeMillis
+                                lastMediaExtractSampleTime = mediaExtractor.sampleTimeMillis
                             }
                         } else {
                             try {
@@ -316,7 +316,7 @@ class Mp4AudioPlayer(private val mp4Path: String,
                                     val sampleSize = mediaExtractor.readSampleData(inputBuffer, 0)
                                     if (sampleSize >= 0) {
                                         audioDecoder.queueInputBuffer(inputBufferId, 0, sampleSize, mediaExtractor.sampleTime, 0)
-                                        mediaExtractSampleTime = mediaExtractor.getSampleTimeMillis
+                                        mediaExtractSampleTime = mediaExtractor.sampleTimeMillis
                                         // currentTimeMillis only grows by the distance between
                                         // consecutive sample times. It therefore measures time
                                         // played within the section, counted from zero, not the
@@ -347,9 +347,9 @@ class Mp4AudioPlayer(private val mp4Path: String,
                                         MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> {
                                             // audio track flush
                                             val outputFormat = audioDecoder.outputFormat
-                                            if (outputFormat.getCHANNEL_COUNT != format.getCHANNEL_COUNT || outputFormat.getSAMPLE_RATE != format.getSAMPLE_RATE) {
-                                                LogUtil.i(TAG, "channel ${format.getCHANNEL_COUNT} -> ${outputFormat.getCHANNEL_COUNT}, " +
-                                                        "sampleRate ${format.getSAMPLE_RATE} -> ${outputFormat.getSAMPLE_RATE}")
+                                            if (outputFormat.CHANNEL_COUNT != format.CHANNEL_COUNT || outputFormat.SAMPLE_RATE != format.SAMPLE_RATE) {
+                                                LogUtil.i(TAG, "channel ${format.CHANNEL_COUNT} -> ${outputFormat.CHANNEL_COUNT}, " +
+                                                        "sampleRate ${format.SAMPLE_RATE} -> ${outputFormat.SAMPLE_RATE}")
                                             }
                                             if (audioTrack != null) {
                                                 LogUtil.i(TAG, "format changed again!!!")

@@ -5,11 +5,11 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.os.Build
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.story.codec.getMIME
-import com.tencent.intoo.story.codec.getHEIGHT
-import com.tencent.intoo.story.codec.getLEVEL
-import com.tencent.intoo.story.codec.getPROFILE
-import com.tencent.intoo.story.codec.getWIDTH
+import com.tencent.intoo.story.codec.MIME
+import com.tencent.intoo.story.codec.HEIGHT
+import com.tencent.intoo.story.codec.LEVEL
+import com.tencent.intoo.story.codec.PROFILE
+import com.tencent.intoo.story.codec.WIDTH
 import java.util.concurrent.atomic.AtomicInteger
 
 private const val TAG = "VideoDecoder"
@@ -27,7 +27,7 @@ private fun isVideoFormatSupported(codec: MediaCodec, videoFormat: MediaFormat):
         videoFormat.setString(MediaFormat.KEY_FRAME_RATE, null)
     }
 
-    val capabilities = codec.codecInfo.getCapabilitiesForType(videoFormat.getMIME())
+    val capabilities = codec.codecInfo.getCapabilitiesForType(videoFormat.MIME)
 
     // isFormatSupported may throw ClassCastException on some devices
     val formatSupported = try {
@@ -39,14 +39,14 @@ private fun isVideoFormatSupported(codec: MediaCodec, videoFormat: MediaFormat):
     return if (formatSupported) {
         // try: supported
         true
-    } else if (videoFormat.getWIDTH() < videoFormat.getHEIGHT()) {
+    } else if (videoFormat.WIDTH < videoFormat.HEIGHT) {
         // try: swap width and height
         LogUtil.i(TAG, "format not supported, try swap width/height...")
-        val newFormat = MediaFormat.createVideoFormat(videoFormat.getMIME(), videoFormat.getHEIGHT(), videoFormat.getWIDTH())
+        val newFormat = MediaFormat.createVideoFormat(videoFormat.MIME, videoFormat.HEIGHT, videoFormat.WIDTH)
         // Copying just one of profile or level would leave a partial pair in the new format.
         if (videoFormat.containsKey(MediaFormat.KEY_PROFILE) && videoFormat.containsKey(MediaFormat.KEY_LEVEL)) {
-            newFormat.setInteger(MediaFormat.KEY_PROFILE, videoFormat.getPROFILE())
-            newFormat.setInteger(MediaFormat.KEY_LEVEL, videoFormat.getLEVEL())
+            newFormat.setInteger(MediaFormat.KEY_PROFILE, videoFormat.PROFILE)
+            newFormat.setInteger(MediaFormat.KEY_LEVEL, videoFormat.LEVEL)
         }
         try {
             val supported = capabilities.isFormatSupported(newFormat)

@@ -12,14 +12,14 @@ import android.util.Size
 import android.view.Surface
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.report.ExceptionReporter
-import com.tencent.intoo.story.codec.getDURATION_TIME_MILLIS
-import com.tencent.intoo.story.codec.getHEIGHT
-import com.tencent.intoo.story.codec.getMIME
-import com.tencent.intoo.story.codec.getSIZE
-import com.tencent.intoo.story.codec.getStrLEVEL
-import com.tencent.intoo.story.codec.getStrPROFILE
-import com.tencent.intoo.story.codec.getTimestampMillis
-import com.tencent.intoo.story.codec.getWIDTH
+import com.tencent.intoo.story.codec.DURATION_TIME_MILLIS
+import com.tencent.intoo.story.codec.HEIGHT
+import com.tencent.intoo.story.codec.MIME
+import com.tencent.intoo.story.codec.SIZE
+import com.tencent.intoo.story.codec.strLEVEL
+import com.tencent.intoo.story.codec.strPROFILE
+import com.tencent.intoo.story.codec.timestampMillis
+import com.tencent.intoo.story.codec.WIDTH
 import com.tencent.intoo.story.codec.isEndOfStream
 import com.tencent.intoo.story.codec.readableLevelOf
 import com.tencent.intoo.story.codec.readableProfileOf
@@ -67,7 +67,7 @@ class VideoFrameProvider(
     private val surfaceTexture: SurfaceTexture = SurfaceTexture(textureId).apply {
         setOnFrameAvailableListener({
             if (VideoDecoderUtil.getDEBUG()) {
-                LogUtil.i(myTag, "onFrameAvailable >>> ${getTimestampMillis(it)}")
+                LogUtil.i(myTag, "onFrameAvailable >>> ${it.timestampMillis}")
             }
             // This runs on the decode thread and wakes update waiting in frameSync.block.
             frameSync.open()
@@ -95,23 +95,23 @@ class VideoFrameProvider(
         val format = mediaExtractor.selectVideoTrack() ?: return false
 
         // A track with a zero or negative size is rejected before any codec is created.
-        if (format.getWIDTH() <= 0 || format.getHEIGHT() <= 0) {
+        if (format.WIDTH <= 0 || format.HEIGHT <= 0) {
             return false
         }
 
         this.mediaFormat = format
-        this.size = format.getSIZE()
+        this.size = format.SIZE
 
-        duration = format.getDURATION_TIME_MILLIS()
+        duration = format.DURATION_TIME_MILLIS
         LogUtil.i(myTag, "video size: $size, duration $duration ms")
 
         val decoder: MediaCodec = try {
-            createDecoderByTypeWithCounter(format.getMIME())
+            createDecoderByTypeWithCounter(format.MIME)
         } catch (e: Exception) {
             LogUtil.w(
                 myTag,
-                "can not create decoder for format: MIME=${format.getMIME()}, PROFILE=${format.getStrPROFILE()}," +
-                    " LEVEL=${format.getStrLEVEL()} WxH=${format.getWIDTH()}x${format.getHEIGHT()}"
+                "can not create decoder for format: MIME=${format.MIME}, PROFILE=${format.strPROFILE}," +
+                    " LEVEL=${format.strLEVEL} WxH=${format.WIDTH}x${format.HEIGHT}"
             )
             // On every failure path, whatever was acquired so far is released, and the codec
             // counter is decremented through releaseAndCountReference.
@@ -125,10 +125,10 @@ class VideoFrameProvider(
 
         // 格式不受支持时只记录并通知，仍然尝试使用该解码器
         if (!VideoDecoderUtil.isVideoFormatSupported(decoder, format)) {
-            val capabilities = decoder.codecInfo.getCapabilitiesForType(format.getMIME())
+            val capabilities = decoder.codecInfo.getCapabilitiesForType(format.MIME)
             val supportedLevel = VideoDecoderUtil.maxProfileLevel(capabilities)
-            val levelMessage = "{PROFILE=${readableProfileOf(format.getMIME(), supportedLevel.profile)}, " +
-                "LEVEL=${readableLevelOf(format.getMIME(), supportedLevel.level)}}, "
+            val levelMessage = "{PROFILE=${readableProfileOf(format.MIME, supportedLevel.profile)}, " +
+                "LEVEL=${readableLevelOf(format.MIME, supportedLevel.level)}}, "
 
             val supportedSize = Size(
                 capabilities.videoCapabilities.supportedWidths.upper,
@@ -138,18 +138,18 @@ class VideoFrameProvider(
             LogUtil.w(myTag, "supported profile level: $levelMessage, size limits to: $supportedSize")
             LogUtil.w(
                 myTag,
-                "codec: ${decoder.name} not support this format: MIME=${format.getMIME()}, " +
-                    "PROFILE=${format.getStrPROFILE()}, LEVEL=${format.getStrLEVEL()} " +
-                    "WxH=${format.getWIDTH()}x${format.getHEIGHT()}, try anyway"
+                "codec: ${decoder.name} not support this format: MIME=${format.MIME}, " +
+                    "PROFILE=${format.strPROFILE}, LEVEL=${format.strLEVEL} " +
+                    "WxH=${format.WIDTH}x${format.HEIGHT}, try anyway"
             )
             notifyCapabilitiesNotSupport()
         }
 
         LogUtil.i(
             myTag,
-            "using codec: ${decoder.name} for format: MIME=${format.getMIME()}," +
-                " PROFILE=${format.getStrPROFILE()}}, LEVEL=${format.getStrLEVEL()}," +
-                " WxH=${format.getWIDTH()}x${format.getHEIGHT()}"
+            "using codec: ${decoder.name} for format: MIME=${format.MIME}," +
+                " PROFILE=${format.strPROFILE}}, LEVEL=${format.strLEVEL}," +
+                " WxH=${format.WIDTH}x${format.HEIGHT}"
         )
 
         try {
@@ -314,7 +314,7 @@ class VideoFrameProvider(
         }
 
         if (VideoDecoderUtil.getDEBUG()) {
-            val surfaceTextureTimeStamp = getTimestampMillis(surfaceTexture)
+            val surfaceTextureTimeStamp = surfaceTexture.timestampMillis
             LogUtil.d(
                 myTag,
                 "update frame $hadUpdateFrame, request pts $pts, real pts $surfaceTextureTimeStamp, diff ${surfaceTextureTimeStamp - pts}"

@@ -5,12 +5,12 @@ import android.media.MediaFormat
 import android.os.Build
 import com.tencent.intoo.codec.VideoDecoderUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.story.codec.getFRAME_RATE
-import com.tencent.intoo.story.codec.getHEIGHT
-import com.tencent.intoo.story.codec.getLEVEL
-import com.tencent.intoo.story.codec.getMIME
-import com.tencent.intoo.story.codec.getPROFILE
-import com.tencent.intoo.story.codec.getWIDTH
+import com.tencent.intoo.story.codec.FRAME_RATE
+import com.tencent.intoo.story.codec.HEIGHT
+import com.tencent.intoo.story.codec.LEVEL
+import com.tencent.intoo.story.codec.MIME
+import com.tencent.intoo.story.codec.PROFILE
+import com.tencent.intoo.story.codec.WIDTH
 import com.tencent.intoo.story.codec.readableLevelOf
 import com.tencent.intoo.story.codec.readableProfileOf
 import com.tencent.intoo.story.kit.ThemeValidator
@@ -21,12 +21,12 @@ class IntooDebugEventListener : DebugEventListener {
         // Without a format only "unset" is reported, and codec capabilities are skipped too, since
         // they are looked up by its MIME type.
         val formatString = if (mediaFormat != null)
-            "type: ${mediaFormat.getMIME()}, size: ${mediaFormat.getWIDTH()} x ${mediaFormat.getHEIGHT()}, " +
-            "${mediaFormat.getFRAME_RATE()} fps, profile: ${mediaFormat.getPROFILE()}, level: ${mediaFormat.getLEVEL()}"
+            "type: ${mediaFormat.MIME}, size: ${mediaFormat.WIDTH} x ${mediaFormat.HEIGHT}, " +
+            "${mediaFormat.FRAME_RATE} fps, profile: ${mediaFormat.PROFILE}, level: ${mediaFormat.LEVEL}"
         else "unset"
         var capabilitiesString = "unset"
         if (codecInfo != null && mediaFormat != null) {
-            val capabilities = codecInfo.getCapabilitiesForType(mediaFormat.getMIME())
+            val capabilities = codecInfo.getCapabilitiesForType(mediaFormat.MIME)
             val profileLevelLimit = VideoDecoderUtil.maxProfileLevel(capabilities)
             // maxSupportedInstances only exists from API 23, so older devices report "unset".
             val instances = if (Build.VERSION.SDK_INT >= 23) capabilities.maxSupportedInstances.toString() else "unset"
@@ -35,8 +35,8 @@ class IntooDebugEventListener : DebugEventListener {
                     " x " + capabilities.videoCapabilities.supportedHeights.upper
             // Profile and level limits are turned into readable names for this MIME type, so they
             // can be compared with the requested profile and level.
-            val profileLimit = readableProfileOf(mediaFormat.getMIME(), profileLevelLimit.profile)
-            val levelLimit = readableLevelOf(mediaFormat.getMIME(), profileLevelLimit.level)
+            val profileLimit = readableProfileOf(mediaFormat.MIME, profileLevelLimit.profile)
+            val levelLimit = readableLevelOf(mediaFormat.MIME, profileLevelLimit.level)
             // The trailing brace is part of the reported text.
             capabilitiesString = "instance limit: $instances, size limit: $sizeLimit, " +
                     "max profile: $profileLimit, max level: $levelLimit}"

@@ -1,0 +1,31 @@
+package com.tencent.intoo.story.config;
+
+import java.util.List;
+
+/**
+ * 模板的转场组：片头转场，中间轮流使用的转场，片尾转场
+ */
+public class TransformGroup {
+    private List<TransformConfig> openingTransforms;
+    private List<TransformConfig> matchingTransforms;
+    private List<TransformConfig> endingTransforms;
+
+    public TransformGroup(List<TransformConfig> openingTransforms, List<TransformConfig> matchingTransforms,
+                          List<TransformConfig> endingTransforms) {
+        this.openingTransforms = openingTransforms;
+        this.matchingTransforms = matchingTransforms;
+        this.endingTransforms = endingTransforms;
+    }
+
+    public List<TransformConfig> getOpeningTransforms() {
+        return openingTransforms;
+    }
+
+    public List<TransformConfig> getMatchingTransforms() {
+        return matchingTransforms;
+    }
+
+    public List<TransformConfig> getEndingTransforms() {
+        return endingTransforms;
+    }
+}

@@ -1,0 +1,102 @@
+package com.tencent.intoo.story.effect.processor.transform;
+
+import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.story.config.TransformConfig;
+import com.tencent.intoo.story.config.TransformDescription;
+
+import java.util.List;
+
+/**
+ * 时间轴上的一段：一个转场和它展示的素材，从 startTime 起持续 duration 毫秒（相对音乐起点）。
+ * eatMaterials 是从前一段吞过来的素材，elementFlag 标记片头(2)、中间(1)、片尾(3)
+ */
+public class TransformSection {
+    public static final int FLAG_MIDDLE = 1;
+    public static final int FLAG_OPENING = 2;
+    public static final int FLAG_ENDING = 3;
+
+    private final int elementFlag;
+    private final List<MaterialInfo> eatMaterials;
+    private final List<MaterialInfo> materials;
+    private final long startTime;
+    private final long duration;
+    private final TransformConfig transformConfig;
+    private final TransformDescription transformDescription;
+    private final String extraInfo;
+
+    public TransformSection(int elementFlag, List<MaterialInfo> eatMaterials, List<MaterialInfo> materials,
+                            long startTime, long duration, TransformConfig transformConfig,
+                            TransformDescription transformDescription, String extraInfo) {
+        this.elementFlag = elementFlag;
+        this.eatMaterials = eatMaterials;
+        this.materials = materials;
+        this.startTime = startTime;
+        this.duration = duration;
+        this.transformConfig = transformConfig;
+        this.transformDescription = transformDescription;
+        this.extraInfo = extraInfo;
+    }
+
+    public int getElementFlag() {
+        return elementFlag;
+    }
+
+    public List<MaterialInfo> eatMaterials() {
+        return eatMaterials;
+    }
+
+    public List<MaterialInfo> getEatMaterials() {
+        return eatMaterials;
+    }
+
+    public List<MaterialInfo> materials() {
+        return materials;
+    }
+
+    public List<MaterialInfo> getMaterials() {
+        return materials;
+    }
+
+    public long startTime() {
+        return startTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    /** 结束时间（不含） */
+    public long endTime() {
+        return startTime + duration;
+    }
+
+    public long getEndTime() {
+        return endTime();
+    }
+
+    public long durationMillis() {
+        return duration;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public TransformConfig getTransformConfig() {
+        return transformConfig;
+    }
+
+    public TransformDescription getTransformDescription() {
+        return transformDescription;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "TransformSection(" + transformConfig.getId() + ", [" + startTime + ", " + endTime() + "), "
+                + materials + ")";
+    }
+}
