@@ -3,6 +3,7 @@ package com.tencent.intoo.story.music.processor;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.audiobasesdk.KaraMixer;
 import com.tencent.karaoke.audiobasesdk.MixConfig;
+import com.tencent.karaoke.recordsdk.media.audio.AudioBuffer;
 import com.tencent.karaoke.recordsdk.media.audio.AudioData;
 import com.tencent.karaoke.recordsdk.media.audio.KaraAudioDataCallback;
 
@@ -98,5 +99,24 @@ public class AudioEffectController implements KaraAudioDataCallback {
     @Override
     public int onAudioData(AudioData data) {
         return 0;
+    }
+
+    @Override
+    public int onAudioData(AudioBuffer audioBuffer) {
+        return 0;
+    }
+
+    /** Mixes {@link AudioBuffer} chunks through the same mixer as the {@link AudioData} ones. */
+    @Override
+    public int onAudioData(AudioBuffer accompanyData, AudioBuffer vocalData, AudioBuffer mixData) {
+        if (this.mixer == null) {
+            return -1;
+        }
+        int result = this.mixer.mix(accompanyData.data, accompanyData.size, vocalData.data, vocalData.size,
+                mixData.data, mixData.data.length, this.mixConfig);
+        if (result >= 0) {
+            mixData.size = result;
+        }
+        return result;
     }
 }
