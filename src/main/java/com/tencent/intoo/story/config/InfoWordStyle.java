@@ -14,6 +14,7 @@ public class InfoWordStyle {
     private float shadowOffsetY;
     private Integer crochetWidth;
     private String crochetColor;
+    private Integer fontId;
 
     public String getFontPath() {
         return fontPath;
@@ -53,5 +54,10 @@ public class InfoWordStyle {
 
     public String getCrochetColor() {
         return crochetColor;
+    }
+
+    /** The font the effect package names for this style, fetched before the editor opens. */
+    public Integer getFontId() {
+        return fontId;
     }
 }
