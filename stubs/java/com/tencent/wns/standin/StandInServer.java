@@ -134,11 +134,11 @@ public class StandInServer {
     }
 
     /** Answers one request: command on the wire ("kg." or the app's "yp." + cmd), sender uid, encoded packet. */
-    public TimedResponse transfer(String command, String uid, byte[] data) {
+    public Reply transfer(String command, String uid, byte[] data) {
         String cmd = command.startsWith("kg.") || command.startsWith("yp.") ? command.substring(3) : command;
         Handler handler = handlers.get(cmd);
         if (handler == null) {
-            return new TimedResponse(WNS_CODE_NO_SUCH_COMMAND, 0, "no such command: " + command, null);
+            return new Reply(WNS_CODE_NO_SUCH_COMMAND, "no such command: " + command, null);
         }
         String key = cmd.equals("proxy.cgi") ? "cgi" : cmd;
         UniPacket in = new UniPacket();
@@ -164,7 +164,20 @@ public class StandInServer {
             bizCode = BIZ_CODE_BAD_REQUEST;
             out.put("msg", "bad request: " + e);
         }
-        return new TimedResponse(0, bizCode, null, out.encode());
+        return new Reply(bizCode, null, out.encode());
+    }
+
+    /** The server's answer: a WNS error (with its message and no body) or the command's code and packet. */
+    public static final class Reply {
+        public final int code;
+        public final String message;
+        public final byte[] body;
+
+        Reply(int code, String message, byte[] body) {
+            this.code = code;
+            this.message = message;
+            this.body = body;
+        }
     }
 
     private static long parseUid(String uid) {

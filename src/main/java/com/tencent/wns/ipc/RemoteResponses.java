@@ -754,9 +754,12 @@ public abstract class RemoteResponses {
             setNameAccount(account);
         }
 
-        /** A status query that only logs in tells the server nothing of the logout. */
+        /**
+         * The client's flag is the service's tellServer (the third of LogoutRequest(uin, nameAccount,
+         * tellServer, exceptMode), as in WnsClient.queryStatus): the logout waits for the server.
+         */
         public void setLoginOnly(boolean loginOnly) {
-            setTellServer(!loginOnly);
+            setTellServer(loginOnly);
         }
 
         public boolean isForced() {

@@ -26,8 +26,7 @@ import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.toproduction.data.ToProductionData;
 import com.tencent.component.account.login.LoginBasic;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Request;
@@ -84,11 +83,7 @@ public class JobFlowTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         signIn();
         // as the app's start sets it: requests carry the signed-in uid
         AppContextHolder.dataWrapListener = new DataWrapListener() {

@@ -53,6 +53,8 @@ public class ShadowWnsNative {
     });
     private static final AtomicLong SEQ = new AtomicLong();
     private static final Set<String> SIGNED_IN = ConcurrentHashMap.newKeySet();
+    /** The account type each signed-in user's tickets are stored under. */
+    private static final Map<String, Integer> TICKET_TYPES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static volatile String current;
     private static volatile int accountType;
@@ -68,9 +70,8 @@ public class ShadowWnsNative {
                                             int checkMode, int retryCount, long seq, String extendInfo,
                                             String identity, boolean httpdnsPriority, WnsNativeCallback callback) {
         LIBRARY.execute(() -> {
-            TimedResponse reply = StandInServer.getInstance().transfer(command, identity, data);
-            WnsNativeCallback.onTransferCallback(callback, 0, reply.getWnsCode() != 0 ? reply.getWnsCode() : reply.getBizCode(),
-                    null, reply.getBusiBuff(), false, false);
+            StandInServer.Reply reply = StandInServer.getInstance().transfer(command, identity, data);
+            WnsNativeCallback.onTransferCallback(callback, 0, reply.code, null, reply.body, false, false);
         });
         return SEQ.incrementAndGet();
     }
@@ -109,6 +110,7 @@ public class ShadowWnsNative {
             tickets.put(29, randomBytes());
             tickets.put(30, randomBytes());
             WnsNativeCallback.setUserLoginInfo(uid, type, JceCodec.serialize(new JniUserData(tickets)));
+            TICKET_TYPES.put(uid, type);
             SIGNED_IN.add(uid);
             JceOutputStream out = new JceOutputStream();
             out.setServerEncoding("utf8");
@@ -148,13 +150,20 @@ public class ShadowWnsNative {
         return 0;
     }
 
-    /** Logs the current user out; a forced logout is answered through WnsNativeCallback.onLogout. */
+    /**
+     * Logs the current user out and drops its tickets (WnsNativeCallback.delUserLoginInfo); a forced
+     * logout is answered through WnsNativeCallback.onLogout.
+     */
     @Implementation
     protected static int nativeLogout(boolean clearLoginState) {
         String uid = current;
         current = null;
         if (uid != null) {
             SIGNED_IN.remove(uid);
+            Integer type = TICKET_TYPES.remove(uid);
+            if (type != null) {
+                WnsNativeCallback.delUserLoginInfo(uid, type);
+            }
         }
         if (clearLoginState) {
             LIBRARY.execute(() -> WnsNativeCallback.onLogout(0));

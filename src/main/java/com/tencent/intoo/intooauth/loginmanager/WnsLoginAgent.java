@@ -11,12 +11,12 @@ import com.tencent.intoo.component.utils.jce.JceSerializer;
 import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginUserSig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.client.WnsClient;
 import com.tencent.wns.data.A2Ticket;
 import com.tencent.wns.data.AccountInfo;
 import com.tencent.wns.data.B2Ticket;
 import com.tencent.wns.ipc.RemoteResponses;
 import com.tencent.wns.ipc.ResultCallbacks;
-import com.tencent.wns.standin.LocalWnsClient;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -31,7 +31,7 @@ import obvirex.GetUidExtraInfo;
 public class WnsLoginAgent implements LoginAgent {
 
     private static final String TAG = "WnsLoginAgent";
-    private final LocalWnsClient wnsClient;
+    private final WnsClient wnsClient;
     /**
      * Starts empty, so getCachedUserSig returns null until A2 and B2 are filled in with non-empty
      * arrays.

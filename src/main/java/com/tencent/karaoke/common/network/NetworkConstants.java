@@ -259,6 +259,25 @@ public abstract class NetworkConstants {
         return requestRetryCount;
     }
 
+    /** No device id of the request's own: the service sends the one it holds. */
+    public String getDeviceId() {
+        return null;
+    }
+
+    /** The access layer's resend waits within the request's timeout. */
+    public int getRetryTimeout() {
+        return timeout;
+    }
+
+    public boolean isRetryOnConnectError() {
+        return canRetry;
+    }
+
+    /** No business id of the request's own. */
+    public String getBusinessId() {
+        return null;
+    }
+
     public int incrementRetryCount() {
         // Returns the count before incrementing: the first call returns 0 and leaves 1.
         return retryCount++;

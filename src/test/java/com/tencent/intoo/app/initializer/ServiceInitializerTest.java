@@ -22,6 +22,7 @@ import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.NetworkEngine;
 import com.tencent.karaoke.common.network.SenderManager;
 import com.tencent.karaoke.common.network.Response;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.karaoke.common.network.wns.WnsTransferAgent;
 import com.tencent.intoo.common.business.SimpleBusiness;
@@ -95,6 +96,8 @@ public class ServiceInitializerTest {
     @Test
     public void afterInitRequestsReachTheServerAndLinksReachTheirRoute() throws Exception {
         ServiceInitializer.init(app, new IntooWnsConfig());
+        // the new client binds the :wns service; a user is signed in through it
+        WnsSession.start();
 
         final CountDownLatch answered = new CountDownLatch(1);
         final Object[] got = {null};

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.annotation.NonNull;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,14 +11,13 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.common.business.initial.AppRuntime;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.module.my.request.FollowingListReq;
 import com.tencent.intoo.module.my.request.ProfileBusiness;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.Response;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
-import com.tencent.wns.client.ClientEventHandler;
 import com.tencent.wns.standin.StandInServer;
 
 import org.junit.Before;
@@ -42,22 +40,19 @@ import renvolin.GetProfileRsp;
 import renvolin.UserInfo;
 
 /**
- * Requests from the app's business classes through SenderManager, NetworkEngine, WnsTransferAgent
- * and the WNS client to the stand-in server, and back to the app's callbacks.
+ * Requests from the app's business classes through SenderManager, NetworkEngine, WnsTransferAgent,
+ * WnsClient, the :wns service's WnsBinder and WnsNative to the stand-in server, and back through
+ * WnsNativeCallback to the app's callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkPathTest {
 
-    private static boolean configured;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        if (!configured) {
-            configured = true;
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        }
+        WnsSession.start();
     }
 
     /** Collects one ICallBack result. */
@@ -181,6 +176,37 @@ public class NetworkPathTest {
     }
 
     @Test
+    public void requestFromBusinessBaseIsAnsweredThroughTheNativeCallback() throws Exception {
+        Result result = new Result();
+        GetFollowingReq list = new GetFollowingReq();
+        list.uUid = 1001;
+        new BusinessBase(AppRuntime.getSenderManager()).sendRequest(new FollowingListReq(list, 1001), result);
+        result.await();
+        assertNotNull("error: " + result.error, result.success);
+        // the stand-in's answer, handed up through WnsNativeCallback.onTransferCallback to WnsBinder and
+        // WnsClient, is the list the server holds
+        ArrayList<Long> uids = new ArrayList<>();
+        for (RelationUserInfo u : ((GetFollowingRsp) (Object) result.success.getData()).vctUserList) {
+            uids.add(u.uUid);
+        }
+        java.util.List<Long> held = StandInServer.getInstance().getStore().followingOf(1001);
+        assertEquals(held.subList(0, Math.min(held.size(), StandInServer.PAGE_SIZE)), uids);
+    }
+
+    @Test
+    public void requestWhileNobodyIsSignedInIsRefusedByTheService() throws Exception {
+        LoginPathTest.signOut();
+        for (int i = 0; i < 100 && !WnsClientManager.getInstance().getWnsClient().getLoginedAccounts().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        Result result = new Result();
+        new BusinessBase(AppRuntime.getSenderManager()).sendRequest(new FollowingListReq(new GetFollowingReq(), 1001), result);
+        result.await();
+        assertNotNull(result.error);
+        assertEquals(-603, result.error.getCode());
+    }
+
+    @Test
     public void serverErrorCodeReachesOnError() throws Exception {
         FollowReq follow = new FollowReq();
         follow.uUid = 1001;
@@ -192,6 +218,7 @@ public class NetworkPathTest {
         result.await();
         assertNotNull(result.error);
         assertEquals(StandInServer.BIZ_CODE_BAD_REQUEST, result.error.getCode());
+        assertEquals("no such user: 999999", result.error.getMessage());
     }
 
     @Test

@@ -9,17 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.intoo.app.config.wns.IntooWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
-import com.tencent.wns.client.ClientEventHandler;
 import com.tencent.wns.standin.StandInServer;
 
 import org.junit.Before;
@@ -43,7 +40,7 @@ public class LoginPathTest {
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+            WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {
             // another test of this process built the client first
         }
@@ -129,6 +126,10 @@ public class LoginPathTest {
         out.await();
         assertEquals(LoginManager.LoginStatus.NOT_LOGIN, manager.getLoginStatus());
         assertNull(WnsClientManager.getInstance().getWnsClient().getA2Ticket(account.getId()));
+        // the service clears its account right after it has answered the logout
+        for (int i = 0; i < 100 && !WnsClientManager.getInstance().getWnsClient().getLoginedAccounts().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(WnsClientManager.getInstance().getWnsClient().getLoginedAccounts().isEmpty());
     }
 
@@ -142,8 +143,8 @@ public class LoginPathTest {
         login.await();
 
         assertEquals(Integer.valueOf(-1), login.code);
-        // the WNS code for a login without a ticket reaches the caller as 16
-        assertEquals(16, login.data.getInt("fail_code"));
+        // the service's code for an account without a login (581) reaches the caller
+        assertEquals(581, login.data.getInt("fail_code"));
         assertEquals(LoginManager.LoginStatus.NOT_LOGIN, LoginManager2.Companion.getLoginManager().getLoginStatus());
     }
 

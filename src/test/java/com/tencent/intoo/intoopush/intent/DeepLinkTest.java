@@ -22,14 +22,12 @@ import com.tencent.intoo.intooauth.loginmanager.LoginModule;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.intoo.app.config.wns.IntooWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Request;
 import com.tencent.portal.Response;
-import com.tencent.wns.client.ClientEventHandler;
 import com.tencent.wns.standin.StandInServer;
 
 import org.junit.After;
@@ -79,7 +77,7 @@ public class DeepLinkTest {
         AppContextHolder.application = app;
         AppContextHolder.dataWrapListener = new SignedInUser();
         try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+            WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {
             // another test of this process built the client first
         }

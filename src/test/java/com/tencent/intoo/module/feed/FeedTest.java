@@ -15,10 +15,7 @@ import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.request.FeedPageRequest;
 import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest;
 import com.tencent.intoo.module.feed.request.HomePageFallTopicBusiness;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.WnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
-import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,16 +44,12 @@ public class FeedTest {
     private static boolean configured;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         if (!configured) {
             configured = true;
-            try {
-                WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-            } catch (IllegalStateException builtByAnEarlierTest) {
-                // the sandbox's WNS client already stands
-            }
+            WnsSession.start();
         }
         signIn(1002);
     }

@@ -24,8 +24,7 @@ import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.view.FeedFollowPageView;
 import com.tencent.intoo.module.feed.view.FeedPageView;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -47,16 +46,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class LikeDetailTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         PortalSetup.init(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException builtByAnEarlierTest) {
-            // the sandbox's WNS client already stands
-        }
+        WnsSession.start();
     }
 
     private static void signIn(final long uid) {

@@ -26,8 +26,7 @@ import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
 import com.tencent.intoo.module.reddot.IRedDotObserver;
 import com.tencent.intoo.module.reddot.RedDotBusiness;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -82,17 +81,13 @@ public class MessageActivityTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         PortalSetup.init(app);
         me = newUser("me");
         AppContextHolder.dataWrapListener = new SignedIn(me);
@@ -130,7 +125,7 @@ public class MessageActivityTest {
         UniPacket packet = new UniPacket();
         packet.setEncodeName("utf8");
         packet.put(cmd, req);
-        assertEquals(0, StandInServer.getInstance().transfer("yp." + cmd, String.valueOf(uid), packet.encode()).getBizCode());
+        assertEquals(0, StandInServer.getInstance().transfer("yp." + cmd, String.valueOf(uid), packet.encode()).code);
     }
 
     private void comment(long uid, String content) {

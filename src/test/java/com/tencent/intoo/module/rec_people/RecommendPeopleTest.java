@@ -24,8 +24,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.main.R;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -67,11 +66,7 @@ public class RecommendPeopleTest {
         };
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException clientAlreadyBuilt) {
-            // another test of this process built the client first
-        }
+        WnsSession.start();
         LoginPathTest.signOut();
         LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
         args.id = "code-" + System.nanoTime();

@@ -8,8 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.tencent.base.AppContext;
 import com.tencent.karaoke.common.database.entity.splash.NewSplashCacheData;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.module.splash.SplashGlobal;
 import com.tencent.karaoke.module.splash.business.SplashAdGlobalManager;
 import com.tencent.wns.standin.StandInServer;
@@ -41,11 +40,7 @@ public class SplashInitializerTest {
     public void preloadAfterInitFillsTheSplashCache() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException clientAlreadyBuilt) {
-            // another test of this process built the client first
-        }
+        WnsSession.start();
         AtomicInteger askedFor = new AtomicInteger();
         StandInServer.getInstance().register("kboss.splashadpreload", call -> {
             askedFor.set(((WebAppAdSplashPreLoadReq) call.request).uUid);

@@ -18,8 +18,7 @@ import com.tencent.intoo.R;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class UpgradeCheckTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         AppContextHolder.context = app;
@@ -59,11 +58,7 @@ public class UpgradeCheckTest {
             public String getLoginType() { return ""; }
             public byte[] getOpenKey() { return new byte[0]; }
         };
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         UpgradeManager.isForeground.set(true);
     }
 

@@ -23,8 +23,7 @@ import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.view.FeedPageView;
 import com.tencent.intoo.module.video_play.ui.PopUpVideoItemHolder;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.portal.PortalRouter;
 
@@ -47,16 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PopUpVideoActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         PortalSetup.init(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException builtByAnEarlierTest) {
-            // the sandbox's WNS client already stands
-        }
+        WnsSession.start();
         AppContextHolder.dataWrapListener = new DataWrapListener() {
             public String getUid() { return "1001"; }
             public long getLongUid() { return 1001; }

@@ -5,7 +5,7 @@ import com.tencent.karaoke.common.network.NetworkEngine
 import com.tencent.karaoke.common.network.SenderListener
 import com.tencent.karaoke.common.network.SenderManager
 import com.tencent.karaoke.common.network.wns.WnsClientManager
-import com.tencent.wns.standin.LocalWnsClient
+import com.tencent.wns.client.WnsClient
 
 /**
  * The process's network runtime: the one engine, sender and WNS client.
@@ -19,7 +19,7 @@ object AppRuntime {
     fun getSenderManager(): SenderManager = NetworkEngineHolder.senderManager
 
     @JvmStatic
-    fun getWnsClient(): LocalWnsClient = WnsClientManager.getInstance().wnsClient
+    fun getWnsClient(): WnsClient = WnsClientManager.getInstance().wnsClient
 
     /** The form callers that hold the runtime as an instance use. */
     @JvmStatic

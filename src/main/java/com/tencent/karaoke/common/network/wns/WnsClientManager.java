@@ -29,7 +29,7 @@ public class WnsClientManager {
         return instance;
     }
 
-    private com.tencent.wns.standin.LocalWnsClient wnsClient;
+    private com.tencent.wns.client.WnsClient wnsClient;
     private WnsConfig wnsConfig;
 
     public void setWnsConfig(@NonNull WnsConfig wnsConfig){
@@ -44,7 +44,7 @@ public class WnsClientManager {
     /**
      * 获得WNS客户端实例对象，调用该接口前，必须先调用{@link WnsClientManager#setWnsConfig(WnsConfig)} 设置WNS配置
      */
-    public com.tencent.wns.standin.LocalWnsClient getWnsClient(){
+    public com.tencent.wns.client.WnsClient getWnsClient(){
         // Built once under the instance lock; every later caller gets the same client regardless
         // of config changes.
         if (wnsClient == null){
@@ -67,7 +67,7 @@ public class WnsClientManager {
                     client.setFlags(wnsConfig.getAppVersionCode());
                     client.setBusinessType(Const.BusinessType.SIMPLE);
 
-                    wnsClient = new com.tencent.wns.standin.LocalWnsClient(client);
+                    wnsClient = new com.tencent.wns.client.WnsClient(client);
                 }
             }
         }

@@ -15,7 +15,7 @@ public abstract class WnsEnvironmentAgent extends BaseSwitchEnvironmentAgent {
     @NonNull
     private EnvironmentConfig currentEnvironment = workEnvironmentConfig;
     @NonNull
-    private final com.tencent.wns.standin.LocalWnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
+    private final com.tencent.wns.client.WnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
 
     @Override
     public void switchEnvironment(EnvironmentConfig config) {
@@ -27,10 +27,10 @@ public abstract class WnsEnvironmentAgent extends BaseSwitchEnvironmentAgent {
         // The work environment passes null to the client instead of a built address JSON; every
         // other environment passes the JSON from buildEnvironmentJson.
         if (config.getEnvironmentType() == EnvironmentType.WORK_ENVIRONMENT) {
-            wnsClient.setServerAddress(null,0);
+            wnsClient.setDebugServerAddress(null,0);
         } else{
             // 根据环境配置构建服务器地址，并设置给wns
-            wnsClient.setServerAddress(buildEnvironmentJson(config),0);
+            wnsClient.setDebugServerAddress(buildEnvironmentJson(config),0);
         }
     }
 

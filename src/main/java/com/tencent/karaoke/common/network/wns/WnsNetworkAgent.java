@@ -6,7 +6,8 @@ import com.tencent.base.os.Native;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.common.network.NetworkEngine;
 import com.tencent.karaoke.common.network.WnsConfig;
-import com.tencent.wns.standin.LocalWnsClient;
+import com.tencent.wns.client.WnsClient;
+import com.tencent.wns.client.WnsServiceHost;
 
 import java.util.HashSet;
 
@@ -16,7 +17,7 @@ import java.util.HashSet;
  */
 public class WnsNetworkAgent {
     private static WnsNetworkAgent instance = new WnsNetworkAgent();
-    private LocalWnsClient wnsClient;
+    private WnsClient wnsClient;
     private volatile boolean wnsStarted = false;
     /**
      * Plain HashSet with no locking, so adds, removes and dispatchPush must not run on different
@@ -54,14 +55,14 @@ public class WnsNetworkAgent {
      */
     private boolean startWns2(@NonNull WnsConfig wnsConfig) {
         LogUtil.i("WnsNetworkAgent", "startWns(): start");
-        LocalWnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
+        WnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
         wnsClient.addObserver(wnsConfig.getWnsObserver());
-        return WnsClientManager.getInstance().getWnsClient().startService(new LocalWnsClient.OnServiceStartListener() {
+        return WnsClientManager.getInstance().getWnsClient().startService2(new WnsServiceHost.OnServiceStartListener() {
             @Override
-            public void onServiceStarted(LocalWnsClient.ServiceStartResult result) {
+            public void onServiceStarted(WnsServiceHost.ServiceStartResult result) {
                 // Any result other than Success marks WNS as not started, including a restart that
                 // failed after an earlier success.
-                if (result == LocalWnsClient.ServiceStartResult.Success) {
+                if (result == WnsServiceHost.ServiceStartResult.Success) {
                     // 服务启动成功
                     LogUtil.i("WnsNetworkAgent", "onServiceStarted(): wns启动成功");
                     setWnsStarted(true);
@@ -80,13 +81,13 @@ public class WnsNetworkAgent {
     public void enablePowerSaving(){
         LogUtil.d("WnsNetworkAgent", "wns switch to powerSavingMode:true");
         ensureWnsClient();
-        wnsClient.setPowerSaving(true);
+        wnsClient.setIdleMode(true);
     }
 
     public void disablePowerSaving(){
         LogUtil.d("WnsNetworkAgent", "wns switch to powerSavingMode:false");
         ensureWnsClient();
-        wnsClient.setPowerSaving(false);
+        wnsClient.setIdleMode(false);
     }
 
     /**

@@ -8,10 +8,10 @@ import com.tencent.karaoke.common.network.BaseTransferAgent;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.base.AppContext;
 import com.tencent.karaoke.common.network.ErrorMessages;
-import com.tencent.wns.standin.LocalWnsClient;
-import com.tencent.wns.standin.ResponseCallback;
-import com.tencent.wns.standin.TimedRequest;
-import com.tencent.wns.standin.TimedResponse;
+import com.tencent.wns.client.WnsClient;
+import com.tencent.wns.ipc.RemoteResponses.TimedRequest;
+import com.tencent.wns.ipc.RemoteResponses.TimedResponse;
+import com.tencent.wns.ipc.ResultCallbacks.ResponseCallback;
 
 /**
  * Transfer内部代理类
@@ -30,7 +30,7 @@ public class WnsTransferAgent extends BaseTransferAgent {
     };
 
     @NonNull
-    private final LocalWnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
+    private final WnsClient wnsClient = WnsClientManager.getInstance().getWnsClient();
 
     /**
      * 发送请求
@@ -74,6 +74,14 @@ public class WnsTransferAgent extends BaseTransferAgent {
         timedRequest.setRetryCount(request.getRequestRetryCount());
         //time out
         timedRequest.setTimeout(request.getTimeout());
+        //device id
+        timedRequest.setDeviceId(request.getDeviceId());
+        //retry time out
+        timedRequest.setRetryTimeout(request.getRetryTimeout());
+        //enable connect error retry
+        timedRequest.setRetryOnConnectError(request.isRetryOnConnectError());
+        // business id
+        timedRequest.setBusinessId(request.getBusinessId());
         //add req
         timedRequest.setTag(request);
 

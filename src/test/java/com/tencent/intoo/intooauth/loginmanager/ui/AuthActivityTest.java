@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 import android.widget.TextView;
 
 import com.tencent.base.AppContext;
@@ -23,10 +22,8 @@ import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.thirdparty.WXAuthApi;
 import com.tencent.intoo.wxapi.WXEntryActivity;
 import com.tencent.karaoke.ui.toast.ToastUtil;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.WnsConfig;
+import com.tencent.intoo.app.config.wns.IntooWnsConfig;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
-import com.tencent.wns.client.ClientEventHandler;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -59,7 +56,7 @@ public class AuthActivityTest {
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
+            WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {
             // another test of this process built the client first
         }

@@ -26,8 +26,7 @@ import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.player.view.AutoPlayerView;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -55,17 +54,13 @@ import norlarex.UgcMask;
 public class FeedPageViewTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         // the feed plays only while the app is in the foreground, which the app's start tracks
         AppLifeCycleManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException builtByAnEarlierTest) {
-            // the sandbox's WNS client already stands
-        }
+        WnsSession.start();
     }
 
     private static void signIn(final long uid) {

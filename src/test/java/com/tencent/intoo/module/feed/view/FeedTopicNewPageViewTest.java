@@ -16,8 +16,7 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.main.R;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -70,11 +69,7 @@ public class FeedTopicNewPageViewTest {
             public String getLoginType() { return ""; }
             public byte[] getOpenKey() { return new byte[0]; }
         };
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         StandInStore store = StandInServer.getInstance().getStore();
         synchronized (store) {
             StandInStore.Topic river = new StandInStore.Topic();

@@ -20,8 +20,7 @@ import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.main.R;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 
 import org.junit.Before;
@@ -47,7 +46,7 @@ public class GlobalSearchActivityTest {
     private GlobalSearchActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         AppContextHolder.context = app;
@@ -59,11 +58,7 @@ public class GlobalSearchActivityTest {
             public String getLoginType() { return ""; }
             public byte[] getOpenKey() { return new byte[0]; }
         };
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         app.getSharedPreferences("search_history", Context.MODE_PRIVATE).edit().clear().commit();
         PortalSetup.init(app);
         PortalRouter.from(app).url("intoo://intoo.com/global_search").launch();

@@ -27,8 +27,7 @@ import com.tencent.intoo.module.make.view.HomeMakePresenter;
 import com.tencent.intoo.module.make.view.HomeMakeTemplateView;
 import com.tencent.intoo.toproduction.data.TemplateDetailParam;
 import com.tencent.component.account.login.LoginBasic;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -63,11 +62,7 @@ public class TemplateMarketTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         signIn();
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);

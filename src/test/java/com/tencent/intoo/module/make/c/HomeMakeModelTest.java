@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.annotation.NonNull;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.make.contract.HomeMakeTempDataCallback;
-import com.tencent.karaoke.common.network.WnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
-import com.tencent.wns.client.ClientEventHandler;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -49,21 +46,7 @@ public class HomeMakeModelTest {
     @Test
     public void templatesComeAsClassTitlesAndRowsOfThree() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        // The client is built once per test JVM; another test may have configured it already.
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new WnsConfig() {
-            public int getAppId() { return 1; }
-            @NonNull public String getAppQua() { return "qua"; }
-            @NonNull public String getAppReleaseVersion() { return "1.0.0"; }
-            @NonNull public String getAppBuildNumber() { return "1"; }
-            @NonNull public String getVersionName() { return "1.0"; }
-            @NonNull public ClientEventHandler getWnsObserver() { return null; }
-            public int getAppVersionCode() { return 1; }
-            public String getUid() { return null; }
-            });
-        } catch (IllegalStateException alreadyConfigured) {
-            // keep the one in use
-        }
+        WnsSession.start();
         AppContextHolder.dataWrapListener = new DataWrapListener() {
             public String getUid() { return "1001"; }
             public long getLongUid() { return 1001; }

@@ -23,8 +23,7 @@ import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.request.UserBusiness;
 import com.tencent.intoo.module.my.userpage.ui.UserFragment;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 
 import org.junit.Before;
@@ -51,17 +50,13 @@ import renvolin.GetProfileRsp;
 public class EditProfileTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         AppContextHolder.application = RuntimeEnvironment.getApplication();
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         PortalSetup.init(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
     }
 
     /** Signs uid in and caches its profile, as the home does after sign-in. */

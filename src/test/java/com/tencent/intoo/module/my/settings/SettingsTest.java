@@ -27,8 +27,7 @@ import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.my.userpage.ui.UserFragment;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +55,8 @@ public class SettingsTest {
         AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
-        AppStateHelper.setQua(new TestWnsConfig().getAppQua()); // as AppInitializer sets it from the app's config
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException clientAlreadyBuilt) {
-            // another test of this process built the client first
-        }
+        AppStateHelper.setQua(new com.tencent.intoo.app.config.wns.IntooWnsConfig().getAppQua()); // as AppInitializer sets it from the app's config
+        WnsSession.start();
         LoginPathTest.signOut();
         LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
         args.id = "code-" + System.nanoTime();

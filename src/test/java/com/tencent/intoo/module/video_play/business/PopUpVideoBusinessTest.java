@@ -8,8 +8,7 @@ import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.base.loaction.CoordinateData;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,15 +31,11 @@ import eltaza.GetRecommendUgcRsp;
 public class PopUpVideoBusinessTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
     }
 
     /** Waits for one answer; an error fails the test with its message. */

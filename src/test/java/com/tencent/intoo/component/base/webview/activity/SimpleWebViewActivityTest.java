@@ -21,8 +21,7 @@ import com.tencent.intoo.component.router.LinkRouter;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.webactivity.WebViewActivity;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +54,7 @@ public class SimpleWebViewActivityTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         File page = new File(app.getFilesDir(), "help.html");
         try (FileWriter w = new FileWriter(page)) {
             w.write("<html><head><title>帮助</title></head><body>帮助</body></html>");

@@ -24,8 +24,7 @@ import com.tencent.intoo.module.feed.widget.TopicUgcItemView;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.share.ui.ShareDialog;
 import com.tencent.intoo.toproduction.data.HashTagParam;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,7 @@ public class TopicActivityTest {
     private TopicActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         AppContextHolder.context = app;
@@ -63,11 +62,7 @@ public class TopicActivityTest {
             public String getLoginType() { return ""; }
             public byte[] getOpenKey() { return new byte[0]; }
         };
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
     }

@@ -10,8 +10,7 @@ import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.Response;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -39,11 +38,7 @@ public class UgcPurviewBusinessTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         AppContextHolder.application = RuntimeEnvironment.getApplication();
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         StandInStore store = StandInServer.getInstance().getStore();
         StandInStore.Video mine = new StandInStore.Video();
         mine.ugcId = "sharePurview";
