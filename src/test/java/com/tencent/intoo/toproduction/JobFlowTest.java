@@ -55,7 +55,9 @@ import solbedex.AssetItem;
 
 /** Two picked images handed to the job flow: it fetches and downloads what the editor needs, then opens the editor's route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h800dp")
+// A sandbox of its own (the instrumented package sets it apart): the app's downloader is built once
+// a process, on a thread that Robolectric ends with the test that started it.
+@Config(application = Application.class, qualifiers = "w360dp-h800dp", instrumentedPackages = "com.tencent.intoo.toproduction")
 public class JobFlowTest {
 
     private Application app;
