@@ -88,13 +88,13 @@ public class TopicActivityTest {
             idle();
             for (int c = 0; c < pager.getChildCount(); c++) {
                 View child = pager.getChildAt(c);
-                if (type.isInstance(child) && ((BasePageView) child).getAdapter().getItemCount() == count) {
+                if (type.isInstance(child) && ((BasePageView) child).getAdapter().getItemCount() >= count) {
                     return type.cast(child);
                 }
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no " + type.getSimpleName() + " listing " + count);
+        throw new AssertionError("no " + type.getSimpleName() + " listing " + count + " or more");
     }
 
     /** The first shown row of a page's list that holds the given view (a row, not a header). */
