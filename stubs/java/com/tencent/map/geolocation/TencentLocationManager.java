@@ -21,7 +21,7 @@ public class TencentLocationManager {
 
     private static TencentLocationManager sInstance;
 
-    private final Context context;
+    private Context context;
     private int coordinateType = COORDINATE_TYPE_WGS84;
     private TencentLocation lastKnown;
     private Handler handler;
@@ -33,6 +33,9 @@ public class TencentLocationManager {
     public static synchronized TencentLocationManager getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new TencentLocationManager(context);
+        } else if (context.getApplicationContext() != null) {
+            // one application on a device; a host that makes a new one (a test) hands the newest
+            sInstance.context = context.getApplicationContext();
         }
         return sInstance;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.module.location.business.city.CityItem;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class CityAdapter extends RecyclerView.Adapter {
 
     public CityViewHolder createCityViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext)
-                .inflate(MainResources.Layout.city_item_layout, parent, false);
+                .inflate(R.layout.city_item_layout, parent, false);
         return new CityViewHolder(view);
     }
 
@@ -125,7 +125,7 @@ public class CityAdapter extends RecyclerView.Adapter {
         }
 
         private void initViews(View itemView) {
-            mTextView = (TextView)itemView.findViewById(MainResources.Id.city_item_view);
+            mTextView = (TextView)itemView.findViewById(R.id.city_item_view);
             mTextView.setOnClickListener(mOnClickListener);
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class HotCityAdapter extends RecyclerView.Adapter {
     }
 
     public HotCityViewHolder createHotCityViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(MainResources.Layout.hot_city_item_view_layout, parent,
+        View view = LayoutInflater.from(mContext).inflate(R.layout.hot_city_item_view_layout, parent,
                 false);
         return new HotCityViewHolder(view);
     }
@@ -83,7 +83,7 @@ public class HotCityAdapter extends RecyclerView.Adapter {
         }
 
         private void initViews(View itemView) {
-            mTextView = (TextView)itemView.findViewById(MainResources.Id.hot_city_text);
+            mTextView = (TextView)itemView.findViewById(R.id.hot_city_text);
             mTextView.setOnClickListener(mOnClickListener);
         }
 

@@ -221,7 +221,7 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
 
     private void onGpsLocateFailed(String message) {
         LogUtil.i(TAG, message);
-        ToastUtil.showMessage(message);
+        ToastUtil.show(message);
 
         locationState.setType(2);
 
@@ -349,7 +349,7 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showMessage(errMsg);
+                ToastUtil.show(errMsg);
             }
         });
     }
@@ -357,7 +357,7 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
     private void reportResidentSuccess(String cityName) {
         ReportManager.Companion.event("status_resident_place_success")
                 .put("city", cityName)
-                .put("user_id", AppContextHolder.accountService.getUid())
+                .put("user_id", AppContextHolder.getUid())
                 .put("from", mActivity.getIntent().getStringExtra("from"))
                 .report();
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +44,7 @@ public class InternalCityHeadView extends LinearLayout {
      * The layout is inflated first, because both init steps below look up child views in it.
      */
     private void init() {
-        LayoutInflater.from(mContext).inflate(MainResources.Layout.internal_head_view_layout, this);
+        LayoutInflater.from(mContext).inflate(R.layout.internal_head_view_layout, this);
         setLayoutParams(headLayoutParams);
         setOrientation(LinearLayout.VERTICAL);
         initHotCity();
@@ -52,7 +52,7 @@ public class InternalCityHeadView extends LinearLayout {
     }
 
     private void initHotCity() {
-        hotCityRecycler = (RecyclerView) findViewById(MainResources.Id.hot_city_recycler_view);
+        hotCityRecycler = (RecyclerView) findViewById(R.id.hot_city_recycler_view);
         hotCityAdapter = new HotCityAdapter(mContext, getHotCityList());
         hotCityRecycler.setAdapter(hotCityAdapter);
         // Three hot cities per row. The list comes from a fixed string array and does not change
@@ -62,7 +62,7 @@ public class InternalCityHeadView extends LinearLayout {
 
     private void initGps() {
         // The inflated layout must hold a GpsLocationView under this id, or the cast fails.
-        gpsView = (GpsLocationView) findViewById(MainResources.Id.gps_location);
+        gpsView = (GpsLocationView) findViewById(R.id.gps_location);
     }
 
     public void setOnClickHotCityListener(HotCityAdapter.OnClickHotCityListener listener) {
@@ -75,7 +75,7 @@ public class InternalCityHeadView extends LinearLayout {
 
     private List<String> getHotCityList() {
         // The adapter copies this fixed-size list, so its size limits do not carry over.
-        return Arrays.asList(mContext.getResources().getStringArray(MainResources.StringArray.hot_city_array));
+        return Arrays.asList(mContext.getResources().getStringArray(R.array.hot_city_array));
     }
 
     public void updateGpsLocation(String text) {

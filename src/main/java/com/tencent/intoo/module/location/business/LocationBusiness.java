@@ -36,7 +36,7 @@ public class LocationBusiness extends BusinessBase {
      */
     public void getCommData(ICallBack<GetCommDataRsp> callBack) {
 
-        long mUid = LoginManager2.Companion.getInstance().getCurrentUid();
+        long mUid = LoginManager2.Companion.getLoginManager().getCurrentUid();
         ArrayList<DataAbstract> sGetAbstractList = createDataAbstracts();
         GetCommDataReq sGetCommDataReq = new GetCommDataReq(mUid, sGetAbstractList);
 
@@ -82,7 +82,7 @@ public class LocationBusiness extends BusinessBase {
      */
     public void setPrInfo(CityItem item, SimpleBusiness.OnWnsListener wnsListener) {
         PrSetReq prSetReq = new PrSetReq();
-        prSetReq.uiUid = LoginManager2.Companion.getInstance().getCurrentUid();
+        prSetReq.uiUid = LoginManager2.Companion.getLoginManager().getCurrentUid();
         prSetReq.strDeviceId = AppStateHelper.getUdid();
         PrInfo prInfo = new PrInfo();
         prInfo.uiNationCode = item.getCountryCode();
@@ -99,7 +99,7 @@ public class LocationBusiness extends BusinessBase {
      */
     public void setAddrDetail(String addrDetail, SimpleBusiness.OnWnsListener wnsListener) {
         PrSetReq prSetReq = new PrSetReq();
-        prSetReq.uiUid = LoginManager2.Companion.getInstance().getCurrentUid();
+        prSetReq.uiUid = LoginManager2.Companion.getLoginManager().getCurrentUid();
         prSetReq.strDeviceId = AppStateHelper.getUdid();
         PrInfo prInfo = new PrInfo();
         prInfo.strAddrDetail = addrDetail;
@@ -122,7 +122,7 @@ public class LocationBusiness extends BusinessBase {
         GetGeoInfoReq req = new GetGeoInfoReq();
         req.stGps = gps;
 
-        String uidString = String.valueOf(LoginManager2.Companion.getInstance().getCurrentUid());
+        String uidString = String.valueOf(LoginManager2.Companion.getLoginManager().getCurrentUid());
         sendRequest(new GeoInfoBusiness(req, uidString), callBack);
     }
 }

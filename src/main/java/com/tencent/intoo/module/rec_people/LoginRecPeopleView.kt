@@ -16,10 +16,10 @@ import com.tencent.intoo.component.recyclerview.OnLoadDataListener
 import com.tencent.intoo.component.report.ReportConfig
 import com.tencent.intoo.component.report.RecyclerViewReportListener
 import com.tencent.intoo.component.user.UserNavigationHelper
-import com.tencent.intoo.component.wrap.report.ReportManager
+import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.common.thread.ThreadUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.rec_people.ui.LoginRecPeopleAdapter
 import com.tencent.intoo.module.rec_people.presenter.ILoginRecPeopleContract
 import com.tencent.intoo.module.rec_people.presenter.LoginRecPeoplePresenter
@@ -31,7 +31,7 @@ import ralvolia.RecUser
 class LoginRecPeopleView(
     private val activity: Activity,
     pageViewConfig: PageViewConfig? = null,
-    layoutResId: Int = MainResources.Layout.rec_people_login_layout
+    layoutResId: Int = R.layout.rec_people_login_layout
 ) : BasePageView(activity, layoutResId, pageViewConfig), FollowBtn.OnDataChangeListener,
     ILoginRecPeopleContract.View {
 
@@ -55,19 +55,19 @@ class LoginRecPeopleView(
         // 设置item进入可视区上报
         val reportConfig = ReportConfig()
         // item中露出90%以上才算可被看见
-        reportConfig.setVisibleRatio(0.9f)
+        reportConfig.setExposureRatio(0.9f)
         recyclerViewReportListener = RecyclerViewReportListener(reportConfig)
-        setReportListener(recyclerViewReportListener)
+        registerReportListener(recyclerViewReportListener)
 
         // 数据加载结果处理：列表为空或加载出错时直接离开页面
-        mRecyclerView.setOnLoadDataListener(object: OnLoadDataListener{
+        mRecyclerView.onLoadDataListener = (object: OnLoadDataListener{
             override fun onSuccess() {
-                this@LoginRecPeopleView.onDataLoaded()
+                this@LoginRecPeopleView.finishRefresh()
                 // The check is posted so it runs after the adapter has taken the loaded data. The
                 // page closes only when the list is still empty.
                 ThreadUtil.post {
                     if (adapter.itemCount <= 0) {
-                        ReportManager.newReport("status_recommend_follow_null").addParam("type", "recommend_null").report()
+                        BeaconReport.newReport("status_recommend_follow_null").addParam("type", "recommend_null").report()
                         LogUtil.e(TAG, "新注册用户获取到一键关注列表为空，关闭页面")
                         finish(false)
                     }
@@ -75,12 +75,12 @@ class LoginRecPeopleView(
             }
 
             override fun onError(error: String) {
-                this@LoginRecPeopleView.showError(error)
+                this@LoginRecPeopleView.onPageError(error)
                 // The page leaves only if nothing is shown. An error while items are already
                 // listed keeps the page open.
                 ThreadUtil.post {
                     if (adapter.itemCount <= 0) {
-                        ReportManager.newReport("status_recommend_follow_null").addParam("type", "network_error").report()
+                        BeaconReport.newReport("status_recommend_follow_null").addParam("type", "network_error").report()
                         LogUtil.e(TAG, "新注册用户获取到一键关注列表出错，关闭页面，error: $error")
                         finish(false)
                     }
@@ -88,23 +88,23 @@ class LoginRecPeopleView(
             }
         })
 
-        adapter.setOnUserClickListener(::gotoUserDetail)
+        adapter.onItemClicked(::gotoUserDetail)
 
-        adapter.setOnNotInterestedListener(::showNotInterestedDialog)
+        adapter.onItemLongClicked(::showNotInterestedDialog)
 
         setAdapter(adapter)
 
         // This view is registered with the FollowManager singleton here and is not removed in the
         // code shown.
-        FollowManager.getInstance().addListener(this)
+        FollowManager.getInstance().addGlobalListener(this)
 
-        findViewById<TextView>(MainResources.Id.batchFollowBtn).setOnClickListener { batchFollow() }
+        findViewById<TextView>(R.id.batchFollowBtn).setOnClickListener { batchFollow() }
 
-        findViewById<TextView>(MainResources.Id.cancelBtn).setOnClickListener { cancel() }
+        findViewById<TextView>(R.id.cancelBtn).setOnClickListener { cancel() }
     }
 
     fun onBackPressed() {
-        ReportManager.newReport("click_cancel_follow_all_button").report()
+        BeaconReport.newReport("click_cancel_follow_all_button").report()
         finish(false)
     }
 
@@ -130,7 +130,7 @@ class LoginRecPeopleView(
     override fun onPageShow(isBackToFront: Boolean) {
         // 页面显示
         if (!isBackToFront) {
-            ReportManager.newReport("show_recommend_follow_page").addParam("previous_page", "login_page").report()
+            BeaconReport.newReport("show_recommend_follow_page").addParam("previous_page", "login_page").report()
         }
     }
 
@@ -145,7 +145,7 @@ class LoginRecPeopleView(
      * Keeps each row's follow button in step with follow changes sent through FollowManager.
      */
     override fun onDataChange(targetUid: Long, flag: Byte) {
-        adapter.updateFollowState(targetUid, flag)
+        adapter.updateFollowFlag(targetUid, flag)
     }
 
     override fun onBatchFollowStart(uidList: List<Long>) {
@@ -172,7 +172,7 @@ class LoginRecPeopleView(
             }
             if(err > 0) {
                 LogUtil.e(TAG, "onBatchFollowSuccess total count: ${uidList.size}, fail count: $err")
-                ReportManager.newReport("click_follow_all_failure").addParam("failure_count", err.toString()).report()
+                BeaconReport.newReport("click_follow_all_failure").addParam("failure_count", err.toString()).report()
             }
         }
 
@@ -182,7 +182,7 @@ class LoginRecPeopleView(
         repeat(adapter.itemCount) {
             val user = adapter.getItemData(it) as RecUser?
             user?.let {
-                if (FollowUtils.isFollowed(user.cRelationFlag, user.uiUid)) {
+                if (FollowUtils.isFollowingOther(user.cRelationFlag, user.uiUid)) {
                     followed.add(user.uiUid)
                 }
             }
@@ -222,18 +222,18 @@ class LoginRecPeopleView(
             data?.let {
                 // Only users not yet followed are sent. If every user is already followed, the
                 // presenter still gets an empty list.
-                if (!FollowUtils.isFollowed(data.cRelationFlag, data.uiUid)) {
+                if (!FollowUtils.isFollowingOther(data.cRelationFlag, data.uiUid)) {
                     uids.add(data.uiUid)
                 }
             }
         }
-        ReportManager.newReport("click_follow_all_button").addParam("follower_id", uids.joinToString(",")).report()
+        BeaconReport.newReport("click_follow_all_button").addParam("follower_id", uids.joinToString(",")).report()
         LogUtil.d(TAG, "batchFollow uid: $uids")
         presenter.batchFollow(uids)
     }
 
     private fun cancel() {
-        ReportManager.newReport("click_cancel_follow_all_button").report()
+        BeaconReport.newReport("click_cancel_follow_all_button").report()
         finish(false)
     }
 
@@ -278,21 +278,21 @@ class LoginRecPeopleView(
         if (isDestroyed) {
             return
         }
-        val dialog = ActionSheetDialog(activity).builder()
-        dialog.addSheetItem(AppContextHolder.context.getString(MainResources.ResString.not_interested), ActionSheetDialog.SheetItemColor.Red,
-            MainResources.Dimen.t18) { onDeleteConfirmed(position, user) }
+        val dialog = ActionSheetDialog(activity).build()
+        dialog.addItemWithSize(AppContextHolder.context.getString(R.string.not_interested), ActionSheetDialog.SheetItemColor.Red,
+            R.dimen.t18) { onDeleteConfirmed(position, user) }
         dialog.setCancelable(true)
         dialog.show()
     }
 
     private fun onDeleteConfirmed(position: Int, user: RecUser) {
-        adapter.removeItem2(user)
-        UserRecommendReport().addFromPage("recommend_follow_page").addPreviousPage("login_page").addRecommendTrace(user.stRecTrace).addRecommendId(user.uiUid).send()
+        adapter.removeItem(user)
+        UserRecommendReport().addFromPage("recommend_follow_page").addPreviousPage("login_page").addRecommendTrace(user.stRecTrace).addUserId(user.uiUid).send()
 
         // Removing the last user leaves nothing to follow. This is reported like a cancel and the
         // page closes without jumping to the follow tab.
         if (adapter.itemCount <= 0) {
-            ReportManager.newReport("click_cancel_follow_all_button").report()
+            BeaconReport.newReport("click_cancel_follow_all_button").report()
             finish(false)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 public class GpsLocationView extends RelativeLayout {
     private Context mContext;
@@ -36,8 +36,8 @@ public class GpsLocationView extends RelativeLayout {
     private void init() {
         // Inflates into this view itself, so findViewById below searches the inflated children;
         // the layout must contain a TextView with the location_city id.
-        LayoutInflater.from(mContext).inflate(MainResources.Layout.gps_location_layout, this);
-        cityText = (TextView)findViewById(MainResources.Id.location_city);
+        LayoutInflater.from(mContext).inflate(R.layout.gps_location_layout, this);
+        cityText = (TextView)findViewById(R.id.location_city);
         // mOnClickListener is a field initializer, so it is already set when init() runs from the
         // constructor.
         cityText.setOnClickListener(mOnClickListener);

@@ -15,7 +15,7 @@ class LoginRecPeoplePresenter(private var view: ILoginRecPeopleContract.View?) :
             view?.onBatchFollowSuccess(uidList, null)
         } else {
             view?.onBatchFollowStart(uidList)
-            userBusiness.batchFollow(object : IBusinessCallback<Any> {
+            userBusiness.requestFollow(object : IBusinessCallback<Any> {
 
                 override fun onSuccess(result: Any?, vararg args: Any?) {
                     // a result code of 0 means the uid was followed
@@ -31,7 +31,7 @@ class LoginRecPeoplePresenter(private var view: ILoginRecPeopleContract.View?) :
                     LogUtil.e(TAG, "batchFollow onError: $errMsg")
                     ThreadUtil.runOnMainThread(Runnable { view?.onBatchFollowError(errMsg) })
                 }
-            }, ArrayList(uidList), LoginManager2.getManager().currentUid)
+            }, ArrayList(uidList), LoginManager2.getLoginManager().currentUid)
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.intoo.module.location.business.city.CityItem;
 import com.tencent.intoo.module.location.ui.widget.HeadAndFootRecyclerView;
 import com.tencent.intoo.module.location.ui.widget.HeaderFootAdapter;
 import com.tencent.intoo.module.location.ui.widget.SectionDecoration;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class OverseaCityView extends BaseCityView {
     private void initView() {
         // mLayoutInflater comes from the base class and is set before this runs, since super()
         // returns first.
-        cityLayoutView = mLayoutInflater.inflate(MainResources.Layout.city_layout, this);
-        recyclerView = (HeadAndFootRecyclerView) cityLayoutView.findViewById(MainResources.Id.recycler_view);
+        cityLayoutView = mLayoutInflater.inflate(R.layout.city_layout, this);
+        recyclerView = (HeadAndFootRecyclerView) cityLayoutView.findViewById(R.id.recycler_view);
         cityAdapter = new CityAdapter(mContext);
         headFootAdapter = new HeaderFootAdapter(cityAdapter);
         recyclerView.setAdapter(headFootAdapter);

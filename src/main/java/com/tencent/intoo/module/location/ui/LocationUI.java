@@ -10,7 +10,7 @@ import com.tencent.intoo.component.utils.ClickThrottle;
 import com.tencent.intoo.module.location.ILocationContract;
 import com.tencent.intoo.module.location.business.city.CityItem;
 import com.tencent.intoo.module.location.ui.widget.IndexBar;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class LocationUI implements ILocationContract.ILocationUI {
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
-            if (viewId == MainResources.Id.search_bar) {
+            if (viewId == R.id.search_bar) {
                 mPresenter.goSuggestSearchPage();
-            } else if (viewId == MainResources.Id.back_btn) {
+            } else if (viewId == R.id.back_btn) {
                 mPresenter.onClickCloseBtn();
             }
         }
@@ -71,11 +71,11 @@ public class LocationUI implements ILocationContract.ILocationUI {
     }
 
     private void init() {
-        mActivity.setContentView(MainResources.Layout.location_setting_layout);
+        mActivity.setContentView(R.layout.location_setting_layout);
         //view pager
-        mViewPager = (ViewPager) mActivity.findViewById(MainResources.Id.location_view_pager);
+        mViewPager = (ViewPager) mActivity.findViewById(R.id.location_view_pager);
         //tab
-        tabLayout = (ScrollTabLayout) mActivity.findViewById(MainResources.Id.scroll_tab_layout);
+        tabLayout = (ScrollTabLayout) mActivity.findViewById(R.id.scroll_tab_layout);
 
         // Tab order fixes the pager indices: internal is 0 and oversea is 1, which
         // onIndexItemPress relies on.
@@ -84,22 +84,22 @@ public class LocationUI implements ILocationContract.ILocationUI {
 
         //tab和viewpager关联
         tabLayout.setViewPager(mViewPager);
-        tabLayout.addTabAndView(getStringById(MainResources.ResString.internal), internalCityView);
-        tabLayout.addTabAndView(getStringById(MainResources.ResString.oversea), overseaCityView);
+        tabLayout.addTabAndView(getStringById(R.string.internal), internalCityView);
+        tabLayout.addTabAndView(getStringById(R.string.oversea), overseaCityView);
         tabLayout.selectFirstTab();
 
-        searchBar = mActivity.findViewById(MainResources.Id.search_bar);
+        searchBar = mActivity.findViewById(R.id.search_bar);
         searchBar.setOnClickListener(mOnClickListener);
 
-        backButton = mActivity.findViewById(MainResources.Id.back_btn);
+        backButton = mActivity.findViewById(R.id.back_btn);
         backButton.setOnClickListener(mOnClickListener);
 
-        indexBar = (IndexBar) mActivity.findViewById(MainResources.Id.index_bar);
+        indexBar = (IndexBar) mActivity.findViewById(R.id.index_bar);
         // indexTouchListener is a field initializer, so it is set before the constructor calls
         // init().
         indexBar.setOnIndexTouchListener(indexTouchListener);
 
-        indexTips = (TextView)mActivity.findViewById(MainResources.Id.index_tips);
+        indexTips = (TextView)mActivity.findViewById(R.id.index_tips);
     }
 
     private String getStringById(int id) {

@@ -13,7 +13,7 @@ import com.tencent.intoo.module.location.business.city.CityItem;
 import com.tencent.intoo.module.location.ui.widget.HeadAndFootRecyclerView;
 import com.tencent.intoo.module.location.ui.widget.HeaderFootAdapter;
 import com.tencent.intoo.module.location.ui.widget.SectionDecoration;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class InternalCityView extends BaseCityView {
      * the decoration.
      */
     private void initView() {
-        cityLayoutView = LayoutInflater.from(mContext).inflate(MainResources.Layout.city_layout, this);
-        recyclerView = (HeadAndFootRecyclerView)cityLayoutView.findViewById(MainResources.Id.recycler_view);
+        cityLayoutView = LayoutInflater.from(mContext).inflate(R.layout.city_layout, this);
+        recyclerView = (HeadAndFootRecyclerView)cityLayoutView.findViewById(R.id.recycler_view);
         cityAdapter = new CityAdapter(mContext);
         headFootAdapter = new HeaderFootAdapter(cityAdapter);
         layoutManager = new LinearLayoutManager(mContext);

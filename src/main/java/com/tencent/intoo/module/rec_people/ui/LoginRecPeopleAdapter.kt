@@ -15,9 +15,9 @@ import com.tencent.intoo.component.recyclerview.page.PassbackPaging
 import com.tencent.intoo.component.report.ListReportEvent
 import com.tencent.intoo.component.utils.jce.JceSerializer
 import com.tencent.intoo.component.widget.EmoTextview
-import com.tencent.intoo.component.wrap.report.ReportManager
+import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.intoo.component.wrap.report.ReportParamHelper
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.combination.user.business.RecPeopleBusiness
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
@@ -60,13 +60,13 @@ class LoginRecPeopleAdapter(context: Context) : PagingAdapter<ByteArray, RecUser
     }
 
     override fun requestPaging(passback: ByteArray?, callback: PassbackPaging.RequestCallback<ByteArray, RecUser>?) {
-        business.request(passback, "login_page", object : ICallBack<GetFeedsRsp> {
+        business.requestRecPeople(passback, "login_page", object : ICallBack<GetFeedsRsp> {
             override fun onSuccess(d: BusinessResponse<GetFeedsRsp>?) {
                 // A null response counts as an error even on the success path, so the pager always
                 // gets exactly one callback.
                 if (d == null) {
                     LogUtil.e(TAG, "requestPaging onSuccess passback: $passback, rsp is null.")
-                    callback?.onError(AppContextHolder2.getString(R.string.i_network_no_available))
+                    callback?.onError(AppContextHolder.getString(R.string.i_network_no_available))
                 } else {
                     val data = d.data
                     // Paging continues only when cHasMore is exactly 1; any other value ends it.
@@ -78,7 +78,7 @@ class LoginRecPeopleAdapter(context: Context) : PagingAdapter<ByteArray, RecUser
             override fun onError(d: BusinessResponse<GetFeedsRsp>?) {
                 if (d == null) {
                     LogUtil.e(TAG, "requestPaging onError passback: $passback, rsp is null.")
-                    callback?.onError(AppContextHolder2.getString(R.string.i_network_no_available))
+                    callback?.onError(AppContextHolder.getString(R.string.i_network_no_available))
                 } else {
                     callback?.onError(d.message)
                 }
@@ -92,7 +92,7 @@ class LoginRecPeopleAdapter(context: Context) : PagingAdapter<ByteArray, RecUser
         if (rsp?.vctFeeds == null) {
             return ret
         }
-        for (singleFeed: SingleFeed? in rsp.vctFeeds) {
+        for (singleFeed: SingleFeed? in rsp.vctFeeds!!) {
             if (singleFeed == null) {
                 continue
             }
@@ -178,7 +178,7 @@ class LoginRecPeopleAdapter(context: Context) : PagingAdapter<ByteArray, RecUser
             // Reports only when isBackToFront is false, so coming back to the foreground does not
             // count as a new impression.
             if (!isBackToFront) {
-                val builder = ReportManager.beginReport("impression_recommend_friend")
+                val builder = BeaconReport.newReport("impression_recommend_friend")
                     .add("from", "recommend_follow_page")
                     .add("previous_page", "login_page")
                     .add("recommend_type", recUser?.stRecTrace?.uRecReasonId.toString())

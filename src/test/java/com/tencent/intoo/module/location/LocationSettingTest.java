@@ -1,0 +1,210 @@
+package com.tencent.intoo.module.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.component.user.UserCacheManager;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.my.edit.EditMainActivity;
+import com.tencent.intoo.module.my.request.UserBusiness;
+import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.portal.PortalRouter;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import renvolin.GetProfileRsp;
+
+/**
+ * The city picker opened from the profile editor's city row, signed in with WeChat (stand-in) as
+ * a fresh user whose profile the home cached; the city lists and the GPS row's city come from the
+ * stand-in server's city table.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocationSettingTest {
+
+    private Application app;
+    private long me;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return LoginManager2.Companion.getLoginManager().getUid(); }
+            public long getLongUid() { return LoginManager2.Companion.getLoginManager().getCurrentUid(); }
+            public String getOpenId() { return LoginManager2.Companion.getLoginManager().getOpenId(); }
+            public String getLoginType() { return LoginManager2.Companion.getLoginManager().getLoginType(); }
+            public byte[] getOpenKey() { return LoginManager2.Companion.getLoginManager().getOpenKey(); }
+        };
+        MMKVManager.Companion.getInstance().initContext(app);
+        PortalSetup.init(app);
+        WnsSession.start();
+        LoginPathTest.signOut();
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "city-" + System.nanoTime();
+        args.type = "wechat";
+        LoginManager2.Companion.getLoginManager().auth(args, (int result, Bundle bundle) -> { }, null);
+        waitFor("not signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
+                == LoginManager.LoginStatus.LOGIN_SUCCEED);
+        me = LoginManager.instance().getCurrentUid();
+        // the home caches the signed-in user's profile, which the editor edits
+        AtomicReference<GetProfileRsp> profile = new AtomicReference<>();
+        new UserBusiness().getProfile(me, new IBusinessCallback<GetProfileRsp>() {
+            @Override
+            public void onSuccess(GetProfileRsp rsp, Object... a) {
+                profile.set(rsp);
+            }
+
+            @Override
+            public void onError(String msg, Object... a) {
+            }
+        });
+        waitFor("no profile", () -> profile.get() != null);
+        UserCacheManager.getInstance().saveProfile(String.valueOf(me), profile.get());
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private EditMainActivity openEditor() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // as the me tab's edit button opens it
+        PortalRouter.from(from).url("intoo://intoo.com/edit_main")
+                .putString("from_page", "my_page").putString("uid", String.valueOf(me)).launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(EditMainActivity.class, intent).setup().get();
+    }
+
+    /** The picker as the editor's city row opens it, its domestic list loaded and laid out. */
+    private LocationSettingActivity openPicker(EditMainActivity editor) throws Exception {
+        editor.findViewById(R.id.user_address_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(LocationSettingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("edit_profile_page", intent.getStringExtra("from"));
+        LocationSettingActivity picker = Robolectric.buildActivity(LocationSettingActivity.class, intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        waitFor("no cities listed", () -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return picker;
+    }
+
+    private static View cityRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.city_item_view);
+            if (row != null && name.contentEquals(((TextView) row).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String gpsText(LocationSettingActivity picker) {
+        return String.valueOf(((TextView) picker.findViewById(R.id.location_city)).getText());
+    }
+
+    @Test
+    public void pickedCityShowsInTheProfileAndIsSaved() throws Exception {
+        EditMainActivity editor = openEditor();
+        LocationSettingActivity picker = openPicker(editor);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        View guangzhou = cityRow(list, "广州");
+        assertNotNull(guangzhou);
+        guangzhou.performClick();
+
+        waitFor("picker still open", picker::isFinishing);
+        TextView address = editor.findViewById(R.id.user_address_value);
+        waitFor("editor shows no city", () -> "广东 广州".contentEquals(address.getText()));
+        StandInStore.User user = StandInServer.getInstance().getStore().user(me);
+        waitFor("city not saved", () -> user.addr != null && "广州".equals(user.addr.strCity));
+        assertEquals("广东", user.addr.strProvince);
+    }
+
+    @Test
+    public void gpsRowNamesTheCityOfTheFix() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.60);
+        fix.setLongitude(104.10);
+        LocationManager lm = (LocationManager) app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        LocationSettingActivity picker = openPicker(openEditor());
+        // the stand-in SDK has no city name for a fix: the server's geo query names it
+        waitFor("GPS row shows " + gpsText(picker), () -> "成都".equals(gpsText(picker)));
+    }
+
+    @Test
+    public void deniedLocationPermissionShowsTheFailureText() throws Exception {
+        LocationSettingActivity picker = openPicker(openEditor());
+        picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(app.getString(R.string.poi_error), gpsText(picker));
+    }
+
+    @Test
+    public void citySearchWithNoMatchShowsTheEmptyView() throws Exception {
+        LocationSettingActivity picker = openPicker(openEditor());
+        picker.findViewById(R.id.search_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = picker.findViewById(R.id.search_text);
+        assertNotNull(search);
+        search.setText("火星");
+        View empty = picker.findViewById(R.id.search_empty_view);
+        waitFor("no empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, picker.findViewById(R.id.citysearch_recyclerview_filter).getVisibility());
+    }
+}
