@@ -25,7 +25,9 @@ import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.rec_people.ui.LoginRecPeopleAdapter;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,15 @@ public class LoginRecPeopleTest {
         waitFor("not signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
                 == LoginManager.LoginStatus.LOGIN_SUCCEED);
         me = LoginManager.instance().getCurrentUid();
+    }
+
+    /** The store is shared by the sandbox's tests, some of which count the seed users' fans. */
+    @After
+    public void unfollowAll() {
+        StandInStore store = StandInServer.getInstance().getStore();
+        synchronized (store) {
+            store.following.remove(me);
+        }
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
