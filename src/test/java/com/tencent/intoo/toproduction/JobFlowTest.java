@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.base.JumpToProductionHelper;
 import com.tencent.intoo.component.utils.download.MusicDownloadManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.time.Duration;
@@ -177,9 +179,14 @@ public class JobFlowTest {
     @Test
     public void twoPickedImagesDownloadTheTrackAndOpenTheEditor() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a device up for longer than the editor jump's throttle: Robolectric's clock starts at 100 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
         ArrayList<Parcelable> picked = new ArrayList<>();
-        new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(picked));
+        // held as the gallery holds it: the flow reaches its manager only through a weak reference
+        ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
+        manager.toProduction(twoImages(picked));
         waitFor(() -> !launches.isEmpty());
+        Reference.reachabilityFence(manager);
 
         assertEquals(1, launches.size());
         Request launch = launches.get(0);
