@@ -118,6 +118,7 @@ public class StandInServer {
         UploadCommands.register(this);
         TopicCommands.register(this);
         JobFlowCommands.register(this);
+        PublishCommands.register(this);
     }
 
     public void observe(Observer observer) {

@@ -37,3 +37,8 @@ fun dp2px(resources: Resources, dp: Float): Float {
 fun sp2px(resources: Resources, sp: Float): Float {
     return sp * resources.displayMetrics.scaledDensity
 }
+
+/** Posts [action] to the main looper, to run after what is queued there now. */
+fun runDelayed(delayMillis: Long = 0, action: () -> Unit) {
+    sUiThreadHandler.postDelayed(ActionRunnable(action), max(0L, delayMillis))
+}

@@ -9,7 +9,7 @@ import torrelin.HashtagListRsp
 object HotTagBusiness : ManagerBase() {
     fun getHotTagList(passBack: ByteArray?, callback: IBusinessCallback<HashtagListRsp>) {
         // Set on every call, so each request carries whichever user is logged in at that moment.
-        mUid = LoginManager2.getInstance().currentUid.toString()
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
         val req = HashtagListReq()
         req.vctPassback = passBack
         sendData("yp.hashtag.list", req, callback)

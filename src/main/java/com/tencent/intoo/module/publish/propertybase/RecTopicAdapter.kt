@@ -8,7 +8,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.report.ListReportEvent
 import com.tencent.intoo.component.widget.ToggleTextView
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.publish.hottag.PublishTopicItem
 
 class RecTopicAdapter(list: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,7 +27,7 @@ class RecTopicAdapter(list: RecyclerView) : RecyclerView.Adapter<RecyclerView.Vi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(mList.context)
-                .inflate(MainResources.Layout.rectopic_adapter, parent, false)
+                .inflate(R.layout.rectopic_adapter, parent, false)
         return RecTopicViewHolder(view)
     }
 
@@ -110,7 +110,7 @@ class RecTopicAdapter(list: RecyclerView) : RecyclerView.Adapter<RecyclerView.Vi
 
         private fun initView(view: View) {
             this.mRoot = view
-            tagText = view.findViewById(MainResources.Id.tb_tag_title)
+            tagText = view.findViewById(R.id.tb_tag_title)
         }
 
         fun bindData(data: PublishTopicItem, position: Int) {
@@ -154,7 +154,7 @@ class RecTopicAdapter(list: RecyclerView) : RecyclerView.Adapter<RecyclerView.Vi
                 return
             }
             mData?.run {
-                ReportManager.createEvent("impression_hashtag")
+                ReportManager.event("impression_hashtag")
                         .addParam("hashtag_id", getTopicId().toString())
                         .addParam("hashtag_name", getTopicName())
                         .report()

@@ -1,15 +1,15 @@
 package com.tencent.intoo.module.publish.privilege
 
 import com.tencent.base.AppContext
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 object PrivilegeData {
     /**
      * Resolved once, on first access of the object.
      */
-    val privilegePublic: String = AppContext.getResources().getString(MainResources.ResString.privilege_public)!!
-    val privilegeFriend: String = AppContext.getResources().getString(MainResources.ResString.privilege_friend)!!
-    val privilegePrivate: String = AppContext.getResources().getString(MainResources.ResString.privilege_private)!!
+    val privilegePublic: String = AppContext.getResources().getString(R.string.privilege_public)!!
+    val privilegeFriend: String = AppContext.getResources().getString(R.string.privilege_friend)!!
+    val privilegePrivate: String = AppContext.getResources().getString(R.string.privilege_private)!!
 
     /**
      * 0 maps to public, 16 to friends and 2 to private. Null and every other value, including

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.publish.privilege
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.tencent.base.Global
+import com.tencent.base.AppContext
 import com.tencent.intoo.component.recyclerview.KRecyclerView
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.publish.propertybase.PropertyAdapter
@@ -62,12 +62,12 @@ class SharePrivilegeViewBinding(sharePrivilegeActivity: SharePrivilegeActivity) 
 
         // share types: 0 = public, 16 = friends, 2 = private
         val privilege = listOf(
-                PropertyData(R.drawable.publish_whitelock, PrivilegeValues.publicTitle(), getRes(R.string.privilege_public_desc), 0.toString()),
-                PropertyData(R.drawable.publish_whitefriends, PrivilegeValues.friendsTitle(), getRes(R.string.privilege_friend_desc), 16.toString()),
-                PropertyData(R.drawable.publish_whiteblack, PrivilegeValues.privateTitle(), getRes(R.string.privilege_private_desc), 2.toString())
+                PropertyData(R.drawable.publish_whitelock, PrivilegeData.privilegePublic, getRes(R.string.privilege_public_desc), 0.toString()),
+                PropertyData(R.drawable.publish_whitefriends, PrivilegeData.privilegeFriend, getRes(R.string.privilege_friend_desc), 16.toString()),
+                PropertyData(R.drawable.publish_whiteblack, PrivilegeData.privilegePrivate, getRes(R.string.privilege_private_desc), 2.toString())
         )
 
-        mAdapter.data = privilege
+        mAdapter.setData(privilege)
     }
 
     private fun initEvent() {
@@ -79,18 +79,18 @@ class SharePrivilegeViewBinding(sharePrivilegeActivity: SharePrivilegeActivity) 
             }
         })
 
-        mAdapter?.onItemClickListener = this
+        mAdapter?.setOnItemClickListener(this)
     }
 
     private fun getRes(resId: Int): String {
-        return Global.getResources().getString(resId)
+        return AppContext.getResources().getString(resId)
     }
 
     override fun updatePrivilege(privilege: String?) {
         // A null or empty value leaves every item's checked state unchanged, so the list keeps
         // whatever selection it had.
         if (privilege.isNullOrEmpty()) return
-        mAdapter.dataList?.forEach { data ->
+        mAdapter.getData().forEach { data ->
             data.isChecked = data.data == privilege
         }
         // The notify is deferred rather than done immediately, so the checked flags set above are

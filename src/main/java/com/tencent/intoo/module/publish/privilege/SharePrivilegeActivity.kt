@@ -3,7 +3,7 @@ package com.tencent.intoo.module.publish.privilege
 import android.os.Bundle
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.karaoke.MakeDialogType
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.portal.annotations.Destination
 
 /**
@@ -16,14 +16,14 @@ class SharePrivilegeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MainResources.Layout.share_privilege_activity)
+        setContentView(R.layout.share_privilege_activity)
         // Created after setContentView, so the binding is built once the layout has been inflated.
         mPresenter = SharePrivilegePresenterImpl(SharePrivilegeViewBinding(this))
         mPresenter.start()
     }
 
     override fun getStatusBarColor(): Int {
-        return resources.getColor(MainResources.Color2.i_c_background)
+        return resources.getColor(R.color.i_c_background)
     }
 
     override fun getMakeDialogType(): MakeDialogType {

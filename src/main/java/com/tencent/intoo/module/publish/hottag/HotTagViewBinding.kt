@@ -132,7 +132,7 @@ class HotTagViewBinding(activity: HotTagActivity) : IHotTagContract.IView, Prope
      * visibility changes.
      */
     override fun cleanHashTagDataChecked() {
-        adapter.data?.let {
+        adapter.getData()?.let {
             for(item in it){
                 item.isChecked = false
             }
@@ -154,11 +154,11 @@ class HotTagViewBinding(activity: HotTagActivity) : IHotTagContract.IView, Prope
             // Skips sending a result to an activity that is already closing.
             if (isDestroyed || isFinishing) return@apply
 
-            val all: MutableList<PropertyData>? = adapter.data
+            val all: MutableList<PropertyData>? = adapter.getData()
             val list = all?.filter{ it.isChecked }
             LogUtil.i(TAG, "onChooseTopicFinish -> ${list?.toTypedArray().contentToString()}")
 
-            val dataList = selectDataAdapter?.data
+            val dataList = selectDataAdapter?.getData()
             LogUtil.i(TAG, "onChooseTopicFinish  -> selected list ${dataList?.toTypedArray().contentToString()}")
 
             val data = Intent()
@@ -179,7 +179,7 @@ class HotTagViewBinding(activity: HotTagActivity) : IHotTagContract.IView, Prope
             }
 
             //当前有选中的数据时隐藏空数据提示
-            adapter.data.let {
+            adapter.getData().let {
                 if (it == null || it.any { it.isChecked }) {
                     emptyTipView?.visibility = View.GONE
                 } else {
@@ -225,7 +225,7 @@ class HotTagViewBinding(activity: HotTagActivity) : IHotTagContract.IView, Prope
         if (!list.isNullOrEmpty()) {
             LogUtil.i(TAG, "will updateSelectedData-> ${list.toTypedArray().contentToString()}")
 
-            selectDataAdapter?.data = list
+            selectDataAdapter?.setData(list)
 
             runOnUiThread {
                 showEmptyTips(View.GONE)
@@ -251,7 +251,7 @@ class HotTagViewBinding(activity: HotTagActivity) : IHotTagContract.IView, Prope
      * together. The list is changed in place, and only the redraw goes to the UI thread.
      */
     override fun updateCheckHashData(data: PropertyData){
-        val all: MutableList<PropertyData>? = adapter.data
+        val all: MutableList<PropertyData>? = adapter.getData()
         val current = all?.filter { data.data == it.data }
         if(current != null && current.any()){
             current.forEach {

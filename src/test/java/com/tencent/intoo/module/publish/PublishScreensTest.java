@@ -1,0 +1,171 @@
+package com.tencent.intoo.module.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.R;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.publish.hottag.HotTagActivity;
+import com.tencent.intoo.module.publish.hottag.PublishTopicItem;
+import com.tencent.intoo.module.publish.privilege.SharePrivilegeActivity;
+import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.portal.PortalRouter;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The publish page's pickers, opened by their routes with what the publish page passes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PublishScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
+        PortalSetup.init(RuntimeEnvironment.getApplication());
+        WnsSession.start();
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            public String getUid() { return "1001"; }
+            public long getLongUid() { return 1001; }
+            public String getOpenId() { return null; }
+            public String getLoginType() { return null; }
+            public byte[] getOpenKey() { return null; }
+        };
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.met(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The Activity the route starts from the given request, built from the router's intent. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        Intent launched = shadowOf(from).getNextStartedActivity();
+        assertNotNull(launched);
+        assertEquals(type.getName(), launched.getComponent().getClassName());
+        return Robolectric.buildActivity(type, launched).setup().get();
+    }
+
+    private static RecyclerView laidOut(Activity page, int id) {
+        RecyclerView list = page.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The row whose main title is the text. */
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView main = list.getChildAt(i).findViewById(R.id.tv_main_title);
+            if (main != null && title.contentEquals(main.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void privilegePageChecksTheCurrentMaskAndReturnsThePickedOne() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        PortalRouter.from(publish).url("intoo://intoo.com/share_privilege").putString("privilege", "16").launch().subscribe();
+        SharePrivilegeActivity page = open(publish, SharePrivilegeActivity.class);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = laidOut(page, R.id.list);
+
+        assertEquals(View.VISIBLE, row(list, "好友可见").findViewById(R.id.iv_more).getVisibility());
+        assertEquals(View.GONE, row(list, "公开").findViewById(R.id.iv_more).getVisibility());
+
+        row(list, "仅自己可见").performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("2", shadowOf(page).getResultIntent().getStringExtra("resultPrivilege"));
+    }
+
+    @Test
+    public void hotTagPageListsTheServersTopicsAndReturnsThePickedOnes() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        PortalRouter.from(publish).url("intoo://intoo.com/hot_tag")
+                .putParcelableArray("topic_list", new PublishTopicItem[0]).launch().subscribe();
+        HotTagActivity page = open(publish, HotTagActivity.class);
+        await(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        RecyclerView list = laidOut(page, R.id.hot_tag_all_list);
+        View city = row(list, "city");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_empty_tip).getVisibility());
+
+        city.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_selected_list).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.hot_tag_empty_tip).getVisibility());
+        assertEquals(View.VISIBLE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
+
+        page.findViewById(R.id.i_common_title_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        ArrayList<Parcelable> topics = shadowOf(page).getResultIntent().getParcelableArrayListExtra("topic_list");
+        assertEquals(1, topics.size());
+        assertEquals(301L, ((PublishTopicItem) topics.get(0)).getTopicId());
+        assertTrue(((PublishTopicItem) topics.get(0)).isSelected());
+    }
+
+    @Test
+    public void hotTagPageTapTwiceUnpicksAndCleanAllEmptiesTheSelection() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishTopicItem chosen = new PublishTopicItem();
+        chosen.setTopicId(301);
+        chosen.setTopicName("city");
+        chosen.setSelected(true);
+        PortalRouter.from(publish).url("intoo://intoo.com/hot_tag")
+                .putParcelableArray("topic_list", new PublishTopicItem[] {chosen}).launch().subscribe();
+        HotTagActivity page = open(publish, HotTagActivity.class);
+        await(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        // the topic passed in shows checked in the list and in the strip
+        assertEquals(View.VISIBLE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_clean_all).getVisibility());
+
+        row(laidOut(page, R.id.hot_tag_all_list), "city").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_empty_tip).getVisibility());
+
+        row(laidOut(page, R.id.hot_tag_all_list), "city").performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.hot_tag_clean_all).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
+        page.findViewById(R.id.i_common_title_right).performClick();
+        assertTrue(shadowOf(page).getResultIntent().getParcelableArrayListExtra("topic_list").isEmpty());
+        assertFalse(page.findViewById(R.id.hot_tag_clean_all).getVisibility() == View.VISIBLE);
+    }
+}
