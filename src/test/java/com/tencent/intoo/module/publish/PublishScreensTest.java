@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +20,15 @@ import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.publish.cover.ChangeCoverActivity;
+import com.tencent.intoo.module.publish.cover.ui.CoverListBar;
 import com.tencent.intoo.module.publish.hottag.HotTagActivity;
 import com.tencent.intoo.module.publish.hottag.PublishTopicItem;
 import com.tencent.intoo.module.publish.privilege.SharePrivilegeActivity;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -35,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /** The publish page's pickers, opened by their routes with what the publish page passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +173,33 @@ public class PublishScreensTest {
         page.findViewById(R.id.i_common_title_right).performClick();
         assertTrue(shadowOf(page).getResultIntent().getParcelableArrayListExtra("topic_list").isEmpty());
         assertFalse(page.findViewById(R.id.hot_tag_clean_all).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void changeCoverPageShowsTheVideosFramesAndReturnsThePickedOne() throws Exception {
+        File video = File.createTempFile("publish", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        PortalRouter.from(publish).url("intoo://intoo.com/change_cover")
+                .putString("videoUri", video.getPath()).putInt("videoWidth", 720).putInt("videoHeight", 1280)
+                .putInt("videoDuration", 8000).launch().subscribe();
+        ChangeCoverActivity page = open(publish, ChangeCoverActivity.class);
+        ShadowLooper.idleMainLooper();
+
+        // eight frames over the eight seconds, on the step of 8000 / 50 ms; the first is picked until another is tapped
+        CoverListBar bar = page.findViewById(R.id.clb_cover_list_bar);
+        assertEquals(8, bar.getChildCount());
+        assertTrue(bar.getCurrentCoverPath().endsWith("_0"));
+        bar.getChildAt(3).performClick();
+        String cover = bar.getCurrentCoverPath();
+        assertTrue(cover, cover.endsWith("_3040"));
+        assertTrue(new File(cover).isFile());
+
+        page.findViewById(R.id.i_common_title_right).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(cover, shadowOf(page).getResultIntent().getStringExtra("Cover.Path"));
     }
 }

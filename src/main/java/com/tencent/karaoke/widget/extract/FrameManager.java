@@ -1,6 +1,6 @@
 package com.tencent.karaoke.widget.extract;
 
-import com.tencent.component.cache.common.MemoryCache;
+import com.tencent.component.cache.common.LruCache;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.karaoke.common.media.util.VideoUtil;
 
@@ -21,7 +21,7 @@ public class FrameManager {
     /**
      * Keeps at most 100 thumbnails, keyed by step index.
      */
-    private MemoryCache<Long, FrameThumbnail> frameCache = new MemoryCache<>(100);
+    private LruCache<Long, FrameThumbnail> frameCache = new LruCache<>(100);
     private long step = 1000;
     private final String videoPath;
 

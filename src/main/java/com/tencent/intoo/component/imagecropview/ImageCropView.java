@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 
 /**
  * Frame that inflates imagecrop_view and passes crop size and ratio on to its CropTouchImageView.
@@ -30,8 +30,8 @@ public class ImageCropView extends FrameLayout {
 
     public ImageCropView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(NotificationHelper.Layout.imagecrop_view, this);
-        cropImageView = (CropTouchImageView) findViewById(NotificationHelper.Id.img);
+        LayoutInflater.from(context).inflate(R.layout.imagecrop_view, this);
+        cropImageView = (CropTouchImageView) findViewById(R.id.img);
         cropImageView.setScaleType(ImageView.ScaleType.CENTER);
     }
 

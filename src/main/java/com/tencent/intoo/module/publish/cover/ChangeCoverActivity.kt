@@ -3,7 +3,7 @@ package com.tencent.intoo.module.publish.cover
 import android.os.Bundle
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.karaoke.MakeDialogType
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.portal.annotations.Destination
 
 @Destination(url = "intoo://intoo.com/change_cover", description = "ChangeCover", launcher = "activity")
@@ -14,7 +14,7 @@ class ChangeCoverActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set first, because the view binding's constructor looks up its views
         // by id.
-        setContentView(MainResources.Layout.change_cover_activity)
+        setContentView(R.layout.change_cover_activity)
         // The presenter registers itself with the binding when it is built, so start() must run
         // after it.
         mPresenter = ChangeCoverPresenter(ChangeCoverViewBinding(this))
@@ -22,7 +22,7 @@ class ChangeCoverActivity : BaseActivity() {
     }
 
     override fun getStatusBarColor(): Int {
-        return resources.getColor(MainResources.Color2.i_c_background)
+        return resources.getColor(R.color.i_c_background)
     }
 
     override fun getMakeDialogType(): MakeDialogType {

@@ -10,7 +10,7 @@ import com.tencent.intoo.component.imagecropview.ImageCropMask
 import com.tencent.intoo.component.imagecropview.ImageCropView
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.publish.cover.ui.CoverListBar
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import com.tencent.karaoke.ui.widget.CommonTitleView
@@ -60,15 +60,15 @@ class ChangeCoverViewBinding(changeCoverActivity: ChangeCoverActivity) :
 
     private fun assignViews() {
         mActivity.get()?.apply {
-            mTopBar = findViewById(MainResources.Id.top_bar)
-            mCommonTitleBar = findViewById<View>(MainResources.Id.common_title_bar) as CommonTitleView
-            mImageCropView = findViewById(MainResources.Id.image_crop_view)
-            mImageCropMaskView = findViewById(MainResources.Id.image_crop_mask_view)
-            mClbCoverListBar = findViewById(MainResources.Id.clb_cover_list_bar)
-            mIvPreviewView = findViewById<View>(MainResources.Id.iv_preview_view) as AsyncImageView
+            mTopBar = findViewById(R.id.top_bar)
+            mCommonTitleBar = findViewById<View>(R.id.common_title_bar) as CommonTitleView
+            mImageCropView = findViewById(R.id.image_crop_view)
+            mImageCropMaskView = findViewById(R.id.image_crop_mask_view)
+            mClbCoverListBar = findViewById(R.id.clb_cover_list_bar)
+            mIvPreviewView = findViewById<View>(R.id.iv_preview_view) as AsyncImageView
         }
 
-        mCommonTitleBar?.setRightBg(MainResources.DrawableRes2.production_next_step_bg_selector)
+        mCommonTitleBar?.setRightBg(R.drawable.production_next_step_bg_selector)
         mImageCropMaskView?.setCropType(2)
         // The preview is made square at screen width: its height and max height both equal that
         // width.
@@ -112,7 +112,7 @@ class ChangeCoverViewBinding(changeCoverActivity: ChangeCoverActivity) :
             // Frames are stepped over the duration as passed in, divided into 50, so 10000 gives a
             // step of 200.
             val step = videoDuration / 50L
-            it.setStep2(step)
+            it.setStep(step)
             LogUtil.i("ChangeCoverViewBinding", "duration:$videoDuration, step:$step")
         }
 

@@ -1,0 +1,5 @@
+package com.tencent.intoo.module.publish.cover;
+
+public interface IBasePresenter {
+    void start();
+}
