@@ -176,6 +176,29 @@ public class PublishScreensTest {
     }
 
     @Test
+    public void hotTagPageRefusesASixthTopic() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishTopicItem[] five = new PublishTopicItem[5];
+        for (int i = 0; i < 5; i++) {
+            five[i] = new PublishTopicItem();
+            five[i].setTopicId(9001 + i);
+            five[i].setTopicName("t" + i);
+            five[i].setSelected(true);
+        }
+        PortalRouter.from(publish).url("intoo://intoo.com/hot_tag").putParcelableArray("topic_list", five).launch().subscribe();
+        HotTagActivity page = open(publish, HotTagActivity.class);
+        await(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+
+        row(laidOut(page, R.id.hot_tag_all_list), "city").performClick();
+        ShadowLooper.idleMainLooper();
+        TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
+        assertEquals("最多只能选择5个话题", toast.getText().toString());
+        assertEquals(View.GONE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
+        page.findViewById(R.id.i_common_title_right).performClick();
+        assertEquals(5, shadowOf(page).getResultIntent().getParcelableArrayListExtra("topic_list").size());
+    }
+
+    @Test
     public void changeCoverPageShowsTheVideosFramesAndReturnsThePickedOne() throws Exception {
         File video = File.createTempFile("publish", ".mp4");
         java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24});
