@@ -119,6 +119,7 @@ public class StandInServer {
         TopicCommands.register(this);
         JobFlowCommands.register(this);
         LocationCommands.register(this);
+        PublishCommands.register(this);
     }
 
     public void observe(Observer observer) {
