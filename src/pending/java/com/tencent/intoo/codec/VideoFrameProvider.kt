@@ -424,7 +424,7 @@ class VideoFrameProvider(
                     if (inputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                         break
                     }
-                    if (extractor!!.isEndOfStream()) {
+                    if (extractor!!.isEndOfStream) {
                         LogUtil.i(myTag, "extractor eos, max pts $maxFramePts ms")
                         extractorEos = true
                         // The end-of-stream buffer is queued once, with maxFramePts as its time.
