@@ -6,6 +6,12 @@ package com.tencent.intoo.story.config
 class LyricConfig {
     var appearance: Appearance? = null
 
+    /** The share of the lyric line's width that is shown, in [0, 1]. */
+    var clipRatio: Float = 1f
+
+    /** The style the lyric lines are written in. */
+    var lyricStyle: InfoWordStyle? = null
+
     class Appearance {
         var fontId: Int? = null
     }

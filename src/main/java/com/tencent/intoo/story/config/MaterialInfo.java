@@ -57,6 +57,11 @@ public class MaterialInfo {
         return startTime;
     }
 
+    /** The start of the used part of the material, in ms. */
+    public long startTimeMs() {
+        return startTime;
+    }
+
     public long getEndTime() {
         return endTime;
     }

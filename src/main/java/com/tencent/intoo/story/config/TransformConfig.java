@@ -1,5 +1,8 @@
 package com.tencent.intoo.story.config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 模板里的一个转场：转场 id（转场字典的 key），固定时长（大于 0 时不卡点），是否卡在鼓点上
  */
@@ -7,6 +10,10 @@ public class TransformConfig {
     private String id;
     private long duration;
     private boolean fitBeat = true;
+    private String title;
+    private long effectDuration;
+    private List<String> transformTextures;
+    private List<String> stayTextures;
 
     public TransformConfig() {
     }
@@ -27,5 +34,33 @@ public class TransformConfig {
 
     public boolean isFitBeat() {
         return fitBeat;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getEffectDuration() {
+        return effectDuration;
+    }
+
+    /** The auxiliary textures the transform's shader reads, each as prefix + "/" + file name. */
+    public List<String> transformAuxiliaryTextures(String prefix) {
+        return withPrefix(prefix, transformTextures);
+    }
+
+    /** The auxiliary textures shown while the section stays, each as prefix + "/" + file name. */
+    public List<String> stayAuxiliaryTextures(String prefix) {
+        return withPrefix(prefix, stayTextures);
+    }
+
+    private static List<String> withPrefix(String prefix, List<String> names) {
+        List<String> paths = new ArrayList<>();
+        if (names != null) {
+            for (String name : names) {
+                paths.add(prefix + "/" + name);
+            }
+        }
+        return paths;
     }
 }

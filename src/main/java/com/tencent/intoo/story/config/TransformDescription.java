@@ -13,6 +13,7 @@ public class TransformDescription {
     private long effectUsedTime;
     private boolean durationShader;
     private String postProcessorId;
+    private int inputTextureCount;
 
     public TransformDescription() {
     }
@@ -59,5 +60,15 @@ public class TransformDescription {
 
     public String getPostProcessorId() {
         return postProcessorId;
+    }
+
+    /** The theme's name for the post processor shader. */
+    public String getPostProcessor() {
+        return postProcessorId;
+    }
+
+    /** How many textures of the previous shots the shader reads (an ending reads none). */
+    public int getInputTextureCount() {
+        return inputTextureCount;
     }
 }

@@ -9,6 +9,7 @@ public class TransformGroup {
     private List<TransformConfig> openingTransforms;
     private List<TransformConfig> matchingTransforms;
     private List<TransformConfig> endingTransforms;
+    private boolean fixedDuration;
 
     public TransformGroup(List<TransformConfig> openingTransforms, List<TransformConfig> matchingTransforms,
                           List<TransformConfig> endingTransforms) {
@@ -27,5 +28,25 @@ public class TransformGroup {
 
     public List<TransformConfig> getEndingTransforms() {
         return endingTransforms;
+    }
+
+    /** The theme's name for the opening transforms. */
+    public List<TransformConfig> getBeginTransforms() {
+        return openingTransforms;
+    }
+
+    /** The theme's name for the transforms used in turn. */
+    public List<TransformConfig> getTransforms() {
+        return matchingTransforms;
+    }
+
+    /** The theme's name for the ending transforms. */
+    public List<TransformConfig> getEndTransforms() {
+        return endingTransforms;
+    }
+
+    /** A fixed-duration theme times every transform by its effect duration, not by the beats. */
+    public boolean isFixedDuration() {
+        return fixedDuration;
     }
 }

@@ -14,6 +14,12 @@ class HubbleStatisticProxy {
         val Instance: HubbleStatisticProxy by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             HubbleStatisticProxy()
         }
+
+        /** The engine's names for [Instance]. */
+        @JvmName("instanceOf")
+        fun getInstance() = Instance
+
+        fun instance() = Instance
     }
 
     /**
@@ -76,6 +82,10 @@ class HubbleStatisticProxy {
     /**
      * 视频处理耗时，立即上报
      */
+    /** The compose's name for [reportProcessTime]. */
+    fun reportProcessTime2(reportKey: String, timeMs: Long, errorCode: Long, desc: String) =
+        reportProcessTime(reportKey, timeMs, errorCode, desc)
+
     fun reportProcessTime(reportKey: String, timeMs: Long, errorCode: Long, desc: String) {
         LogUtil.i(TAG, "reportProcessTime() >>> key[$reportKey] timeMs[$timeMs] code[$errorCode] msg[$desc]")
         // Sent immediately rather than batched. Slot 5 goes in as the raw Long, unlike the other

@@ -62,6 +62,9 @@ class ReportManager private constructor() {
         @JvmField
         val BeaconReport = com.tencent.intoo.component.wrap.report.BeaconReport
 
+        /** The compose's name for [BeaconReport]. */
+        val beaconReport get() = com.tencent.intoo.component.wrap.report.BeaconReport
+
         /**
          * One shared instance, so the proxy is started only once.
          */

@@ -320,3 +320,41 @@ fun getDefaultBeatPoint(): PriorityBeatPointList {
         100L
     )
 }
+
+/**
+ * The builder as the compose and the beat suggestions call it.
+ */
+object TimelineBuilder {
+
+    /**
+     * The compose's form: the music's used part as its start and end time; the beat and section
+     * modes of the editor; the transforms the user chose, when any, replace the theme's matching
+     * transforms. The music keeps its full volume here.
+     */
+    @JvmStatic
+    fun buildTimeline(
+        materials: List<MaterialInfo>,
+        transformGroup: TransformGroup,
+        transformDict: Map<String, TransformDescription>,
+        startTimeMs: Long,
+        endTimeMs: Long,
+        audioPath: String,
+        playMode: Int,
+        beatFlowId: Int,
+        bpmGroupId: Int,
+        bpmMode: Int,
+        priorityBeatPoint: PriorityBeatPointList?,
+        transformConfigs: List<TransformConfig>?
+    ): Timeline {
+        LogUtil.i(TAG, "build timeline: play mode $playMode, beat flow $beatFlowId, bpm group $bpmGroupId, bpm mode $bpmMode")
+        val group = if (transformConfigs.isNullOrEmpty()) transformGroup else
+            TransformGroup(transformGroup.openingTransforms, transformConfigs, transformGroup.endingTransforms)
+        return com.tencent.intoo.story.business.timeline.buildTimeline(
+            materials, group, transformDict, startTimeMs, endTimeMs - startTimeMs, audioPath, 100,
+            priorityBeatPoint = priorityBeatPoint
+        )
+    }
+
+    @JvmStatic
+    fun getDefaultBeatPoint() = com.tencent.intoo.story.business.timeline.getDefaultBeatPoint()
+}

@@ -1,0 +1,32 @@
+package com.tencent.intoo.component.globjects.core
+
+import android.opengl.GLES20
+
+/** A GL framebuffer that draws into the texture attached to it. */
+class FrameBuffer {
+
+    private var frameBufferId = 0
+
+    fun attachTexture(texture: Texture) {
+        if (frameBufferId == 0) {
+            val ids = IntArray(1)
+            GLES20.glGenFramebuffers(1, ids, 0)
+            frameBufferId = ids[0]
+        }
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId)
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
+                GLES20.GL_TEXTURE_2D, texture.textureId, 0)
+        GLES20.glViewport(0, 0, texture.width, texture.height)
+    }
+
+    fun unbind() {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+    }
+
+    fun release() {
+        if (frameBufferId != 0) {
+            GLES20.glDeleteFramebuffers(1, intArrayOf(frameBufferId), 0)
+            frameBufferId = 0
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.intoo.story.config
+
+/**
+ * 滤镜配置：滤镜名，lut 文件，强度 [0, 100]，暗角（强度、模糊、颜色）与光斑位置（主题的 lutGroup.json 或内置滤镜）
+ */
+data class FilterConfig(
+    val name: String = "",
+    val lutFile: String? = null,
+    val strength: Int = 100,
+    val borderIntensity: Int = 0,
+    val borderBlurSize: Int = 0,
+    val borderColor: Int = 0,
+    val spotLightX: Int = 0,
+    val spotLightY: Int = 0
+) {
+    val filterName: String
+        get() = name
+
+    val intensity: Int
+        get() = strength
+
+    /** 有 lut 且强度大于 0 时才需要过滤镜 */
+    val isNeedFilterProcess: Boolean
+        get() = !lutFile.isNullOrEmpty() && strength > 0
+}

@@ -1,0 +1,189 @@
+package com.tencent.intoo.story.effect
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
+import android.opengl.GLES20
+import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.component.globjects.core.FrameBuffer
+import com.tencent.intoo.component.globjects.core.Texture
+import com.tencent.intoo.story.config.MaterialInfo
+import com.tencent.intoo.story.effect.filters.PreviewFilter
+import com.tencent.intoo.story.effect.lyric.LyricTheme
+import com.tencent.intoo.story.effect.processor.Timeline
+import com.tencent.intoo.story.effect.processor.TransformTheme
+import com.tencent.intoo.story.effect.text.DecalsElement
+import com.tencent.intoo.story.effect.utils.Clock
+import com.tencent.intoo.story.kit.EGLContextManager
+import java.io.File
+
+/**
+ * Renders the story's frames: at the clock's time it moves the timeline there and draws the
+ * current section's material (an image, or the video's frame at that time) into its output
+ * texture, on the GL thread. The compose drives it frame by frame with an incremental clock; the
+ * live preview with the player's clock ([isRealTime]).
+ */
+class IntooEffectManager(private val clock: Clock, private val isRealTime: Boolean) {
+
+    /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
+    class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
+
+    private var contextManager: EGLContextManager? = null
+    private var params: EffectParams? = null
+    private var renderWidth = 0
+    private var renderHeight = 0
+    private var lyricPath = ""
+    private var musicType = 0
+    private var lyricEnabled = false
+    private var playing = false
+
+    private val decals = LinkedHashMap<String, DecalsElement>()
+    private val captions = LinkedHashMap<String, DecalsElement>()
+    private var editedDecals: List<DecalsElement> = emptyList()
+    private var editedCaptions: List<DecalsElement> = emptyList()
+
+    private var outputTexture: Texture? = null
+    private var frameBuffer: FrameBuffer? = null
+    private var drawer: PreviewFilter? = null
+    private val materialTextures = HashMap<String, Texture>()
+    private val retrievers = HashMap<String, MediaMetadataRetriever>()
+
+    private var renderedFrames = 0
+    private var smoothFrames = 0
+    private var renderTimeTotalMs = 0L
+
+    fun setEGLContextManager(manager: EGLContextManager?) {
+        contextManager = manager
+    }
+
+    fun setRenderSize(width: Int, height: Int) {
+        renderWidth = width
+        renderHeight = height
+    }
+
+    fun glInit() {
+        outputTexture = Texture().apply { allocate(renderWidth, renderHeight) }
+        frameBuffer = FrameBuffer()
+        drawer = PreviewFilter()
+    }
+
+    fun setup(params: EffectParams, lyricPath: String, musicType: Int, startTime: Long) {
+        this.params = params
+        this.lyricPath = lyricPath
+        this.musicType = musicType
+        params.timeline.setCurrentTime(startTime)
+        LogUtil.i(TAG, "setup: theme ${params.theme.effectPackagePath}, ${params.timeline.transformSections().size} sections, lyric $lyricPath")
+    }
+
+    fun setLyricEnabled(enabled: Boolean) {
+        lyricEnabled = enabled
+    }
+
+    fun updateDecalsElement(element: DecalsElement) {
+        decals[element.id] = element
+    }
+
+    fun useEditDecalsData() {
+        editedDecals = ArrayList(decals.values)
+    }
+
+    fun updateCaptionElement(element: DecalsElement) {
+        captions[element.id] = element
+    }
+
+    fun useEditCaptionData() {
+        editedCaptions = ArrayList(captions.values)
+    }
+
+    fun play() {
+        playing = true
+    }
+
+    fun pause() {
+        playing = false
+    }
+
+    /** Renders the frame at the clock's time and gives the texture it is in. */
+    fun renderFrame(): Texture {
+        val output = outputTexture ?: throw IllegalStateException("glInit not called")
+        val start = System.currentTimeMillis()
+        val timeline = params?.timeline
+        if (timeline != null && playing) {
+            timeline.setCurrentTime(clock.currentTimeMillis())
+        }
+        val frameBuffer = frameBuffer!!
+        frameBuffer.attachTexture(output)
+        GLES20.glClearColor(0f, 0f, 0f, 1f)
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
+        val material = timeline?.currentSection()?.materials()?.firstOrNull()
+        if (material != null) {
+            materialTexture(material, timeline.currentTime() - timeline.currentSection()!!.startTime())?.let {
+                drawer!!.setInputTexture(it)
+                drawer!!.draw()
+            }
+        }
+        frameBuffer.unbind()
+        val cost = System.currentTimeMillis() - start
+        renderedFrames++
+        renderTimeTotalMs += cost
+        if (cost <= FRAME_BUDGET_MS) {
+            smoothFrames++
+        }
+        return output
+    }
+
+    private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
+        if (material.isImage) {
+            materialTextures[material.path]?.let { return it }
+            val bitmap = BitmapFactory.decodeFile(material.path) ?: return null
+            return upload(material.path, bitmap)
+        }
+        val retriever = retrievers.getOrPut(material.path) {
+            MediaMetadataRetriever().apply {
+                if (File(material.path).isFile) setDataSource(material.path)
+            }
+        }
+        val timeUs = (material.startTimeMs() + timeInSectionMs) * 1000
+        val frame = try {
+            retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } catch (e: RuntimeException) {
+            LogUtil.w(TAG, "no frame of ${material.path} at $timeUs", e)
+            null
+        } ?: return null
+        return upload(material.path, frame)
+    }
+
+    private fun upload(key: String, bitmap: Bitmap): Texture {
+        val texture = materialTextures.getOrPut(key) { Texture() }
+        texture.uploadBitmap(bitmap)
+        return texture
+    }
+
+    fun glRelease() {
+        materialTextures.values.forEach { it.release() }
+        materialTextures.clear()
+        retrievers.values.forEach { it.release() }
+        retrievers.clear()
+        drawer?.release()
+        frameBuffer?.release()
+        outputTexture?.release()
+        drawer = null
+        frameBuffer = null
+        outputTexture = null
+        contextManager?.release()
+    }
+
+    /** Frames rendered per second of render time. */
+    fun averageFps(): Float =
+            if (renderTimeTotalMs == 0L) renderedFrames.toFloat() else renderedFrames * 1000f / renderTimeTotalMs
+
+    /** The share of frames rendered within one frame's time at 30 fps. */
+    fun smoothRatio(): Float = if (renderedFrames == 0) 0f else smoothFrames.toFloat() / renderedFrames
+
+    fun themeId(): String? = params?.theme?.effectPackagePath?.let { File(it).name }
+
+    companion object {
+        private const val TAG = "IntooEffectManager"
+        private const val FRAME_BUDGET_MS = 1000L / 30
+    }
+}
