@@ -90,9 +90,9 @@ class VideoEncoder private constructor(
 
     private val isSurfaceInput = colorFormat == CodecCapabilitiesFormats.SURFACE
     private var inputSurface: Surface? = null
-    private var eglDisplay: EGLDisplay = EGL14.EGL_NO_DISPLAY
-    private var eglContext: EGLContext = EGL14.EGL_NO_CONTEXT
-    private var eglSurface: EGLSurface = EGL14.EGL_NO_SURFACE
+    private var eglDisplay: EGLDisplay? = null
+    private var eglContext: EGLContext? = null
+    private var eglSurface: EGLSurface? = null
     private val bufferInfo = MediaCodec.BufferInfo()
     private var muxer: Mp4Muxer? = null
     private var trackIndex = -1
@@ -191,7 +191,7 @@ class VideoEncoder private constructor(
 
     fun release() {
         codec.release()
-        if (eglDisplay != EGL14.EGL_NO_DISPLAY) {
+        if (eglDisplay != null) {
             EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
             EGL14.eglDestroySurface(eglDisplay, eglSurface)
             EGL14.eglDestroyContext(eglDisplay, eglContext)

@@ -6,8 +6,8 @@ import java.util.Map;
  * 一个素材（图片或视频）：路径，视频的起止时间和时长（毫秒），音量，裁剪，人脸框，尺寸，预处理旋转
  */
 public class MaterialInfo {
-    public static final int TYPE_IMAGE = 1;
-    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_IMAGE = 0;
+    public static final int TYPE_VIDEO = 1;
 
     private int type;
     private String path;
