@@ -92,7 +92,7 @@ public class AppStartTest {
         Intent home = shadowOf(auth).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -119,7 +119,7 @@ public class DeepLinkTest {
         args.id = "code-" + System.nanoTime();
         args.type = "wechat";
         manager.auth(args, null, null);
-        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

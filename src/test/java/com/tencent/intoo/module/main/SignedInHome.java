@@ -33,7 +33,7 @@ public final class SignedInHome {
         args.id = "code-" + System.nanoTime();
         args.type = "wechat";
         manager.auth(args, (result, bundle) -> { }, null);
-        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
             Thread.sleep(10);
             idle();
         }

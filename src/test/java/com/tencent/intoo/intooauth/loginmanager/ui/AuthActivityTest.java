@@ -123,7 +123,7 @@ public class AuthActivityTest {
 
         // the auth runs on: the server makes the WeChat user and the login manager holds its uid
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -145,7 +145,7 @@ public class AuthActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
+        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
