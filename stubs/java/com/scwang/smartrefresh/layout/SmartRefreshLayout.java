@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh), which is not served: a
 // pull-to-refresh container with the members the app calls (the global header creator and the
-// refresh state). It adds the header built by the global creator above its content.
+// refresh state, its refresh listener and finish). It adds the header built by the global creator
+// above its content.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
@@ -18,6 +20,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     protected RefreshState mState = RefreshState.None;
     protected RefreshHeader mRefreshHeader;
+    protected OnRefreshListener mRefreshListener;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -38,5 +41,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     public RefreshState getState() {
         return mState;
+    }
+
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+        return this;
+    }
+
+    /** The refresh is over: the layout is back at rest. */
+    public SmartRefreshLayout finishRefresh() {
+        mState = RefreshState.None;
+        return this;
     }
 }

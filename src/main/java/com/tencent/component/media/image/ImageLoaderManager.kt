@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.ImageView
@@ -39,6 +40,9 @@ class ImageLoaderManager(private val context: Context?, private val view: View?,
         }
         return ImageRequest(manager, url)
     }
+
+    /** A typed load: the images load as drawables, the one type callers ask for. */
+    fun <T> asType(type: Class<T>): ImageLoaderManager = this
 }
 
 /** One load: its url, placeholder and error images, listener, and the view it goes into. */
@@ -55,7 +59,14 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
     internal var errorDrawable: Drawable? = null
     internal var cornerRadius = 0
     internal var overlayColor = 0
-    private var listener: ImageListener? = null
+    internal var listener: ImageListener? = null
+    internal var placeholderScaleType: ImageView.ScaleType? = null
+    internal var errorScaleType: ImageView.ScaleType? = null
+    internal var scaleType: ImageView.ScaleType? = null
+    internal var options = RequestOptions()
+    internal var padding: IntArray? = null
+    internal var borderColor = 0
+    internal var borderWidth = 0
 
     fun listener(block: ImageListener.() -> Unit): ImageRequest {
         listener = ImageListener().apply(block)
@@ -89,16 +100,22 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
         if (errorDrawable != null) request = request.error(errorDrawable)
         if (cornerRadius > 0) request = request.apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius)))
         if (overlayColor != 0) imageView.setColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
+        request = request.apply(options)
+        padding?.let { imageView.setPadding(it[0], it[1], it[2], it[3]) }
+        if (borderWidth > 0) imageView.background = GradientDrawable().apply { setStroke(borderWidth, borderColor) }
+        (placeholderScaleType ?: scaleType)?.let { imageView.scaleType = it }
         val l = listener
-        if (l != null) {
+        if (l != null || placeholderScaleType != null || errorScaleType != null) {
             request = request.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                    l.failed?.invoke(e, model)
+                    errorScaleType?.let { imageView.scaleType = it }
+                    l?.failed?.invoke(e, model)
                     return false
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    l.success?.invoke(resource, model)
+                    scaleType?.let { imageView.scaleType = it }
+                    l?.success?.invoke(resource, model)
                     return false
                 }
             })

@@ -19,8 +19,8 @@ class MessageList {
     val clientList: List<MsgClient?>
         get() = data.filterIsInstance<MsgClientEntity>().map { it.msgClient }
 
-    val readCommentIds: Array<String>
-        get() = readIds.toTypedArray()
+    val readCommentIds: ArrayList<String>
+        get() = ArrayList(readIds)
 
     fun isEmpty() = data.isEmpty()
 
@@ -51,7 +51,7 @@ class MessageList {
         list.forEach {
             val group = if (it.uTimestamp > this.lastUpdateTimestamp) 1 else 2
             if ((data.lastOrNull { e -> e is MsgClientEntity } as? MsgClientEntity)?.group != group) {
-                data.add(MessageTimeGroupEntity(group))
+                data.add(MessageTimeGroupEntity(group, IMessageEntity.TYPE_TIME_HEADER))
             }
             data.add(MsgClientEntity(group, it, this.lastUpdateTimestamp))
         }

@@ -21,7 +21,7 @@ import com.tencent.intoo.component.user.UserNavigationHelper
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.message.mvp.MessageCommentListContract
 import com.tencent.intoo.module.message.mvp.MessageCommentListPresenter
 import com.tencent.karaoke.ui.toast.ToastUtil
@@ -50,20 +50,20 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(MainResources.Layout.message_comment_list_layout, container, false)
+        return inflater.inflate(R.layout.message_comment_list_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ////////////////////////////////////////////////////////////////////////////////////////////
         // views
-        requireView().findViewById<CommonTitleView>(MainResources.Id.titleView).setBackClickListener(View.OnClickListener {
+        requireView().findViewById<CommonTitleView>(R.id.titleView).setBackClickListener(View.OnClickListener {
             val activity = activity
             activity?.finish()
         })
 
         // loading anim
-        loadingAnim = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(MainResources.Id.loading_icon)
+        loadingAnim = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.loading_icon)
                 , "rotation", 0f, 360f).apply {
             duration = 1000
             repeatMode = ObjectAnimator.RESTART
@@ -76,16 +76,16 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
             setEnableLoadMore(true)
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 fetchCommentList(false)
-            }, requireView().findViewById<RecyclerView>(MainResources.Id.recycleView))
+            }, requireView().findViewById<RecyclerView>(R.id.recycleView))
         }
-        requireView().findViewById<SmartRefreshLayout>(MainResources.Id.refreshLayout).setOnRefreshListener(OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(OnRefreshListener {
             fetchCommentList(true)
         })
         adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             val data = adapter.data.getOrNull(position)
             if (data is MessageCommentEntity) {
                 val id = view.id
-                if (id == MainResources.Id.round_async_iv || id == MainResources.Id.emo_tv_name || id == MainResources.Id.tv_time) {
+                if (id == R.id.round_async_iv || id == R.id.emo_tv_name || id == R.id.tv_time) {
                     // jump to UserPage
                     jumpToUserPage(data.getMsgClient())
                     // The item is marked read and reported even when the jump was skipped by the
@@ -104,17 +104,17 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
                 reportClickMessage(data)
             }
         })
-        requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).setOnClickListener(View.OnClickListener {
-            requireView().findViewById<LinearLayout>(MainResources.Id.loading_stub).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.empty_stub).setOnClickListener(View.OnClickListener {
+            requireView().findViewById<LinearLayout>(R.id.loading_stub).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.empty_stub).visibility = View.GONE
             loadingAnim?.start()
             fetchCommentList(true)
         })
 
         // recycler view
-        requireView().findViewById<RecyclerView>(MainResources.Id.recycleView).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.recycleView).layoutManager = LinearLayoutManager(activity)
 
-        requireView().findViewById<RecyclerView>(MainResources.Id.recycleView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -127,9 +127,9 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
         }
 
         // disable refresh layout
-        requireView().findViewById<SmartRefreshLayout>(MainResources.Id.refreshLayout).setEnabled(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnabled(false)
         // refresh data
-        requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).performClick()
+        requireView().findViewById<LinearLayout>(R.id.empty_stub).performClick()
     }
 
     override fun onDestroy() {
@@ -160,8 +160,8 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
         }
         // refresh layout
         if (refresh) {
-            if (requireView().findViewById<SmartRefreshLayout>(MainResources.Id.refreshLayout).isRefreshing) {
-                requireView().findViewById<SmartRefreshLayout>(MainResources.Id.refreshLayout).finishRefresh()
+            if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             }
         }
         // With no more pages, loadMoreEnd(true) stops further load-more requests.
@@ -169,34 +169,34 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
 
         // cancel the running anim
         loadingAnim?.cancel()
-        requireView().findViewById<LinearLayout>(MainResources.Id.loading_stub).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loading_stub).visibility = View.GONE
         // The empty stub appears whenever the list ends up empty, after either success or failure,
         // so tapping it acts as a retry.
         if (adapter.data.isEmpty()) {
-            requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.empty_stub).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.empty_stub).visibility = View.GONE
         }
     }
 
     override fun onGetMessageCommentListFail(refresh: Boolean, code: Int?, message: String?) {
-        ToastUtil.show(message)
+        ToastUtil.showCommonToast(message)
         // On failure a refresh only stops the header. A load-more failure puts the footer into its
         // failed state so it can be retried.
         if (refresh) {
-            if (requireView().findViewById<SmartRefreshLayout>(MainResources.Id.refreshLayout).isRefreshing) {
-                requireView().findViewById<SmartRefreshLayout>(MainResources.Id.refreshLayout).finishRefresh()
+            if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             }
         } else {
             adapter.loadMoreFail()
         }
         // cancel the running anim
         loadingAnim?.cancel()
-        requireView().findViewById<LinearLayout>(MainResources.Id.loading_stub).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loading_stub).visibility = View.GONE
         if (adapter.data.isEmpty()) {
-            requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.empty_stub).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(MainResources.Id.empty_stub).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.empty_stub).visibility = View.GONE
         }
     }
 
@@ -229,32 +229,32 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
     private fun jumpToUserPage(msgClient: MsgClient?) {
         if ((msgClient == null) || (msgClient.stOpUser == null)) {
             LogUtil.e(TAG, "jumpToUserPage() >>> msgClient or stOpUser is empty")
-            ToastUtil.show("${AppContextHolder.context.getString(MainResources.ResString.fail_to_jump_to_user_page)}:[MsgClient or OpUser is empty]")
+            ToastUtil.showCommonToast("${AppContextHolder.context.getString(R.string.fail_to_jump_to_user_page)}:[MsgClient or OpUser is empty]")
             return
         }
         // Tapping one's own avatar does nothing and does not consume the jump window, because the
         // threshold check comes after this.
-        if (msgClient.stOpUser.uUID == LoginManager.instance().currentUid) return
+        if (msgClient.stOpUser!!.uUID == LoginManager.instance().currentUid) return
         // check threshold
         if (!checkJumpThreshold()) return
         // jump
-        LogUtil.i(TAG, "jumpToUserPage() >>> do UserPage jump[${msgClient.stOpUser.uUID}]")
-        UserNavigationHelper.gotoUserActivity(msgClient.stOpUser.uUID, from = "comment_notification_page")
+        LogUtil.i(TAG, "jumpToUserPage() >>> do UserPage jump[${msgClient.stOpUser!!.uUID}]")
+        UserNavigationHelper.gotoUserActivity(msgClient.stOpUser!!.uUID, fromPage = "comment_notification_page")
     }
 
     // jump to VideoPlay activity, then handle the return data
     private fun jumpToVideoPlayPage(msgClient: MsgClient?) {
         if ((msgClient == null) || (msgClient.stUgc == null)) {
             LogUtil.e(TAG, "jumpToVideoPlayPage() >>> msgClient or stUgc is empty")
-            ToastUtil.show("${AppContextHolder.context.getString(MainResources.ResString.fail_to_jump_to_video_play_page)}:[MsgClient or StUgc is empty]")
+            ToastUtil.showCommonToast("${AppContextHolder.context.getString(R.string.fail_to_jump_to_video_play_page)}:[MsgClient or StUgc is empty]")
             return
         }
-        val stUgc = msgClient.stUgc
+        val stUgc = msgClient.stUgc!!
         LogUtil.d(TAG, "jumpToVideoPlayPage() >>> ugcID[${stUgc.strShareID}] status[${stUgc.uUgcStatus}]")
         // check ugc id
         if (stUgc.strShareID.isNullOrEmpty()) {
             LogUtil.e(TAG, "jumpToVideoPlayPage() >>> strShareID is empty")
-            ToastUtil.show("抱歉，该作品已被作者删除")
+            ToastUtil.showCommonToast("抱歉，该作品已被作者删除")
             return
         }
         val shareId = stUgc.strShareID

@@ -3,17 +3,17 @@ package com.tencent.intoo.component.refresh
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.loadmore.LoadMoreView
-import com.tencent.intoo.component.main.NotificationHelper
+import com.tencent.intoo.component.main.R
 import com.tencent.karaoke.ui.loading.ILoadingView
 
 class IntooLoadMoreView : LoadMoreView() {
-    override fun getLayoutId(): Int = NotificationHelper.Layout.layout_load_more_view
+    override fun getLayoutId(): Int = R.layout.layout_load_more_view
 
-    override fun getLoadingViewId(): Int = NotificationHelper.Id.loading_view
+    override fun getLoadingViewId(): Int = R.id.loading_view
 
-    override fun getLoadEndViewId(): Int = NotificationHelper.Id.loading_end_view
+    override fun getLoadEndViewId(): Int = R.id.loading_end_view
 
-    override fun getLoadFailViewId(): Int = NotificationHelper.Id.loading_fail_view
+    override fun getLoadFailViewId(): Int = R.id.loading_fail_view
 
     override fun convert(holder: BaseViewHolder) {
         super.convert(holder)

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.message;
 import android.os.Bundle;
 
 import com.tencent.intoo.component.base.BaseActivity;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.portal.annotations.Parameter;
 
@@ -29,17 +29,19 @@ public final class MessageCommentListActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(MainResources.Layout.message_common_layout);
+      this.setContentView(R.layout.message_common_layout);
       // A missing timestamp becomes 0.
       long hostTimestamp = this.getIntent().getLongExtra("last_update_timestamp", 0L);
-      String[] commentIds = this.getIntent().getStringArrayExtra("read_comment_ids");
+      // The route declares the ids an ArrayList.
+      ArrayList<String> readIds = this.getIntent().getStringArrayListExtra("read_comment_ids");
+      String[] commentIds = readIds == null ? null : readIds.toArray(new String[0]);
       MessageCommentListFragment fragment;
       // After recreation the fragment manager restores the earlier fragment in the container.
       // Adding only when the container is empty avoids stacking a second copy, and on that path
       // the intent extras are not re-read into a new fragment.
-      if(this.getSupportFragmentManager().findFragmentById(MainResources.Id.fragment_container) == null) {
+      if(this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
          fragment = MessageCommentListFragment.Companion.newInstance(hostTimestamp, commentIds);
-         this.getSupportFragmentManager().beginTransaction().add(MainResources.Id.fragment_container, fragment).commit();
+         this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
       }
 
    }

@@ -8,9 +8,20 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
 import com.tencent.component.media.image.ImageOptions
 import com.tencent.component.media.image.IntooImageLoader
-import com.tencent.component.utils.TimeFormatter
+import com.tencent.component.media.image.border
+import com.tencent.component.media.image.centerCrop
+import com.tencent.component.media.image.error
+import com.tencent.component.media.image.fillXY
+import com.tencent.component.media.image.fitCenter
+import com.tencent.component.media.image.fitXY
+import com.tencent.component.media.image.listener
+import com.tencent.component.media.image.padding
+import com.tencent.component.media.image.placeholder
+import com.tencent.component.media.image.priority
+import com.tencent.component.media.image.transform
+import com.tencent.component.utils.TimeUtils as TimeFormatter
 import com.tencent.intoo.component.utils.TimeUtils
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseViewHolder>(null) {
     init {
@@ -21,8 +32,8 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
         }
         // 1: comment item, 2: time group header
         multiTypeDelegate
-            .registerItemType(1, MainResources.Layout.message_comment_layout)
-            .registerItemType(2, MainResources.Layout.message_time_group_layout)
+            .registerItemType(1, R.layout.message_comment_layout)
+            .registerItemType(2, R.layout.message_time_group_layout)
     }
 
     override fun convert(helper: BaseViewHolder, item: IMessageCommentEntity) {
@@ -33,15 +44,15 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
         when (helper.itemViewType) {
             1 -> {
                 updateComment(helper, entity as MessageCommentEntity)
-                helper.addOnClickListener(MainResources.Id.round_async_iv)
-                helper.addOnClickListener(MainResources.Id.emo_tv_name)
-                helper.addOnClickListener(MainResources.Id.tv_time)
+                helper.addOnClickListener(R.id.round_async_iv)
+                helper.addOnClickListener(R.id.emo_tv_name)
+                helper.addOnClickListener(R.id.tv_time)
             }
             2 -> {
-                helper.setText(MainResources.Id.timeTv, if ((entity as MessageTimeGroupEntity).groupType == 1)
-                    MainResources.ResString.message_comment_new
+                helper.setText(R.id.timeTv, if ((entity as MessageTimeGroupEntity).groupType == 1)
+                    R.string.message_comment_new
                 else
-                    MainResources.ResString.message_comment_old
+                    R.string.message_comment_old
                 )
             }
         }
@@ -50,7 +61,7 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
     private fun updateComment(helper: BaseViewHolder, entity: MessageCommentEntity) {
         updateImage(helper, entity)
         updateText(helper, entity)
-        updateUnReadRedDotDisplay(helper.getView(MainResources.Id.redDotIv), entity)
+        updateUnReadRedDotDisplay(helper.getView(R.id.redDotIv), entity)
     }
 
     private fun updateUnReadRedDotDisplay(view: View?, entity: MessageCommentEntity) {
@@ -65,14 +76,14 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
 
     private fun updateImage(helper: BaseViewHolder, entity: MessageCommentEntity) {
         val client = entity.client
-        val roundAsyncIv: ImageView = helper.getView(MainResources.Id.round_async_iv)
+        val roundAsyncIv: ImageView = helper.getView(R.id.round_async_iv)
         val headUrl = if (client.stOpUser != null) client.stOpUser!!.strPortraitURL else null
         val headOptions = ImageOptions<Drawable>()
-        val headRequest = IntooImageLoader.with(roundAsyncIv)
+        val headRequest = IntooImageLoader.withView(roundAsyncIv)
             .asType(Drawable::class.java)
             .load(headUrl)
-            .placeholder(MainResources.DrawableRes2.default_header, headOptions.placeholderConfig)
-            .error(MainResources.DrawableRes2.default_header, headOptions.errorConfig)
+            .placeholder(R.drawable.default_header, headOptions.placeholderConfig)
+            .error(R.drawable.default_header, headOptions.errorConfig)
             .transform(headOptions.transformation)
             .priority(headOptions.priority)
             .listener(headOptions)
@@ -93,14 +104,14 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
         }
         headRequest.into(roundAsyncIv)
 
-        val asyncIvUgcCover: ImageView = helper.getView(MainResources.Id.async_iv_ugc_cover)
+        val asyncIvUgcCover: ImageView = helper.getView(R.id.async_iv_ugc_cover)
         val ugcCoverUrl = if (client.stUgc != null) client.stUgc!!.strCoverURL else null
         val coverOptions = ImageOptions<Drawable>()
-        val coverRequest = IntooImageLoader.with(asyncIvUgcCover)
+        val coverRequest = IntooImageLoader.withView(asyncIvUgcCover)
             .asType(Drawable::class.java)
             .load(ugcCoverUrl)
-            .placeholder(MainResources.DrawableRes2.default_blank, coverOptions.placeholderConfig)
-            .error(MainResources.DrawableRes2.default_blank, coverOptions.errorConfig)
+            .placeholder(R.drawable.default_blank, coverOptions.placeholderConfig)
+            .error(R.drawable.default_blank, coverOptions.errorConfig)
             .transform(coverOptions.transformation)
             .priority(coverOptions.priority)
             .listener(coverOptions)
@@ -124,11 +135,11 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
 
     private fun updateText(helper: BaseViewHolder, entity: MessageCommentEntity) {
         val client = entity.client
-        helper.setText(MainResources.Id.emo_tv_name, if (client.stOpUser != null) client.stOpUser!!.strNick else null)
-        helper.setText(MainResources.Id.tv_time, TimeFormatter.format(TimeUtils.toMillis(client.uTimestamp)))
+        helper.setText(R.id.emo_tv_name, if (client.stOpUser != null) client.stOpUser!!.strNick else null)
+        helper.setText(R.id.tv_time, TimeFormatter.formatTime(TimeUtils.toMillis(client.uTimestamp)))
 
         // title
-        helper.setText(MainResources.Id.tv_title, when {
+        helper.setText(R.id.tv_title, when {
             client.strTitle.isNullOrEmpty() -> {
                 when (client.uMsgType.toInt()) {
                     2 -> "评论了你的作品"
@@ -142,21 +153,21 @@ class MessageCommentListAdapter : BaseQuickAdapter<IMessageCommentEntity, BaseVi
         val status = client.stComment?.uCommentStatus?.toInt()
         when (status) {
             0 -> {
-                helper.setVisible(MainResources.Id.emo_tv_content, true)
-                helper.setText(MainResources.Id.emo_tv_content, client.strContent)
+                helper.setVisible(R.id.emo_tv_content, true)
+                helper.setText(R.id.emo_tv_content, client.strContent)
 
-                helper.setGone(MainResources.Id.tv_comment_deleted, false)
+                helper.setGone(R.id.tv_comment_deleted, false)
             }
             1, 2 -> {
-                helper.setGone(MainResources.Id.emo_tv_content, false)
+                helper.setGone(R.id.emo_tv_content, false)
 
-                helper.setVisible(MainResources.Id.tv_comment_deleted, true)
+                helper.setVisible(R.id.tv_comment_deleted, true)
             }
             else -> {
-                helper.setGone(MainResources.Id.emo_tv_content, false)
+                helper.setGone(R.id.emo_tv_content, false)
 
-                helper.setVisible(MainResources.Id.tv_comment_deleted, true)
-                helper.setText(MainResources.Id.tv_comment_deleted, client.strContent)
+                helper.setVisible(R.id.tv_comment_deleted, true)
+                helper.setText(R.id.tv_comment_deleted, client.strContent)
             }
         }
     }

@@ -31,7 +31,7 @@ class MessageCommentListPresenter(
                 if(refresh) {
                     commentList.clear()
                 }
-                val merged = commentList.merge(vctMsgCmt, lastUpdateTimestamp)
+                val merged = commentList.add(vctMsgCmt, lastUpdateTimestamp)
                 // Callbacks may arrive off the main thread; the view is touched only inside the
                 // posted runnable, where it is null after destroy.
                 ThreadUtil.post(object : Runnable {

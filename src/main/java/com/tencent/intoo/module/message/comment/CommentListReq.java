@@ -13,7 +13,7 @@ import renvodex.GetCommentListReq;
 public final class CommentListReq extends BusinessRequest<GetCommentListReq> {
     public CommentListReq(byte[] passBack) {
         super(BusinessRequest.stripPrefix("yp.message.getcommentlist"),
-                AppContextHolder.accountInfo.getUid());
+                AppContextHolder.getUid());
 
         GetCommentListReq commentListReq = new GetCommentListReq();
         // The passback from the previous response continues the list from where it stopped.
