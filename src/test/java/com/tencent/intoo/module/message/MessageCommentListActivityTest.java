@@ -19,8 +19,7 @@ import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
-import com.tencent.karaoke.common.network.TestWnsConfig;
-import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -55,17 +54,13 @@ public class MessageCommentListActivityTest {
     private String myVideo;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
-        try {
-            WnsClientManager.getInstance().setWnsConfig(new TestWnsConfig());
-        } catch (IllegalStateException configuredByAnotherTest) {
-            // the client is shared by the tests in this process and keeps its first config
-        }
+        WnsSession.start();
         PortalSetup.init(app);
         me = StandInServer.getInstance().getStore().userForAccount("cmtmsgtest:" + (++users), "me" + users).uid;
         AppContextHolder.dataWrapListener = new MessageActivityTest.SignedIn(me);
@@ -100,7 +95,7 @@ public class MessageCommentListActivityTest {
         com.qq.jce.wup.UniPacket packet = new com.qq.jce.wup.UniPacket();
         packet.setEncodeName("utf8");
         packet.put("comment.add", req);
-        assertEquals(0, StandInServer.getInstance().transfer("yp.comment.add", String.valueOf(uid), packet.encode()).getBizCode());
+        assertEquals(0, StandInServer.getInstance().transfer("yp.comment.add", String.valueOf(uid), packet.encode()).code);
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
