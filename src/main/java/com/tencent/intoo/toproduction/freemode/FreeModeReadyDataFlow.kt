@@ -380,6 +380,8 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
         downloadFontJob?.startJob()
     }
 
+    // steps finish on the main thread and on the downloader's threads: one check at a time
+    @Synchronized
     private fun onFlowStepSuccess(flowStep: String) {
         LogUtil.i(TAG, "onFlowStepSuccess, flowStep: $flowStep")
         // All five steps must be done. Every step calls this, so only the call that finds the last

@@ -269,6 +269,8 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
         mDownloadFontJob?.startJob()
     }
 
+    // steps finish on the main thread and on the downloader's threads: one check at a time
+    @Synchronized
     private fun onFlowStepSuccess(flowStep: String) {
         LogUtil.i(TAG, "onFlowStepSuccess, flowStep: " + flowStep)
         // Four steps must all succeed before the flow reports success: music file, effect package,
