@@ -19,6 +19,7 @@ import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.video_play.PopUpVideoActivity;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
@@ -121,17 +122,17 @@ public class MessageCommentListActivityTest {
         return page;
     }
 
-    private static RecyclerView list(Activity page, int height) {
-        RecyclerView list = page.findViewById(R.id.recycleView);
+    private static RecyclerView list(Activity page, int id) {
+        RecyclerView list = page.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         return list;
     }
 
     /** The texts of the given view in each row shown, top to bottom. */
     private static List<String> shown(Activity page, int id) {
-        RecyclerView list = list(page, 20000);
+        RecyclerView list = list(page, R.id.recycleView);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(id);
@@ -145,20 +146,34 @@ public class MessageCommentListActivityTest {
     @Test
     public void commentByAnotherUserShowsInTheCommentMessages() throws Exception {
         comment(1002, "nice work");
+        comment(1003, "read in the centre");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PortalRouter.from(home).url("intoo://intoo.com/notifyCenter").putString("FromPage", "other").launch();
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, nextStarted(MessageActivity.class)).setup().get();
         waitFor("no unread-comment row", () -> centre.findViewById(R.id.tv_un_read_count) != null);
+        // one comment is read in the centre: its tap opens the video
+        RecyclerView rows = list(centre, R.id.auto_loading_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView content = rows.getChildAt(i).findViewById(R.id.emo_tv_content);
+            if (content != null && "read in the centre".contentEquals(content.getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        nextStarted(PopUpVideoActivity.class);
+        // the centre takes one jump a second (of the wall clock)
+        Thread.sleep(1100);
 
         ((View) centre.findViewById(R.id.tv_un_read_count).getParent()).performClick();
         MessageCommentListActivity page = start(nextStarted(MessageCommentListActivity.class));
 
         assertEquals(Arrays.asList("新消息"), shown(page, R.id.timeTv));
-        assertEquals(Arrays.asList("Bo"), shown(page, R.id.emo_tv_name));
-        assertEquals(Arrays.asList("评论了你的作品"), shown(page, R.id.tv_title));
-        assertEquals(Arrays.asList("nice work"), shown(page, R.id.emo_tv_content));
-        RecyclerView list = list(page, 20000);
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.redDotIv).getVisibility());
+        assertEquals("Bo", shown(page, R.id.emo_tv_name).get(1));
+        assertEquals(Arrays.asList("评论了你的作品", "评论了你的作品"), shown(page, R.id.tv_title));
+        assertEquals(Arrays.asList("read in the centre", "nice work"), shown(page, R.id.emo_tv_content));
+        // the id read in the centre came with the route: only the other comment keeps its dot
+        RecyclerView list = list(page, R.id.recycleView);
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.redDotIv).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.redDotIv).getVisibility());
     }
 
     private Intent route() {
