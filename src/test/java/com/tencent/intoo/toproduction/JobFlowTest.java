@@ -179,7 +179,7 @@ public class JobFlowTest {
     public void twoPickedImagesDownloadTheTrackAndOpenTheEditor() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<Parcelable> picked = new ArrayList<>();
-        // held, as the gallery's CustomTopicMultiMode holds its manager: the flow reaches it only weakly
+        // held as its callers hold it: the flow reaches it only through weak references
         ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
         manager.toProduction(twoImages(picked));
         waitFor(() -> !launches.isEmpty());
