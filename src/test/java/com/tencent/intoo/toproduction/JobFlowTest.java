@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.time.Duration;
@@ -179,11 +178,8 @@ public class JobFlowTest {
     public void twoPickedImagesDownloadTheTrackAndOpenTheEditor() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<Parcelable> picked = new ArrayList<>();
-        // held as its callers hold it: the flow reaches it only through weak references
-        ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
-        manager.toProduction(twoImages(picked));
+        new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(picked));
         waitFor(() -> !launches.isEmpty());
-        Reference.reachabilityFence(manager);
 
         assertEquals(1, launches.size());
         Request launch = launches.get(0);
@@ -201,11 +197,9 @@ public class JobFlowTest {
     public void failedTrackDownloadStopsTheFlowWithItsError() throws Exception {
         track("trk001").audio = new File(app.getCacheDir(), "missing.m4a").toURI().toString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
-        manager.toProduction(twoImages(new ArrayList<>()));
+        new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(new ArrayList<>()));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_content_message) != null);
-        Reference.reachabilityFence(manager);
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog error = ShadowDialog.getLatestDialog();
