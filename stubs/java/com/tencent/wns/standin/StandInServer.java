@@ -118,6 +118,7 @@ public class StandInServer {
         UploadCommands.register(this);
         TopicCommands.register(this);
         JobFlowCommands.register(this);
+        PushCommands.register(this);
     }
 
     public void observe(Observer observer) {

@@ -38,7 +38,9 @@ import obvirex.GetUidExtraInfo;
  * to the in-process StandInServer, and the answer comes back on the library's own thread through
  * the app's WnsNativeCallback, as the library calls it; a sign-in stores the account's tickets
  * through WnsNativeCallback.setUserLoginInfo first. The login state, quick login and logout keep the
- * signed-in users. The other native methods keep Robolectric's defaults.
+ * signed-in users. The push registration registers the user with the server (PushCommands), whose
+ * pushes come back through WnsNativeCallback.onPushCallback on the library's thread; a logout
+ * drops it. The other native methods keep Robolectric's defaults.
  */
 @Implements(WnsNative.class)
 public class ShadowWnsNative {
@@ -56,6 +58,8 @@ public class ShadowWnsNative {
     /** The account type each signed-in user's tickets are stored under. */
     private static final Map<String, Integer> TICKET_TYPES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The users registered here for the server's pushes. */
+    private static final Set<String> PUSH_USERS = ConcurrentHashMap.newKeySet();
     private static volatile String current;
     private static volatile int accountType;
 
@@ -144,6 +148,28 @@ public class ShadowWnsNative {
         return 0;
     }
 
+    /** Registers uid (with the app's notifications on) for the server's pushes; answered as done. */
+    @Implementation
+    protected static int nativeRegisterRemoteNotification(String uid, boolean appEnable, boolean systemEnable, int type,
+                                                          String xiaomiId, String vivoId, String oppoId, String fcmId,
+                                                          String huaweiId, String meizuId, String getuiId, boolean reg) {
+        long id = Long.parseLong(uid);
+        if (appEnable) {
+            PushCommands.connect(id, packet -> LIBRARY.execute(() -> WnsNativeCallback.onPushCallback("push", packet)));
+            PUSH_USERS.add(uid);
+        } else {
+            PushCommands.disconnect(id);
+            PUSH_USERS.remove(uid);
+        }
+        LIBRARY.execute(() -> WnsNativeCallback.onRegisterCallback(0, 1, ""));
+        return 0;
+    }
+
+    /** Whether the app registered uid for pushes (and it has not signed out since). */
+    public static boolean registeredForPush(long uid) {
+        return PUSH_USERS.contains(String.valueOf(uid));
+    }
+
     @Implementation
     protected static int nativeQuickLogin(String uid) {
         current = uid;
@@ -159,6 +185,8 @@ public class ShadowWnsNative {
         String uid = current;
         current = null;
         if (uid != null) {
+            PushCommands.disconnect(Long.parseLong(uid));
+            PUSH_USERS.remove(uid);
             SIGNED_IN.remove(uid);
             Integer type = TICKET_TYPES.remove(uid);
             if (type != null) {

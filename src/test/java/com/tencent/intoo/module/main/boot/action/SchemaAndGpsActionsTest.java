@@ -77,7 +77,8 @@ public class SchemaAndGpsActionsTest {
     public void aSchemaWaitingAtStartIsHandedToTheIntentHandlersOnce() {
         List<Intent> handled = new ArrayList<>();
         LoginModule.Companion.getInstance().register("test", (Context context, Intent intent) -> handled.add(intent));
-        Intent pending = new Intent().putExtra("action", "make");
+        // a link as IntentHandleActivity keeps it (parseIntentFromSchema: a view intent with its action)
+        Intent pending = new Intent(Intent.ACTION_VIEW).putExtra("action", "make");
         LoginManager2.Companion.saveTempIntent(pending);
 
         BaseActivity activity = newPage();

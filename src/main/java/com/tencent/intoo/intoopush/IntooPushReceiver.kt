@@ -4,7 +4,7 @@ import com.tencent.component.thread.ThreadExecutor
 import com.tencent.component.thread.ThreadPool
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.initial.AppRuntime
-import com.tencent.wns.data.PushData
+import com.tencent.wns.data.PushInfo as PushData
 import com.tencent.wns.ipc.PushReceiver
 
 /**
@@ -22,13 +22,13 @@ class IntooPushReceiver : PushReceiver() {
         }
 
         fun save(jc: ThreadPool.JobContext) {
-            AppRuntime.getPushHandler().handlePush(info.time, info.data, info.isExpired)
+            AppRuntime.getNetworkEngine().dispatchPush(info.time, info.data, info.isExpired)
         }
 
     }
 
 
-    override fun onPushReceived(pushes: Array<PushData?>?): Boolean {
+    override fun onPushMessages(pushes: Array<PushData?>?): Boolean {
         LogUtil.i(TAG, "onPushReceived...")
         if (pushes != null) {
             for (push in pushes) {
@@ -41,8 +41,8 @@ class IntooPushReceiver : PushReceiver() {
         return true
     }
 
-    override fun onRebornTime() {
-        super.onRebornTime()
+    override fun onPushClear() {
+        super.onPushClear()
     }
 
 

@@ -1,0 +1,152 @@
+package com.tencent.intoo.intoopush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qq.jce.wup.UniPacket;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
+import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
+import com.tencent.intoo.module.my.userpage.ui.UserActivity;
+import com.tencent.wns.standin.ShadowWnsNative;
+import com.tencent.wns.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import belrino.FollowReq;
+
+/**
+ * A WNS push as the app receives it: the signed-in user's device is registered for pushes at
+ * sign-in; another user's follow makes the stand-in server push through the WNS library's
+ * boundary (WnsNativeCallback.onPushCallback -> WnsBinder -> WnsNotify's broadcast ->
+ * IntooPushReceiver -> NetworkEngine -> IntooPushBusiness), which shows a notification; its tap
+ * goes through IntentHandleActivity to the follower's page. The app starts whole.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushNotificationTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            // the looper's clock moves too: the home screen's start steps wait on it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Another user, on another device, follows uid; returns the follower's uid. */
+    private static long followedByANewUser(long uid, String nick) {
+        StandInServer server = StandInServer.getInstance();
+        long follower = Long.parseLong(server.loginAnonymous("push-" + System.nanoTime()));
+        server.getStore().user(follower).nick = nick;
+        UniPacket packet = new UniPacket();
+        packet.setEncodeName("utf8");
+        packet.put("relation.follow", new FollowReq(follower, new ArrayList<>(Collections.singletonList(uid))));
+        assertEquals(0, server.transfer("yp.relation.follow", String.valueOf(follower), packet.encode()).code);
+        return follower;
+    }
+
+    /** Signs in, opens the home screen, has a new user follow, and returns the notification shown. */
+    private Notification followNotification(String nick) throws Exception {
+        long me = SignedInHome.signIn();
+        SignedInHome.open();
+        waitFor("not registered for pushes", () -> ShadowWnsNative.registeredForPush(me));
+        followedByANewUser(me, nick);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        waitFor("no notification", () -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).equals(nick + " 关注了你")) {
+                    shown[0] = n;
+                }
+            }
+            return shown[0] != null;
+        });
+        assertEquals("新粉丝", String.valueOf(shown[0].extras.getCharSequence(Notification.EXTRA_TITLE)));
+        return shown[0];
+    }
+
+    /** Taps the notification: the intent it sends, which the manifest gives IntentHandleActivity. */
+    private Intent tap(Notification n) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        n.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(sent);
+        assertEquals(IntentHandleActivity.class.getName(),
+                app.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
+        Robolectric.buildActivity(IntentHandleActivity.class, sent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNewFollowerIsPushedAndTheNotificationOpensHisPage() throws Exception {
+        Notification n = followNotification("Sol");
+
+        Intent page = tap(n);
+        assertNotNull(page);
+        assertEquals(UserActivity.class.getName(), page.getComponent().getClassName());
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, page).setup().get();
+        View root = user.findViewById(R.id.user_activity_container);
+        waitFor("follower's page not shown", () ->
+                "Sol".equals(String.valueOf(((TextView) root.findViewById(R.id.user_toolbar_name)).getText())));
+    }
+
+    @Test
+    public void aPushTappedAfterSignOutKeepsItsLinkUntilSignIn() throws Exception {
+        Notification n = followNotification("Tao");
+        LoginPathTest.signOut();
+
+        Intent next = tap(n);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        Intent kept = LoginManager2.Companion.getTempIntent(false);
+        assertNotNull(kept);
+        assertEquals("profile", kept.getStringExtra("action"));
+
+        // signed in again, the home screen's start hands the kept link on to its page
+        long me = SignedInHome.signIn();
+        shadowOf(app).clearNextStartedActivities();
+        SignedInHome.open();
+        Intent[] page = new Intent[1];
+        waitFor("kept link not opened", () -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null
+                        && UserActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    page[0] = started;
+                }
+            }
+            return page[0] != null;
+        });
+        assertEquals(kept.getStringExtra("uid"), String.valueOf(page[0].getLongExtra("uid", 0)));
+        assertTrue(me != page[0].getLongExtra("uid", 0));
+    }
+}
