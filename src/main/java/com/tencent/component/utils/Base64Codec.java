@@ -7,6 +7,9 @@ import android.util.Base64;
  */
 public final class Base64Codec {
 
+    /** The flags callers name as Base64.DEFAULT. */
+    public static final int DEFAULT = Base64.DEFAULT;
+
     private Base64Codec() {
     }
 

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +19,14 @@ import com.qq.jce.wup.UniPacket;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
+import com.tencent.component.thirdpartypush.huaweipush.HuaweiPushRevicer;
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
+import com.tencent.intoo.intoopush.thirdparty.IntooHandlePushService;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
 import com.tencent.wns.standin.ShadowWnsNative;
+import com.tencent.wns.device.JceCodec;
 import com.tencent.wns.standin.StandInServer;
 
 import org.junit.Test;
@@ -38,6 +42,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import belrino.FollowReq;
+import lanleTec.WnsPayload;
 
 /**
  * A WNS push as the app receives it: the signed-in user's device is registered for pushes at
@@ -148,5 +153,49 @@ public class PushNotificationTest {
         });
         assertEquals(kept.getStringExtra("uid"), String.valueOf(page[0].getLongExtra("uid", 0)));
         assertTrue(me != page[0].getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void aVendorTokenIsRegisteredAndATappedVendorPushOpensItsPage() throws Exception {
+        long me = SignedInHome.signIn();
+        SignedInHome.open();
+        waitFor("not registered for pushes", () -> ShadowWnsNative.registeredForPush(me));
+
+        // the Huawei channel hands its token to the app's push service, which registers it with WNS
+        shadowOf(app).clearStartedServices();
+        new HuaweiPushRevicer().onReceive(app, new Intent().putExtra("token", "hw-" + me).putExtra("belongId", "1"));
+        Intent token = shadowOf(app).getNextStartedService();
+        assertEquals(IntooHandlePushService.class.getName(),
+                app.getPackageManager().resolveService(token, 0).serviceInfo.name);
+        Robolectric.buildService(IntooHandlePushService.class, token).create().startCommand(0, 1);
+        waitFor("vendor token not registered", () -> ShadowWnsNative.vendorPushIds(me) != null
+                && ("hw-" + me).equals(ShadowWnsNative.vendorPushIds(me).get(4)));
+
+        // an OPPO notification, tapped: its payload (WnsPayload around the push packet) opens the page
+        long other = Long.parseLong(StandInServer.getInstance().loginAnonymous("oppo-" + System.nanoTime()));
+        UniPacket push = new UniPacket();
+        push.setEncodeName("utf8");
+        push.put("date", String.valueOf(System.currentTimeMillis() / 1000));
+        push.put("uid", String.valueOf(me));
+        push.put("title", "新粉丝");
+        push.put("content", "关注了你");
+        push.put("url", "intoo://intoo.com/profile?action=profile&uid=" + other);
+        String payload = Base64.encodeToString(JceCodec.serialize(new WnsPayload(me, push.encode())), Base64.NO_WRAP);
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildActivity(IntentHandleActivity.class,
+                new Intent("com.tencent.intoo.action.PUSH.OPPO").putExtra("wns_payload", payload)).setup();
+        Intent message = shadowOf(app).getNextStartedService();
+        assertNotNull(message);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildService(IntooHandlePushService.class, message).create().startCommand(0, 2);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(IntentHandleActivity.class.getName(),
+                app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        Robolectric.buildActivity(IntentHandleActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(other, page.getLongExtra("uid", 0));
     }
 }

@@ -17,7 +17,9 @@ import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -60,6 +62,8 @@ public class ShadowWnsNative {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The users registered here for the server's pushes. */
     private static final Set<String> PUSH_USERS = ConcurrentHashMap.newKeySet();
+    /** Per uid: the vendor push ids of its latest registration (xiaomi, vivo, oppo, fcm, huawei, meizu, getui). */
+    private static final Map<String, List<String>> VENDOR_IDS = new ConcurrentHashMap<>();
     private static volatile String current;
     private static volatile int accountType;
 
@@ -154,6 +158,7 @@ public class ShadowWnsNative {
                                                           String xiaomiId, String vivoId, String oppoId, String fcmId,
                                                           String huaweiId, String meizuId, String getuiId, boolean reg) {
         long id = Long.parseLong(uid);
+        VENDOR_IDS.put(uid, Arrays.asList(xiaomiId, vivoId, oppoId, fcmId, huaweiId, meizuId, getuiId));
         if (appEnable) {
             PushCommands.connect(id, packet -> LIBRARY.execute(() -> WnsNativeCallback.onPushCallback("push", packet)));
             PUSH_USERS.add(uid);
@@ -168,6 +173,11 @@ public class ShadowWnsNative {
     /** Whether the app registered uid for pushes (and it has not signed out since). */
     public static boolean registeredForPush(long uid) {
         return PUSH_USERS.contains(String.valueOf(uid));
+    }
+
+    /** The vendor push ids uid's latest registration gave, in the library's order; null before any. */
+    public static List<String> vendorPushIds(long uid) {
+        return VENDOR_IDS.get(String.valueOf(uid));
     }
 
     @Implementation

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.webkit.URLUtil
-import com.tencent.component.utils.Base64
+import com.tencent.component.utils.Base64Codec as Base64
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.intoopush.IntooPushBusiness
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
-import com.tencent.karaoke.common.network.wns.WnsClientInn
-import com.tencent.wns.jce.JceCodec
+import com.tencent.karaoke.common.network.wns.WnsClientManager
+import com.tencent.wns.device.JceCodec
 import lanleTec.WnsPayload
 
 class IntooHandlePushReceiver : BroadcastReceiver() {
@@ -36,11 +36,11 @@ class IntooHandlePushReceiver : BroadcastReceiver() {
     private fun onTokenReceived(pushToken: String?, type: Int) {
         LogUtil.i(TAG, "receive token; type:$type, push: $pushToken")
         when (type) {
-            1 -> WnsClientInn.getInstance().wnsClient.setXiaoMiId(LoginManager2.getInstance().currentUid, pushToken)
-            2 -> WnsClientInn.getInstance().wnsClient.setHuaweiId(LoginManager2.getInstance().currentUid, pushToken)
-            16 -> WnsClientInn.getInstance().wnsClient.setMeizuId(LoginManager2.getInstance().currentUid, pushToken)
-            4 -> WnsClientInn.getInstance().wnsClient.setOppoId(LoginManager2.getInstance().currentUid, pushToken)
-            8 -> WnsClientInn.getInstance().wnsClient.setVivoId(LoginManager2.getInstance().currentUid, pushToken)
+            1 -> WnsClientManager.getInstance().wnsClient.setXiaoMiId(LoginManager2.getLoginManager().currentUid, pushToken)
+            2 -> WnsClientManager.getInstance().wnsClient.setHuaweiId(LoginManager2.getLoginManager().currentUid, pushToken)
+            16 -> WnsClientManager.getInstance().wnsClient.setMeizuId(LoginManager2.getLoginManager().currentUid, pushToken)
+            4 -> WnsClientManager.getInstance().wnsClient.setOppoId(LoginManager2.getLoginManager().currentUid, pushToken)
+            8 -> WnsClientManager.getInstance().wnsClient.setVivoId(LoginManager2.getLoginManager().currentUid, pushToken)
             else -> LogUtil.w(TAG, "cannot handle type: $type")
         }
 
@@ -56,7 +56,7 @@ class IntooHandlePushReceiver : BroadcastReceiver() {
         }
         try {
             val decoded = decode((pushContent ?: "").toByteArray(Charsets.UTF_8), type)
-            IntooPushBusiness.getInstance().handlePushData(System.currentTimeMillis(), decoded, type, hasDisplayByHms)
+            IntooPushBusiness.getInstance().onPushReceived(System.currentTimeMillis(), decoded, type, hasDisplayByHms)
         } catch (e: IllegalArgumentException) {
             LogUtil.w(TAG, "Error when decode payload: $pushContent", e)
         }
@@ -69,7 +69,7 @@ class IntooHandlePushReceiver : BroadcastReceiver() {
                 return Base64.decode(URLUtil.decode(source), Base64.DEFAULT)
             }
             2, 16, 4, 8 -> {
-                val huaweiJce = JceCodec.decode(WnsPayload::class.java, Base64.decode(URLUtil.decode(source), Base64.DEFAULT))
+                val huaweiJce = JceCodec.deserialize(WnsPayload::class.java, Base64.decode(URLUtil.decode(source), Base64.DEFAULT))
                 return if (null != huaweiJce) huaweiJce.data ?: ByteArray(0) else source
             }
             else -> return source

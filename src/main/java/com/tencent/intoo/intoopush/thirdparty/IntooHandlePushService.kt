@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.IBinder
 import android.webkit.URLUtil
 import com.tencent.component.thirdpartypush.AbstractPushService
-import com.tencent.component.utils.Base64
+import com.tencent.component.utils.Base64Codec as Base64
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.intoopush.IntooPushBusiness
-import com.tencent.karaoke.common.network.wns.WnsClientInn
-import com.tencent.wns.codec.JceCodec
+import com.tencent.karaoke.common.network.wns.WnsClientManager
+import com.tencent.wns.device.JceCodec
 import lanleTec.WnsPayload
 
 class IntooHandlePushService : AbstractPushService() {
@@ -33,17 +33,17 @@ class IntooHandlePushService : AbstractPushService() {
         // The type codes follow the mapping in decode: 1, 2, 4, 8 and 16. An unknown type is only
         // logged, but it still reaches reportGotToken.
         when (type) {
-            1 -> WnsClientInn.getInstance().client.setXiaoMiId(LoginManager2.getInstance().getCurrentUid(), token);
-            2 -> WnsClientInn.getInstance().client.setHuaweiId(LoginManager2.getInstance().getCurrentUid(), token);
-            4 -> WnsClientInn.getInstance().client.setOppoId(LoginManager2.getInstance().getCurrentUid(), token);
-            8 -> WnsClientInn.getInstance().client.setVivoId(LoginManager2.getInstance().getCurrentUid(), token);
-            16 -> WnsClientInn.getInstance().client.setMeizuId(LoginManager2.getInstance().getCurrentUid(), token);
+            1 -> WnsClientManager.getInstance().wnsClient.setXiaoMiId(LoginManager2.getLoginManager().currentUid, token);
+            2 -> WnsClientManager.getInstance().wnsClient.setHuaweiId(LoginManager2.getLoginManager().currentUid, token);
+            4 -> WnsClientManager.getInstance().wnsClient.setOppoId(LoginManager2.getLoginManager().currentUid, token);
+            8 -> WnsClientManager.getInstance().wnsClient.setVivoId(LoginManager2.getLoginManager().currentUid, token);
+            16 -> WnsClientManager.getInstance().wnsClient.setMeizuId(LoginManager2.getLoginManager().currentUid, token);
             else -> LogUtil.w(TAG, "cannot handle type: $type");
         }
         reportGotToken(token, type);
     }
 
-    override fun onPushReceived(pushData: String?, type: Int, hasDisplay: Boolean) {
+    override fun onMessageReceived(pushData: String?, type: Int, hasDisplay: Boolean) {
         LogUtil.i(TAG, "receive push; type:$type, push: $pushData, hasDisplay: $hasDisplay");
         if (pushData.isNullOrEmpty()) {
             LogUtil.w(TAG, "onPushReceived >>> but content is empty");
@@ -53,7 +53,7 @@ class IntooHandlePushService : AbstractPushService() {
             // Base64 failures surface as IllegalArgumentException and are caught below. Any other
             // exception from decoding or broadcasting is not caught here.
             val data = decode((pushData ?: "").toByteArray(Charsets.UTF_8), type);
-            IntooPushBusiness.getInstance().broadcastPush(System.currentTimeMillis(), data, type, hasDisplay);
+            IntooPushBusiness.getInstance().onPushReceived(System.currentTimeMillis(), data, type, hasDisplay);
         } catch (e: java.lang.IllegalArgumentException) {
             LogUtil.w(TAG, "Error when decode payload: $pushData", e);
         }
@@ -69,7 +69,7 @@ class IntooHandlePushService : AbstractPushService() {
             // is, with no Jce unwrapping.
             1 -> Base64.decode(URLUtil.decode(source), Base64.DEFAULT);
             2, 4, 8, 16 -> {
-                val payload = JceCodec.decode(WnsPayload::class.java, Base64.decode(URLUtil.decode(source), Base64.DEFAULT));
+                val payload = JceCodec.deserialize(WnsPayload::class.java, Base64.decode(URLUtil.decode(source), Base64.DEFAULT));
                 // If the Jce decode yields null, the original, still-encoded source bytes are
                 // returned. If the payload has null data, an empty array is returned instead.
                 return if (payload != null) payload.data ?: ByteArray(0) else source;
