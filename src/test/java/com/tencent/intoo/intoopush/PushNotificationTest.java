@@ -27,15 +27,20 @@ import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
 import com.tencent.wns.standin.ShadowWnsNative;
 import com.tencent.wns.device.JceCodec;
+import com.tencent.wns.service.WnsBinder;
 import com.tencent.wns.standin.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,9 +58,28 @@ import lanleTec.WnsPayload;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.tencent.intoo.intoopush")
 public class PushNotificationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * Host glue: the :wns service's worker thread (which takes the push registration's answer)
+     * lives as long as its process; Robolectric ends background loopers with each test, so each
+     * test starts it again. The class has a sandbox of its own, so no earlier class's lost answer
+     * leaves a registration in flight.
+     */
+    @Before
+    public void wnsWorkerRuns() throws Exception {
+        Field worker = WnsBinder.class.getDeclaredField("binderWorker");
+        worker.setAccessible(true);
+        Thread thread = (Thread) worker.get(WnsBinder.Instance);
+        if (thread == null || !thread.isAlive()) {
+            Method init = WnsBinder.class.getDeclaredMethod("initWorkerThread");
+            init.setAccessible(true);
+            init.invoke(WnsBinder.Instance);
+        }
+    }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {

@@ -85,7 +85,8 @@ public class PortalSetupTest {
         String handler = "com.tencent.intoo.intoopush.intent.IntentHandleActivity";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/profile?uid=7"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
-        Intent push = new Intent("com.tencent.intoo.action.PUSH").setPackage(app.getPackageName());
+        // as IntooPushBusiness builds a notification's tap
+        Intent push = new Intent("com.tencent.intoo.action.PUSH", Uri.parse("intoo://")).setPackage(app.getPackageName());
 
         assertEquals(handler, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         assertEquals(handler, app.getPackageManager().resolveActivity(push, 0).activityInfo.name);
