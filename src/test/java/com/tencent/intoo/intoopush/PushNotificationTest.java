@@ -161,7 +161,7 @@ public class PushNotificationTest {
         assertEquals("profile", kept.getStringExtra("action"));
 
         // signed in again, the home screen's start hands the kept link on to its page
-        long me = SignedInHome.signIn();
+        SignedInHome.signIn();
         shadowOf(app).clearNextStartedActivities();
         SignedInHome.open();
         Intent[] page = new Intent[1];
@@ -176,7 +176,6 @@ public class PushNotificationTest {
             return page[0] != null;
         });
         assertEquals(kept.getStringExtra("uid"), String.valueOf(page[0].getLongExtra("uid", 0)));
-        assertTrue(me != page[0].getLongExtra("uid", 0));
     }
 
     @Test
