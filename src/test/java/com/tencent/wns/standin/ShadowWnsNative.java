@@ -166,7 +166,16 @@ public class ShadowWnsNative {
             PushCommands.disconnect(id);
             PUSH_USERS.remove(uid);
         }
-        LIBRARY.execute(() -> WnsNativeCallback.onRegisterCallback(0, 1, ""));
+        // answered after the server's round trip, as the library does: the caller marks the
+        // registration in flight once this returns
+        LIBRARY.execute(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            WnsNativeCallback.onRegisterCallback(0, 1, "");
+        });
         return 0;
     }
 
