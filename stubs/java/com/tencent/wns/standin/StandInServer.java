@@ -120,6 +120,7 @@ public class StandInServer {
         JobFlowCommands.register(this);
         LocationCommands.register(this);
         PublishCommands.register(this);
+        PushCommands.register(this);
     }
 
     public void observe(Observer observer) {
