@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,8 +87,10 @@ public class PopUpVideoActivityTest {
         return Robolectric.buildActivity(PopUpVideoActivity.class, launched).setup().get();
     }
 
-    @Test
-    public void tapInTheFeedOpensTheVideoPageOnThatVideo() throws Exception {
+    private String tapped;
+
+    /** A tap on the first video of the feed's list (the stand-in server's feed) opens the video page. */
+    private Activity openFromFeed() throws Exception {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItemAdapter feedAdapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         FeedPageView<FeedBaseItemAdapter> page = new FeedPageView<>(feed, null);
@@ -96,13 +100,18 @@ public class PopUpVideoActivityTest {
         final View feedList = page.findViewById(R.id.feed_recycler_view);
         await(() -> feedList.getVisibility() == View.VISIBLE);
         layout(page);
-        String tapped = feedAdapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId;
+        tapped = feedAdapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId;
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         FeedItemHolder holder = (FeedItemHolder) ((RecyclerView) feedList).findViewHolderForAdapterPosition(0);
         holder.itemView.findViewById(R.id.feed_default_img).performClick();
         ShadowLooper.idleMainLooper();
-        Activity video = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tapInTheFeedOpensTheVideoPageOnThatVideo() throws Exception {
+        Activity video = openFromFeed();
 
         // the tapped work first, its detail on the layer
         final RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
@@ -111,6 +120,30 @@ public class PopUpVideoActivityTest {
         assertEquals(tapped, first.getItemData().getUgcItem().strShareId);
         TextView description = ((RecyclerView.ViewHolder) first).itemView.findViewById(R.id.ugc_description);
         assertEquals(first.getItemData().getUgcDetailRsp().stUgcItem.stBasic.strUgcName, description.getText().toString());
+    }
+
+    @Test
+    public void aSwipeUpOnTheVideoPagePlaysTheNextVideo() throws Exception {
+        Activity video = openFromFeed();
+        final RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
+        await(() -> top(pager) != null && top(pager).isCurrentPlayer());
+        final String first = top(pager).getItemData().getUgcItem().strShareId;
+
+        // a finger drags the page up and lets go
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1400; y >= 700; y -= 100) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 540, 700, 0));
+
+        // the next work fills the page and plays
+        await(() -> top(pager) != null && !first.equals(top(pager).getItemData().getUgcItem().strShareId)
+                && top(pager).isCurrentPlayer());
+        PopUpVideoItemHolder next = top(pager);
+        assertFalse(first.equals(next.getItemData().getUgcItem().strShareId));
+        assertTrue(next.isCurrentPlayer());
     }
 
     /** The video holder across the middle of the screen now, after a layout pass. */
