@@ -21,6 +21,7 @@ import java.util.Map;
 import norlarex.TrackInfo;
 import norlarex.UgcBasic;
 import norlarex.UgcItem;
+import norlarex.VideoInfo;
 import ralvolia.CellComm;
 import ralvolia.CellFeederInfo;
 import ralvolia.CellUgcInfo;
@@ -124,6 +125,7 @@ final class FeedCommands {
                     info.sDownloadUrl = v.video;
                     VideoPlayUrlRsp rsp = new VideoPlayUrlRsp();
                     rsp.sShareID = shareId;
+                    rsp.sPhotoMeta = v.photoMeta;
                     rsp.vctPlayUrls = new ArrayList<>();
                     rsp.vctPlayUrls.add(info);
                     return rsp;
@@ -291,9 +293,16 @@ final class FeedCommands {
         basic.uUid = v.uid;
         basic.strUgcDesc = v.desc;
         basic.uPostTime = v.time;
+        basic.lUgcMask = v.mask;
         TrackInfo trackInfo = new TrackInfo();
         trackInfo.strTrackMid = v.trackMid == null ? "" : v.trackMid;
         basic.stTrack = trackInfo;
+        if (v.photoMeta != null) { // a picture work: the size of its first picture
+            String[] size = v.photoMeta.split(",")[0].trim().split("\\*");
+            basic.stVideo = new VideoInfo();
+            basic.stVideo.uWidth = Long.parseLong(size[0]);
+            basic.stVideo.uHeight = Long.parseLong(size[1]);
+        }
         UgcItem item = new UgcItem();
         item.stBasic = basic;
         item.strShareId = v.ugcId;

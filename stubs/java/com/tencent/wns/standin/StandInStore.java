@@ -84,6 +84,8 @@ public class StandInStore {
         /** Plays and shares counted through "count.ugc". */
         public long playCount;
         public long shareCount;
+        /** A picture work's picture sizes ("w*h, w*h"), one a picture; its pictures are "video". */
+        public String photoMeta;
     }
 
     public static class StoredComment {

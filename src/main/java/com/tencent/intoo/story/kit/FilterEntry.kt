@@ -22,6 +22,10 @@ data class FilterEntry(
                     if (defaults and 8 != 0) DEFAULT_STRENGTH else strength,
                     if (defaults and 16 != 0) false else isAuto)
 
+    /** The id the long picture's filter reads: the name ("origin" is the unfiltered picture). */
+    val filterId: String
+        get() = name
+
     companion object {
         const val DEFAULT_STRENGTH = 100
     }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.base.AppContext;
@@ -24,10 +25,14 @@ import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.view.FeedPageView;
+import com.tencent.intoo.component.widget.longimage.LongImageView;
+import com.tencent.intoo.module.video_play.long_picture.PictureDetailActivity;
 import com.tencent.intoo.module.video_play.ui.PopUpVideoItemHolder;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.portal.PortalRouter;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The video page (route "detail") opened from the feed, and opened on a missing work. */
+/** The video page (route "detail") opened from the feed and swiped, and opened on a missing work; the long picture page opened from the feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PopUpVideoActivityTest {
@@ -81,32 +86,46 @@ public class PopUpVideoActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static Activity open(Intent launched) {
+    private static Activity open(Intent launched, Class<? extends Activity> page) {
         assertNotNull(launched);
-        assertEquals(PopUpVideoActivity.class.getName(), launched.getComponent().getClassName());
-        return Robolectric.buildActivity(PopUpVideoActivity.class, launched).setup().get();
+        assertEquals(page.getName(), launched.getComponent().getClassName());
+        return Robolectric.buildActivity(page, launched).setup().get();
     }
 
     private String tapped;
 
-    /** A tap on the first video of the feed's list (the stand-in server's feed) opens the video page. */
-    private Activity openFromFeed() throws Exception {
+    /**
+     * A tap on a work in the feed's list (the stand-in server's feed; null: its first video) starts
+     * the page the app opens for it.
+     */
+    private Intent tapInFeed(String shareId) throws Exception {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItemAdapter feedAdapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         FeedPageView<FeedBaseItemAdapter> page = new FeedPageView<>(feed, null);
         feed.setContentView(page);
         page.setAdapter(feedAdapter);
         page.setShowStatus(true);
-        final View feedList = page.findViewById(R.id.feed_recycler_view);
+        final RecyclerView feedList = page.findViewById(R.id.feed_recycler_view);
         await(() -> feedList.getVisibility() == View.VISIBLE);
+        int position = 0;
+        for (int i = 0; shareId != null && i < feedAdapter.getItemCount(); i++) {
+            if (shareId.equals(feedAdapter.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId)) {
+                position = i;
+            }
+        }
+        tapped = feedAdapter.getItemData(position).getCellUgcInfo().stUgcInfo.strShareId;
+        feedList.scrollToPosition(position + 2); // the list's two header rows
         layout(page);
-        tapped = feedAdapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId;
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        FeedItemHolder holder = (FeedItemHolder) ((RecyclerView) feedList).findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder holder = feedList.findViewHolderForAdapterPosition(position);
         holder.itemView.findViewById(R.id.feed_default_img).performClick();
-        ShadowLooper.idleMainLooper();
-        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a picture's tap waits out a double tap
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private Activity openFromFeed() throws Exception {
+        return open(tapInFeed(null), PopUpVideoActivity.class);
     }
 
     @Test
@@ -146,6 +165,42 @@ public class PopUpVideoActivityTest {
         assertTrue(next.isCurrentPlayer());
     }
 
+    @Test
+    public void aPictureWorkInTheFeedOpensTheLongPicturePageShowingItsPicture() throws Exception {
+        StandInStore store = StandInServer.getInstance().getStore();
+        StandInStore.Video picture = new StandInStore.Video();
+        picture.ugcId = "picture" + System.nanoTime();
+        picture.uid = 1003;
+        picture.trackMid = "trk001";
+        picture.desc = "album";
+        synchronized (store) {
+            picture.cover = store.videos.get(0).cover;
+        }
+        picture.video = picture.cover; // its one picture, 64 x 64
+        picture.photoMeta = "64*64";
+        picture.time = 1600000000; // the oldest: last in the feed
+        picture.mask = 128; // a long picture work
+        synchronized (store) {
+            store.videos.add(picture);
+        }
+        try {
+            Activity page = open(tapInFeed(picture.ugcId), PictureDetailActivity.class);
+            final LongImageView longImage = page.findViewById(R.id.picture_long_image);
+            final View loading = page.findViewById(R.id.picture_loading);
+            // its picture shown, the page past its loading state
+            await(() -> loading.getVisibility() == View.GONE);
+            assertEquals(1, longImage.getAdapter().getItemCount());
+            assertEquals(picture.video, longImage.getAdapter().getImageInfoList().get(0).getImagePath());
+            assertEquals(View.GONE, loading.getVisibility());
+            ImageView shown = longImage.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.long_image_view_item);
+            assertNotNull(shown.getDrawable());
+        } finally {
+            synchronized (store) {
+                store.videos.remove(picture);
+            }
+        }
+    }
+
     /** The video holder across the middle of the screen now, after a layout pass. */
     private static PopUpVideoItemHolder top(RecyclerView pager) {
         layout(pager);
@@ -168,7 +223,7 @@ public class PopUpVideoActivityTest {
         PortalRouter.from(RuntimeEnvironment.getApplication()).url("intoo://intoo.com/detail")
                 .putString("shareId", "no_such_video").putString("VideoPlayActivity.from", "push").launch();
         ShadowLooper.idleMainLooper();
-        final Activity video = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        final Activity video = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), PopUpVideoActivity.class);
         await(video::isFinishing);
         // the server's message in a toast, and the page closes
         assertTrue(video.isFinishing());

@@ -39,11 +39,11 @@ class PictureDataRepository {
             // The intent's share id wins; only when it is null or empty is one built from the
             // parsed ugc item.
             if (TextUtils.isEmpty(shareId)) {
-                shareId = UgcConverter.buildShareId(ugcItem)
+                shareId = UgcConverter.getShareId(ugcItem)
             }
             data.shareId = shareId
             data.recommendTrace = mIntentParser.getRecommendTrace(intent)
-            data.commentExtra = mIntentParser.getCommentExtra(intent)
+            data.setCommentExtra(mIntentParser.getCommentExtra(intent))
             data.operation = mIntentParser.getOperation(intent)
         } else {
             LogUtil.i(TAG, "buildDataFromIntent failed, intent is null.")
@@ -69,7 +69,7 @@ class PictureDataRepository {
             return
         }
         // The same trackMid and bgmType go in both as list entries and as the per-track map.
-        SongDownloadUrlReq(LoginManager2.instance.currentUid.toString()).getMusicInfoReq(
+        SongDownloadUrlReq(LoginManager2.getLoginManager().currentUid.toString()).getMusicInfoReq(
             arrayListOf(trackMid),
             bgmType,
             mapOf(trackMid to bgmType),

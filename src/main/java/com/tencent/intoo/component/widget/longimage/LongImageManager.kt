@@ -36,14 +36,14 @@ class LongImageManager {
             viewWeakReference = WeakReference(view)
             var list = ArrayList<BitmapInfo>(10)
             for (item: String in filePath) {
-                list.add(SplitBitmapUtil.loadSplitBitmapSize(item))
+                list.addAll(loadSplitBitmapSize(item))
             }
             // The view first gets the size of every source file, and the split pieces arrive later
             // through addImageInfo.
             view.setData(list.toList())
         }
         isRunning = true
-        ThreadUtil.runOnBackground(SplitRunnable(filePath,savePath))
+        ThreadUtil.runInBackground(SplitRunnable(filePath,savePath))
     }
 
     fun cancelLoadImage(){
@@ -64,7 +64,7 @@ class LongImageManager {
             totalCount = filePath.size
             for(item in filePath){
                 if(isRunning){
-                    SplitBitmapUtil.splitBitmap(item,savePath,SplitCallback(item,splitIndex))
+                    splitBitmap(item,savePath,SplitCallback(item,splitIndex))
                     // Counts files as they are handed off, so each callback keeps the source index
                     // it was created with.
                     splitIndex ++
@@ -72,7 +72,7 @@ class LongImageManager {
             }
             // Posted after the loop, so this runs even when the load was cancelled, and then
             // reports only the pieces collected so far.
-            ThreadUtil.runOnUiThread(object : Runnable {
+            ThreadUtil.runOnMainThread(object : Runnable {
                 override fun run() {
                     imageLoadCallback?.onEndLoading(imageInfoList)
                 }
@@ -96,7 +96,7 @@ class LongImageManager {
         override fun onSplitBitmap(bitmapInfo: BitmapInfo) {
             LogUtil.d(TAG," split onSplitBitmap ${bitmapInfo.getImagePath()}")
             // Mutable state such as index and imageInfoList is changed only on the UI thread.
-            ThreadUtil.runOnUiThread(object : Runnable {
+            ThreadUtil.runOnMainThread(object : Runnable {
                 override fun run() {
                     bitmapInfo.setOriginalPath(originalPath)
                     bitmapInfo.setIndex(originalIndex)
@@ -104,7 +104,7 @@ class LongImageManager {
                     imageInfoList.add(bitmapInfo)
                     // index counts pieces across all files, so it keeps growing for each piece,
                     // unlike originalIndex.
-                    viewWeakReference?.get()?.addImageInfo(index,bitmapInfo)
+                    viewWeakReference?.get()?.updateData(index,bitmapInfo)
                     index ++
                 }
             })

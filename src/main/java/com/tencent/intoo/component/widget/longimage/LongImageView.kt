@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.tencent.intoo.component.main.NotificationHelper
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.lib_image_filter.BitmapSplitFilter
 import com.tencent.intoo.lib_image_filter.FilterTransformation
 import com.tencent.intoo.story.kit.FilterEntry
@@ -53,11 +53,11 @@ class LongImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     var scalable = true
 
     init {
-        inflate(context, NotificationHelper.Layout.long_image_layout, this)
+        inflate(context, R.layout.long_image_layout, this)
         val configuration = ViewConfiguration.get(context)
         touchSlop = configuration.scaledTouchSlop
         maxFlingVelocity = configuration.scaledMaximumFlingVelocity
-        recyclerView = findViewById(NotificationHelper.Id.long_image_recyclerview)
+        recyclerView = findViewById(R.id.long_image_recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
     }
@@ -211,7 +211,7 @@ class LongImageView @JvmOverloads constructor(context: Context, attrs: Attribute
                     velocityTracker.addMovement(event)
                     // Pixels per second (1000 ms), capped at the list's own maximum fling
                     // velocity.
-                    velocityTracker.computeCurrentVelocity(1000, recyclerView.maxFlingVelocity)
+                    velocityTracker.computeCurrentVelocity(1000, recyclerView.maxFlingVelocity.toFloat())
                     // The fling is handed to the list only when the content ends up not offset.
                     // Otherwise the spring-back above runs alone.
                     if (scrollY == 0) {
@@ -424,8 +424,8 @@ class LongImageView @JvmOverloads constructor(context: Context, attrs: Attribute
                         .load(path)
                         .thumbnail(Glide.with(imageView.context).load(path))
                         .apply(RequestOptions.bitmapTransform(filterTransformation))
-                        .A(NotificationHelper.Drawable.long_image_error_icon)
-                        .b(object : RequestListener<Drawable> {
+                        .error(R.drawable.long_image_error_icon)
+                        .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
                                                          dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -444,8 +444,8 @@ class LongImageView @JvmOverloads constructor(context: Context, attrs: Attribute
             } else {
                 Glide.with(imageView.context)
                         .load(imageInfoList[position].imagePath)
-                        .A(NotificationHelper.Drawable.long_image_error_icon)
-                        .b(object : RequestListener<Drawable> {
+                        .error(R.drawable.long_image_error_icon)
+                        .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
                                                          dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -460,15 +460,15 @@ class LongImageView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                                 return false
                             }
-                        }).dU().into(imageView)
+                        }).optionalFitCenter().into(imageView)
             }
             imageView.setOnClickListener(onClickListener)
             holder.lastPosition = position
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val view = LayoutInflater.from(parent.context).inflate(NotificationHelper.Layout.long_image_view_item, parent, false)
-            val child = view.findViewById<ImageView>(NotificationHelper.Id.long_image_view_item)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.long_image_view_item, parent, false)
+            val child = view.findViewById<ImageView>(R.id.long_image_view_item)
             return Holder(view, child, parent)
         }
 

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.video_play.long_picture.business
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.component.base.intooplayer.report.PlayerCountRequest
-import com.tencent.intoo.component.base.intooplayer.report.PlayerReporter
+import com.tencent.intoo.component.base.intooplayer.report.PlayerReporter2
 import com.tencent.intoo.module.video_play.common.PlayerParamBuilder
 import com.tencent.intoo.module.video_play.long_picture.model.PictureData
 import priritro.UgcReportRsp
@@ -34,15 +34,15 @@ class MusicPlayerReporter {
     fun musicPlay() {
         // Every report reads the latest set PictureData and detail response; if either setter was
         // never called, nulls are passed to the param builder.
-        PlayerReporter.reportPlay(PlayerParamBuilder.buildReportParam(mPictureData?.ugcId, mPictureData?.mUgcItem, mUgcDetailRsp, mPictureData?.playSource))
+        PlayerReporter2.reportPlayMv(PlayerParamBuilder.INSTANCE.buildReportParam(mPictureData?.sourceFrom, mPictureData?.mUgcItem, mUgcDetailRsp, mPictureData?.recommendTrace))
     }
 
     fun musicPlayEnd() {
-        PlayerReporter.reportPlayEnd(PlayerParamBuilder.buildReportParam(mPictureData?.ugcId, mPictureData?.mUgcItem, mUgcDetailRsp, mPictureData?.playSource))
+        PlayerReporter2.reportMvPlayEnd(PlayerParamBuilder.INSTANCE.buildReportParam(mPictureData?.sourceFrom, mPictureData?.mUgcItem, mUgcDetailRsp, mPictureData?.recommendTrace))
     }
 
     fun musicPlayStart() {
-        PlayerReporter.reportPlayStart(PlayerParamBuilder.buildReportParam(mPictureData?.ugcId, mPictureData?.mUgcItem, mUgcDetailRsp, mPictureData?.playSource))
+        PlayerReporter2.reportMvPlayStart(PlayerParamBuilder.INSTANCE.buildReportParam(mPictureData?.sourceFrom, mPictureData?.mUgcItem, mUgcDetailRsp, mPictureData?.recommendTrace))
     }
 
     /**

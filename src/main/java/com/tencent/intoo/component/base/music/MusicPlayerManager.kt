@@ -7,7 +7,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.intooplayer.IInTooMediaPlayer
 import com.tencent.intoo.component.base.intooplayer.InTooVideoManager
 import com.tencent.intoo.component.base.intooplayer.InTooPlayer
-import com.tencent.intoo.component.base.intooplayer.report.PlayUgcParam
+import com.tencent.intoo.component.base.intooplayer.report.VideoPlayParam
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import java.lang.ref.WeakReference
 
@@ -50,7 +50,7 @@ class MusicPlayerManager(
         InTooVideoManager.init(AppContextHolder.getContext())
     }
 
-    fun prepare(playUrl: String, startPosition: Long, param: PlayUgcParam? = null) {
+    fun prepare(playUrl: String, startPosition: Long, param: VideoPlayParam? = null) {
         LogUtil.i(TAG, "prepare playUrl: $playUrl, startPosition: $startPosition")
         // Kept until this overload is called again. The two-argument prepare leaves it unchanged,
         // so an earlier clip start still applies.
@@ -58,13 +58,13 @@ class MusicPlayerManager(
         prepare(playUrl, param)
     }
 
-    fun prepare(playUrl: String, param: PlayUgcParam?) {
+    fun prepare(playUrl: String, param: VideoPlayParam?) {
         LogUtil.i(TAG, "prepare playUrl: $playUrl")
         val url = InTooVideoManager.getInstance().getUrl(playUrl)
         // An IllegalStateException here is logged and swallowed, so neither a prepared nor an
         // error callback follows.
         try {
-            inTooPlayer.setDataSourceWithReport(url, param)
+            inTooPlayer.setDataSource(url, param)
             inTooPlayer.prepareAsync()
         } catch (e: IllegalStateException) {
             LogUtil.i(TAG, "prepare exception. ", e)
@@ -139,7 +139,7 @@ class MusicPlayerManager(
     private fun tryClippingStart() {
         // Seeks only when 0 < start < duration. For example, start 5000 with duration 3000 skips
         // the seek, and playback goes on from the player's current position.
-        val isClippingStart: Boolean = startPosition > 0 && startPosition < inTooPlayer.getDuration()
+        val isClippingStart: Boolean = startPosition > 0 && startPosition < inTooPlayer.duration
         LogUtil.i(TAG, "tryClippingStart : $isClippingStart")
         if (isClippingStart) {
             LogUtil.i(TAG, "tryClippingStart, seekTo startPosition: $startPosition")
@@ -152,7 +152,7 @@ class MusicPlayerManager(
             val progressRunnable = object : Runnable {
                 override fun run() {
                     progressUpdateListener?.let {
-                        it.onProgressUpdate(inTooPlayer.getCurrentPosition(), inTooPlayer.getDuration())
+                        it.onProgressUpdate(inTooPlayer.currentPosition, inTooPlayer.duration)
                         // Reposts every 100 ms, about ten updates per second.
                         uiHandler.postDelayed(this, 100)
                     }
@@ -171,7 +171,7 @@ class MusicPlayerManager(
 
     private val preparedListener = object : IInTooMediaPlayer.OnPreparedListener {
         override fun onPrepared(player: InTooPlayer) {
-            LogUtil.i(TAG, "onPrepared. duration: ${inTooPlayer.getDuration()}")
+            LogUtil.i(TAG, "onPrepared. duration: ${inTooPlayer.duration}")
             // Async preparation can finish after release. Starting then would act on a released
             // player.
             if (inTooPlayer.hasPlayerReleased()) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.module.main.R;
 
 /**
  * Single-step variant: shows the up guide with the reel tip text, and one tap removes it and hides
@@ -35,7 +35,7 @@ public class ReelGuidePresenter {
 
     private void initGuideViews() {
         upGuide = new PopUpToUpGuideUI(container.getContext());
-        upGuide.setTipsText(AppContextHolder2.appContext.getString(MainResources.ResString.reel_guide_tips));
+        upGuide.setTipsText(AppContextHolder.getString(R.string.reel_guide_tips));
     }
 
     public void startGuide() {

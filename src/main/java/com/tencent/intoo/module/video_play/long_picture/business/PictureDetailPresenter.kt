@@ -2,13 +2,13 @@ package com.tencent.intoo.module.video_play.long_picture.business
 
 import android.content.Intent
 import android.text.TextUtils
-import com.tencent.base.os.net.NetworkUtil
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.base.intooplayer.IInTooPlayerEventObserver
 import com.tencent.intoo.component.base.intooplayer.InTooPlayerEventManager
-import com.tencent.intoo.component.base.intooplayer.VideoPlayerError
+import com.tencent.intoo.component.base.intooplayer.InTooPlayer
 import com.tencent.intoo.component.base.intooplayer.report.VideoPlayParam
 import com.tencent.intoo.component.base.music.MusicPlayerManager
 import com.tencent.intoo.component.base.music.OnPlayerListener
@@ -16,9 +16,9 @@ import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.download.ugc.LongImageSize
 import com.tencent.intoo.component.utils.download.ugc.ReelInfoCallback
 import com.tencent.intoo.component.widget.longimage.BitmapInfo
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.video_play.business.UgcConverter
 import com.tencent.intoo.module.video_play.common.PollingMachine
 import com.tencent.intoo.module.video_play.common.layer.comment.UgcCommentData
@@ -57,7 +57,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      * Resolved once when the presenter is built, and used when a failure carries no message of its
      * own.
      */
-    private val DEFAULT_ERROR_MSG = AppContextHolder2.getString(MainResources.ResString.error_msg)//默认的错误提示文案
+    private val DEFAULT_ERROR_MSG = AppContextHolder.getString(R.string.error_msg)//默认的错误提示文案
     private val mPlayerReporter = MusicPlayerReporter()
 
     override fun start(intent:Intent?) {
@@ -92,9 +92,9 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      */
     private fun onBuildUgcSuccess(shareID: String?, rsp: GetUgcDetailRsp?) {
         // Callbacks may arrive off the main thread, so all UI work is posted to it.
-        ThreadUtil.runOnUiThread(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             LogUtil.i(TAG, "onBuildUgcSuccess success, shareID: $shareID")
-            val ugcItem=UgcConverter.toUgcItem(rsp)
+            val ugcItem=UgcConverter.getUgcItem(rsp)
             if (ugcItem==null) {
                 LogUtil.i(TAG, "onBuildUgcSuccess but ugcItem is null.")
                 // A response that cannot be converted is handled like a failed request: a toast,
@@ -116,7 +116,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
                     val commentData= UgcCommentData()
                     commentData.setFromPage(mPictureData?.getFromPage()?:"")
                     commentData.setUgcDetailRsp(rsp)
-                    commentData.setMCommentExtra(mPictureData?.getCommentExtra())
+                    commentData.mCommentExtra = mPictureData?.getCommentExtra()
                     commentData.setRecommendTrace(null)
                     openCommentBox(commentData)
                 }
@@ -133,7 +133,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
                         val commentData= UgcCommentData()
                         commentData.setFromPage(mPictureData?.getFromPage()?:"")
                         commentData.setUgcDetailRsp(rsp)
-                        commentData.setMCommentExtra(mPictureData?.getCommentExtra())
+                        commentData.mCommentExtra = mPictureData?.getCommentExtra()
                         commentData.setRecommendTrace(null)
                         openCommentBox(commentData)
                     }
@@ -154,7 +154,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      */
     private fun openShareDialog(shareParam:UgcData?) {
         // Posted 200 ms after the reel starts, not at once.
-        ThreadUtil.runOnUiThreadDelayed(Runnable {
+        ThreadUtil.postToMainDelayed(Runnable {
             mPictureDetailUI.openShareDialog(shareParam)
         },200)
     }
@@ -163,9 +163,9 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      * Build UgcItem 失败，提示后关闭页面
      */
     private fun onBuildUgcFailed(shareID: String?, errorMsg: String?) {
-        ThreadUtil.runOnUiThread(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             LogUtil.i(TAG, "onBuildUgcFailed failed, shareID: $shareID, errorMsg: $errorMsg")
-            ToastUtil.show(errorMsg)
+            ToastUtil.showCommonToast(errorMsg)
             mActivity.finish()
         })
     }
@@ -218,18 +218,18 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      */
     private fun startReelBusiness(shareID: String?) {
         LogUtil.i(TAG, "startReelBusiness shareID: $shareID")
-        mRepository.fetchReelUrl(shareID, FetchReelInfo(this))
+        mRepository.fetchReelUrl(shareID ?: "", FetchReelInfo(this))
     }
 
     /**
      * 组件打开
      */
     private fun openReel(infoList: ArrayList<BitmapInfo>) {
-        ThreadUtil.runOnUiThread(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             LogUtil.i(TAG,"openReel urlSize: ${infoList.size}")
             mPictureDetailUI.setReelData(infoList)
             // The guide check runs 200 ms after the reel data is set.
-            ThreadUtil.runOnUiThreadDelayed(Runnable {
+            ThreadUtil.postToMainDelayed(Runnable {
                 if (shouldShowGuide()) {
                     mPictureDetailUI.showReelGuide()
                     // Stored right after showing, so the guide appears once per storage.
@@ -246,7 +246,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
         // The guide shows only when the reel runs past the screen and the stored flag is still at
         // its default of true.
         return if (mPictureDetailUI.isReelOutScreen()) {
-            val result= MMKVManager.getInstance().getDefaultStorage().getBoolean(SHOW_GUIDE_KEY, true)
+            val result= MMKVManager.instance.getMMKV().getBoolean(SHOW_GUIDE_KEY, true)
             LogUtil.i(TAG,"shouldShowGuide: $result")
             result
         }else{
@@ -259,13 +259,13 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      * 记录已经展示过Guide
      */
     private fun saveHasGuideFlag() {
-        MMKVManager.getInstance().getDefaultStorage().putBoolean(SHOW_GUIDE_KEY, false)
+        MMKVManager.instance.getMMKV().putBoolean(SHOW_GUIDE_KEY, false)
     }
 
     private fun onGetReelInfoError(errorMsg: String?) {
-        ThreadUtil.runOnUiThread(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             LogUtil.i(TAG,"onGetReelInfoError: $errorMsg")
-            ToastUtil.show(errorMsg)
+            ToastUtil.showCommonToast(errorMsg)
             mPictureDetailUI.setErrorViewMsg(errorMsg)
             doTransformUIState(STATE_REEL_FAILED)
         })
@@ -297,14 +297,14 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
         // Set on the callback's thread before posting, so a retry that comes after this call will
         // not fetch music again.
         mHasFetchMusicUrl = true
-        ThreadUtil.runOnUiThread(Runnable {
-            val touchBegin=UgcConverter.getTouchBegin(mPictureData?.getMUgcItem())?:0L
+        ThreadUtil.runOnMainThread(Runnable {
+            val touchBegin=UgcConverter.getStartOffset(mPictureData?.getMUgcItem())?:0L
             LogUtil.i(TAG, "startPlayMusic playUrl: $playUrl, touchBegin: $touchBegin")
             val  playParam = VideoPlayParam()
-            playParam.setActionType("play_music_result")
-            playParam.setPlayUrl(playUrl)
-            playParam.setShareId(mPictureData?.getShareId())
-            mMusicPlayerMgr?.play(playUrl,touchBegin,playParam)
+            playParam.setEventId("play_music_result")
+            playParam.setStreamUrl(playUrl)
+            playParam.setMvId(mPictureData?.getShareId())
+            mMusicPlayerMgr?.prepare(playUrl ?: "",touchBegin,playParam)
         })
     }
 
@@ -312,7 +312,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      * 拉取Ugc详情成功
      */
     private fun doFetchUgcDetailSuccess(rsp: GetUgcDetailRsp?) {
-        ThreadUtil.runOnUiThread(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             if (rsp==null) {
                 LogUtil.i(TAG,"doFetchUgcDetailSuccess, but rsp is null.")
                 // A null detail only clears the layer and keeps the page open.
@@ -333,14 +333,14 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
     }
 
     private fun doFetchUgcDetailError(errorMsg: String?) {
-        ThreadUtil.runOnUiThread(Runnable {
+        ThreadUtil.runOnMainThread(Runnable {
             LogUtil.i(TAG, "doFetchUgcDetailError errorMsg: $errorMsg")
             doErrorCase(errorMsg)
             // With the network up, a detail failure is taken to mean the item itself is bad, so
             // the page toasts and closes. Offline, the page stays open so the user can retry.
             if (NetworkUtil.isAvailable()) {//UgcItem如果是有问题的，直接退出吧
                 LogUtil.i(TAG,"doFetchUgcDetailError isUgcException and close page.")
-                ToastUtil.show(errorMsg)
+                ToastUtil.showCommonToast(errorMsg)
                 mActivity.finish()
             }
         })
@@ -455,7 +455,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
         LogUtil.i(TAG, "onActivityDestroy")
         // The event manager is a shared singleton. Without removal it would keep calling this
         // presenter after destroy.
-        InTooPlayerEventManager.getInstance().removeObserver(mPlayerEventObserver)
+        InTooPlayerEventManager.getInstance().removeEventObserver(mPlayerEventObserver)
         mPollingMachine.release()
         mMusicPlayerMgr=null
     }
@@ -521,7 +521,7 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
      * 播放回调
      */
     private val mOnPlayerListener=object : OnPlayerListener {
-        override fun onPrepared(player: VideoPlayerError) {
+        override fun onPrepared(player: InTooPlayer) {
             LogUtil.i(TAG,"MusicPlayer OnPrepared.")
             // A comment-box entry pauses the music only on the first prepare. The flag is then
             // cleared so later prepares, such as after a retry, keep playing. Share entry never
@@ -535,24 +535,24 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
             mPlayerReporter.musicPlayEnd()
         }
 
-        override fun onError(player: VideoPlayerError, what: Int, extra: Int) {
+        override fun onError(player: InTooPlayer, what: Int, extra: Int) {
             LogUtil.i(TAG,"MusicPlayer onError what: $what, extra: $extra")
         }
 
-        override fun onCompletion(player: VideoPlayerError) {
+        override fun onCompletion(player: InTooPlayer) {
             LogUtil.i(TAG,"MusicPlayer onCompletion")
             mPlayerReporter.musicPlayStart()
         }
 
-        override fun onInfo(player: VideoPlayerError, what: Int, extra: Int) {
+        override fun onInfo(player: InTooPlayer, what: Int, extra: Int) {
             LogUtil.i(TAG,"MusicPlayer onInfo what: $what, extra: $extra")
         }
 
-        override fun onSeekComplete(player: VideoPlayerError) {
+        override fun onSeekComplete(player: InTooPlayer) {
             LogUtil.i(TAG,"MusicPlayer onSeekComplete")
         }
 
-        override fun onReplay(player: VideoPlayerError) {
+        override fun onReplay(player: InTooPlayer) {
             LogUtil.i(TAG, "MusicPlayer onReplay.")
             mPlayerReporter.musicPlay()
             mPlayerReporter.musicPlayEnd()
@@ -567,8 +567,8 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
     init {
         mMusicPlayerMgr= MusicPlayerManager(mActivity.lifecycle)
         mMusicPlayerMgr?.setLooping(true)
-        mMusicPlayerMgr?.setOnPlayerListener(mOnPlayerListener)
-        InTooPlayerEventManager.getInstance().addObserver(mPlayerEventObserver)
+        mMusicPlayerMgr?.setPlayerListener(mOnPlayerListener)
+        InTooPlayerEventManager.getInstance().addEventObserver(mPlayerEventObserver)
         mPollingMachine.setOnSendListener(mOnSendListener)
     }
 
@@ -621,8 +621,8 @@ class PictureDetailPresenter(private val mPictureDetailUI: IPictureDetailContrac
                 // entries, or indexing throws.
                 repeat(photoUrls.size) {
                     val url=photoUrls[it]
-                    val width=sizeList[it].getWidth()
-                    val height=sizeList[it].getHeight()
+                    val width=sizeList[it].width
+                    val height=sizeList[it].height
                     LogUtil.i(TAG,"Reel Cell Url index $it: $url, width: $width, height: $height")
                     bitmapInfoList.add(BitmapInfo(url,width,height))
                 }
