@@ -171,7 +171,7 @@ public class PopUpVideoActivityTest {
         StandInStore.Video picture = new StandInStore.Video();
         picture.ugcId = "picture" + System.nanoTime();
         picture.uid = 1003;
-        picture.trackMid = "trk001";
+        picture.trackMid = ""; // no music: the page only logs the failed music lookup
         picture.desc = "album";
         synchronized (store) {
             picture.cover = store.videos.get(0).cover;
