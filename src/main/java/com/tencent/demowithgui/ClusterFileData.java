@@ -17,6 +17,10 @@ public class ClusterFileData implements Parcelable {
         this.faceFeature = faceFeature;
     }
 
+    public MediaFileData getFileData() {
+        return fileData;
+    }
+
     public YTFaceFeature getFaceFeature() {
         return faceFeature;
     }

@@ -10,7 +10,9 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.demowithgui.ClusterFileData
 import com.tencent.demowithgui.FaceDetectInstance
 import com.tencent.demowithgui.YTFaceFeature
-import com.tencent.intoo.analyse.AnalyseUtils
+import com.tencent.intoo.analyse.insertFile
+import com.tencent.intoo.analyse.sortAndFormatGalleryDirs
+import com.tencent.intoo.analyse.sortByModifyTime
 import com.tencent.intoo.analyse.data.DirData
 import com.tencent.intoo.analyse.data.DirDataType
 import com.tencent.intoo.analyse.data.MediaFileData
@@ -69,17 +71,17 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     }
 
     /*───────────── FSM helper ───────────────────────────*/
-    fun getState() = this.mFSM.getState()
+    fun getState() = this.mFSM.currentState()
 
     /*───────────── life cycle ───────────────────────────*/
     @MainThread
     fun onStart(): Boolean {
-        LogUtil.i(TAG, "onStart() >>> FSM.state[${this.mFSM.getState().getName()}]")
+        LogUtil.i(TAG, "onStart() >>> FSM.state[${this.mFSM.currentState().getName()}]")
         // A finished FSM is moved to idle first, because ScanAction is only sent from a reset
         // state here.
         tryResetIdleState()
 
-        if (mFSM.sendAction(FsmAction.ScanAction())) {
+        if (mFSM.sendAction(IAction.ScanAction())) {
             LogUtil.i(TAG, "onStart() >>> start IAction.onScan success")
             return true
         } else {
@@ -91,12 +93,12 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     @MainThread
     fun onPause() {
         LogUtil.i(TAG,
-            "onPause() >>> FSM.state[${mFSM.getState().getName()}] thread[${Thread.currentThread().name}]")
+            "onPause() >>> FSM.state[${mFSM.currentState().getName()}] thread[${Thread.currentThread().name}]")
 
         // Only unfinished work is sent to idle. A finished FSM is reset later by tryResetIdleState
         // in onStart.
-        if (!mFSM.isFinished()) {
-            mFSM.sendAction(FsmAction.IdleAction())
+        if (!mFSM.isAllProcedureFinished()) {
+            mFSM.sendAction(IAction.IdleAction())
         }
 
         // All observers are dropped on pause. Callers must add them again, because a late callback
@@ -131,7 +133,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
                 return@create
             }
 
-            subscriber.onNext(super.getGalleryScanner().getTraversalResult())
+            subscriber.onNext(super.galleryScanner.getTraversalResult())
             subscriber.onCompleted()
         })
             .map(this::sort)
@@ -157,22 +159,22 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
         // same count but different files is not re-analysed. mFullAnalyseSize starts at 0, so an
         // empty gallery on the first run also takes this branch.
         if (result.traversalResult.mediaFiles.size == mFullAnalyseSize) {
-            val nextAction = FsmAction.FaceFtFinishAction()
+            val nextAction = IAction.FaceFtFinishAction()
 
             LogUtil.i(TAG, "onScanFinishSuccess() >>> gallery size didn't change[${mFullAnalyseSize}], "
                     + "next action[${nextAction.getName()}]")
 
-            notifyOnScanFinished(mFSM.getState(), false)
+            notifyOnScanFinished(mFSM.currentState(), false)
             mFSM.sendAction(nextAction)
         } else {
-            val nextAction = FsmAction.FaceFtAction()
+            val nextAction = IAction.FaceFtAction()
 
             LogUtil.i(TAG, "onScanFinishSuccess() >>> onScanFinish, "
                     + "total files.size[${result.traversalResult.mediaFiles.size}], "
                     + "mDirs.size[${result.systemDirDatas.size}], "
                     + "next action[${nextAction.getName()}]")
 
-            onScanFinish(result, mFSM.getState())
+            onScanFinish(result, mFSM.currentState())
             mFSM.sendAction(nextAction)
 
             // The executor is only shut down on this branch. On the unchanged-count branch it
@@ -185,7 +187,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     private fun onScanFinishError(throwable: Throwable, es: ExecutorService) {
         LogUtil.e(TAG, "onScanFinishError() >>> throwable[${throwable}], to IdleState")
 
-        mFSM.sendAction(FsmAction.IdleAction())
+        mFSM.sendAction(IAction.IdleAction())
         shutDownExecutor(es)
     }
 
@@ -194,7 +196,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
 
         // The scanner is told to stop first, so a traversal already in progress is cut short, not
         // just its result dropped.
-        super.getGalleryScanner().interruptScan()
+        super.galleryScanner.interruptScan()
 
         this.mScanSubscription?.let {
             if (!it.isUnsubscribed) {
@@ -233,7 +235,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
 
         this.iLabelOperator = when (type) {
             LabelType.Turbo -> {
-                LabelTurbo(super.getGalleryData(), this.getLabelMmkvStore(),
+                LabelTurbo(super.getGalleryData(), this.mmkvCacheManager,
                     this::onLabelFinishSuccess, this::onLabelProcessing, this::onLabelFinishError).apply {
                     start()
 
@@ -242,7 +244,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
             }
 
             LabelType.Linear -> {
-                LabelLinear(super.getGalleryData(), this.getLabelMmkvStore(),
+                LabelLinear(super.getGalleryData(), this.mmkvCacheManager,
                     this::onLabelFinishSuccess, this::onLabelProcessing, this::onLabelFinishError).apply {
                     start()
 
@@ -284,13 +286,13 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
             if (it.isInterrupted()) {
                 LogUtil.i(TAG, "onLabelFinishSuccess() >>> LabelState already interrupted, block and onIdle")
 
-                mFSM.sendAction(FsmAction.IdleAction())
+                mFSM.sendAction(IAction.IdleAction())
 
                 return
             }
         }
 
-        mFSM.sendAction(FsmAction.LabelAction())
+        mFSM.sendAction(IAction.LabelAction())
 
         for (ai in this.mObservers) {
             ai.onLabelSuccess()
@@ -303,7 +305,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
             if (it.isInterrupted()) {
                 LogUtil.i(TAG, "onLabelFinishError() >>> LabelState already interrupted, block and onIdle")
 
-                mFSM.sendAction(FsmAction.IdleAction())
+                mFSM.sendAction(IAction.IdleAction())
 
                 return
             }
@@ -318,13 +320,13 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
             LogUtil.i(TAG, "onLabelFinishError() >>> Label.Linear fail, continue")
 
             if (isGroupedFaceFtDtEmpty()) {
-                mFSM.sendAction(FsmAction.LabelAction())
+                mFSM.sendAction(IAction.LabelAction())
 
                 for (ai in this.mObservers) {
                     ai.onLabelFail()
                 }
             } else {
-                mFSM.sendAction(FsmAction.FaceFtFinishAction())
+                mFSM.sendAction(IAction.FaceFtFinishAction())
 
                 for (ai in this.mObservers) {
                     ai.onFaceFtClusterFinished()
@@ -380,9 +382,9 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     }
 
     private fun tryResetIdleState() {
-        if (mFSM.isFinished()) {
+        if (mFSM.isAllProcedureFinished()) {
             LogUtil.i(TAG, "tryResetIdleState() >>> reset to Idle State")
-            mFSM.sendAction(FsmAction.IdleAction())
+            mFSM.sendAction(IAction.IdleAction())
         }
     }
 
@@ -419,7 +421,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
         super.updateSystemDirDatas(result.systemDirDatas)
         // Photo count is the gallery size minus videos. Video data was added earlier, in
         // pickupVideo, on the worker thread.
-        ManufactureReporter.reportGalleryCount(getGalleryDataSize() - getVideoSize(),
+        ManufactureReporter.reportGalleryScanFinish(getGalleryDataSize() - getVideoSize(),
             getVideoSize())
 
         notifyOnScanFinished(state, true)
@@ -488,7 +490,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
 
                             // Features are cached per path even when the result is null. The cache
                             // check later decides whether that path is detected again.
-                            this.getLabelMmkvStore().putFaceFeatures(data.path, features)
+                            this.mmkvCacheManager.saveFaceFtMMKV(data.path, features)
                             addFeatures(features, data)
                         }
                     }
@@ -500,9 +502,9 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     }
 
     private fun hasFaceFeatureCache(data: MediaFileData): Boolean {
-        if (this.getLabelMmkvStore().hasFaceFeatures(data.path)) {
+        if (this.mmkvCacheManager.containInFaceFtMMKV(data.path)) {
             /*从缓存中添加人脸数据*/
-            this.getLabelMmkvStore().getFaceFeatures(data.path)?.run {
+            this.mmkvCacheManager.restoreFaceDetectMMKVData(data.path)?.run {
                 for (feature in this) {
                     // One non-uniformed feature invalidates the whole cached entry for this path.
                     // The entry is removed and false is returned, so the caller detects the file
@@ -511,7 +513,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
                         LogUtil.d(TAG, "hasFaceFeatureCache() >>> some feature is unUniformed, "
                             + "clear cache and re.analyse")
 
-                        this@AnalyseInstance.getLabelMmkvStore().removeFaceFeatures(data.path)
+                        this@AnalyseInstance.mmkvCacheManager.deleteFaceFtMMKVData(data.path)
                         return false
                     }
                 }
@@ -543,7 +545,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
             if (this.mRawFaceDetectList.isNotEmpty()) {
                 // Old face labels are only cleared when there is at least one new raw face. With
                 // no faces, the previous labels in the store remain.
-                this.getLabelMmkvStore().clearFaceLabels()
+                this.mmkvCacheManager.clearFaceResultMMKV()
 
                 FaceDetectInstance.getInstance().clusterFeatures()
 
@@ -557,7 +559,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
                         clusterData.faceFeature.faceLabel = labelId
 
                         //*──────────── put faceLabel to mmkv ────────────*//
-                        this.getLabelMmkvStore().putFaceLabel(clusterData)
+                        this.mmkvCacheManager.saveFaceResultData(clusterData)
 
                         //*──────────── group by faceLabel ────────────*//
                         val hitGroup = getSparseFtDataByLabel(faceDtGroupList, clusterData.faceFeature.faceLabel)
@@ -630,12 +632,12 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     private fun onFaceFtFinishSuccess(list: ArrayList<DirData>?, es: ExecutorService) {
         // The cost is timed from startFaceFtJobWithPerformance. The count is -1 when the result is
         // null.
-        HubbleStatisticProxy.ins().reportFaceFtCost(
+        HubbleStatisticProxy.Instance.reportFaceFtTotalTime(
             System.currentTimeMillis() - faceFtStartTimeStamp,
             totalFileCount(list)
         )
 
-        this.mFSM.sendAction(FsmAction.FaceFtFinishAction())
+        this.mFSM.sendAction(IAction.FaceFtFinishAction())
 
         // The size is recorded after face analysis, whether it succeeded or failed. The next scan
         // compares against it to decide whether to skip clustering.
@@ -658,7 +660,7 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     private fun onFaceFtFinishError(throwable: Throwable, es: ExecutorService) {
         LogUtil.e(TAG, "onFaceFtFinishError() >>> throwable[${throwable}]")
 
-        this.mFSM.sendAction(FsmAction.FaceFtFinishAction())
+        this.mFSM.sendAction(IAction.FaceFtFinishAction())
 
         this.mFullAnalyseSize = super.getGalleryDataSize()
 
@@ -669,6 +671,10 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
         private const val TAG = "AnalyseInstance"
 
         val Instance by lazy { AnalyseInstance() }
+
+        // the Kotlin callers' form; `Instance`'s getter holds the JVM name getInstance
+        @JvmName("instance")
+        fun getInstance(): AnalyseInstance = Instance
     }
 
     /** ==================================== 以下辅助方法 ==================================== */
@@ -716,15 +722,15 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
      * isLabelFinished reports paused.
      */
     fun isScanFinished(): Boolean {
-        return mFSM.isRunning()
+        return mFSM.isScanFinished()
     }
 
     fun isLabelFinished(): Boolean {
-        return mFSM.isPaused()
+        return mFSM.isFaceFtState() || mFSM.isAllProcedureFinished()
     }
 
     fun isAllProcedureFinished(): Boolean {
-        return mFSM.isFinished()
+        return mFSM.isAllProcedureFinished()
     }
 
     private fun takenTimeMs(data: MediaFileData): Long {
@@ -754,8 +760,8 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     /** ==================================== Map ==================================== */
     @WorkerThread
     private fun sort(result: TraversalResult): TraversalResult {
-        AnalyseUtils.sortMediaFiles(result.mediaFiles)
-        AnalyseUtils.sortMediaFiles(result.videoFiles)
+        result.mediaFiles.sortByModifyTime()
+        result.videoFiles.sortByModifyTime()
 
         return result
     }
@@ -773,10 +779,10 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
 
         for (media in result.mediaFiles) {
             /*───────────── 组合系统相册 ────────────────────*/
-            AnalyseUtils.addToSystemDir(dirTitleIdSparseArray, media)
+            dirTitleIdSparseArray.insertFile(media)
         }
 
-        val systemDirDatas = AnalyseUtils.toDirList(dirTitleIdSparseArray)
+        val systemDirDatas = dirTitleIdSparseArray.sortAndFormatGalleryDirs()
 
         return ScanResult(result, systemDirDatas)
     }

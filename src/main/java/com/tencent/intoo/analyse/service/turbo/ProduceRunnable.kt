@@ -50,7 +50,7 @@ internal class ProduceRunnable(
             mListFile.forEachIndexed { index, fileData ->
                 iLabelObserver.beep()
 
-                if (isInterrupted(runnableFlag)) {
+                if (runnableFlag.isInterrupted()) {
                     LogUtil.i(TAG, "run() >>> interrupted, break for-each loop")
                     return@loop
                 }
@@ -101,7 +101,7 @@ internal class ProduceRunnable(
         }
 
         // An interrupted producer releases its decoder but does not tell the observer it finished.
-        if (isInterrupted(runnableFlag)) {
+        if (runnableFlag.isInterrupted()) {
             producer.release()
             LogUtil.i(TAG, "run() >>> RunnableFlag.INTERRUPT, " +
                     "release Producer but keep silence")

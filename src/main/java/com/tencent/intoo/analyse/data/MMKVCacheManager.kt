@@ -57,7 +57,7 @@ class MMKVCacheManager {
     }
 
     fun deleteFaceFtMMKVData(path: String) {
-        faceDetectMMKV.qv(path)
+        faceDetectMMKV.removeValueForKey(path)
     }
 
     private fun saveFaceDetectMMKVData(path: String, features: Array<YTFaceFeature>) {
@@ -104,7 +104,7 @@ class MMKVCacheManager {
             data.writeToParcel(this, 0)
         }
         // Keyed by file path, so a later result for the same path overwrites the earlier one.
-        faceResultMMKV.putString(data.fileData.path, Base64Codec.encodeToString(parcel.marshall(), 0))
+        faceResultMMKV.putString(data.getFileData().path, Base64Codec.encodeToString(parcel.marshall(), 0))
         parcel.recycle()
     }
 
@@ -160,9 +160,9 @@ class MMKVCacheManager {
             // equality.
             MMKVManager.instance.getGalleryFaceResultMMKV().allKeys().forEach {
                 val fileData = restoreFaceResultData(it)
-                if (fileData != null && targetFaceLabel == fileData.faceData.faceLabel) {
-                    if (!list.contains(fileData.fileData))
-                        list.add(fileData.fileData)
+                if (fileData != null && targetFaceLabel == fileData.faceFeature.faceLabel) {
+                    if (!list.contains(fileData.getFileData()))
+                        list.add(fileData.getFileData())
                 }
             }
             return list

@@ -96,11 +96,11 @@ class FiniteStateMachine(private val mOperator: IAnalyseOperator) {
                 if (it.currentState == mState && action == it.transferFunc && it.currentState.canTransfer()) {
                     // The old state is detached before the swap, so onAttach2 on the new state
                     // sees the new current state.
-                    mState.onDetach2(mOperator)
+                    mState.onDetach(mOperator)
                     mState = it.nextState
                     // The result is whatever the new state's onAttach2 returns; the state has
                     // already changed even if that is false.
-                    return mState.onAttach2(mOperator, args)
+                    return mState.onAttach(mOperator, args)
                 }
             }
 

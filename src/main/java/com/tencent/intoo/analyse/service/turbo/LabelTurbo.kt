@@ -4,11 +4,11 @@ import android.os.HandlerThread
 import android.support.annotation.MainThread
 import android.support.annotation.WorkerThread
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.analyse.AnalyseUtils
+import com.tencent.intoo.analyse.generateSortedLabelList
 import com.tencent.intoo.analyse.data.DirData
 import com.tencent.intoo.analyse.data.MMKVCacheManager
 import com.tencent.intoo.analyse.data.MediaFileData
-import com.tencent.karaoke.ui.utils.runDelayed
+import com.tencent.karaoke.ui.utils.runOnUiThread
 import java.nio.channels.ClosedByInterruptException
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.CopyOnWriteArrayList
@@ -86,7 +86,7 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
         LogUtil.w(TAG, "onTimeOut() >>> end sync, interrupt all runnable and notify error")
         // Callbacks go through runDelayed so they do not run on the worker or watchdog thread that
         // detected the end.
-        runDelayed { onLabelError(LabelType.Turbo) }
+        runOnUiThread { onLabelError(LabelType.Turbo) }
     }
 
     override fun interrupt() {
@@ -229,9 +229,9 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
         // producer callback follows the success notice.
         stopAsyncOnFinished() // 结束线程会话
         super.notifyFinished()
-        val result = AnalyseUtils.toDirList(mListFile)
+        val result = generateSortedLabelList(mListFile)
         LogUtil.i(TAG, "onConsumeFinished() >>> cost time:[${System.currentTimeMillis() - startTs}]ms, label.list.size[${result.size}]")
-        runDelayed { onLabelSuccess(LabelType.Turbo, result) } // 通知成功回调
+        runOnUiThread { onLabelSuccess(LabelType.Turbo, result) } // 通知成功回调
     }
 
     @WorkerThread
@@ -239,14 +239,14 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
         LogUtil.e(TAG, "onProduceError() >>> errMsg:$errMsg")
         // The error callback is scheduled before teardown, so it is queued even if teardown
         // throws.
-        runDelayed { onLabelError(LabelType.Turbo) } // 通知生产error回调
+        runOnUiThread { onLabelError(LabelType.Turbo) } // 通知生产error回调
         interruptOnProduceError() // 打断并结束
     }
 
     @WorkerThread
     override fun onConsumeError(errMsg: String) {
         LogUtil.e(TAG, "onConsumeError() >>> errMsg:$errMsg")
-        runDelayed { onLabelError(LabelType.Turbo) } // 通知消费error回调
+        runOnUiThread { onLabelError(LabelType.Turbo) } // 通知消费error回调
         interruptOnConsumeError() // 打断并结束
     }
 
@@ -261,8 +261,8 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
 
     @WorkerThread
     override fun progress() {
-        val list = AnalyseUtils.toDirList(mListFile)
-        runDelayed { onLabelProcessing(LabelType.Turbo, list) }
+        val list = generateSortedLabelList(mListFile)
+        runOnUiThread { onLabelProcessing(LabelType.Turbo, list) }
     }
 
     /**
@@ -343,7 +343,7 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
     /**
      * 因看门狗机制超时，打断所有任务
      */
-    private val alertObserver = object : WDTObserver() {
+    private val alertObserver = object : WDTObserver {
         override fun alert() {
             LogUtil.e(TAG, "alert() >>> timeout")
             onTimeOut()

@@ -120,7 +120,7 @@ internal class ConsumeRunnable(private val iLabelObserver: ILabelObserver,
         lastProgressTime = System.currentTimeMillis()
         // Pending jobs are still drained after the flag leaves RUNNING. The loop then ends on an
         // end flag or an empty queue.
-        while (isRunning(runnableFlag) || !mBlockQueue.isEmpty()) {
+        while (runnableFlag.isRunning() || !mBlockQueue.isEmpty()) {
             iLabelObserver.beep()
             // Progress is only checked once per iteration, so a long blocking take() delays it.
             onProgress()
@@ -157,12 +157,12 @@ internal class ConsumeRunnable(private val iLabelObserver: ILabelObserver,
             }
 
             val classifyStructs = classify(consumer, labelData)
-            mLabelMMKV.saveLabel(path, classifyStructs)
+            mLabelMMKV.saveLabelMMKVData(path, classifyStructs)
         }
 
         // An interrupted run releases the consumer but reports neither finish nor error to the
         // observer.
-        if (isInterrupted(runnableFlag)) {
+        if (runnableFlag.isInterrupted()) {
             consumer.release()
             LogUtil.i(TAG,
                       "run() >>> RunnableFlag.INTERRUPT, release Consumer but keep silence")

@@ -23,7 +23,7 @@ public abstract interface AnalyseInterface {
     public abstract void onLabelSuccess();
 
     @UiThread
-    public abstract void onScanFinished(AnalyseState state, boolean hasDiff);
+    public abstract void onScanFinished(IState state, boolean hasDiff);
 
     @UiThread
     public abstract void onStartFaceCluster();

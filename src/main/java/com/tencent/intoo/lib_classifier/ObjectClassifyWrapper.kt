@@ -174,7 +174,7 @@ class ObjectClassifyWrapper {
                 // This mutates the shared entry in mLabels, so any array returned earlier sees the
                 // new score. If one result holds the same label twice, the same instance is added
                 // twice and carries the last score.
-                curStruct.score = item.score;
+                curStruct.confidence = item.score;
                 output = curStruct;
                 // Only the first entry with a matching name is used.
                 break;

@@ -56,7 +56,7 @@ abstract class AnalyseBase : ISourceDataManager, IGalleryScanListener {
     override fun getVideoDetail(path: String): MediaFileData? = mSourceDataManager.getVideoDetail(path)
 
     override fun findLabelDirById(specificId: Int): DirData? = mSourceDataManager.findLabelDirById(specificId)
-    override fun getLabelDirList(): ArrayList<DirData> = mSourceDataManager.getLabelDirList()
+    override fun getLabelDirList(): ArrayList<DirData> = mSourceDataManager.getSortedLabelData()
     override fun getLabelDirListSize(): Int = mSourceDataManager.getLabelDirListSize()
     override fun updateLabelList(list: ArrayList<DirData>) = mSourceDataManager.updateLabelList(list)
 
@@ -66,14 +66,14 @@ abstract class AnalyseBase : ISourceDataManager, IGalleryScanListener {
 
     override fun updateSystemDirDatas(dirDatas: ArrayList<DirData>) = mSourceDataManager.updateSysDirs(dirDatas)
     override fun getSystemDirDatas(): ArrayList<DirData> = mSourceDataManager.getSysDirs()
-    override fun getSystemDirDtSz(): Int = mSourceDataManager.getSysDirSize()
+    override fun getSystemDirDtSz(): Int = mSourceDataManager.getSysDirDtSz()
 
     override fun onGalleryScanned(data: MediaFileData) {
         // Both coordinates must be strictly positive, so zero, negative or missing values are
         // skipped and items in the western or southern hemisphere are never cached either.
         if ((data.latitude > 0) && (data.longitude > 0)) {
             // only media with a location is cached
-            mmkvCacheManager.saveLabelData(data.md5, data)
+            mmkvCacheManager.saveGeoMMKV(data.md5, data)
         }
     }
 

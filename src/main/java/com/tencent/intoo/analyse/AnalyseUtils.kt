@@ -38,9 +38,9 @@ fun SparseArray<DirData>.insertFile(data: MediaFileData) {
 
     val newDirData = DirData(
         null,
-        name = getFormatBucketName(data.bucketName),
-        modifiedTime = data.getParentDirModifyMs(),
-        files = arrayListOf(data)
+        getFormatBucketName(data.bucketName),
+        data.getParentDirModifyMs(),
+        arrayListOf(data)
     ).apply {
         id = data.bucketID
         type = DirDataType.SYSTEM.ordinal
@@ -89,7 +89,7 @@ fun generateSortedLabelList(fileList: List<MediaFileData>): ArrayList<DirData> {
 
 private fun insert(list: ArrayList<DirData>, data: MediaFileData, struct: ClassifyStruct) {
     for (ele in list) {
-        if (ele.id == struct.acg()) {
+        if (ele.id == struct.categoryId) {
             if (ele.files != null) {
                 // A file already in this label is not added twice; the check relies on
                 // MediaFileData equality.
@@ -105,12 +105,12 @@ private fun insert(list: ArrayList<DirData>, data: MediaFileData, struct: Classi
     // A new label takes its modified time from the first file that carries it.
     val dir = DirData(
         null,
-        name = struct.ach(),
-        modifiedTime = data.getParentDirModifyMs(),
-        files = arrayListOf(data)
+        struct.name,
+        data.getParentDirModifyMs(),
+        arrayListOf(data)
     ).apply {
         type = DirDataType.LABEL.ordinal
-        id = struct.acg()
+        id = struct.categoryId
     }
     list.add(dir)
 }

@@ -12,7 +12,10 @@ import com.tencent.intoo.analyse.scanner.cache.createCacheFilePath
 import com.tencent.intoo.analyse.scanner.cache.formatCoverKey
 import java.io.File
 import java.lang.ref.WeakReference
-import rx.b_2
+import rx.Observable
+import rx.Subscriber
+import rx.functions.Action1
+import rx.schedulers.Schedulers
 
 class CoverDecodeHelper() {
     private val frameDecoder = FrameDecoder()
@@ -36,17 +39,17 @@ class CoverDecodeHelper() {
     ) {
         // The decode runs inside the subscription, so it happens on the scheduler chosen below,
         // not the caller's thread.
-        b_2.a(object : b_2.a_2{
-            override fun aJ(o: Any) {
-                subscribeDecode(o as rx.f<in Bitmap>)
+        Observable.create(object : Observable.OnSubscribe<Bitmap?> {
+            override fun call(o: Subscriber<in Bitmap?>) {
+                subscribeDecode(o)
             }
 
-            fun subscribeDecode(f: rx.f<in Bitmap>) {
-                f.bj(getCoverSync(path, orientation, size))
+            fun subscribeDecode(f: Subscriber<in Bitmap?>) {
+                f.onNext(getCoverSync(path, orientation, size))
             }
         })
-            .b(rx.e.a_2.bIs())
-            .a(DecodeCallback(wrListener, path))
+            .subscribeOn(Schedulers.io())
+            .subscribe(DecodeCallback(wrListener, path))
     }
 
     fun getCoverSync(data: MediaFileData, size: Rect): Bitmap? {
@@ -114,6 +117,9 @@ class CoverDecodeHelper() {
      * @param imageLabelSize 图像标签容器
      * @param videoMaxSize 视频适配取值的尺寸大小
      * */
+    fun getCoverSyncSmartly(data: MediaFileData, width: Int, height: Int): Bitmap? =
+        getCoverSyncSmartly(data, Size(width, height), Size(width, height))
+
     fun getCoverSyncSmartly(data: MediaFileData,
                             imageLabelSize: Size,
                             videoMaxSize: Size,
@@ -162,7 +168,7 @@ class CoverDecodeHelper() {
         }
         val cameraRect = fitSize.toRect()
         val coverKey = formatCoverKey(path, cameraRect, orientation)
-        val cacheCover = CoverDiskCache.getInstance().restore2(coverKey)
+        val cacheCover = CoverDiskCache.getInstance().restore(coverKey)
         // A cached file that reads back with no pixels is deleted so the next call decodes again
         // instead of hitting it forever.
         cacheCover?.run {
@@ -178,7 +184,7 @@ class CoverDecodeHelper() {
         // never cached.
         bitmap?.run {
             return if (this.width > 0 && this.height > 0) {
-                CoverDiskCache.getInstance().save2(coverKey, this)
+                CoverDiskCache.getInstance().save(coverKey, this)
                 this
             } else {
                 LogUtil.w("CoverDecodeHelper", "decodeVideoCoverSmartly() >>> decode invalid video cover, path:$path")
@@ -209,10 +215,10 @@ class CoverDecodeHelper() {
     private class DecodeCallback(
             private val wrListener: WeakReference<ICoverDecodeObserver>,
             private val path: String
-    ): rx.b.b {
+    ): Action1<Bitmap?> {
 
-        override fun aJ(o: Any?) {
-            deliverBitmap(o as Bitmap?)
+        override fun call(o: Bitmap?) {
+            deliverBitmap(o)
         }
 
         /**
