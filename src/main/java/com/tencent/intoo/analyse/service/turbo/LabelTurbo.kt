@@ -145,8 +145,8 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
             throw IllegalStateException("producer.thread.count[${produceThreadList.size}] don't match producer.runnable.count[${produceRunnableList.size}]")
         }
 
-        // 判断当前生产线程可以创建多少个，目前是2个
-        if (!canCreateMultiProducer()) return
+        // 判断当前生产线程可以创建多少个，目前是2个；第一个总要创建，门槛只管第二个
+        if (produceThreadList.isNotEmpty() && !canCreateMultiProducer()) return
 
         // The size is read before the add, so the first producer is [0] and the second is [1].
         val index = produceThreadList.size // 直接用list.size充当自增的下标吧
