@@ -41,11 +41,12 @@ import java.util.function.BooleanSupplier;
 /**
  * The gallery's analysis over the device's media store: the scan lists what the store holds, the
  * labeller writes a label entry for each image, and the face clustering is refused (no licence).
- * A sandbox of its own: the analysis is one instance a process; the face package is instrumented so
- * that its native libraries' loads pass, as on a device, and the licence check is what refuses.
+ * The face package is instrumented so that its native libraries' loads pass, as on a device, and the
+ * licence check is what refuses (the sandbox PortraitClusterTest has; no other test there starts the
+ * analysis, which is one instance a process).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.demowithgui"})
+@Config(application = Application.class, instrumentedPackages = "com.tencent.demowithgui")
 public class AnalyseInstanceTest {
     private Application app;
     private final List<Boolean> scans = new ArrayList<>();
