@@ -41,12 +41,11 @@ import java.util.function.BooleanSupplier;
 /**
  * The gallery's analysis over the device's media store: the scan lists what the store holds, the
  * labeller writes a label entry for each image, and the face clustering is refused (no licence).
- * The face package is instrumented so that its native libraries' loads pass, as on a device, and the
- * licence check is what refuses (the sandbox PortraitClusterTest has; no other test there starts the
- * analysis, which is one instance a process).
+ * A sandbox of its own: the analysis is one instance a process; the face package is instrumented so
+ * that its native libraries' loads pass, as on a device, and the licence check is what refuses.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.tencent.demowithgui")
+@Config(application = Application.class, instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.demowithgui"})
 public class AnalyseInstanceTest {
     private Application app;
     private final List<Boolean> scans = new ArrayList<>();
@@ -92,7 +91,7 @@ public class AnalyseInstanceTest {
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
