@@ -54,10 +54,6 @@ class MusicLibraryActivity : BaseActivity() {
             }
 
             override fun onSearchClick() {
-                supportFragmentManager.beginTransaction()
-                    .add(view.getSearchViewId(), MusicLibrarySearchFragment())
-                    .addToBackStack(null)
-                    .commitAllowingStateLoss()
             }
         }
         homeView = view

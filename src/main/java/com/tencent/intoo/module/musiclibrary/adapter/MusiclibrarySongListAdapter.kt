@@ -57,13 +57,6 @@ abstract class MusiclibrarySongListAdapter(protected val context: Context) :
     /** Where the list's tracks come from, for the reports and the editor. */
     open fun getSongFromType(): String = ""
 
-    /** Told when a track of this list is applied or edited (a search page closes itself then). */
-    private var itemOperator: AdapterItemOperator? = null
-
-    fun setItemOperator(operator: AdapterItemOperator?) {
-        itemOperator = operator
-    }
-
     fun setCollectMode(collect: Boolean) {
         collectMode = collect
     }
@@ -157,12 +150,10 @@ abstract class MusiclibrarySongListAdapter(protected val context: Context) :
     }
 
     override fun onTrackApply(track: TrackBaseInfo) {
-        itemOperator?.onItemApply(track)
         handBack("APPLY_TRACK", track)
     }
 
     override fun onTrackEdit(track: TrackBaseInfo) {
-        itemOperator?.onItemEdit(track)
         handBack("EDIT_TRACK", track)
     }
 

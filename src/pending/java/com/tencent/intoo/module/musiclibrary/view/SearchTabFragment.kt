@@ -68,8 +68,8 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     }
 
     private val musicEmptyInfoConfig = MusicEmptyInfoConfig().apply {
-        msg = (AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
-        subMsg = (AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
+        setMainTip(AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
+        setSubTip(AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
 
     }
 
@@ -94,12 +94,12 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
         mViewPager = pageView?.findViewById(R.id.search_view_pager)
 
         songView = MusiclibraryPageView(requireContext())
-        songView?.emptyInfoConfig = musicEmptyInfoConfig
+        songView?.setEmptyInfoConfig(musicEmptyInfoConfig)
 
         tabLayout?.setViewPager(mViewPager)
         songSheetView = SearchSongSheetPageView(requireContext(), mViewConfig)
-        tabLayout?.addTabFromResource(R.string.musiclib_search_tab_song, songView)
-        tabLayout?.addTabFromResource(R.string.musiclib_search_tab_song_list, songSheetView)
+        tabLayout?.addTab(R.string.musiclib_search_tab_song, songView)
+        tabLayout?.addTab(R.string.musiclib_search_tab_song_list, songSheetView)
         songView?.onPageEnable()
 
         tabLayout?.setTabClickListener(object : OnTabSelectListener {
@@ -113,7 +113,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
                 reportTabShow(false)
                 // Entry runs 300 ms after the tab switch, on the main thread, rather than in the
                 // click callback. It uses whatever tabIndex holds when it runs.
-                ThreadUtil.postToMainDelayed(Runnable { doPageEntry() }, 300)
+                ThreadUtil.postDelayed(Runnable { doPageEntry() }, 300)
             }
 
             override fun onDoubleClickTab(position: Int) {
@@ -177,14 +177,14 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
         // Clear the old song results before the new key is set, so both lists reload from page 1
         // for the new search.
-        searchSongAdapter?.clear()
-        searchSongAdapter?.searchKey = searchKey
-        searchSongAdapter?.curPage = 1
+        searchSongAdapter?.reset()
+        searchSongAdapter?.setSearchKey(searchKey)
+        searchSongAdapter?.setPageIndex(1)
         songView?.updateData(true)
 
-        songSheetAdapter?.searchKey = searchKey
-        songSheetAdapter?.curPage = 1
-        songSheetView?.updateData(true)
+        songSheetAdapter?.setKeyword(searchKey)
+        songSheetAdapter?.setPageNo(1)
+        songSheetView?.refreshData(true)
     }
 
     private val adapterItemOperator = object : AdapterItemOperator {
@@ -208,34 +208,34 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
         searchSongAdapter = SongSearchListAdapter(requireContext()).apply {
             setItemOperator(adapterItemOperator)
-            searchKey = this@SearchTabFragment.searchKey
-            curPage = 1
+            setSearchKey(searchKey)
+            setPageIndex(1)
             // The adapter is attached to songView inside apply, so the page view gets it already
             // configured with the key and page.
             songView?.setAdatper(this)
         }
 
         songSheetAdapter = SongSearchSongSheetAdapter(requireContext()).apply {
-            searchKey = this@SearchTabFragment.searchKey
-            curPage = 1
+            setKeyword(searchKey)
+            setPageNo(1)
             songSheetView?.setAdapter(this)
         }
     }
 
     override fun onPlayStateChange(trackMid: String) {
-        searchSongAdapter?.refreshItemState(trackMid)
+        searchSongAdapter?.updateTrackState(trackMid)
     }
 
     override fun onDownloadFailed(trackMid: String, errorMsg: String, errorCode: Int, result: DownloadResult?) {
-        searchSongAdapter?.refreshItemState(trackMid)
+        searchSongAdapter?.updateTrackState(trackMid)
     }
 
     override fun onRequestSongInfoFailed(trackMid: String, errorMsg: String, errorCode: Int) {
-        searchSongAdapter?.refreshItemState(trackMid)
+        searchSongAdapter?.updateTrackState(trackMid)
     }
 
     override fun onDownloadCanceled(trackMid: String) {
-        searchSongAdapter?.refreshItemState(trackMid)
+        searchSongAdapter?.updateTrackState(trackMid)
     }
 
     /**
@@ -247,7 +247,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     }
 
     override fun onDownloadProgress(trackMid: String, total: Long, percent: Float) {
-        searchSongAdapter?.refreshItemState(trackMid)
+        searchSongAdapter?.updateTrackState(trackMid)
     }
 
 
@@ -283,7 +283,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     private fun doPageEntry() {
         LogUtil.i(TAG, "doPageEntry $tabIndex")
         when (tabIndex) {
-            1 -> songView?.onPageShow2()
+            1 -> songView?.onPageShow()
             2 -> songSheetView?.onPageEntry()
             else -> {
             }
@@ -302,7 +302,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
     private fun doPageEnableTab() {
         when (tabIndex) {
-            1 -> songView?.onPageShow2()
+            1 -> songView?.onPageShow()
             2 -> songSheetView?.onPageEntry()
             else -> {
             }
