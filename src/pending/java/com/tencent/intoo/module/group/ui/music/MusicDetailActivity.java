@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.tencent.intoo.component.base.BaseActivity;
 import com.tencent.intoo.component.user.FragmentUtil;
-import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.MainResources;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.portal.annotations.Parameter;
 
@@ -45,25 +45,25 @@ public class MusicDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.muisc_activity_commonview);
+        setContentView(MainResources.Layout.muisc_activity_commonview);
 
         // Reuse the fragment the framework restores after recreation, so a second copy is never
         // added over it.
         MusicDetailFragment musicDetailFragment = (MusicDetailFragment) getSupportFragmentManager()
-            .findFragmentById(R.id.contentFrame);
+            .findFragmentById(MainResources.Id.contentFrame);
         if (musicDetailFragment == null) {
             // The fragment is built from the launching intent, so the route parameters reach it
             // unchanged.
             musicDetailFragment = MusicDetailFragment.newInstance(getIntent());
             FragmentUtil.addFragment(getSupportFragmentManager(), musicDetailFragment,
-                R.id.contentFrame);
+                MainResources.Id.contentFrame);
         }
     }
 
     @Override
     public int getStatusBarColor() {
         // Transparent status bar, paired with full-screen mode below.
-        return getResources().getColor(R.color.transparent);
+        return getResources().getColor(MainResources.Color2.transparent);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(MusicDetailContract.Presenter presenter) {
+    public void setPresenter(BasePresenter presenter) {
         bindPresenter((MusicDetailContract.Presenter)presenter);
     }
 
@@ -173,7 +173,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
 
         // The exposure helper is attached here and started or stopped by onPageEntry and
         // onPageLeave. onDestroyView releases it.
-        exposureHelper.bindRecyclerView(this, recyclerView);
+        exposureHelper.attach(this, recyclerView);
         presenter = new MusicDetailPresenter(new Handler(Looper.getMainLooper()), this);
         // A null or empty music id issues no request, so the page stays in its initial loading
         // state.
@@ -190,7 +190,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
 
     private void onGoMusicClick(View view) {
         presenter.goMusic(getContext());
-        SongPlayerImitate.Companion.pause();
+        SongPlayerImitate.INSTANCE.pause();
     }
 
     private void setupRecyclerView(PagingRecyclerView recyclerView) {
@@ -500,7 +500,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         header.releasePlayer();
-        exposureHelper.clearTrack();
+        exposureHelper.releaseCaller();
     }
 
 
@@ -530,7 +530,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadCoverImage(String musicCoverUrl) {
-        IntooImageLoader.withFragment(this)
+        IntooImageLoader.with(this)
                 .load(musicCoverUrl)
                 .into(new ImageLoaderTarget() {
                     @Override

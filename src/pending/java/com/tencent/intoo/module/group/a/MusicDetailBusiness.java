@@ -32,7 +32,7 @@ public class MusicDetailBusiness extends BusinessBase {
     private long uid;
 
     public MusicDetailBusiness() {
-        uid = LoginManager2.Companion.getLoginManager().getCurrentUid();
+        uid = LoginManager2.Companion.getInstance().getCurrentUid();
     }
 
     public void getTrackInfo(String trackId, int type,
