@@ -3,7 +3,8 @@
 // small HTTP server on this machine's loopback, as the app's downloader fetches only HTTP). Song sheets, the hot tab's heads
 // and the categories come from the seed file's "trackHall" key; the tracks are StandInStore's.
 // Search and the smart box match track names and singers; favourites are kept per user. No karaoke
-// or QQ Music account is linked here, so their lists are empty.
+// or QQ Music account is linked here, so their lists are empty. "track_detail.get" gives one track's
+// detail for its page, with the sender's favourite flag (no QQ Music song id: uTrackID stays 0).
 package com.tencent.wns.standin;
 
 import com.google.gson.Gson;
@@ -29,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import dralalia.GetTrackInfoReq;
+import dralalia.GetTrackInfoRsp;
 import selberel.TrackInfoReq;
 import selberel.TrackInfoRsp;
 import talvivan.TrackAllInfo;
@@ -110,6 +113,7 @@ final class MusicLibraryCommands {
             return rsp;
         });
         server.register("track_info.track_get", c::trackGet);
+        server.register("track_detail.get", c::trackDetail);
     }
 
     private static TrackHall load(File seedFile) {
@@ -379,6 +383,19 @@ final class MusicLibraryCommands {
         }
         TrackFavoritesSetRsp rsp = new TrackFavoritesSetRsp();
         rsp.emErrorPrompt = "";
+        return rsp;
+    }
+
+    private JceStruct trackDetail(StandInServer.Call call) throws StandInServer.BizError {
+        GetTrackInfoReq req = (GetTrackInfoReq) call.request;
+        StandInStore.Track t = req.strTrackMid == null ? null : track(call.store, req.strTrackMid);
+        if (t == null) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "no such track: " + req.strTrackMid);
+        }
+        GetTrackInfoRsp rsp = new GetTrackInfoRsp();
+        rsp.track_base_info = base(t);
+        rsp.track_base_info.emBgmType = req.emBgmType;
+        rsp.bHasCollect = isFavorite(call.hostUid, t.mid);
         return rsp;
     }
 

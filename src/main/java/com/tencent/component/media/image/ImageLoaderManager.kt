@@ -81,6 +81,23 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
         })
     }
 
+    /** Loads the image for a caller with no view: the target gets the drawable, or the failure. */
+    fun into(target: ImageLoaderTarget<Drawable>) {
+        manager.load(url).into(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                target.onResourceReady(resource)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                target.onLoadFailed(errorDrawable)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+                target.onLoadCleared(placeholder)
+            }
+        })
+    }
+
     fun into(imageView: ImageView) {
         var request = manager.load(url)
         if (placeholderId != 0) request = request.placeholder(placeholderId)

@@ -18,6 +18,11 @@ public class BaseFragment extends Fragment {
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    /** A page's own toolbar over a full-screen page: it is set below the status bar. */
+    protected void initToolbar(View toolbar) {
+        adaptStatusBar(toolbar);
+    }
+
     /** The fragment's view; asked for before onCreateView has returned one, it throws. */
     public final View requireView() {
         View view = getView();

@@ -57,6 +57,11 @@ open class PagingRecyclerView : KRecyclerView {
         }
     }
 
+    /** The list pages: load more is on from the start (set before the paging adapter). */
+    fun initPaging() {
+        setLoadMoreEnabled(true)
+    }
+
     fun refresh() {
         // Clearing the flag lets a refresh start even while a load more request is still pending.
         isLoading = false

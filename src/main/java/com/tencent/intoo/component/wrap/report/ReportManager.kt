@@ -118,6 +118,8 @@ class ReportManager private constructor() {
         fun event(eventName: String) = BeaconReport.create(eventName)
 
         fun buildEvent(eventName: String) = BeaconReport.create(eventName)
+
+        fun createEvent(eventName: String) = BeaconReport.create(eventName)
     }
 
     class ReportBuilder private constructor(private val eventName: String) {

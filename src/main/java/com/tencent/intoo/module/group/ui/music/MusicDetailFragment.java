@@ -94,7 +94,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(MusicDetailContract.Presenter presenter) {
         bindPresenter((MusicDetailContract.Presenter)presenter);
     }
 
@@ -173,7 +173,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
 
         // The exposure helper is attached here and started or stopped by onPageEntry and
         // onPageLeave. onDestroyView releases it.
-        exposureHelper.attach(this, recyclerView);
+        exposureHelper.bindRecyclerView(this, recyclerView);
         presenter = new MusicDetailPresenter(new Handler(Looper.getMainLooper()), this);
         // A null or empty music id issues no request, so the page stays in its initial loading
         // state.
@@ -190,7 +190,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
 
     private void onGoMusicClick(View view) {
         presenter.goMusic(getContext());
-        SongPlayerImitate.INSTANCE.pause();
+        SongPlayerImitate.Companion.pause();
     }
 
     private void setupRecyclerView(PagingRecyclerView recyclerView) {
@@ -500,7 +500,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         header.releasePlayer();
-        exposureHelper.releaseCaller();
+        exposureHelper.clearTrack();
     }
 
 
@@ -530,7 +530,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadCoverImage(String musicCoverUrl) {
-        IntooImageLoader.with(this)
+        IntooImageLoader.withFragment(this)
                 .load(musicCoverUrl)
                 .into(new ImageLoaderTarget() {
                     @Override

@@ -28,10 +28,10 @@ import com.tencent.intoo.component.utils.download.MusicDownloadManager;
 import com.tencent.intoo.component.utils.download.trackinfo.TrackInfoManager;
 import com.tencent.intoo.component.widget.btn.CommonBtn;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.module.combination.share.music.MusicBusiness;
+import com.tencent.intoo.module.combination.share.music.MusiclibBusinessRequest;
 import com.tencent.intoo.module.group.BaseHeadView;
 import com.tencent.intoo.module.group.ui.TimeOrHotSelectDialog;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.karaoke.ui.widget.CommonEmptyView;
@@ -205,22 +205,22 @@ public class MusicDetailHeader extends BaseHeadView implements MusicDetailContra
     }
 
     public void initView() {
-        rootView = LayoutInflater.from(getContext()).inflate(MainResources.Layout.music_detail_header, this, true);
-        guideView = rootView.findViewById(MainResources.Id.bg_bottom_guide);
-        playButton = rootView.findViewById(MainResources.Id.play_btn);
-        singerNameView = rootView.findViewById(MainResources.Id.singer_name);
-        songCoverView = rootView.findViewById(MainResources.Id.song_cover);
-        songCoverView.setAsyncFailImage(MainResources.DrawableRes2.default_music_cover);
-        songCoverView.setAsyncDefaultImage(MainResources.DrawableRes2.default_music_cover);
-        songNameView = rootView.findViewById(MainResources.Id.song_name);
-        topicOpusCountView = rootView.findViewById(MainResources.Id.topic_opus_count);
-        topicOpusSortView = rootView.findViewById(MainResources.Id.topic_opus_sort);
-        emptyView = rootView.findViewById(MainResources.Id.empty_view);
-        favorButton = rootView.findViewById(MainResources.Id.music_favor);
-        loadingView = rootView.findViewById(MainResources.Id.audio_loading);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.music_detail_header, this, true);
+        guideView = rootView.findViewById(R.id.bg_bottom_guide);
+        playButton = rootView.findViewById(R.id.play_btn);
+        singerNameView = rootView.findViewById(R.id.singer_name);
+        songCoverView = rootView.findViewById(R.id.song_cover);
+        songCoverView.setAsyncFailImage(R.drawable.default_music_cover);
+        songCoverView.setAsyncDefaultImage(R.drawable.default_music_cover);
+        songNameView = rootView.findViewById(R.id.song_name);
+        topicOpusCountView = rootView.findViewById(R.id.topic_opus_count);
+        topicOpusSortView = rootView.findViewById(R.id.topic_opus_sort);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        favorButton = rootView.findViewById(R.id.music_favor);
+        loadingView = rootView.findViewById(R.id.audio_loading);
 
         // The initial label is "by hot", matching the initial sortType of 2.
-        topicOpusSortView.setText(getContext().getString(MainResources.ResString.by_hot));
+        topicOpusSortView.setText(getContext().getString(R.string.by_hot));
         playButton.setImageLevel(0);
         loadingView.setVisibility(View.GONE);
 
@@ -271,11 +271,11 @@ public class MusicDetailHeader extends BaseHeadView implements MusicDetailContra
         if(option == 2) {
             sortType = 2;
             eventListener.onClick("click_sort_hot");
-            setSortName(getContext().getString(MainResources.ResString.by_hot));
+            setSortName(getContext().getString(R.string.by_hot));
         } else {
             sortType = 1;
             eventListener.onClick("click_sort_time");
-            setSortName(getContext().getString(MainResources.ResString.by_time));
+            setSortName(getContext().getString(R.string.by_time));
         }
     }
 
@@ -357,7 +357,7 @@ public class MusicDetailHeader extends BaseHeadView implements MusicDetailContra
         } else {
             favorButton.animateToState(true);
         }
-        MusicBusiness musiclibBusiness = new MusicBusiness();
+        MusiclibBusinessRequest musiclibBusiness = new MusiclibBusinessRequest();
         musiclibBusiness.requestSetFav(trackMid, !favored, new IBusinessCallback() {
             @Override
             public void onSuccess(Object response, Object[] extra) {
@@ -428,10 +428,10 @@ public class MusicDetailHeader extends BaseHeadView implements MusicDetailContra
         if(trackBaseInfo ==null || TextUtils.isEmpty(trackBaseInfo.strTrackMid)) return;
         LogUtil.d("MusicDetailHeader", "点击音乐播放："+ trackBaseInfo.strTrackMid);
         String songName = TextUtils.isEmpty(trackBaseInfo.strTrackName) ? "" : trackBaseInfo.strTrackName;
-        String uid = String.valueOf(LoginManager2.Companion.getInstance().getCurrentUid());
+        String uid = String.valueOf(LoginManager2.Companion.getLoginManager().getCurrentUid());
         // A cached file leads to toUseSongCache, where a tap toggles pause and play. Otherwise
         // toStartDownloadSong runs.
-        TrackInfoManager.Companion.getInstance().downloadTrackInfo(trackBaseInfo.strTrackMid, songName, uid, new TrackInfoManager.OnHandleSongCallBack() {
+        TrackInfoManager.Companion.getMInstance().downloadTrackInfo(trackBaseInfo.strTrackMid, songName, uid, new TrackInfoManager.OnHandleSongCallBack() {
             @Override
             public void toUseSongCache(String songMid) {
                 if(SongPlayerImitate.Companion.isPlaying(trackBaseInfo)) {
@@ -455,7 +455,7 @@ public class MusicDetailHeader extends BaseHeadView implements MusicDetailContra
                 MusicDownloadManager.Companion.getInstance().addDownloadListener(songDownloadListener);
                 MusicDownloadManager.Companion.getInstance().downloadSong(trackBaseInfo.strTrackMid,
                         TextUtils.isEmpty(trackBaseInfo.strTrackName) ? "" : trackBaseInfo.strTrackName,
-                        String.valueOf(LoginManager2.Companion.getInstance().getCurrentUid()), trackBaseInfo.emBgmType);
+                        String.valueOf(LoginManager2.Companion.getLoginManager().getCurrentUid()), trackBaseInfo.emBgmType);
             }
         },trackBaseInfo.emBgmType);
     }

@@ -32,7 +32,7 @@ public class MusicDetailBusiness extends BusinessBase {
     private long uid;
 
     public MusicDetailBusiness() {
-        uid = LoginManager2.Companion.getInstance().getCurrentUid();
+        uid = LoginManager2.Companion.getLoginManager().getCurrentUid();
     }
 
     public void getTrackInfo(String trackId, int type,

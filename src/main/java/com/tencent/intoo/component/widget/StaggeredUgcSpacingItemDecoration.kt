@@ -9,7 +9,7 @@ import com.tencent.intoo.component.utils.DensityUtil
 
 class StaggeredUgcSpacingItemDecoration(private val spanCount: Int = 2, private val edgeSpacing: Int = DensityUtil.dp2px(15f), private val spacing: Int = DensityUtil.dp2px(3.5f)) : RecyclerView.ItemDecoration() {
 
-	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 		// The loader row gets no offsets.
 		if (view is RecyclerLoaderLayout) return
 		// The first two layout positions get no spacing at all.

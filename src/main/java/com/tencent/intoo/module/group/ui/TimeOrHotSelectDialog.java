@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +26,7 @@ public class TimeOrHotSelectDialog extends Dialog implements CompoundButton.OnCh
     public boolean selectionLocked = true;
 
     public TimeOrHotSelectDialog(Context context, TimeOrHotSelectListener listener) {
-        super(context, MainResources.Style.pull_down_dialog_theme_background_enable);
+        super(context, R.style.pull_down_dialog_theme_background_enable);
         mContext = context;
         // Held weakly so the dialog does not keep the listener alive.
         listenerRef = new WeakReference<>(listener);
@@ -34,9 +34,9 @@ public class TimeOrHotSelectDialog extends Dialog implements CompoundButton.OnCh
     }
 
     private void initView() {
-        setContentView(MainResources.Layout.time_or_hot_select_dialog);
-        timeRadio = findViewById(MainResources.Id.time_rb);
-        hotRadio = findViewById(MainResources.Id.hot_rb);
+        setContentView(R.layout.time_or_hot_select_dialog);
+        timeRadio = findViewById(R.id.time_rb);
+        hotRadio = findViewById(R.id.hot_rb);
         timeRadio.setOnCheckedChangeListener(this);
         hotRadio.setOnCheckedChangeListener(this);
     }
@@ -80,9 +80,9 @@ public class TimeOrHotSelectDialog extends Dialog implements CompoundButton.OnCh
         // Defaults to time if the button id matches neither option.
         int selection = 1;
 
-        if (id == MainResources.Id.time_rb) {
+        if (id == R.id.time_rb) {
             selection = 1;
-        } else if (id == MainResources.Id.hot_rb) {
+        } else if (id == R.id.hot_rb) {
             selection = 2;
         }
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.tencent.intoo.component.base.BaseActivity;
 import com.tencent.intoo.component.user.FragmentUtil;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.portal.annotations.Destination;
 import com.tencent.portal.annotations.Parameter;
 
@@ -45,25 +45,25 @@ public class MusicDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(MainResources.Layout.muisc_activity_commonview);
+        setContentView(R.layout.muisc_activity_commonview);
 
         // Reuse the fragment the framework restores after recreation, so a second copy is never
         // added over it.
         MusicDetailFragment musicDetailFragment = (MusicDetailFragment) getSupportFragmentManager()
-            .findFragmentById(MainResources.Id.contentFrame);
+            .findFragmentById(R.id.contentFrame);
         if (musicDetailFragment == null) {
             // The fragment is built from the launching intent, so the route parameters reach it
             // unchanged.
             musicDetailFragment = MusicDetailFragment.newInstance(getIntent());
             FragmentUtil.addFragment(getSupportFragmentManager(), musicDetailFragment,
-                MainResources.Id.contentFrame);
+                R.id.contentFrame);
         }
     }
 
     @Override
     public int getStatusBarColor() {
         // Transparent status bar, paired with full-screen mode below.
-        return getResources().getColor(MainResources.Color2.transparent);
+        return getResources().getColor(R.color.transparent);
     }
 
     @Override

@@ -13,10 +13,10 @@ import android.view.View;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.intoo.common.business.IBusinessCallback;
-import com.tencent.intoo.component.activity.LinkRouter;
+import com.tencent.intoo.component.router.LinkRouter;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 import com.tencent.intoo.module.group.a.MusicDetailBusiness;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.module.main.R;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
 
 import java.util.List;
@@ -223,7 +223,7 @@ public class MusicDetailPresenter implements MusicDetailContract.Presenter {
         } else {
             // Without the app installed, the share page opens in an in-app web view titled with
             // the Karaoke app name.
-            LinkRouter.Companion.openWebView(context.getResources().getString(MainResources.ResString.karao_app_name), unInstallH5Url,false);
+            LinkRouter.INSTANCE.openWebPage(context.getResources().getString(R.string.karao_app_name), unInstallH5Url,false);
         }
     }
 
