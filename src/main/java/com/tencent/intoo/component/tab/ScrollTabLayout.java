@@ -446,6 +446,13 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
         addTabAndView(getResources().getString(resId), content);
     }
 
+    /** Shows the pages added since the pager was set. */
+    public void refreshTabs() {
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
+    }
+
     public void selectFirstTab() {
         setSelect(0);
     }

@@ -54,6 +54,10 @@ class MusicLibraryActivity : BaseActivity() {
             }
 
             override fun onSearchClick() {
+                supportFragmentManager.beginTransaction()
+                    .add(view.getSearchViewId(), MusicLibrarySearchFragment())
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss()
             }
         }
         homeView = view

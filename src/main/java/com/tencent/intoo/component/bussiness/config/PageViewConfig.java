@@ -41,6 +41,38 @@ public class PageViewConfig {
         this.showNoMore = showNoMore;
     }
 
+    /** The empty view's texts. */
+    public void setEmptyMainText(String msg) {
+        this.emptyMsg = msg;
+    }
+
+    public void setEmptySubText(String subMsg) {
+        this.emptySubMsg = subMsg;
+    }
+
+    /** The text shown at the list's end once nothing more comes. */
+    public void setLoadMoreTextRes(int stringRes) {
+        this.noMoreText = stringRes;
+        setShowNoMore(true);
+    }
+
+    public void setLoadingTextColor(int colorRes) {
+        this.loadingTextColor = colorRes;
+    }
+
+    /** Whether the list loads again when pulled down. */
+    public void setLoadingEnable(boolean enable) {
+        this.refreshEnabled = enable;
+    }
+
+    public void setEmptyIcon(int drawableRes) {
+        this.emptyIconRes = drawableRes;
+    }
+
+    public void setLoadingIcon(int drawableRes) {
+        this.loadingIconRes = drawableRes;
+    }
+
     public boolean refreshEnabled() {
         return refreshEnabled;
     }

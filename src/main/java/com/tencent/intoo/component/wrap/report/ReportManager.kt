@@ -120,6 +120,8 @@ class ReportManager private constructor() {
         fun buildEvent(eventName: String) = BeaconReport.create(eventName)
 
         fun createEvent(eventName: String) = BeaconReport.create(eventName)
+
+        fun newReport(eventName: String) = BeaconReport.create(eventName)
     }
 
     class ReportBuilder private constructor(private val eventName: String) {
@@ -165,6 +167,8 @@ class ReportManager private constructor() {
         }
 
         fun put(key: String?, value: String?) = add(key, value)
+
+        fun addParam(key: String?, value: String?) = add(key, value)
 
         fun addUnTrack(key: String?, value: String?): ReportBuilder {
             key?.let { unTrackMap[it] = value }

@@ -57,6 +57,13 @@ abstract class MusiclibrarySongListAdapter(protected val context: Context) :
     /** Where the list's tracks come from, for the reports and the editor. */
     open fun getSongFromType(): String = ""
 
+    /** Told when a track of this list is applied or edited (a search page closes itself then). */
+    private var itemOperator: AdapterItemOperator? = null
+
+    fun setItemOperator(operator: AdapterItemOperator?) {
+        itemOperator = operator
+    }
+
     fun setCollectMode(collect: Boolean) {
         collectMode = collect
     }
@@ -150,10 +157,12 @@ abstract class MusiclibrarySongListAdapter(protected val context: Context) :
     }
 
     override fun onTrackApply(track: TrackBaseInfo) {
+        itemOperator?.onItemApply(track)
         handBack("APPLY_TRACK", track)
     }
 
     override fun onTrackEdit(track: TrackBaseInfo) {
+        itemOperator?.onItemEdit(track)
         handBack("EDIT_TRACK", track)
     }
 

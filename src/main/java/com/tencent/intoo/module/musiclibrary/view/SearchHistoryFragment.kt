@@ -15,7 +15,7 @@ import com.tencent.intoo.module.combination.search.history.SearchHistoryPresente
 import com.tencent.intoo.module.combination.search.history.SearchHistoryReportListener
 import com.tencent.intoo.module.combination.search.history.model.SearchHistoryData
 import com.tencent.intoo.module.combination.search.history.model.SearchHistoryRepository
-import com.tencent.intoo.module.combination.search.history.view.SearchHistoryViewImpl
+import com.tencent.intoo.module.combination.search.history.view.UISearchHistory
 import com.tencent.intoo.module.main.R
 
 class SearchHistoryFragment : BaseFragment(), View.OnTouchListener {
@@ -52,11 +52,11 @@ class SearchHistoryFragment : BaseFragment(), View.OnTouchListener {
 
     @Synchronized
     private fun initPresent(context: Context, searchContainer:ViewGroup) {
-        val view = SearchHistoryViewImpl(context, searchContainer)
+        val view = UISearchHistory(context, searchContainer)
         // The "music_search_history" key selects which stored history list this fragment reads and
         // writes; a different key gives a separate history.
         SearchHistoryPresenter(SearchHistoryRepository("music_search_history") as ISearchHistoryContract.ISearchHistoryRepository,
-                view as ISearchHistoryContract.SearchHistoryView, listener).also {
+                view as ISearchHistoryContract.SearchHistoryView<SearchHistoryData>, listener).also {
             presenter = it as ISearchHistoryContract.ISearchHistoryPresenter
         }
         // The reporter is attached after the presenter is assigned, so it only applies once a

@@ -67,7 +67,7 @@ class SongSearchSongSheetAdapter(context: Context) : PagingAdapter<ListPassback,
     }
 
     override fun onBindView(data: MusiclibrarySearchSongListData, holder: SearchSongSheetHolder, position: Int) {
-        holder.setFromPage(getSongFromType())
+        holder.fromPage = getSongFromType()
         holder.bindData(data, matchPattern, position)
     }
 

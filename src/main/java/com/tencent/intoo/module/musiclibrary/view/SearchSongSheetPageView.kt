@@ -19,16 +19,16 @@ class SearchSongSheetPageView constructor(context: Context, pageViewConfig: Page
      * The alpha of 0.9 is passed to the report config as the visibility setting for impressions in
      * this list.
      */
-    private val recyclerViewReportListener = RecyclerViewReportListener(ReportConfig().apply { alpha(0.9f) })
+    private val recyclerViewReportListener = RecyclerViewReportListener(ReportConfig().apply { setExposureRatio(0.9f) })
 
     private var mSearchKey: String? = null
 
     init {
-        addReportListener(recyclerViewReportListener)
+        registerReportListener(recyclerViewReportListener)
         // mSearchKey is still null while init runs, so this block does not set the adapter at
         // construction.
         mSearchKey?.let {
-            adapter.setSearchKey(it)
+            adapter.searchKey = it
             setAdapter(adapter)
         }
     }

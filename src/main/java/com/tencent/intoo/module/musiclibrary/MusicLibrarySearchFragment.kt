@@ -235,7 +235,7 @@ class MusicLibrarySearchFragment : BaseFragment() {
         if (historyFragment == null) {
             LogUtil.i(TAG, "replaceSearchFragment ")
             historyFragment = SearchHistoryFragment()
-            historyFragment?.setHistoryFragmentListener(historyListener)
+            historyFragment?.historyFragmentListener = historyListener
         }
         historyFragment?.apply {
             if (this != curFragment) {

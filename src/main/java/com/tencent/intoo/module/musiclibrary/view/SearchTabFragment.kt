@@ -68,8 +68,8 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     }
 
     private val musicEmptyInfoConfig = MusicEmptyInfoConfig().apply {
-        setMainTip(AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
-        setSubTip(AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
+        msg = (AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
+        subMsg = (AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
 
     }
 
@@ -94,12 +94,12 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
         mViewPager = pageView?.findViewById(R.id.search_view_pager)
 
         songView = MusiclibraryPageView(requireContext())
-        songView?.setEmptyInfoConfig(musicEmptyInfoConfig)
+        songView?.emptyInfoConfig = musicEmptyInfoConfig
 
         tabLayout?.setViewPager(mViewPager)
         songSheetView = SearchSongSheetPageView(requireContext(), mViewConfig)
-        tabLayout?.addTab(R.string.musiclib_search_tab_song, songView)
-        tabLayout?.addTab(R.string.musiclib_search_tab_song_list, songSheetView)
+        tabLayout?.addTabFromResource(R.string.musiclib_search_tab_song, songView)
+        tabLayout?.addTabFromResource(R.string.musiclib_search_tab_song_list, songSheetView)
         songView?.onPageEnable()
 
         tabLayout?.setTabClickListener(object : OnTabSelectListener {
@@ -113,7 +113,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
                 reportTabShow(false)
                 // Entry runs 300 ms after the tab switch, on the main thread, rather than in the
                 // click callback. It uses whatever tabIndex holds when it runs.
-                ThreadUtil.postDelayed(Runnable { doPageEntry() }, 300)
+                ThreadUtil.postToMainDelayed(Runnable { doPageEntry() }, 300)
             }
 
             override fun onDoubleClickTab(position: Int) {
@@ -177,14 +177,14 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
         // Clear the old song results before the new key is set, so both lists reload from page 1
         // for the new search.
-        searchSongAdapter?.reset()
-        searchSongAdapter?.setSearchKey(searchKey)
-        searchSongAdapter?.setPageIndex(1)
+        searchSongAdapter?.clear()
+        searchSongAdapter?.searchKey = searchKey
+        searchSongAdapter?.curPage = 1
         songView?.updateData(true)
 
-        songSheetAdapter?.setKeyword(searchKey)
-        songSheetAdapter?.setPageNo(1)
-        songSheetView?.refreshData(true)
+        songSheetAdapter?.searchKey = searchKey
+        songSheetAdapter?.curPage = 1
+        songSheetView?.updateData(true)
     }
 
     private val adapterItemOperator = object : AdapterItemOperator {
@@ -208,34 +208,34 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
         searchSongAdapter = SongSearchListAdapter(requireContext()).apply {
             setItemOperator(adapterItemOperator)
-            setSearchKey(searchKey)
-            setPageIndex(1)
+            searchKey = this@SearchTabFragment.searchKey
+            curPage = 1
             // The adapter is attached to songView inside apply, so the page view gets it already
             // configured with the key and page.
             songView?.setAdatper(this)
         }
 
         songSheetAdapter = SongSearchSongSheetAdapter(requireContext()).apply {
-            setKeyword(searchKey)
-            setPageNo(1)
+            searchKey = this@SearchTabFragment.searchKey
+            curPage = 1
             songSheetView?.setAdapter(this)
         }
     }
 
     override fun onPlayStateChange(trackMid: String) {
-        searchSongAdapter?.updateTrackState(trackMid)
+        searchSongAdapter?.refreshItemState(trackMid)
     }
 
     override fun onDownloadFailed(trackMid: String, errorMsg: String, errorCode: Int, result: DownloadResult?) {
-        searchSongAdapter?.updateTrackState(trackMid)
+        searchSongAdapter?.refreshItemState(trackMid)
     }
 
     override fun onRequestSongInfoFailed(trackMid: String, errorMsg: String, errorCode: Int) {
-        searchSongAdapter?.updateTrackState(trackMid)
+        searchSongAdapter?.refreshItemState(trackMid)
     }
 
     override fun onDownloadCanceled(trackMid: String) {
-        searchSongAdapter?.updateTrackState(trackMid)
+        searchSongAdapter?.refreshItemState(trackMid)
     }
 
     /**
@@ -247,7 +247,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     }
 
     override fun onDownloadProgress(trackMid: String, total: Long, percent: Float) {
-        searchSongAdapter?.updateTrackState(trackMid)
+        searchSongAdapter?.refreshItemState(trackMid)
     }
 
 
@@ -283,7 +283,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     private fun doPageEntry() {
         LogUtil.i(TAG, "doPageEntry $tabIndex")
         when (tabIndex) {
-            1 -> songView?.onPageShow()
+            1 -> songView?.onPageShow2()
             2 -> songSheetView?.onPageEntry()
             else -> {
             }
@@ -302,7 +302,7 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
     private fun doPageEnableTab() {
         when (tabIndex) {
-            1 -> songView?.onPageShow()
+            1 -> songView?.onPageShow2()
             2 -> songSheetView?.onPageEntry()
             else -> {
             }

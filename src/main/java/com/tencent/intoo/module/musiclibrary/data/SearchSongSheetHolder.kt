@@ -34,7 +34,7 @@ class SearchSongSheetHolder(inflater: LayoutInflater, parent: ViewGroup, layoutR
     var fromPage = ""
 
     init {
-        this.rootView.setOnClickListener({
+        this.root.setOnClickListener({
             LogUtil.i(TAG, "SearchSongSheetHolder click")
             openCatList()
         })
@@ -65,8 +65,8 @@ class SearchSongSheetHolder(inflater: LayoutInflater, parent: ViewGroup, layoutR
      * Example: "12首  3400播放  nick ", with each count passed through formatCountWan.
      */
     private fun genDescInfo(data: MusiclibrarySearchSongListData, pattern: Pattern?): String {
-        return NumberFormatUtils.formatCountWan(data.songlistInfo.songNum )+ "首" +  "  " +
-                NumberFormatUtils.formatCountWan(data.songlistInfo.listenNum ) + "播放" +  "  " +
+        return NumberFormatUtils.formatCountWan(data.songlistInfo.songNum.toLong())+ "首" +  "  " +
+                NumberFormatUtils.formatCountWan(data.songlistInfo.listenNum.toLong()) + "播放" +  "  " +
                  matchText(data.songlistInfo.strAuthorNick ?: "", pattern) + " "
     }
 
