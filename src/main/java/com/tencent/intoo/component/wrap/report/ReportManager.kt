@@ -122,6 +122,8 @@ class ReportManager private constructor() {
 
         fun buildEvent(eventName: String) = BeaconReport.create(eventName)
 
+        fun createEvent(eventName: String) = BeaconReport.create(eventName)
+
         fun newReport(eventName: String) = BeaconReport.create(eventName)
     }
 
@@ -168,6 +170,8 @@ class ReportManager private constructor() {
         }
 
         fun put(key: String?, value: String?) = add(key, value)
+
+        fun addParam(key: String?, value: String?) = add(key, value)
 
         fun addUnTrack(key: String?, value: String?): ReportBuilder {
             key?.let { unTrackMap[it] = value }
