@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.intoo.combination.R;
+import com.qq.jce.wup.UniPacket;
+import com.tencent.intoo.component.combination.comment.ui.ReplyDialog;
+import com.tencent.intoo.component.combination.comment.ui.holder.CommentChildHolder;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
@@ -24,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import renvodex.GetCommentListReq;
+import renvodex.GetCommentListRsp;
 
 
 /**
@@ -124,14 +132,53 @@ public class CommentFragmentTest {
         return out;
     }
 
+    /** The list's row showing the comment text (shownComments lays the list out). */
+    private static View rowShowing(View root, String text) {
+        shownComments(root);
+        RecyclerView list = root.findViewById(R.id.comment_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.text_comment_content);
+            if (shown != null && text.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static void seedComment(String topicId, String content) {
+        seedComment(topicId, 1002, content);
+    }
+
+    private static StandInStore.StoredComment seedComment(String topicId, long uid, String content) {
         StandInStore.StoredComment c = new StandInStore.StoredComment();
         c.topicId = topicId;
-        c.uid = 1002;
+        c.uid = uid;
         c.pUid = 1001;
         c.content = content;
         c.time = System.currentTimeMillis() / 1000;
         StandInServer.getInstance().getStore().addComment(c);
+        return c;
+    }
+
+    /** The input box the panel opened, with the text typed and sent from the keyboard. */
+    private static void typeAndSend(FeedHomePageFragment feed, String text) {
+        InputBoxFragment input = (InputBoxFragment) feed.getChildFragmentManager().findFragmentByTag("CommentInputFragment");
+        assertNotNull(input);
+        EditText box = input.getDialog().findViewById(R.id.input_box);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** Waits until the list shows the text, and returns the rows shown. */
+    private static List<String> waitShown(View root, String text) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shown = shownComments(root);
+        }
+        assertTrue(shown.toString(), shown.contains(text));
+        return shown;
     }
 
     @Test
@@ -162,21 +209,56 @@ public class CommentFragmentTest {
             input = (InputBoxFragment) feed.getChildFragmentManager().findFragmentByTag("CommentInputFragment");
         }
         assertNotNull(input);
-        EditText box = input.getDialog().findViewById(R.id.input_box);
-        box.setText("hello there");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("hello there"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            shown = shownComments(root);
-        }
+        typeAndSend(feed, "hello there");
+        waitShown(root, "hello there");
 
-        assertTrue(shown.toString(), shown.contains("hello there"));
         boolean stored = false;
         for (StandInStore.StoredComment c : StandInServer.getInstance().getStore().comments) {
             stored |= shareId.equals(c.topicId) && "hello there".equals(c.content) && c.type == 1;
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void replyingToACommentShowsTheReplyUnderItAndInItsWritersCommentMessages() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        String shareId = firstShareId(feed);
+        long writer = StandInServer.getInstance().getStore().userForAccount("cmtreply:" + System.nanoTime(), "Writer").uid;
+        StandInStore.StoredComment asked = seedComment(shareId, writer, "who made this?");
+        View root = openPanel(feed);
+
+        // a tap on the comment offers the reply; the reply opens the input box aimed at it
+        rowShowing(root, "who made this?").findViewById(R.id.text_comment_content).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(actions), actions instanceof ReplyDialog);
+        actions.findViewById(R.id.comment_action_reply).performClick();
+        ShadowLooper.idleMainLooper();
+        typeAndSend(feed, "I did");
+        List<String> shown = waitShown(root, "I did");
+
+        // the reply is the row right under the comment it answers
+        assertEquals(shown.toString(), shown.indexOf("who made this?") + 1, shown.indexOf("I did"));
+        RecyclerView list = root.findViewById(R.id.comment_recycler_view);
+        assertTrue(list.getChildViewHolder(rowShowing(root, "I did")) instanceof CommentChildHolder);
+        StandInStore.StoredComment reply = null;
+        for (StandInStore.StoredComment c : StandInServer.getInstance().getStore().comments) {
+            reply = "I did".equals(c.content) && asked.id.equals(c.l1Id) ? c : reply;
+        }
+        assertNotNull(reply);
+        assertEquals(2, reply.type);
+        assertEquals(writer, reply.pUid);
+
+        // the writer's comment messages hold the reply
+        UniPacket ask = new UniPacket();
+        ask.setEncodeName("utf8");
+        ask.put("message.getcommentlist", new GetCommentListReq());
+        UniPacket answer = new UniPacket();
+        answer.setEncodeName("utf8");
+        answer.decode(StandInServer.getInstance().transfer("yp.message.getcommentlist", String.valueOf(writer), ask.encode()).body);
+        GetCommentListRsp messages = (GetCommentListRsp) answer.get("message.getcommentlist");
+        assertEquals(1, messages.vctMsgCmts.size());
+        assertEquals("I did", messages.vctMsgCmts.get(0).strContent);
+        assertEquals(reply.id, messages.vctMsgCmts.get(0).stComment.strCommentID);
     }
 }
