@@ -228,37 +228,84 @@ public class CommentFragmentTest {
         View root = openPanel(feed);
 
         // a tap on the comment offers the reply; the reply opens the input box aimed at it
-        rowShowing(root, "who made this?").findViewById(R.id.text_comment_content).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog actions = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(actions), actions instanceof ReplyDialog);
-        actions.findViewById(R.id.comment_action_reply).performClick();
-        ShadowLooper.idleMainLooper();
-        typeAndSend(feed, "I did");
+        reply(feed, root, "who made this?", "I did");
         List<String> shown = waitShown(root, "I did");
 
         // the reply is the row right under the comment it answers
         assertEquals(shown.toString(), shown.indexOf("who made this?") + 1, shown.indexOf("I did"));
         RecyclerView list = root.findViewById(R.id.comment_recycler_view);
         assertTrue(list.getChildViewHolder(rowShowing(root, "I did")) instanceof CommentChildHolder);
-        StandInStore.StoredComment reply = null;
-        for (StandInStore.StoredComment c : StandInServer.getInstance().getStore().comments) {
-            reply = "I did".equals(c.content) && asked.id.equals(c.l1Id) ? c : reply;
-        }
-        assertNotNull(reply);
-        assertEquals(2, reply.type);
+        StandInStore.StoredComment reply = stored(asked.id, "I did");
         assertEquals(writer, reply.pUid);
 
         // the writer's comment messages hold the reply
+        assertReplyMessage(writer, reply);
+    }
+
+    /** The user's comment messages, as the comment messages page asks the server for them, hold the reply alone. */
+    private static void assertReplyMessage(long uid, StandInStore.StoredComment reply) {
         UniPacket ask = new UniPacket();
         ask.setEncodeName("utf8");
         ask.put("message.getcommentlist", new GetCommentListReq());
         UniPacket answer = new UniPacket();
         answer.setEncodeName("utf8");
-        answer.decode(StandInServer.getInstance().transfer("yp.message.getcommentlist", String.valueOf(writer), ask.encode()).body);
+        answer.decode(StandInServer.getInstance().transfer("yp.message.getcommentlist", String.valueOf(uid), ask.encode()).body);
         GetCommentListRsp messages = (GetCommentListRsp) answer.get("message.getcommentlist");
         assertEquals(1, messages.vctMsgCmts.size());
-        assertEquals("I did", messages.vctMsgCmts.get(0).strContent);
+        assertEquals(reply.content, messages.vctMsgCmts.get(0).strContent);
         assertEquals(reply.id, messages.vctMsgCmts.get(0).stComment.strCommentID);
+    }
+
+    /** Taps the row showing the text, takes the reply of the actions offered and sends the answer. */
+    private static void reply(FeedHomePageFragment feed, View root, String to, String text) {
+        rowShowing(root, to).findViewById(R.id.text_comment_content).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(actions), actions instanceof ReplyDialog);
+        actions.findViewById(R.id.comment_action_reply).performClick();
+        ShadowLooper.idleMainLooper();
+        typeAndSend(feed, text);
+    }
+
+    /** The stored comment with the text under the first-level comment. */
+    private static StandInStore.StoredComment stored(String l1Id, String text) {
+        StandInStore.StoredComment found = null;
+        for (StandInStore.StoredComment c : StandInServer.getInstance().getStore().comments) {
+            found = text.equals(c.content) && l1Id.equals(c.l1Id) ? c : found;
+        }
+        assertNotNull(found);
+        assertEquals(2, found.type);
+        return found;
+    }
+
+    @Test
+    public void aReplyToAReplyAnswersItsWriterInTheSameGroup() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        String shareId = firstShareId(feed);
+        StandInStore store = StandInServer.getInstance().getStore();
+        long asker = store.userForAccount("cmtreply:" + System.nanoTime(), "Asker").uid;
+        StandInStore.User helper = store.userForAccount("cmtreply:" + System.nanoTime(), "Helper");
+        StandInStore.StoredComment asked = seedComment(shareId, asker, "which song?");
+        StandInStore.StoredComment answered = new StandInStore.StoredComment();
+        answered.topicId = shareId;
+        answered.type = 2;
+        answered.l1Id = asked.id;
+        answered.uid = helper.uid;
+        answered.pUid = asker;
+        answered.content = "the second one";
+        answered.time = System.currentTimeMillis() / 1000;
+        store.addComment(answered);
+        View root = openPanel(feed);
+
+        reply(feed, root, "the second one", "thanks");
+        // the answer names the reply's writer and joins the first-level comment's group, on top
+        String shownText = "回复 " + helper.nick + "：thanks";
+        List<String> shown = waitShown(root, shownText);
+        assertEquals(shown.toString(), shown.indexOf("which song?") + 1, shown.indexOf(shownText));
+        assertEquals(shown.toString(), shown.indexOf("which song?") + 2, shown.indexOf("the second one"));
+        StandInStore.StoredComment reply = stored(asked.id, "thanks");
+        assertTrue(reply.answerL2);
+        assertEquals(helper.uid, reply.pUid);
+        assertReplyMessage(helper.uid, reply);
     }
 }
