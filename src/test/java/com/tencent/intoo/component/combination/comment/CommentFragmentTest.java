@@ -1,6 +1,7 @@
 package com.tencent.intoo.component.combination.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,16 +12,19 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.intoo.combination.R;
 import com.qq.jce.wup.UniPacket;
 import com.tencent.intoo.component.combination.comment.ui.ReplyDialog;
 import com.tencent.intoo.component.combination.comment.ui.holder.CommentChildHolder;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.main.SignedInHome;
+import com.tencent.karaoke.ui.toast.ToastUtil;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -31,7 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -258,11 +264,7 @@ public class CommentFragmentTest {
 
     /** Taps the row showing the text, takes the reply of the actions offered and sends the answer. */
     private static void reply(FeedHomePageFragment feed, View root, String to, String text) {
-        rowShowing(root, to).findViewById(R.id.text_comment_content).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog actions = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(actions), actions instanceof ReplyDialog);
-        actions.findViewById(R.id.comment_action_reply).performClick();
+        actionsOn(root, to).findViewById(R.id.comment_action_reply).performClick();
         ShadowLooper.idleMainLooper();
         typeAndSend(feed, text);
     }
@@ -307,5 +309,75 @@ public class CommentFragmentTest {
         assertTrue(reply.answerL2);
         assertEquals(helper.uid, reply.pUid);
         assertReplyMessage(helper.uid, reply);
+    }
+
+    /** The text of the app's shared toast, the last one shown in this sandbox or since the reset. */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : String.valueOf(((TextView) toast.getView().findViewById(com.tencent.intoo.R.id.text_toast)).getText());
+    }
+
+    /** Taps the row showing the text and returns the actions offered. */
+    private static Dialog actionsOn(View root, String text) {
+        rowShowing(root, text).findViewById(R.id.text_comment_content).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(actions), actions instanceof ReplyDialog);
+        return actions;
+    }
+
+    @Test
+    public void theWriterDeletesHisCommentWithItsRepliesAndOnlyHe() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        String shareId = firstShareId(feed);
+        long me = LoginManager2.Companion.getLoginManager().getCurrentUid();
+        StandInStore store = StandInServer.getInstance().getStore();
+        StandInStore.StoredComment mine = seedComment(shareId, me, "mine to take back");
+        StandInStore.StoredComment answer = new StandInStore.StoredComment();
+        answer.topicId = shareId;
+        answer.type = 2;
+        answer.l1Id = mine.id;
+        answer.uid = 1002;
+        answer.pUid = me;
+        answer.content = "an answer to it";
+        answer.time = System.currentTimeMillis() / 1000;
+        store.addComment(answer);
+        StandInStore.StoredComment gone = seedComment(shareId, me, "gone already");
+        seedComment(shareId, 1002, "not mine");
+        View root = openPanel(feed);
+        assertTrue(shownComments(root).toString(), shownComments(root).contains("an answer to it"));
+        Field lastShowTime = ToastUtil.class.getDeclaredField("lastShowTime");
+        lastShowTime.setAccessible(true);
+        lastShowTime.set(null, 0L);
+
+        // another user's comment on another user's video offers no delete
+        Dialog actions = actionsOn(root, "not mine");
+        assertEquals(View.GONE, actions.findViewById(R.id.comment_action_delete).getVisibility());
+        actions.dismiss();
+
+        // the writer's delete goes to the server and takes the comment and its reply off the list
+        actionsOn(root, "mine to take back").findViewById(R.id.comment_action_delete).performClick();
+        List<String> shown = shownComments(root);
+        for (int i = 0; i < 100 && shown.contains("mine to take back"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shown = shownComments(root);
+        }
+        assertFalse(shown.toString(), shown.contains("mine to take back"));
+        assertFalse(shown.toString(), shown.contains("an answer to it"));
+        assertEquals("评论已删除", toastText());
+        synchronized (store) {
+            assertFalse(store.comments.contains(mine));
+            assertFalse(store.comments.contains(answer));
+            // a comment the server no longer holds: its refusal is shown and the row stays
+            store.comments.remove(gone);
+        }
+        actionsOn(root, "gone already").findViewById(R.id.comment_action_delete).performClick();
+        for (int i = 0; i < 100 && !"comment deleted".equals(toastText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("comment deleted", toastText());
+        assertTrue(shownComments(root).toString(), shownComments(root).contains("gone already"));
     }
 }
