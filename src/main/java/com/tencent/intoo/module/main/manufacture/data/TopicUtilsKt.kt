@@ -133,6 +133,14 @@ fun View.gone() = run { visibility = View.GONE;this }
  */
 fun View.invisible() = run { visibility = View.VISIBLE; isEnabled = true; this }
 
+/** [View.gone] in call form, as the preview and gallery views call it */
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+/** [View.invisible] in call form: visible and enabled */
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
 /**
  * The count only advances past filled slots, so the result is the position among selected files,
  * not the slot index. It is -1 when the file is absent.

@@ -376,7 +376,7 @@ class PreviewModel(private val activity: PreviewActivity,
     override fun errorVideo(errorCode: Int, errorMsg: String?) {
         LogUtil.e(TAG, "errorVideo() >>> errorCode[$errorCode] errorMsg[$errorMsg]")
         mPlayerErrorCode = errorCode
-        ToastUtil.showMessage(AppContextHolder.context.getString(R.string.fail_to_load_video) + ":[$errorCode] [$errorMsg]")
+        ToastUtil.show(AppContextHolder.context.getString(R.string.fail_to_load_video) + ":[$errorCode] [$errorMsg]")
         mExoPlayer?.release()
         runOnUiThread {
             mUIOperator?.also {
