@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,10 +30,12 @@ import com.tencent.intoo.analyse.service.AnalyseInstance;
 import com.tencent.intoo.analyse.service.AnalyseInterface;
 import com.tencent.intoo.analyse.service.IState;
 import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.utils.TimeUtils;
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.portal.Portal;
 import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Response;
 
@@ -45,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -141,18 +145,19 @@ public class PreviewActivityTest {
     private PreviewActivity open(MediaFileData file, EnumPreviewType type, int selectIndex, int selectedBefore,
                                  ParcelableJceStruct topic) {
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PortalRouter.from(caller).url("intoo://intoo.com/preview")
+        Portal.PortalRequestDelegate request = PortalRouter.from(caller).url("intoo://intoo.com/preview")
                 .classLoader(MediaFileData.class.getClassLoader())
                 .putInt("PreviewActivity.current_select_index", selectIndex)
                 .putParcelable("PreviewActivity.current_file", file)
                 .putInt("PreviewActivity.preview_type", type.ordinal())
                 .putInt("PreviewActivity.previous_selected_count", selectedBefore)
                 .putParcelable("PreviewActivity.current_dir", DirData.createGalleryDir())
-                .putString("GalleryActivity.from", "ugc")
-                .putParcelable("PreviewActivity.topic", topic)
-                .forResult()
-                .launch()
-                .subscribe(rsp -> result[0] = rsp);
+                .putString("GalleryActivity.from", "ugc");
+        if (topic != null) {
+            // the topic modes hand their topic too
+            request.putParcelable("PreviewActivity.topic", topic);
+        }
+        request.forResult().launch().subscribe(rsp -> result[0] = rsp);
         shadowOf(Looper.getMainLooper()).idle();
         started = shadowOf(caller).getNextStartedActivity();
         assertNotNull("the preview was not started", started);
@@ -247,9 +252,11 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void aTopicSlotRefusesAVideoShorterThanItsPart() throws Exception {
+    public void aVideoPagePlaysAndATopicSlotRefusesAClipShorterThanItsPart() throws Exception {
         // four files, a count no other test here puts in the store
-        seed("f.mp4", true, 3000, 1_600_000_500L);
+        String clipPath = seed("f.mp4", true, 3000, 1_600_000_500L);
+        // the clip's own metadata, as the device's retriever reads it
+        ShadowMediaMetadataRetriever.addMetadata(clipPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         for (int i = 1; i <= 3; i++) {
             seed("g" + i + ".jpg", false, 0, 1_600_000_500L + i);
         }
@@ -274,6 +281,14 @@ public class PreviewActivityTest {
         // a video page shows the player's controls in place of the image
         assertEquals(View.GONE, page.findViewById(R.id.scale_image_view).getVisibility());
         assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.fl_surface_container)).getChildCount());
+        // the player is prepared and plays from the start; a tap on it pauses, another plays on
+        assertEquals(TimeUtils.formatDuration(0) + "/" + TimeUtils.formatDuration(3000),
+                ((TextView) page.findViewById(R.id.tv_play_time)).getText().toString());
+        page.findViewById(R.id.fl_player_state).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_pause).getVisibility());
+        page.findViewById(R.id.fl_player_state).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_pause).getVisibility());
 
         preview.findViewById(R.id.preview_select_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
