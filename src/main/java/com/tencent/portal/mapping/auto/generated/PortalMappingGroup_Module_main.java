@@ -79,6 +79,7 @@ public class PortalMappingGroup_Module_main implements Mapping.Factory {
         mapping.registerDestination(Destination.create().url("intoo://intoo.com/template_detail").type("activity").target("com.tencent.intoo.module.main.manufacture.TemplateDetailActivity").parameter(Parameter.create().name("input_param").optional(false).type(TemplateDetailParam.class).build()).build());
         mapping.registerDestination(Destination.create().url("intoo://intoo.com/module_editor_trim_time_home").type("activity").target("com.tencent.intoo.module.editor.trim_time.TrimTimeActivity").build());
         mapping.registerDestination(Destination.create().url("intoo://intoo.com/global_search").type("activity").target("com.tencent.intoo.module.global.search.GlobalSearchActivity").build());
+        mapping.registerDestination(Destination.create().url("intoo://intoo.com/production_home").type("activity").target("com.tencent.intoo.production.ProductionActivity").parameter(Parameter.create().name("story_id").optional(true).type(String.class).build()).build());
         // The key arrayList is declared with the raw List interface, so any list type passes the
         // declared-type check.
         mapping.registerDestination(Destination.create().url("intoo://intoo.com/p_cover").type("activity").target("com.tencent.intoo.module.publish.p_cover.CoverActivity").parameter(Parameter.create().name("arrayList").optional(true).type(List.class).build()).build());
