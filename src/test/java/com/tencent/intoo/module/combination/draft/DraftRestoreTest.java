@@ -99,6 +99,21 @@ public class DraftRestoreTest {
     }
 
     @Test
+    public void deleteAndCreateEmptiesTheBoxAndTheWorkshopOpensWithoutTheOffer() throws Exception {
+        File media = new File(app.getFilesDir(), "draft_media_3.jpg");
+        media.createNewFile();
+        saveDraft(media.getAbsolutePath());
+
+        assertEquals(402, launchWorkshop().getStatus());
+        tapSheetItem("删除并重新制作");
+
+        assertNull(DraftBoxAgent.getAlarmType());
+        assertNull(DraftBoxAgent.getRestoreData());
+        assertNull(usedAlarmType());
+        assertNotEquals(402, launchWorkshop().getStatus());
+    }
+
+    @Test
     public void aDraftWhoseRestoresKeptCrashingIsNotOffered() throws Exception {
         File media = new File(app.getFilesDir(), "draft_media_2.jpg");
         media.createNewFile();
