@@ -61,7 +61,7 @@ public class AnalyseInstanceTest {
     }
 
     /** Puts a file on the device and its row in the media store; returns its path. */
-    static String seed(Application app, String name, String bucket, boolean video, long modifiedSec) throws IOException {
+    public static String seed(Application app, String name, String bucket, boolean video, long modifiedSec) throws IOException {
         File dir = new File(app.getExternalFilesDir(null), bucket);
         dir.mkdirs();
         File file = new File(dir, name);

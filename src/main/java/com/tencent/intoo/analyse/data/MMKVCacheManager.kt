@@ -150,6 +150,9 @@ class MMKVCacheManager {
     }
 
     companion object {
+        /** A face album's files as the store kept them: the album's id is its face label. */
+        fun findFileDatasByDirId(dirId: Int): ArrayList<MediaFileData> = restoreFaceResultDataByFaceLabel(dirId)
+
         fun restoreFaceResultDataByFaceLabel(targetFaceLabel: Int): ArrayList<MediaFileData> {
             val list = ArrayList<MediaFileData>()
             // These two labels return an empty list without reading the store.

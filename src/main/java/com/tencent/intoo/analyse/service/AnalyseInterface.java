@@ -11,10 +11,12 @@ public abstract interface AnalyseInterface {
     public abstract void onFaceFtClusterFinished();
 
     @UiThread
-    public abstract void onIdle();
+    public default void onIdle() {
+    }
 
     @UiThread
-    public abstract void onLabelFail();
+    public default void onLabelFail() {
+    }
 
     @UiThread
     public abstract void onLabelProcessing();
@@ -26,10 +28,12 @@ public abstract interface AnalyseInterface {
     public abstract void onScanFinished(IState state, boolean hasDiff);
 
     @UiThread
-    public abstract void onStartFaceCluster();
+    public default void onStartFaceCluster() {
+    }
 
     @UiThread
-    public abstract void onStartLabeling();
+    public default void onStartLabeling() {
+    }
 
     @kotlin.Metadata(mv = {1, 1, 13})
     public final class DefaultImpls {

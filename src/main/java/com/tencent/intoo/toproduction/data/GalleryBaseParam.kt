@@ -28,6 +28,9 @@ open class GalleryBaseParam(
     val selectedCountOffset: Int = selectedCount
     val rawFileList: ArrayList<EditMediaFileData>? = editedMediaFileDataList
 
+    /** Scenes added to a video that came in to have music mixed in. */
+    val isVideoMixMusicOrig: Boolean get() = origFrom == "add_music_to_video"
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(mFrom)
         parcel.writeParcelable(karaokeMakeStruct, flags)

@@ -564,6 +564,14 @@ public class ICommonDialog extends ImmersionDialog {
             return new ICommonDialog(params.mContext, params);
         }
 
+        public ICommonDialog create() {
+            return createDialog();
+        }
+
+        public ICommonDialog show() {
+            return buildAndShow();
+        }
+
         /**
          * @description : 强制在主线程显示
          */

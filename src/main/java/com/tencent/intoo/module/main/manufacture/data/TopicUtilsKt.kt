@@ -408,6 +408,12 @@ fun EffectTopicInfo.isCustomTopic(): Boolean {
     return templateInfo?.emTemplateType == 1
 }
 
+@JvmName("isCustomTopicOf")
+fun isCustomTopic(topic: EffectTopicInfo): Boolean = topic.isCustomTopic()
+
+@JvmName("isFixedTopicOf")
+fun isFixedTopic(topic: EffectTopicInfo): Boolean = topic.isFixedTopic()
+
 fun EffectTopicInfo.isFixedTopic(): Boolean {
     return templateInfo?.emTemplateType == 0
 }

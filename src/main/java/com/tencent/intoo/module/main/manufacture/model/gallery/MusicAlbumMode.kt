@@ -33,7 +33,7 @@ class MusicAlbumMode(activity: BaseActivity,
                 // object itself.
                 val dirData = DirData()
                 dirData.type = dirType
-                dirData.specId = dirSpecID
+                dirData.id = dirSpecID
                 dirData.name = dirName
                 // Here `this` is the mode itself, not dirData, so the log shows the mode.
                 LogUtil.d(TAG, "restoreDirData() >>> restore cache DirData success[$this]")

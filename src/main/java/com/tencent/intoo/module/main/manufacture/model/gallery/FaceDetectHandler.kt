@@ -12,7 +12,7 @@ import com.tencent.demowithgui.YTFaceFeature
 import com.tencent.intoo.analyse.data.MMKVCacheManager
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.CoverDecodeHelper
-import com.tencent.intoo.analyse.scanner.VideoSampleUtils
+import com.tencent.intoo.analyse.scanner.inSizeLittleEndian
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import java.math.BigDecimal
@@ -115,7 +115,7 @@ class FaceDetectHandler(private val mHandlerThread: HandlerThread) : Handler(mHa
             }
             // Caps decode size at 600x600 to bound detection cost; the source dimensions are
             // scaled down to fit.
-            val size = VideoSampleUtils.downscaleSize(Size(data.width, data.height), Size(600, 600))
+            val size = inSizeLittleEndian(Size(data.width, data.height), Size(600, 600))
             LogUtil.i(TAG,
                     "sampleAndDetect() >>> try to decode from [${data.width} * ${data.height}] to [${size.width}]" +
                             " [${size.height}]")
@@ -135,7 +135,7 @@ class FaceDetectHandler(private val mHandlerThread: HandlerThread) : Handler(mHa
         private fun detectFaces(data: MediaFileData, bmp: Bitmap): Boolean {
             // Detector resources are initialised on every call; it must succeed before any pixels
             // are read.
-            if (!FaceDetectInstance.getInstance().initResource(AppContextHolder.getContext())) {
+            if (!FaceDetectInstance.getInstance().initialize(AppContextHolder.getContext())) {
                 LogUtil.w(TAG, "detectFaces() >>> fail to initDecoder resource")
                 return false
             }
@@ -146,7 +146,7 @@ class FaceDetectHandler(private val mHandlerThread: HandlerThread) : Handler(mHa
                 val time = System.currentTimeMillis()
                 // Returns null when no face is found; that case is handled below without touching
                 // the cache.
-                val faceFeatures = FaceDetectInstance.getInstance().detectFaces(pixels, bmp.width, bmp.height, false, 40, false)
+                val faceFeatures = FaceDetectInstance.getInstance().detectFaceFeatures(pixels, bmp.width, bmp.height, false, 40, false)
                 if (faceFeatures != null) {
                     LogUtil.d(TAG,
                             "detectFaces() >>> features{${printUnUniformed(faceFeatures)}}\ntime cost[${System.currentTimeMillis() - time}]ms")
@@ -161,7 +161,7 @@ class FaceDetectHandler(private val mHandlerThread: HandlerThread) : Handler(mHa
                     }
                     // The cache key is the file path. An empty array is still saved when every
                     // feature fails uniform().
-                    mCache.saveFaceFeatures(data.path, uniformed.toTypedArray())
+                    mCache.saveFaceFtMMKV(data.path, uniformed.toTypedArray())
                     return true
                 } else {
                     // Nothing is written, so a path with no detected faces keeps whatever cache
@@ -201,11 +201,11 @@ class FaceDetectHandler(private val mHandlerThread: HandlerThread) : Handler(mHa
 
         @WorkerThread
         private fun initDecoder(): Boolean {
-            if (!mCoverDecodeHelper.isInitialed) {
+            if (!mCoverDecodeHelper.isInitialed()) {
                 mCoverDecodeHelper.init()
                 LogUtil.i(TAG, "initDecoder() >>> initDecoder decoder")
             }
-            return mCoverDecodeHelper.isInitialed
+            return mCoverDecodeHelper.isInitialed()
         }
     }
 
@@ -247,9 +247,9 @@ class FaceDetectHandler(private val mHandlerThread: HandlerThread) : Handler(mHa
             // may still need it.
             if (releaseYT) {
                 LogUtil.i(TAG, "unInit() >>> release YT")
-                FaceDetectInstance.getInstance().release()
+                FaceDetectInstance.getInstance().releaseDetector()
             }
-            if (mCoverDecodeHelper.isInitialed) {
+            if (mCoverDecodeHelper.isInitialed()) {
                 mCoverDecodeHelper.release()
                 LogUtil.i(TAG, "unInit() >>> unInit decoder")
             }

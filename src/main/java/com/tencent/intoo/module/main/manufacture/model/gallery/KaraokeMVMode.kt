@@ -31,7 +31,7 @@ internal class KaraokeMVMode(activity: BaseActivity, model: GalleryActivityModel
         // as stored.
         val data = DirData()
         data.type = type
-        data.specId = id
+        data.id = id
         data.name = name
         LogUtil.d("KaraokeMVMode", "restoreDirData() >>> restore cache DirData success[$this]")
         return data

@@ -9,7 +9,6 @@ import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.GlobalConfig
 import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.containsTooShortVideo
@@ -19,6 +18,7 @@ import com.tencent.intoo.module.main.manufacture.data.getVideoCount
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
 import com.tencent.intoo.module.main.manufacture.preview.EnumPreviewType
 import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryUIOperator
+import com.tencent.intoo.toproduction.IProductionJumpListener
 import com.tencent.intoo.toproduction.ToProductionManager
 import com.tencent.intoo.toproduction.data.BaseToProductionData
 import com.tencent.intoo.toproduction.data.ToProductionData
@@ -35,12 +35,12 @@ import rx.functions.Action1
 
 private const val TAG = "CustomTopicMultiMode"
 
-class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, fromPage: String) : BaseMode(activity, model, fromPage) {
+open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, fromPage: String) : BaseMode(activity, model, fromPage) {
 
     private val selectedFiles = ArrayList<MediaFileData>()
 
     // 模板预下载管理
-    private val preloadManager = ToProductionManager(activity, WeakReference<GalleryActivityModel>(model))
+    private val preloadManager = ToProductionManager(activity, WeakReference<IProductionJumpListener>(model))
 
     // 预下载的Topic
     private var preloadTopic: BaseToProductionData? = null
@@ -95,13 +95,13 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * the count is capped at topicMaxSize. For example, with a max of 3 and five valid files, only
      * the first three are kept.
      */
-    override fun parseIntent2(intent: Intent?) {
+    override fun parseIntent(intent: Intent?) {
         selectedFiles.clear()
 
         mModel.mParams.rawFileList?.let { rawFileList ->
             for (data in rawFileList) {
 
-                if(selectedFiles.size >= mModel.topicMaxSize){
+                if(selectedFiles.size >= mModel.getTopicMaxSize()){
                     break
                 }
 
@@ -125,8 +125,8 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * The button state depends on the restored selection, so it is refreshed as soon as the
      * operator is attached.
      */
-    override fun setUiOperator(uiOperator: GalleryUIOperator) {
-        super.setUiOperator(uiOperator)
+    override fun setUIOperator(uiOperator: GalleryUIOperator) {
+        super.setUIOperator(uiOperator)
 
         updateNextStepBtn()
     }
@@ -152,7 +152,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * shows only while some selected video is too short.
      */
     private fun updateBottomTips() {
-        val mmkv = MMKVManager.getInstance().mmkv
+        val mmkv = MMKVManager.instance.getMMKV()
 
         val opCount = mmkv.getInt("GalleryBottomTips", 0)
         if (opCount >= 2) {
@@ -169,14 +169,14 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * Fewer than topicMinSize selected items disables next step and triggers the shortage dialog.
      */
     private fun isQueueLack(): Boolean {
-        return getSelectedCount() < mModel.topicMinSize
+        return getSelectedCount() < mModel.getTopicMinSize()
     }
 
     /**
      * The limit is inclusive: reaching topicMaxSize already blocks further picks.
      */
     private fun isQueueFull(): Boolean {
-        return getSelectedCount() >= mModel.topicMaxSize
+        return getSelectedCount() >= mModel.getTopicMaxSize()
     }
 
     /**
@@ -185,7 +185,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      */
     override fun onItemSelected(data: MediaFileData) {
         if (!isFileSelected(data)) {
-            super.queueFaceDetectJob2(data)
+            super.queueFaceDetectJob(data)
         }
         handleItemSelected2(data)
     }
@@ -198,7 +198,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         handleItemUnSelected2(data, position)
 
         if (!isFileSelected(data)) {
-            super.dequeueFaceDetectJob2(data)
+            super.dequeueFaceDetectJob(data)
         }
     }
 
@@ -214,18 +214,18 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         // threshold toast rather than a duration message.
         if (isQueueFull()) {
             LogUtil.d(TAG, "handleItemSelected() >>> currentFile.size[" + getSelectedCount() + "] " +
-                    "up to[" + mModel.topicMaxSize + "]")
-            ToastUtil.showText(String.format(GlobalConfig.context.getString(
-                    R.string.over_material_select_threshold), mModel.topicMaxSize))
+                    "up to[" + mModel.getTopicMaxSize() + "]")
+            ToastUtil.showCommonToast(String.format(AppContextHolder.context.getString(
+                    R.string.over_material_select_threshold), mModel.getTopicMaxSize()))
             return
         }
 
-        // When checkVideoDuration2 returns true, the item is rejected and nothing is added.
-        if (super.checkVideoDuration2(data)) {
+        // When checkVideoDuration returns true, the item is rejected and nothing is added.
+        if (super.checkVideoDuration(data)) {
             return
         }
 
-        onSelectionChanged(data, mModel.mCurrentDir.bucketId)
+        insertMultiSelectedQueue(data, mModel.mCurrentDir.type)
     }
 
     /**
@@ -263,7 +263,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * Appends data at the end and stamps its source directory. The bar insert and the scroll both
      * use the new last index, size - 1.
      */
-    override fun onSelectionChanged(data: MediaFileData, fromDir: Int) {
+    override fun insertMultiSelectedQueue(data: MediaFileData, fromDir: Int) {
         data.fromDir = fromDir
         selectedFiles.add(data)
 
@@ -359,7 +359,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
                     })
         } ?: run {
             LogUtil.e(TAG, "onCoverClick() >>> lack of EffectTopicInfo")
-            ToastUtil.showText("预览失败:缺少EffectTopicInfo")
+            ToastUtil.showCommonToast("预览失败:缺少EffectTopicInfo")
         }
     }
 
@@ -378,8 +378,8 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
             if (data != null) {
                 LogUtil.i(TAG, "handlePreviewResponse() >>> data:$data")
 
-                onSelectionChanged(data, data.fromDir)
-                super.queueFaceDetectJob2(data)
+                insertMultiSelectedQueue(data, data.fromDir)
+                super.queueFaceDetectJob(data)
 
                 // The list was just appended to, so this scrolls to the last item again.
                 if(!selectedFiles.isEmpty()) {
@@ -395,7 +395,7 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
             val topicId = mModel.mParams.topic?.uTopicId?.toString()
             ManufactureReporter.reportTopicAlertExpo("quantity_not_enough", topicId, mModel.mParams.topic?.strTopicName, getSelectedCount())
             ICommonDialog.CommonDialogBuilder(mActivity)
-                    .setMessage(generateQueueLackMsg(mModel.topicMinSize, mModel.topicMaxSize))
+                    .setMessage(generateQueueLackMsg(mModel.getTopicMinSize(), mModel.getTopicMaxSize()))
                     .setPositiveButton(R.string.i_know_that, null)
                     .show()
             return
@@ -418,13 +418,13 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
         // "ksong_profilezuopintab". Otherwise it is empty.
         val data: ToProductionData = ToProductionData(
                 assetList, sel as ArrayList<Parcelable>, fromPage,
-            if (mModel.mParams.karaokeMakeStruct?.getFromPath() == "ksong_profilezuopintab") "kg.profile.feed" else "",
+            if (mModel.mParams.karaokeMakeStruct?.fromPage == "ksong_profilezuopintab") "kg.profile.feed" else "",
             mModel.mParams.karaokeMakeStruct, null,
             mModel.mParams.topic)
 
         preloadManager.toProduction(data)
         // Follow-up jobs are stopped only after the production hand-off has been issued.
-        super.stopAfterJob2()
+        super.stopAfterJob()
 
         LogUtil.i(TAG, "onClickNextStep() >>> to production processed, fromPage[$fromPage]")
 
@@ -482,8 +482,10 @@ class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityModel, 
      * The result is negative if the selection ever exceeds topicMaxSize.
      */
     override fun getChoosableCount(): Int {
-        return mModel.topicMaxSize - getSelectedCount()
+        return mModel.getTopicMaxSize() - getSelectedCount()
     }
+
+    override fun rememberDir(): Boolean = true
 
     override fun isVideosOverThreshold(): Boolean {
         return true

@@ -39,7 +39,7 @@ class FixedTopicSingleMode constructor(activity: BaseActivity, model: GalleryAct
         val resId = R.string.fixed_topic_material_tip
         var text = AppContextHolder.getString(resId)
         // The tip's format string receives the topic limit, formatted as a time string.
-        text = String.format(text, TimeUtils.formatMillsToTime(mModel.mParams.topicLimitTime))
+        text = String.format(text, TimeUtils.formatSeconds(mModel.mParams.topicLimitTime))
         uiOperator.showBottomTips(text, false)
     }
 
@@ -53,17 +53,17 @@ class FixedTopicSingleMode constructor(activity: BaseActivity, model: GalleryAct
 
         // A negative result means the clip failed the duration check, so nothing is queued or
         // produced.
-        val result = checkTopicDuration(mActivity, data, mModel.mParams.topicLimitTime, fromPage = fromPage)
+        val result = checkTopicDuration(mActivity, data, mModel.mParams.topicLimitTime, enterFrom = fromPage)
         if (result < 0) return
         LogUtil.i(TAG, "onCoverClick() >>> check pass, to production")
         // Face detection is queued before production starts, so features may be cached by the time
         // they are needed.
-        queueFaceDetectJob2(data)
+        queueFaceDetectJob(data)
         ToProductionManager(mActivity as Context, WeakReference(mModel)).toProduction(
                 ToProductionData(arrayListOf(data.formatAssetItem()), arrayListOf<Parcelable>(data), fromPage)
         )
         //汇报点击时的滑动次数
-        ManufactureReporter.reportScrollerTouchCount(uiOperator?.scrollerTouchCount ?: 0)
+        ManufactureReporter.reportClickScrollerCount(uiOperator?.getScrollerTouchCount() ?: 0)
     }
 
     /**

@@ -66,7 +66,7 @@ open class MultiSelectMode(activity: BaseActivity,
             return
         }
         Collections.swap(mSelectedData, srcIndex, dstIndex)
-        mUIOperator?.run {
+        uiOperator?.run {
             notifyCurrentDirSelectIndexChanged()
             notifySelectedBarDtMove(srcIndex, dstIndex)
         }
@@ -78,7 +78,7 @@ open class MultiSelectMode(activity: BaseActivity,
     override fun insertMultiSelectedQueue(data: MediaFileData, fromDir: Int) {
         data.fromDir = fromDir
         mSelectedData.add(data)
-        mUIOperator?.run {
+        uiOperator?.run {
             notifySelectedBarVisible(mSelectedData.size)
             notifySelectedBarDtAdd(mSelectedData.size - 1)
             notifyCurrentDirSelectIndexChanged()
@@ -107,8 +107,8 @@ open class MultiSelectMode(activity: BaseActivity,
                         safeSelectedData as ArrayList<Parcelable>,
                         fromPage,
                         activityFrom,
-                        mModel.mParams.getKaraokeMakeStruct(),
-                        (mModel.mParams.getHashTag() as? JceStruct)?.let {
+                        mModel.mParams.karaokeMakeStruct,
+                        (mModel.mParams.hashTag as? JceStruct)?.let {
                             ParcelableJceStruct(it, HashtagAssyItem::class.java.canonicalName)
                         }
                 )
@@ -117,16 +117,16 @@ open class MultiSelectMode(activity: BaseActivity,
         // remains.
         super.stopAfterJob()
         //report
-        ManufactureReporter.reportClickScrollerCount(mUIOperator?.getScrollerTouchCount() ?: 0)
+        ManufactureReporter.reportClickScrollerCount(uiOperator?.getScrollerTouchCount() ?: 0)
     }
 
     private fun getActivityFrom(): String {
         // This from tag takes priority over the mFrom mapping. Unknown mFrom values give an empty
         // string.
-        if (mModel.mParams.getKaraokeMakeStruct()?.getFromTag() == "ksong_profilezuopintab") {
+        if (mModel.mParams.karaokeMakeStruct?.fromPage == "ksong_profilezuopintab") {
             return "kg.profile.feed"
         }
-        return when (mModel.mParams.getMFrom()) {
+        return when (mModel.mParams.mFrom) {
             "ksong_mv" -> "create.kg"
             "ugc" -> "create_video_clip"
             "add_music_to_video" -> "create_video_soundtrack"
@@ -142,9 +142,9 @@ open class MultiSelectMode(activity: BaseActivity,
                         LogUtil.w(TAG, "generateAssetList() >>> file don't exists[${it.path}]")
                     }
 
-                    (!it.containLabelInfo() && AnalyseInstance.mmkv.containInLabelMMKV(it.path)) -> {
+                    (!it.containLabelInfo() && AnalyseInstance.getInstance().containInLabelMMKV(it.path)) -> {
                         LogUtil.d(TAG, "generateAssetList() >>> supply label info from mmkv")
-                        it.cateStructs = AnalyseInstance.mmkv.restoreLabelMMKVData(it.path)
+                        it.cateStructs = AnalyseInstance.getInstance().restoreLabelMMKVData(it.path)
                         add(it.formatAssetItem())
                     }
 
@@ -197,7 +197,7 @@ open class MultiSelectMode(activity: BaseActivity,
                 .putInt("PreviewActivity.current_select_index", getCursorIndex())
                 .putParcelable("PreviewActivity.current_file", data)
                 .putInt("PreviewActivity.preview_type", EnumPreviewType.Gallery.ordinal)
-                .putInt("PreviewActivity.previous_selected_count", mModel.mParams.getSelectedCountOffset())
+                .putInt("PreviewActivity.previous_selected_count", mModel.mParams.selectedCountOffset)
                 .putParcelable("PreviewActivity.current_dir", mModel.mCurrentDir)
                 .putString("GalleryActivity.from", fromPage)
                 .addInterceptor(object : Interceptor {
@@ -223,7 +223,7 @@ open class MultiSelectMode(activity: BaseActivity,
      */
     private fun filterUnExists(list: ArrayList<MediaFileData>): ArrayList<MediaFileData> {
         if (list.removeAll { !it.isFileExists() }) {
-            mUIOperator?.notifySelectedBarDtChanged()
+            uiOperator?.notifySelectedBarDtChanged()
         }
         return ArrayList(list)
     }
@@ -241,7 +241,7 @@ open class MultiSelectMode(activity: BaseActivity,
                     AppContextHolder.context.getString(R.string.over_material_select_threshold),
                     MAX_SELECT
             )
-            ToastUtil.showText(formatMsg)
+            ToastUtil.showCommonToast(formatMsg)
             return
         }
         if (checkVideoDuration(data)) {
@@ -258,7 +258,7 @@ open class MultiSelectMode(activity: BaseActivity,
             when (this) {
                 data -> {
                     mSelectedData.removeAt(index)
-                    mUIOperator?.run {
+                    uiOperator?.run {
                         notifySelectedBarVisible(mSelectedData.size)
                         notifySelectedBarDtRm(index)
                         notifyCurrentDirSelectIndexChanged()
@@ -274,7 +274,7 @@ open class MultiSelectMode(activity: BaseActivity,
     private fun ArrayList<MediaFileData>.overMaxSelectedCount(): Boolean {
         // The offset counts files selected before this screen opened. With an offset of 30, the
         // limit is hit once 70 files are held here, because 70 + 30 >= 100.
-        return (this.size + mModel.mParams.getSelectedCountOffset()) >= MAX_SELECT
+        return (this.size + mModel.mParams.selectedCountOffset) >= MAX_SELECT
     }
 
     private fun handlePreviewResponse(rsp: Response) {
@@ -293,7 +293,7 @@ open class MultiSelectMode(activity: BaseActivity,
                 // item.
                 handleItemSelected(data)
                 queueFaceDetectJob(data)
-                mUIOperator?.smoothScrollBarToPosition(mSelectedData.size - 1, 0)
+                uiOperator?.smoothScrollBarToPosition(mSelectedData.size - 1, 0)
             }
         }
     }
@@ -301,7 +301,7 @@ open class MultiSelectMode(activity: BaseActivity,
     override fun getChoosableCount(): Int {
         // Remaining slots under the same limit. With 10 selected here and an offset of 30, this
         // gives 100 - 10 - 30 = 60.
-        return MAX_SELECT - getSelectedCount() - mModel.mParams.getSelectedCountOffset()
+        return MAX_SELECT - getSelectedCount() - mModel.mParams.selectedCountOffset
     }
 
     override fun rememberDir(): Boolean {

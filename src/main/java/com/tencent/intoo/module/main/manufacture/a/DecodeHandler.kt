@@ -105,7 +105,7 @@ class DecodeHandler(private val ht: HandlerThread) : Handler(ht.looper) {
                     mPriorityQueue.take()?.let { decodeJob ->
                         decodeJob.wrListener.get()?.onDecoded(
                                 decodeJob.path,
-                                mDecodeHelper.getCoverByPath(decodeJob.path,
+                                mDecodeHelper.getCoverSync(decodeJob.path,
                                         decodeJob.orientation,
                                         decodeJob.size))
                     }

@@ -102,7 +102,7 @@ class PublishReportHelper(val id : String) {
      */
     fun report(eventName: String): Boolean {
         LogUtil.i("PublishReportHelper", "report event:${eventName}")
-        val reportBuilder = ReportManager.createReport(eventName)
+        val reportBuilder = ReportManager.create(eventName)
         // Only the un-track fields are sent. Pass-through fields are read through getPassThrough.
         for (entry in unTrackMap.entries) {
             reportBuilder.addUnTrack(entry.key, entry.value)

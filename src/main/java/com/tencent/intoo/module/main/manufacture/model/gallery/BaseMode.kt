@@ -129,7 +129,7 @@ abstract class BaseMode(protected val mActivity: BaseActivity, protected val mMo
 
     @MainThread
     protected fun queueFaceDetectJob(data: MediaFileData): Boolean {
-        val cachedFaceFeatures = mMMKV.getFaceFeatures(data.path)
+        val cachedFaceFeatures = mMMKV.restoreFaceDetectMMKVData(data.path)
         // A non-empty cached face result means detection is skipped and the call reports success
         // without creating a handler or thread.
         return if (!cachedFaceFeatures.isNullOrEmpty()) {
@@ -168,7 +168,7 @@ abstract class BaseMode(protected val mActivity: BaseActivity, protected val mMo
     protected fun stopAfterJob() {
         // The label analysis state decides releaseYT: resources are released only while labelling
         // is still unfinished.
-        stopAfterJob(!AnalyseInstance.getInstance().isLabelFinished)
+        stopAfterJob(!AnalyseInstance.getInstance().isLabelFinished())
     }
 
     @MainThread
@@ -219,12 +219,17 @@ abstract class BaseMode(protected val mActivity: BaseActivity, protected val mMo
         }
     }
 
-    protected fun isVideosOverThreshold(): Boolean {
-        val cachedVideoCount = AnalyseInstance.getInstance().videoSize
+    open fun isVideosOverThreshold(): Boolean {
+        val cachedVideoCount = AnalyseInstance.getInstance().getVideoSize()
         // Any count above zero counts as over the threshold, so a single analysed video selects
         // the video directory.
         return cachedVideoCount > 0
     }
+
+    /**
+     * Whether the analysed gallery holds any video (the video album is worth opening).
+     */
+    protected fun hasCachedVideos(): Boolean = AnalyseInstance.getInstance().getVideoSize() > 0
 
     protected fun isLabelCacheValid(type: Int, specID: Int, name: String?): Boolean {
         // The stored type is compared against the enum ordinal, so reordering DirDataType would
@@ -251,22 +256,22 @@ abstract class BaseMode(protected val mActivity: BaseActivity, protected val mMo
 
     protected fun restoreDirType(): Int {
         // Returns -1 when nothing was saved, and -1 matches no DirDataType ordinal.
-        return MMKVManager.getInstance()
-            .getPreferences()
+        return MMKVManager.instance
+            .getMMKV()
             .getInt("ManufactureInitDirType", -1)
     }
 
     protected fun restoreSpecID(): Int {
-        return MMKVManager.getInstance()
-            .getPreferences()
+        return MMKVManager.instance
+            .getMMKV()
             .getInt("ManufactureInitDirSpecId", Int.MIN_VALUE)
     }
 
     protected fun restoreDirName(): String? {
         // Returns null when nothing was saved, which fails the name checks for LABEL and SYSTEM
         // directories.
-        return MMKVManager.getInstance()
-            .getPreferences()
+        return MMKVManager.instance
+            .getMMKV()
             .getString("ManufactureInitDirName", null)
     }
 

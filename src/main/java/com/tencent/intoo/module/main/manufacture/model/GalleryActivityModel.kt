@@ -30,7 +30,7 @@ import com.tencent.intoo.module.main.manufacture.model.gallery.createModeByInten
 import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryUIImpl
 import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryUIObserver
 import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryUIOperator
-import com.tencent.intoo.module.publish.publish.report.PublishBuilder
+import com.tencent.intoo.module.publish.publish.report.PublishReportHelper
 import com.tencent.intoo.toproduction.IProductionJumpListener
 import com.tencent.intoo.toproduction.data.GalleryBaseParam
 import com.tencent.intoo.toproduction.data.UgcParam
@@ -98,7 +98,7 @@ class GalleryActivityModel(
         // compass tab starts on the default directory.
         GalleryUIImpl(mActivity, mRootView, this, mActivity.intent).apply {
             setWindow(mWindow)
-            mMode?.setUiOperator(this)
+            mMode?.setUIOperator(this)
             updateCompassTab(mCurrentDir)
         }.let {
             mActivity.mUIOperator = it
@@ -236,7 +236,7 @@ class GalleryActivityModel(
     }
 
     override fun removeThumbJob(path: String?, uniqueId: String) {
-        decodeQueue.removeJob(path, uniqueId)
+        decodeQueue.rmJob(path, uniqueId)
     }
 
     @MainThread
@@ -251,15 +251,15 @@ class GalleryActivityModel(
             mUIOperator?.startLoading()
             startRestore()
         } else if (hasDiff && (mCurrentDir.isGallery() || mCurrentDir.isSystem() || mCurrentDir.isVideo())) {
-            LogUtil.i(TAG, "onScanFinished() >>> has diff, dir[$mCurrentDir] old.list.size[${mCurrentDir.fileList?.size}]")
+            LogUtil.i(TAG, "onScanFinished() >>> has diff, dir[$mCurrentDir] old.list.size[${mCurrentDir.files?.size}]")
             when {
                 // A fresh ArrayList is assigned so the current directory does not share the list
                 // held by the analyse instance.
-                mCurrentDir.isGallery() -> mCurrentDir.fileList = ArrayList(mAnalyseInstance.getGalleryData())
-                mCurrentDir.isSystem() -> mCurrentDir.fileList = ArrayList(mAnalyseInstance.getDirFiles(mCurrentDir))
-                mCurrentDir.isVideo() -> mCurrentDir.fileList = ArrayList(mAnalyseInstance.getVideoData())
+                mCurrentDir.isGallery() -> mCurrentDir.files = ArrayList(mAnalyseInstance.getGalleryData())
+                mCurrentDir.isSystem() -> mCurrentDir.files = ArrayList(mAnalyseInstance.getDirFiles(mCurrentDir))
+                mCurrentDir.isVideo() -> mCurrentDir.files = ArrayList(mAnalyseInstance.getVideoData())
             }
-            LogUtil.i(TAG, "onScanFinished() >>> new.list.size[${mCurrentDir.fileList?.size}]")
+            LogUtil.i(TAG, "onScanFinished() >>> new.list.size[${mCurrentDir.files?.size}]")
             updateData()
         }
     }
@@ -282,11 +282,11 @@ class GalleryActivityModel(
     private fun updateCurrentListByLabel() {
         if (!mCurrentDir.isLabel()) return
         mAnalyseInstance.findLabelDirById(mCurrentDir.id)?.apply {
-            LogUtil.i(TAG, "updateCurrentListByLabel() >>> old.list.size[${mCurrentDir.fileList?.size}] new.list.size[${fileList?.size}]")
+            LogUtil.i(TAG, "updateCurrentListByLabel() >>> old.list.size[${mCurrentDir.files?.size}] new.list.size[${files?.size}]")
             // The UI is only refreshed when the label directory's file count changed, so an
             // unchanged count skips the redraw even if contents differ.
-            if (this.fileList?.size != mCurrentDir.fileList?.size) {
-                mUIOperator?.updateFileList(fileList?.toList(), this)
+            if (this.files?.size != mCurrentDir.files?.size) {
+                mUIOperator?.updateFileList(files?.toList(), this)
                 mCurrentDir = this
             }
         }
@@ -297,11 +297,11 @@ class GalleryActivityModel(
         LogUtil.i(TAG, "onFaceFtClusterFinished() >>> ")
         if (mCurrentDir.isFaceFeature()) {
             ArrayList(mAnalyseInstance.getDirFiles(mCurrentDir)).let {
-                LogUtil.i(TAG, "onFaceFtClusterFinished() >>> match current dir[$mCurrentDir] old.list.size[${mCurrentDir.fileList?.size}] new.list.size[${it.size}]")
+                LogUtil.i(TAG, "onFaceFtClusterFinished() >>> match current dir[$mCurrentDir] old.list.size[${mCurrentDir.files?.size}] new.list.size[${it.size}]")
                 // Same rule as for labels: a refresh happens only when the size of the face
                 // directory's file list differs.
-                if (mCurrentDir.fileList?.size != it.size) {
-                    mCurrentDir.fileList = it
+                if (mCurrentDir.files?.size != it.size) {
+                    mCurrentDir.files = it
                     updateData()
                 }
             }
@@ -312,7 +312,7 @@ class GalleryActivityModel(
     private fun switchCurrentDirData(dir: DirData) {
         // Clicking the already shown directory does nothing; the comparison uses DirData equality.
         if (mCurrentDir == dir) return
-        mUIOperator?.updateFileList(dir.fileList.toList(), dir)
+        mUIOperator?.updateFileList(dir.files.toList(), dir)
         mCurrentDir = dir
         // The chosen directory is persisted as the next initial directory only when the mode
         // reports its videos are over threshold.
@@ -325,9 +325,9 @@ class GalleryActivityModel(
         /**
         * 将页面初始的相册入口持久化到mmkv中去
         */
-        MMKVManager.getInstance().getMMKV().putInt("ManufactureInitDirType", dir.type)
-        MMKVManager.getInstance().getMMKV().putInt("ManufactureInitDirSpecId", dir.id)
-        MMKVManager.getInstance().getMMKV().putString("ManufactureInitDirName", dir.name)
+        MMKVManager.instance.getMMKV().putInt("ManufactureInitDirType", dir.type)
+        MMKVManager.instance.getMMKV().putInt("ManufactureInitDirSpecId", dir.id)
+        MMKVManager.instance.getMMKV().putString("ManufactureInitDirName", dir.name)
         LogUtil.d(
             TAG, "saveLastDir() >>> save DirData:{$dir} success, isPicMode[${isPicMode()}]"
         )
@@ -400,7 +400,7 @@ class GalleryActivityModel(
 
     @UiThread
     private fun updateData() {
-        val list = mCurrentDir.fileList?.toList()
+        val list = mCurrentDir.files?.toList()
         LogUtil.d(TAG, "updateData() >>> dir[$mCurrentDir] list.size[${list?.size}]")
         mUIOperator?.updateFileList(list, mCurrentDir)
     }
@@ -417,7 +417,7 @@ class GalleryActivityModel(
             LogUtil.w(TAG, "parseIntentParams() >>> no input param!")
             return
         }
-        mParams = intent.getParcelableExtra("GalleryActivity.inputParam")
+        mParams = intent.getParcelableExtra("GalleryActivity.inputParam")!!
         LogUtil.i(TAG, "parseIntentParams() >>> mParams{\n$mParams\n}")
     }
 
@@ -514,15 +514,15 @@ class GalleryActivityModel(
         // are logged as errors.
         when (mParams.mFrom) {
             "template_make" -> {
-                PublishBuilder.generateDefaultKey(System.currentTimeMillis().toString())
-                    .put("item_from", fromAlbum).put("create_from", "ugc")
-                    .put("template_category_id", mParams.template?.uClassId?.toString())
-                    .put("template_category_name", mParams.template?.strClassName)
+                PublishReportHelper.create(System.currentTimeMillis().toString())
+                    .addPassThrough("item_from", fromAlbum).addPassThrough("create_from", "ugc")
+                    .addPassThrough("template_category_id", mParams.template?.uClassId?.toString())
+                    .addPassThrough("template_category_name", mParams.template?.strClassName)
             }
             "photo_ugc", "ksong_banzou", "ksong_mv", "ksong_ugc", "ksong_ugc_others", "add_music_to_video", "ugc",
             "music_album" -> {
-                PublishBuilder.generateDefaultKey(System.currentTimeMillis().toString())
-                    .put("item_from", fromAlbum).put("create_from", "ugc")
+                PublishReportHelper.create(System.currentTimeMillis().toString())
+                    .addPassThrough("item_from", fromAlbum).addPassThrough("create_from", "ugc")
             }
             "template_add_delete_scene", "template_replace_scene", "add_scene", "topic_detail", "replace_scene"
             -> {
@@ -554,13 +554,13 @@ class GalleryActivityModel(
             }
             subscriber.onNext(dirDt)
             subscriber.onCompleted()
-        }).c(Func1<DirData, ArrayList<MediaFileData>> { dir -> findDirFiles(dir) })
-            .b(Func1<ArrayList<MediaFileData>, Observable<MediaFileData>> { list -> Observable.from(list) })
-            .a(Func1<MediaFileData?, Boolean> { file -> file != null })
-            .bGF()
-            .c(Func1<List<MediaFileData>, ArrayList<MediaFileData>> { list -> ArrayList(list) })
-            .a(AndroidSchedulers.mainThread()).b(Schedulers.from(singleExecutorService))
-            .b(Action0 { mRestoreUnSubFlag.getAndSet(false) })
+        }).map(Func1<DirData, ArrayList<MediaFileData>> { dir -> findDirFiles(dir) })
+            .flatMap(Func1<ArrayList<MediaFileData>, Observable<MediaFileData>> { list -> Observable.from(list) })
+            .filter(Func1<MediaFileData?, Boolean> { file -> file != null })
+            .toList()
+            .map(Func1<List<MediaFileData>, ArrayList<MediaFileData>> { list -> ArrayList(list) })
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.from(singleExecutorService))
+            .doOnUnsubscribe(Action0 { mRestoreUnSubFlag.getAndSet(false) })
             .subscribe(Action1<ArrayList<MediaFileData>> { list -> onRestoreFinishSuccess(list, dirDt, singleExecutorService) },
                 Action1<Throwable> { th -> onRestoreFinishError(th, singleExecutorService) })
     }
@@ -592,10 +592,10 @@ class GalleryActivityModel(
             return
         }
         mCurrentDir = mAnalyseInstance.getGalleryDirCopy()
-        LogUtil.i(TAG, "restoreGalleryDir() >>> restore Current Dir:[$mCurrentDir], file.list.size[${mCurrentDir.fileList?.size}]")
+        LogUtil.i(TAG, "restoreGalleryDir() >>> restore Current Dir:[$mCurrentDir], file.list.size[${mCurrentDir.files?.size}]")
         mUIOperator?.apply {
             stopLoading()
-            updateFileList(mCurrentDir.fileList?.toList(), mCurrentDir)
+            updateFileList(mCurrentDir.files?.toList(), mCurrentDir)
         }
         updateCompassTab(mCurrentDir)
     }
@@ -617,13 +617,13 @@ class GalleryActivityModel(
             return
         }
         LogUtil.i(TAG, "onRestoreFinishSuccess() >>> file list not empty, new.dir[$dirData] new.dir.list.size[${fileList.size}]\n"
-                + "old.dir[$mCurrentDir] old.dir.list.size[${mCurrentDir.fileList?.size}]")
+                + "old.dir[$mCurrentDir] old.dir.list.size[${mCurrentDir.files?.size}]")
         updateCompassTab(dirData)
         mUIOperator?.apply {
             stopLoading()
             updateFileList(fileList.toList(), dirData)
             // The list is stored on the directory and made current only when a UI operator exists.
-            dirData.fileList = fileList
+            dirData.files = fileList
             mCurrentDir = dirData
         }
     }

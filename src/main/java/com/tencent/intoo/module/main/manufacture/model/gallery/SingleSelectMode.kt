@@ -41,13 +41,13 @@ internal class SingleSelectMode(activity: BaseActivity,
         }
         // A true result ends the click here, so no face-detect job is queued and no navigation
         // happens.
-        if (checkVideoDuration2(data)) {
+        if (checkVideoDuration(data)) {
             return
         }
 
         LogUtil.i("SingleSelectMode", "onCoverClick() >>> check pass, to production")
         // The face-detect job is queued before the production screen is opened.
-        queueFaceDetectJob2(data)
+        queueFaceDetectJob(data)
 
         // 进入下一界面
         ToProductionManager(mActivity, WeakReference(mModel))
@@ -61,7 +61,7 @@ internal class SingleSelectMode(activity: BaseActivity,
     override fun restoreDirData(): DirData {
         // The video-mix entry ignores the restored directory. It opens the video directory when
         // cached videos exist, and the gallery directory otherwise.
-        if (mParams.isVideoMixMusicOrig()) {
+        if (mParams.isVideoMixMusicOrig) {
             // 视频混音指定音频入口
             if (hasCachedVideos()) {
                 LogUtil.d("SingleSelectMode", "restoreDirData() >>> use default Video Dir")
@@ -80,5 +80,5 @@ internal class SingleSelectMode(activity: BaseActivity,
      */
     override fun rememberDir(): Boolean =
         // 视频混音入口不记录上次打开的目录
-        !mParams.isVideoMixMusicOrig()
+        !mParams.isVideoMixMusicOrig
 }

@@ -19,7 +19,7 @@ import com.tencent.portal.annotations.Destination
 import com.tencent.portal.annotations.Parameter
 
 @Destination(
-    url = ["intoo://intoo.com/workshop"],
+    url = "intoo://intoo.com/workshop",
     description = "GalleryActivity",
     interceptors = arrayOf("GalleryInterceptor"),
     launcher = "activity",

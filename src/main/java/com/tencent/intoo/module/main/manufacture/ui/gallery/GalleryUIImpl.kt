@@ -1,0 +1,179 @@
+package com.tencent.intoo.module.main.manufacture.ui.gallery
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import android.widget.TextView
+import com.tencent.intoo.R
+import com.tencent.intoo.analyse.data.DirData
+import com.tencent.intoo.analyse.data.MediaFileData
+import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
+import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
+import com.tencent.karaoke.ui.dialog.ICommonDialog
+import com.tencent.karaoke.ui.utils.runOnUiThread
+
+/**
+ * The gallery's screen: the current album's files in a grid (a tap on a file's corner picks or
+ * unpicks it, a tap on its cover opens the preview), the album's name, the count picked and the
+ * next-step button.
+ */
+class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
+                    private val observer: GalleryUIObserver, intent: Intent?) : GalleryUIOperator {
+
+    private val model = observer as? GalleryActivityModel
+    private val recyclerView: RecyclerView = rootView.findViewById(R.id.gallery_recycler_view)
+    private val dirName: TextView = rootView.findViewById(R.id.gallery_dir_name)
+    private val loading: View = rootView.findViewById(R.id.gallery_loading)
+    private val nextStep: TextView = rootView.findViewById(R.id.gallery_next_step)
+    private val bottomTips: TextView = rootView.findViewById(R.id.gallery_bottom_tips)
+    private val adapter = FileAdapter()
+    private var scrollerTouchCount = 0
+
+    init {
+        recyclerView.layoutManager = GridLayoutManager(activity, 4)
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) scrollerTouchCount++
+            }
+        })
+        rootView.findViewById<View>(R.id.gallery_close).setOnClickListener { activity.finish() }
+        nextStep.setOnClickListener { observer.onClickNextStep() }
+        updateNextStep()
+    }
+
+    override fun setWindow(window: Window) {
+        window.setBackgroundDrawableResource(android.R.color.black)
+    }
+
+    override fun updateCompassTab(dir: DirData) {
+        dirName.text = if (dir.name.isNullOrEmpty()) activity.getString(R.string.gallery_all_files) else dir.name
+    }
+
+    override fun startLoading() {
+        loading.visibility = View.VISIBLE
+    }
+
+    override fun stopLoading() {
+        loading.visibility = View.GONE
+    }
+
+    override fun updateFileList(list: List<MediaFileData>?, dir: DirData) {
+        adapter.files = list ?: emptyList()
+        adapter.notifyDataSetChanged()
+        updateCompassTab(dir)
+    }
+
+    override fun notifyCurrentDirSelectIndexChanged() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun notifySelectedBarVisible(selectedCount: Int) = updateNextStep()
+
+    override fun notifySelectedBarDtAdd(index: Int) = updateNextStep()
+
+    override fun notifySelectedBarDtRm(index: Int) = updateNextStep()
+
+    override fun notifySelectedBarDtMove(fromIndex: Int, toIndex: Int) = updateNextStep()
+
+    override fun notifySelectedBarDtChanged() {
+        updateNextStep()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun smoothScrollBarToPosition(position: Int, offset: Int) {
+    }
+
+    override fun setNextStepBtnColor(bgDrawable: Drawable, txtColor: Int) {
+        nextStep.background = bgDrawable
+        nextStep.setTextColor(txtColor)
+    }
+
+    override fun showBottomTips(tips: String, show: Boolean) {
+        bottomTips.text = tips
+        bottomTips.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun showPermissionDialog() {
+        ICommonDialog.CommonDialogBuilder(activity)
+                .setMessage(R.string.gallery_permission_denied)
+                .setSingleButton(true)
+                .setPositiveButton(R.string.gallery_permission_exit, DialogInterface.OnClickListener { _, _ -> activity.finish() })
+                .buildAndShow()
+    }
+
+    override fun getScrollerTouchCount(): Int = scrollerTouchCount
+
+    private fun updateNextStep() {
+        val count = model?.getSelectedCount() ?: 0
+        nextStep.text = activity.getString(R.string.gallery_next_step, count)
+        nextStep.isEnabled = count > 0
+    }
+
+    private fun selectedIndexOf(data: MediaFileData): Int {
+        val count = model?.getSelectedCount() ?: 0
+        for (i in 0 until count) {
+            if (model?.getSelectedDataAt(i) == data) return i
+        }
+        return -1
+    }
+
+    private inner class FileAdapter : RecyclerView.Adapter<FileHolder>() {
+        var files: List<MediaFileData> = emptyList()
+
+        override fun getItemCount(): Int = files.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileHolder =
+                FileHolder(LayoutInflater.from(parent.context).inflate(R.layout.gallery_item, parent, false))
+
+        override fun onBindViewHolder(holder: FileHolder, position: Int) = holder.bind(files[position])
+    }
+
+    private inner class FileHolder(view: View) : RecyclerView.ViewHolder(view), ICoverDecodeObserver {
+        private val cover: ImageView = view.findViewById(R.id.iv_cover)
+        private val index: TextView = view.findViewById(R.id.tv_select_index)
+        private val duration: TextView = view.findViewById(R.id.tv_video_time)
+        private var data: MediaFileData? = null
+
+        init {
+            view.findViewById<View>(R.id.select_layout).setOnClickListener {
+                val file = data ?: return@setOnClickListener
+                val selected = selectedIndexOf(file)
+                if (selected >= 0) observer.onItemUnSelected(file, selected) else observer.onItemSelected(file)
+            }
+            cover.setOnClickListener { data?.let { observer.onCoverClick(it) } }
+        }
+
+        fun bind(file: MediaFileData) {
+            if (data != file) {
+                data?.let { observer.removeThumbJob(it.path, uniqueId()) }
+                cover.setImageResource(R.drawable.gallery_cover_placeholder)
+                observer.addThumbJob(file.path, Rect(0, 0, 200, 200), file.orientation, this, 2, uniqueId())
+            }
+            data = file
+            val selected = selectedIndexOf(file)
+            index.text = if (selected >= 0) (selected + 1).toString() else ""
+            index.isSelected = selected >= 0
+            duration.visibility = if (file.isVideo()) View.VISIBLE else View.GONE
+            duration.text = String.format("%d:%02d", file.duration / 60000, file.duration / 1000 % 60)
+        }
+
+        private fun uniqueId() = "GalleryUIImpl@" + System.identityHashCode(this)
+
+        override fun onDecoded(path: String, bitmap: Bitmap?) {
+            runOnUiThread(action = {
+                if (bitmap != null && data?.path == path) cover.setImageBitmap(bitmap)
+            })
+        }
+    }
+}
