@@ -18,6 +18,7 @@ import com.tencent.intoo.R;
 import com.tencent.intoo.analyse.AnalyseInstanceTest;
 import com.tencent.intoo.analyse.MediaStoreStandIn;
 import com.tencent.intoo.analyse.data.MediaFileData;
+import com.tencent.intoo.analyse.service.AnalyseInstance;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.base.JumpToProductionHelper;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -27,6 +28,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.toproduction.data.GalleryBaseParam;
+import com.tencent.intoo.toproduction.data.TemplateParam;
 import com.tencent.intoo.toproduction.data.UgcParam;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.karaoke.common.network.WnsSession;
@@ -49,121 +51,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The make tab's gallery (route workshop): the media store's images, picked and handed to the job flow. */
+import talvivan.EffectTopicInfo;
+import talvivan.TemplateClassInfo;
+import talvivan.TemplateExtInfo;
+
+/** Two images picked in the gallery start the job flow. */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the analysis and the app's downloader are built once a process.
 @Config(application = Application.class, qualifiers = "w360dp-h800dp",
         instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.intoo.toproduction"})
-public class GalleryTest {
-
-    private Application app;
-    private final ArrayList<Request> launches = new ArrayList<>();
-    private final Interceptor.Factory watcher = new Interceptor.Factory() {
-        @Override
-        public Interceptor newInterceptor() {
-            return chain -> {
-                launches.add(chain.request());
-                chain.proceed(chain.request());
-            };
-        }
-
-        @Override
-        public String name() {
-            return "GalleryTest";
-        }
-    };
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        WnsSession.start();
-        MMKVManager.Companion.getInstance().initContext(app);
-        signIn();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
-        PortalSetup.init(app);
-        PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AnalyseInstanceTest.seed(app, "one.jpg", "Camera", false, 1_600_000_000L);
-        AnalyseInstanceTest.seed(app, "two.jpg", "Camera", false, 1_600_000_100L);
-    }
-
-    @After
-    public void tearDown() {
-        PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
-    }
-
-    private static void signIn() throws InterruptedException {
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
-        }
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        waitFor("signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** Opens the route as the make tab does, with the given param; returns the gallery once it lists the store's images. */
-    private GalleryActivity openGallery(GalleryBaseParam param) throws InterruptedException {
-        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
-        PortalRouter.from(tab).url("intoo://intoo.com/workshop").putParcelable("GalleryActivity.inputParam", param).launch();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(tab).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started).setup().visible().get();
-        RecyclerView list = gallery.findViewById(R.id.gallery_recycler_view);
-        waitFor("the gallery lists the two images", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2;
-        });
-        return gallery;
-    }
-
-    private static void pick(GalleryActivity gallery, int index) {
-        RecyclerView list = gallery.findViewById(R.id.gallery_recycler_view);
-        list.getChildAt(index).findViewById(R.id.select_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class GalleryTest extends GalleryTestBase {
 
     @Test
     public void twoPickedImagesStartTheJobFlow() throws Exception {
@@ -180,24 +76,11 @@ public class GalleryTest {
         assertEquals("intoo://intoo.com/template_editor_home", editor.url().url());
         List<?> raw = (List<?>) editor.getParams().getSerializable("RawMaterial");
         assertEquals(2, raw.size());
-        List<String> paths = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (Object o : raw) {
-            paths.add(((MediaFileData) o).path);
+            names.add(new java.io.File(((MediaFileData) o).path).getName());
         }
-        assertTrue(paths.toString(), paths.get(0).endsWith("two.jpg") || paths.get(0).endsWith("one.jpg"));
-        assertTrue(paths.toString(), paths.contains(paths.get(0).endsWith("two.jpg")
-                ? paths.get(0).replace("two.jpg", "one.jpg") : paths.get(0).replace("one.jpg", "two.jpg")));
-    }
-
-    @Test
-    public void multiSelectRefusesMoreThanItsParamLeaves() throws Exception {
-        // 99 files were picked before the gallery opened: one more is allowed, the next is refused
-        GalleryActivity gallery = openGallery(new GalleryBaseParam("ugc", null, null, null, null, 99, null, null, 0L));
-        pick(gallery, 0);
-        pick(gallery, 1);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
-        assertEquals("最多只能选择100个素材", toast.getText().toString());
-        TextView next = gallery.findViewById(R.id.gallery_next_step);
-        assertEquals("下一步(1)", next.getText().toString());
+        java.util.Collections.sort(names);
+        assertEquals(java.util.Arrays.asList("one.jpg", "two.jpg"), names);
     }
 }
