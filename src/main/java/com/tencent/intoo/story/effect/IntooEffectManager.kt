@@ -9,33 +9,37 @@ import com.tencent.intoo.component.globjects.core.FrameBuffer
 import com.tencent.intoo.component.globjects.core.Texture
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.filters.PreviewFilter
+import com.tencent.intoo.story.effect.processor.base.ProcessState
+import com.tencent.intoo.story.effect.processor.transform.util.TimeSource
 import com.tencent.intoo.story.effect.lyric.LyricTheme
 import com.tencent.intoo.story.effect.processor.Timeline
 import com.tencent.intoo.story.effect.processor.TransformTheme
 import com.tencent.intoo.story.effect.text.DecalsElement
 import com.tencent.intoo.story.effect.utils.Clock
 import com.tencent.intoo.story.kit.EGLContextManager
+import com.tencent.intoo.story.kit.MagicEffectManager
+import com.tencent.intoo.story.kit.MagicEffectView
 import java.io.File
 
 /**
  * Renders the story's frames: at the clock's time it moves the timeline there and draws the
  * current section's material (an image, or the video's frame at that time) into its output
- * texture, on the GL thread. The compose drives it frame by frame with an incremental clock; the
- * live preview with the player's clock ([isRealTime]).
+ * texture, on the GL thread, before its processors run over the frame. The compose drives it
+ * frame by frame with an incremental clock; the live preview ([MagicEffectView]) with the
+ * device's clock ([isRealTime]). Time runs only while it plays, from where [setup] starts it.
  */
-class IntooEffectManager(private val clock: Clock, private val isRealTime: Boolean) {
+class IntooEffectManager(clock: Clock, private val isRealTime: Boolean) : MagicEffectManager<ProcessState>() {
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
 
-    private var contextManager: EGLContextManager? = null
+    private val timeSource = TimeSource(clock)
     private var params: EffectParams? = null
     private var renderWidth = 0
     private var renderHeight = 0
     private var lyricPath = ""
     private var musicType = 0
     private var lyricEnabled = false
-    private var playing = false
 
     private val decals = LinkedHashMap<String, DecalsElement>()
     private val captions = LinkedHashMap<String, DecalsElement>()
@@ -51,9 +55,10 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
     private var renderedFrames = 0
     private var smoothFrames = 0
     private var renderTimeTotalMs = 0L
+    private var frameStartMs = 0L
 
-    fun setEGLContextManager(manager: EGLContextManager?) {
-        contextManager = manager
+    fun setEGLContextManager(manager: EGLContextManager) {
+        setContextManager(manager)
     }
 
     fun setRenderSize(width: Int, height: Int) {
@@ -61,10 +66,11 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
         renderHeight = height
     }
 
-    fun glInit() {
+    override fun glInit() {
         outputTexture = Texture().apply { allocate(renderWidth, renderHeight) }
         frameBuffer = FrameBuffer()
         drawer = PreviewFilter()
+        super.glInit()
     }
 
     fun setup(params: EffectParams, lyricPath: String, musicType: Int, startTime: Long) {
@@ -72,6 +78,7 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
         this.lyricPath = lyricPath
         this.musicType = musicType
         params.timeline.setCurrentTime(startTime)
+        timeSource.seekTo(startTime)
         LogUtil.i(TAG, "setup: theme ${params.theme.effectPackagePath}, ${params.timeline.transformSections().size} sections, lyric $lyricPath")
     }
 
@@ -96,20 +103,28 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
     }
 
     fun play() {
-        playing = true
+        timeSource.setEnabled(true)
     }
 
     fun pause() {
-        playing = false
+        timeSource.setEnabled(false)
     }
 
+
     /** Renders the frame at the clock's time and gives the texture it is in. */
-    fun renderFrame(): Texture {
+    fun renderFrame(): Texture = processFrame() ?: throw IllegalStateException("glInit not called")
+
+    override fun createRenderState(): ProcessState = ProcessState(renderWidth, renderHeight)
+
+    override fun prepareState(state: ProcessState) {
         val output = outputTexture ?: throw IllegalStateException("glInit not called")
-        val start = System.currentTimeMillis()
+        frameStartMs = System.currentTimeMillis()
+        timeSource.update()
         val timeline = params?.timeline
-        if (timeline != null && playing) {
-            timeline.setCurrentTime(clock.currentTimeMillis())
+        if (timeline != null) {
+            timeline.setCurrentTime(timeSource.totalElapsedTimeMillis)
+            state.currentTime = timeline.currentTime()
+            state.totalTime = timeline.duration()
         }
         val frameBuffer = frameBuffer!!
         frameBuffer.attachTexture(output)
@@ -123,13 +138,16 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
             }
         }
         frameBuffer.unbind()
-        val cost = System.currentTimeMillis() - start
+        state.currentTexture = output
+    }
+
+    override fun finishState(state: ProcessState) {
+        val cost = System.currentTimeMillis() - frameStartMs
         renderedFrames++
         renderTimeTotalMs += cost
         if (cost <= FRAME_BUDGET_MS) {
             smoothFrames++
         }
-        return output
     }
 
     private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
@@ -159,7 +177,8 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
         return texture
     }
 
-    fun glRelease() {
+    override fun glRelease() {
+        super.glRelease()
         materialTextures.values.forEach { it.release() }
         materialTextures.clear()
         retrievers.values.forEach { it.release() }
@@ -170,7 +189,6 @@ class IntooEffectManager(private val clock: Clock, private val isRealTime: Boole
         drawer = null
         frameBuffer = null
         outputTexture = null
-        contextManager?.release()
     }
 
     /** Frames rendered per second of render time. */

@@ -7,13 +7,19 @@ class FrameBuffer {
 
     private var frameBufferId = 0
 
-    fun attachTexture(texture: Texture) {
-        if (frameBufferId == 0) {
-            val ids = IntArray(1)
-            GLES20.glGenFramebuffers(1, ids, 0)
-            frameBufferId = ids[0]
+    /** The framebuffer's GL name, made on first use. */
+    val framebufferId: Int
+        get() {
+            if (frameBufferId == 0) {
+                val ids = IntArray(1)
+                GLES20.glGenFramebuffers(1, ids, 0)
+                frameBufferId = ids[0]
+            }
+            return frameBufferId
         }
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId)
+
+    fun attachTexture(texture: Texture) {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId)
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
                 GLES20.GL_TEXTURE_2D, texture.textureId, 0)
         GLES20.glViewport(0, 0, texture.width, texture.height)

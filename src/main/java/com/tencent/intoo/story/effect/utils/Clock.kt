@@ -1,6 +1,6 @@
 package com.tencent.intoo.story.effect.utils
 
-/** The time the effects are rendered at, in ms from the timeline's start. */
+/** A clock the effects are timed by, in ms; a media clock counts from where it is started. */
 interface Clock {
-    fun currentTimeMillis(): Long
+    fun elapsedRealtime(): Long
 }

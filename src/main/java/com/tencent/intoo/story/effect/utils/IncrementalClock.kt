@@ -9,7 +9,7 @@ class IncrementalClock(private val stepMillis: Double) : Clock {
     @Volatile
     private var frames = 0L
 
-    override fun currentTimeMillis(): Long = (frames * stepMillis).toLong()
+    override fun elapsedRealtime(): Long = (frames * stepMillis).toLong()
 
     fun increment() {
         frames++

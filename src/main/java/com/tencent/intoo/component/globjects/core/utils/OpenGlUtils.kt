@@ -1,3 +1,5 @@
+@file:JvmName("OpenGlUtils")
+
 package com.tencent.intoo.component.globjects.core.utils
 
 import android.graphics.Bitmap

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import com.tencent.intoo.component.globjects.core.Texture;
 import com.tencent.intoo.component.globjects.core.utils.OpenGlUtils;
-import com.tencent.intoo.story.effect.filters.EffectProcessor;
+import com.tencent.intoo.story.effect.filters.PreviewFilter;
 
 /**
  * GLSurfaceView that draws the processed texture centred and letterboxed (FIT_CENTER). GL work
@@ -35,7 +35,7 @@ public class MagicEffectView extends GLSurfaceView {
     private Boolean isSetCallback = false;
 
     private MagicEffectBinder binder;
-    private EffectProcessor effectProcessor;
+    private PreviewFilter effectProcessor;
 
     private static final int FIT_CENTER = 1;
     private final float bgRed, bgGreen, bgBlue;
@@ -68,7 +68,7 @@ public class MagicEffectView extends GLSurfaceView {
     }
 
     void glInit() {
-        effectProcessor = new EffectProcessor();
+        effectProcessor = new PreviewFilter();
     }
 
     void drawFrame(Texture tex, int texWidth, int texHeight) {
@@ -82,7 +82,7 @@ public class MagicEffectView extends GLSurfaceView {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
         effectProcessor.setInputTexture(tex);
-        effectProcessor.setFlipY(true);
+        effectProcessor.setFlipVertical(true);
         effectProcessor.draw();
 
         deliverBitmap(tex, texWidth, texHeight);

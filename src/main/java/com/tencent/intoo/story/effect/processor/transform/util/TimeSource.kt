@@ -25,7 +25,7 @@ class TimeSource(customClock: Clock? = null) {
     fun update() {
         // Delta is measured against the last stored position, so seekTo, reset and setEnabled
         // resync it to avoid a jump on the next update.
-        val cm = TimeConverter.toMillis(mediaClock.positionUs)
+        val cm = TimeConverter.toMillis(mediaClock.getPositionUs())
         deltaTimeMillis = cm - previousTimeMillis
         previousTimeMillis = cm
         totalElapsedTimeMillis = cm
@@ -34,12 +34,12 @@ class TimeSource(customClock: Clock? = null) {
     fun seekTo(positionMs: Long) {
         mediaClock.resetPosition(TimeConverter.toMicros(positionMs))
         // Resyncing here keeps the next deltaTimeMillis from including the seek distance.
-        previousTimeMillis = TimeConverter.toMillis(mediaClock.positionUs)
+        previousTimeMillis = TimeConverter.toMillis(mediaClock.getPositionUs())
     }
 
     fun reset() {
         mediaClock.resetPosition(0)
-        previousTimeMillis = TimeConverter.toMillis(mediaClock.positionUs)
+        previousTimeMillis = TimeConverter.toMillis(mediaClock.getPositionUs())
     }
 
     fun setEnabled(enable: Boolean) {
@@ -47,10 +47,10 @@ class TimeSource(customClock: Clock? = null) {
         isEnabled.getAndSet(enable)
         if (enable) {
             // Captured before start so the first delta after enabling counts only running time.
-            previousTimeMillis = TimeConverter.toMillis(mediaClock.positionUs)
+            previousTimeMillis = TimeConverter.toMillis(mediaClock.getPositionUs())
             mediaClock.start()
         } else {
-            previousTimeMillis = TimeConverter.toMillis(mediaClock.positionUs)
+            previousTimeMillis = TimeConverter.toMillis(mediaClock.getPositionUs())
             mediaClock.stop()
         }
     }

@@ -1,0 +1,71 @@
+package com.tencent.intoo.story.effect.processor.base;
+
+import com.tencent.intoo.component.globjects.core.Texture;
+
+/**
+ * What one frame of the effect pass works on: the render size, the frame's time on the timeline
+ * and the timeline's length (ms), the texture drawn so far and the texture the pass gives out.
+ */
+public class ProcessState {
+
+    private final int width;
+    private final int height;
+    private long currentTime;
+    private long totalTime;
+    private Texture currentTexture;
+    private Texture outputTexture;
+
+    public ProcessState(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public long getTotalTime() {
+        return totalTime;
+    }
+
+    public void setTotalTime(long totalTime) {
+        this.totalTime = totalTime;
+    }
+
+    public Texture getCurrentTexture() {
+        return currentTexture;
+    }
+
+    public void setCurrentTexture(Texture currentTexture) {
+        this.currentTexture = currentTexture;
+    }
+
+    /** The pass's result: the texture set as output, else the texture drawn so far. */
+    public Texture getOutputTexture() {
+        return outputTexture != null ? outputTexture : currentTexture;
+    }
+
+    public void setOutputTexture(Texture outputTexture) {
+        this.outputTexture = outputTexture;
+    }
+
+    public int getOutputWidth() {
+        return width;
+    }
+
+    public int getOutputHeight() {
+        return height;
+    }
+}

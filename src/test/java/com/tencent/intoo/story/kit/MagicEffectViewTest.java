@@ -1,0 +1,225 @@
+package com.tencent.intoo.story.kit;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.story.business.timeline.TimelineBuilder;
+import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.story.config.PriorityBeatPointList;
+import com.tencent.intoo.story.effect.IntooEffectManager;
+import com.tencent.intoo.story.effect.processor.Timeline;
+import com.tencent.intoo.story.effect.processor.TransformTheme;
+import com.tencent.intoo.story.effect.processor.base.ProcessState;
+import com.tencent.intoo.story.effect.processor.transform.TransformSection;
+import com.tencent.intoo.story.effect.utils.SystemClock2;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live preview: a MagicEffectView bound to the effect manager the editor hands it, over a
+ * timeline cut on the music's beats, played by the device's clock. The view's GL thread needs a
+ * surface Robolectric never gives, so the test calls the renderer the view was given as that
+ * thread would (context made, surface sized, a frame drawn); GL itself does nothing here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MagicEffectViewTest {
+    /** The used part of the music starts 5 s into the file. */
+    private static final long MUSIC_START = 5_000L;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<MaterialInfo> materials = new ArrayList<>();
+    private Timeline timeline;
+    private IntooEffectManager manager;
+    private MagicEffectView view;
+    private GLSurfaceView.Renderer glThread;
+    private final List<int[]> viewports = new ArrayList<>();
+
+    @Before
+    public void setUp() throws IOException {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 4; i++) {
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("m" + i), 0L, 128, 72));
+        }
+        TransformTheme theme = new TransformTheme(theme());
+        timeline = TimelineBuilder.buildTimeline(materials, theme.getTransformGroup(), theme.getTransformDescriptionMap(),
+                MUSIC_START, MUSIC_START + 8_000L, folder.newFile("track.m4a").getPath(), 0, 0, 0, 0, beats(), null);
+
+        manager = new IntooEffectManager(new SystemClock2(), true);
+        manager.setRenderSize(128, 72);
+        manager.setup(new IntooEffectManager.EffectParams(timeline, theme, null), "", 0, 0L);
+
+        view = new MagicEffectView(RuntimeEnvironment.getApplication());
+        view.setOnViewSizeChangedListener((x, y, w, h) -> viewports.add(new int[]{x, y, w, h}));
+        view.setEffectManager(manager);
+        glThread = ReflectionHelpers.getField(view, "mRenderer");
+        glThread.onSurfaceCreated(null, null);
+        glThread.onSurfaceChanged(null, 1080, 1920);
+        // the first frames after the context is made only clear the surface
+        for (int i = 0; i < 6; i++) {
+            glThread.onDrawFrame(null);
+        }
+    }
+
+    @Test
+    public void playedPreviewReachesTheSectionOfTheBeat() {
+        assertEquals(Arrays.asList(0L, 700L, 1700L, 3000L, 4000L), cuts());
+
+        glThread.onDrawFrame(null);
+        assertEquals(0L, state().getCurrentTime());
+        assertEquals(4000L, state().getTotalTime());
+        assertSame(timeline.getSections().get(0), timeline.currentSection());
+        // the 128x72 frame letterboxed in the 1080x1920 surface
+        assertArrayEquals(new int[]{0, 656, 1080, 607}, viewports.get(viewports.size() - 1));
+
+        manager.play();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1_800L));
+        glThread.onDrawFrame(null);
+        // the music's beat at 2 s, less the 300 ms the next transform's effect takes, began the third section
+        assertEquals(1_800L, state().getCurrentTime());
+        TransformSection third = timeline.getSections().get(2);
+        assertSame(third, timeline.currentSection());
+        assertEquals(1_700L, third.startTime());
+        assertEquals(Collections.singletonList(materials.get(2)), third.materials());
+        assertSame(timeline.getSections().get(3), timeline.nextSection());
+
+        manager.pause();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1_000L));
+        glThread.onDrawFrame(null);
+        assertEquals(1_800L, state().getCurrentTime());
+
+        manager.play();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3_000L));
+        glThread.onDrawFrame(null);
+        // past the timeline's end the preview stays on the ending section
+        assertEquals(4_800L, state().getCurrentTime());
+        assertSame(timeline.getSections().get(3), timeline.currentSection());
+    }
+
+    @Test
+    public void aSnapshotIsDeliveredOnceOnTheMainThreadAndNullCancelsIt() {
+        List<Bitmap> bitmaps = new ArrayList<>();
+        List<Thread> threads = new ArrayList<>();
+        view.setOnTextureToBitmapCallBack(bitmap -> {
+            bitmaps.add(bitmap);
+            threads.add(Thread.currentThread());
+        });
+        glThread.onDrawFrame(null);
+        glThread.onDrawFrame(null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bitmaps.size());
+        assertEquals(128, bitmaps.get(0).getWidth());
+        assertEquals(72, bitmaps.get(0).getHeight());
+        assertSame(Looper.getMainLooper().getThread(), threads.get(0));
+
+        view.setOnTextureToBitmapCallBack(bitmap -> bitmaps.add(bitmap));
+        view.setOnTextureToBitmapCallBack(null);
+        glThread.onDrawFrame(null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bitmaps.size());
+    }
+
+    @Test
+    public void aViewTakesOneManagerAndAManagerOneView() {
+        try {
+            view.setEffectManager(new IntooEffectManager(new SystemClock2(), true));
+            fail("a second manager was bound");
+        } catch (IllegalStateException expected) {
+            assertTrue(expected.getMessage().contains("already set"));
+        }
+        try {
+            new MagicEffectView(RuntimeEnvironment.getApplication()).setEffectManager(manager);
+            fail("the manager was bound to a second view");
+        } catch (IllegalStateException expected) {
+            assertTrue(expected.getMessage().contains("already set"));
+        }
+    }
+
+    private ProcessState state() {
+        return manager.getLastState();
+    }
+
+    private List<Long> cuts() {
+        List<Long> cuts = new ArrayList<>();
+        cuts.add(timeline.getSections().get(0).startTime());
+        for (TransformSection section : timeline.getSections()) {
+            cuts.add(section.endTime());
+        }
+        return cuts;
+    }
+
+    /** A theme package: an opening, a matching transform whose effect takes 300 ms, an ending. */
+    private String theme() throws IOException {
+        File dir = folder.newFolder("theme");
+        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
+                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
+                + "\"mid.glsl\":{\"id\":\"mid.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1,\"effectUsedTime\":300},"
+                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
+        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
+                + "\"matchingTransforms\":[{\"id\":\"mid.glsl\",\"fitBeat\":true}],"
+                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
+        for (String shader : new String[]{"open.glsl", "mid.glsl", "end.glsl"}) {
+            write(new File(dir, shader), "void main() {}");
+        }
+        return dir.getPath();
+    }
+
+    /** The music's beats, one a second, as times in the music file. */
+    private static PriorityBeatPointList beats() {
+        List<Long> points = new ArrayList<>();
+        for (int i = 0; i <= 8; i++) {
+            points.add(MUSIC_START + i * 1000L);
+        }
+        Map<String, List<Long>> dict = new HashMap<>();
+        dict.put("a", points);
+        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), dict, "a", Collections.singletonList("T1"), 0L);
+    }
+
+    private String image(String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(128, 72, Bitmap.Config.ARGB_8888);
+        File file = folder.newFile(name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static void write(File file, String text) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+}
