@@ -8,6 +8,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.globjects.core.FrameBuffer
 import com.tencent.intoo.component.globjects.core.Texture
 import com.tencent.intoo.story.config.MaterialInfo
+import com.tencent.intoo.story.effect.audio.AudioProcessor
 import com.tencent.intoo.story.effect.filters.PreviewFilter
 import com.tencent.intoo.story.effect.processor.base.ProcessState
 import com.tencent.intoo.story.effect.processor.transform.util.TimeSource
@@ -28,7 +29,12 @@ import java.io.File
  * frame by frame with an incremental clock; the live preview ([MagicEffectView]) with the
  * device's clock ([isRealTime]). Time runs only while it plays, from where [setup] starts it.
  */
-class IntooEffectManager(clock: Clock, private val isRealTime: Boolean) : MagicEffectManager<ProcessState>() {
+class IntooEffectManager private constructor(clock: Clock, private val isRealTime: Boolean,
+        private val audioProcessor: AudioProcessor?) :
+        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor).toTypedArray()) {
+
+    /** The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart. */
+    constructor(clock: Clock, isRealTime: Boolean) : this(clock, isRealTime, if (isRealTime) AudioProcessor() else null)
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
@@ -79,6 +85,7 @@ class IntooEffectManager(clock: Clock, private val isRealTime: Boolean) : MagicE
         this.musicType = musicType
         params.timeline.setCurrentTime(startTime)
         timeSource.seekTo(startTime)
+        audioProcessor?.glSetMusic(params.timeline)
         LogUtil.i(TAG, "setup: theme ${params.theme.effectPackagePath}, ${params.timeline.transformSections().size} sections, lyric $lyricPath")
     }
 
@@ -104,10 +111,12 @@ class IntooEffectManager(clock: Clock, private val isRealTime: Boolean) : MagicE
 
     fun play() {
         timeSource.setEnabled(true)
+        audioProcessor?.glPlay()
     }
 
     fun pause() {
         timeSource.setEnabled(false)
+        audioProcessor?.glPause()
     }
 
 
@@ -116,8 +125,9 @@ class IntooEffectManager(clock: Clock, private val isRealTime: Boolean) : MagicE
 
     override fun createRenderState(): ProcessState = ProcessState(renderWidth, renderHeight)
 
+    /** Before glInit and after glRelease a frame gives no texture (the view then draws none). */
     override fun prepareState(state: ProcessState) {
-        val output = outputTexture ?: throw IllegalStateException("glInit not called")
+        val output = outputTexture ?: return
         frameStartMs = System.currentTimeMillis()
         timeSource.update()
         val timeline = params?.timeline

@@ -22,6 +22,7 @@ import com.tencent.intoo.story.effect.processor.base.ProcessState;
 import com.tencent.intoo.story.effect.processor.transform.TransformSection;
 import com.tencent.intoo.story.effect.utils.SystemClock2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,12 +46,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live preview: a MagicEffectView bound to the effect manager the editor hands it, over a
  * timeline cut on the music's beats, played by the device's clock. The view's GL thread needs a
  * surface Robolectric never gives, so the test calls the renderer the view was given as that
- * thread would (context made, surface sized, a frame drawn); GL itself does nothing here.
+ * thread would (context made, surface sized, a frame drawn); GL itself does nothing here. The
+ * music is 16-bit stereo PCM (what the decoder stand-in reads), each frame holding its own index,
+ * so what the audio track is handed tells where in the music it plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,16 +71,21 @@ public class MagicEffectViewTest {
     private MagicEffectView view;
     private GLSurfaceView.Renderer glThread;
     private final List<int[]> viewports = new ArrayList<>();
+    /** The music frame each chunk handed to the audio track starts with. */
+    private final List<Integer> playedFrom = new CopyOnWriteArrayList<>();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener audioListener =
+            (track, data, format) -> playedFrom.add(frameAt(data));
 
     @Before
     public void setUp() throws IOException {
         AppContext.init(RuntimeEnvironment.getApplication());
+        ShadowAudioTrack.addAudioDataListener(audioListener);
         for (int i = 0; i < 4; i++) {
             materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("m" + i), 0L, 128, 72));
         }
         TransformTheme theme = new TransformTheme(theme());
         timeline = TimelineBuilder.buildTimeline(materials, theme.getTransformGroup(), theme.getTransformDescriptionMap(),
-                MUSIC_START, MUSIC_START + 8_000L, folder.newFile("track.m4a").getPath(), 0, 0, 0, 0, beats(), null);
+                MUSIC_START, MUSIC_START + 8_000L, music(), 0, 0, 0, 0, beats(), null);
 
         manager = new IntooEffectManager(new SystemClock2(), true);
         manager.setRenderSize(128, 72);
@@ -93,8 +103,16 @@ public class MagicEffectViewTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        // the release runs on the GL thread's next frame and stops the music
+        manager.release();
+        glThread.onDrawFrame(null);
+        ShadowAudioTrack.removeAudioDataListener(audioListener);
+    }
+
     @Test
-    public void playedPreviewReachesTheSectionOfTheBeat() {
+    public void playedPreviewReachesTheSectionOfTheBeat() throws InterruptedException {
         assertEquals(Arrays.asList(0L, 700L, 1700L, 3000L, 4000L), cuts());
 
         glThread.onDrawFrame(null);
@@ -104,7 +122,11 @@ public class MagicEffectViewTest {
         // the 128x72 frame letterboxed in the 1080x1920 surface
         assertArrayEquals(new int[]{0, 656, 1080, 607}, viewports.get(viewports.size() - 1));
 
+        assertTrue(playedFrom.isEmpty());
+
         manager.play();
+        // the music plays from where its used part starts (5 s into the file)
+        waitForMusicFrom(MUSIC_START);
         ShadowSystemClock.advanceBy(Duration.ofMillis(1_800L));
         glThread.onDrawFrame(null);
         // the music's beat at 2 s, less the 300 ms the next transform's effect takes, began the third section
@@ -121,6 +143,8 @@ public class MagicEffectViewTest {
         assertEquals(1_800L, state().getCurrentTime());
 
         manager.play();
+        // playing on, the music goes on from the preview's time
+        waitForMusicFrom(MUSIC_START + 1_800L);
         ShadowSystemClock.advanceBy(Duration.ofMillis(3_000L));
         glThread.onDrawFrame(null);
         // past the timeline's end the preview stays on the ending section
@@ -165,6 +189,34 @@ public class MagicEffectViewTest {
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().contains("already set"));
         }
+    }
+
+    private void waitForMusicFrom(long musicMs) throws InterruptedException {
+        int frame = (int) (musicMs * 44_100 / 1000);
+        for (int i = 0; i < 100 && !playedFrom.contains(frame); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("the music did not play from " + musicMs + " ms: " + playedFrom, playedFrom.contains(frame));
+    }
+
+    private static int frameAt(byte[] data) {
+        return (data[0] & 0xff) | (data[1] & 0xff) << 8 | (data[2] & 0xff) << 16 | (data[3] & 0xff) << 24;
+    }
+
+    /** Ten seconds of 44.1 kHz stereo 16-bit PCM; each 4-byte frame holds its index. */
+    private String music() throws IOException {
+        byte[] pcm = new byte[10 * 44_100 * 4];
+        for (int frame = 0; frame < pcm.length / 4; frame++) {
+            pcm[frame * 4] = (byte) frame;
+            pcm[frame * 4 + 1] = (byte) (frame >> 8);
+            pcm[frame * 4 + 2] = (byte) (frame >> 16);
+            pcm[frame * 4 + 3] = (byte) (frame >> 24);
+        }
+        File file = folder.newFile("track.m4a");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(pcm);
+        }
+        return file.getPath();
     }
 
     private ProcessState state() {

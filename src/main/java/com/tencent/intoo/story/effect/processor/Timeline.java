@@ -68,6 +68,14 @@ public class Timeline {
         return bgmFilePath;
     }
 
+    public String getMusicPath() {
+        return filePath();
+    }
+
+    public long getMusicStartTime() {
+        return startTimeMs();
+    }
+
     /** 背景音乐在音乐文件里的起点 */
     public long startTimeMs() {
         return bgmStartTimeMs;
@@ -92,6 +100,10 @@ public class Timeline {
         return endTime();
     }
 
+    public long getEndTime() {
+        return endTime();
+    }
+
     public long duration() {
         return endTime();
     }
@@ -101,6 +113,11 @@ public class Timeline {
     }
 
     public long currentTime() {
+        return currentTime;
+    }
+
+    /** Where the player is, ms from the timeline's start (the current time). */
+    public long getPosition() {
         return currentTime;
     }
 

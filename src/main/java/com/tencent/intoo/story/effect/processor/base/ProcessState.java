@@ -36,6 +36,11 @@ public class ProcessState {
         this.currentTime = currentTime;
     }
 
+    /** The frame's time on the timeline, as the audio follows it. */
+    public long getTimestamp() {
+        return currentTime;
+    }
+
     public long getTotalTime() {
         return totalTime;
     }

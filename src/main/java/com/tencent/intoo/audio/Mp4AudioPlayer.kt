@@ -126,7 +126,7 @@ class Mp4AudioPlayer(private val mp4Path: String,
      * The counter is shared and incremented in init, so each new thread gets a different number in
      * its name.
      */
-    inner class PlayThread : Thread("PlayThread[${AudioConfig.counter}]") {
+    inner class PlayThread : Thread("PlayThread[${AudioConfig.getCounter()}]") {
 
         val setToStop = AtomicBoolean(false)
         /**
@@ -144,7 +144,7 @@ class Mp4AudioPlayer(private val mp4Path: String,
         private lateinit var audioDecoder: MediaCodec
 
         init {
-            AudioConfig.counter++
+            AudioConfig.setCounter(AudioConfig.getCounter() + 1)
         }
 
         private fun createAudioTrack(format: MediaFormat): AudioTrack? {
@@ -375,7 +375,7 @@ class Mp4AudioPlayer(private val mp4Path: String,
                                             break@outputLoop
                                         }
                                         else -> {
-                                            if (AudioConfig.isDebug) {
+                                            if (AudioConfig.isDebug()) {
                                                 LogUtil.i(TAG, "decoded at ${bufferInfo.presentationTimeUs / 1000}")
                                             }
                                         }
