@@ -50,6 +50,32 @@ public class MediaTrimInfo implements Parcelable {
         canChangeDuration = ParcelExtensionsKt.readBoolean(in);
     }
 
+    // The names the trim page reads the fields under: the tag is the material's id; a video has
+    // its own length, a picture none; the beat fit moves the length, so it needs a changeable one.
+    public String getMaterialId() {
+        return materialTag;
+    }
+
+    public String getMediaPath() {
+        return materialPath;
+    }
+
+    public long getMediaDurationMillis() {
+        return materialDuration;
+    }
+
+    public boolean getHasMediaDuration() {
+        return isVideo && materialDuration > 0;
+    }
+
+    public long getTimelineStartMillis() {
+        return timelinePlayStartTime;
+    }
+
+    public boolean getFitBeatEnabled() {
+        return canChangeDuration;
+    }
+
     @Override
     public int describeContents() {
         return 0;

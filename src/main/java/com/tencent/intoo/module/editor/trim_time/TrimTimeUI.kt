@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.setOnClickListener
-import com.tencent.intoo.component.utils.setImmersiveMode
+import com.tencent.intoo.component.utils.NavigationBarUtil
 import com.tencent.intoo.module.editor.adaptive_layout.EditorAdaptiveLayout
 import com.tencent.intoo.module.editor.trim.trimtime.trim.ThumbLayout
 import com.tencent.intoo.module.editor.trim.trimtime.trim.TrimView
@@ -55,13 +55,15 @@ class TrimTimeUI internal constructor(
     private val durationTipsRunnable: () -> Unit
 
     init {
+        maxDuration = DURATION_LIMITATION_MAX.toLong()
+        minDuration = DURATION_LIMITATION_MIN.toLong()
         val window = hostActivity.window
         window.statusBarColor = Color.parseColor("#101426")
 
         hostActivity.setContentView(R.layout.activity_trim_time)
         // Immersive mode is skipped on notch screens.
-        if (!hostActivity.isNotchScreen()) {
-            window.setImmersiveMode()
+        if (!isNotchScreen(hostActivity)) {
+            NavigationBarUtil.setImmersiveMode(window)
         }
 
         trimView = hostActivity.findViewById(R.id.sv_production_scene_tab_edit_video_length_selected)
@@ -123,13 +125,13 @@ class TrimTimeUI internal constructor(
         recreateTrimView()
 
         hostActivity.findViewById<LinearLayout>(R.id.quick_layout).visibility = if (info.canChangeDuration) View.VISIBLE else View.GONE
-        trimView.setButtonModel(when {
+        trimView.buttonModel = when {
             // No buttons are shown when the duration is fixed. Video gets both edges, and an image
             // gets only the right edge.
             !info.canChangeDuration -> ThumbLayout.ButtonShowModel.GoneBtn
             info.isVideo -> ThumbLayout.ButtonShowModel.ShowLeftRightBtn
             else -> ThumbLayout.ButtonShowModel.ShowRightBtn
-        })
+        }
         trimView.setMediaInfo(info.materialPath, info.isVideo)
     }
 
@@ -252,6 +254,16 @@ class TrimTimeUI internal constructor(
                 }
             }
         }
+    }
+
+    companion object {
+        // The limits of the page last opened; the trim view's thumbs read them.
+        private var maxDuration = 0L
+        private var minDuration = 0L
+
+        fun getMaxDuration(): Long = maxDuration
+
+        fun getMinDuration(): Long = minDuration
     }
 
     private class CallbackParamsTemp {

@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import com.tencent.intoo.module.editor.trim.trimtime.videoselected.SpacesItemDecoration
-import com.tencent.intoo.module.editor.trim.trimtime.ui.TrimTimeUI
+import com.tencent.intoo.module.editor.trim.trimtime.decoration.SpacesItemDecoration
+import com.tencent.intoo.module.editor.trim_time.TrimTimeUI
 
 class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), ThumbLayout.IThumbCallback {
@@ -45,6 +45,10 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     companion object {
         var MAX_VIDEO_DURATION = TrimTimeUI.getMaxDuration()
         var MIN_VIDEO_DURATION = TrimTimeUI.getMinDuration()
+
+        // The longest and shortest selection (ms) of the trim page now open.
+        val timePixelMax: Long get() = TrimTimeUI.getMaxDuration()
+        val timePixelMin: Long get() = TrimTimeUI.getMinDuration()
     }
 
     interface ITrimCallback {
@@ -58,7 +62,7 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
         )
-        thumbLayout.setIThumbCallback(this)
+        thumbLayout.iThumbCallback = this
 
         val d = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -74,6 +78,9 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     private fun setCurrScrollOffset(offset: Int) {
+        // Each layout of the thumbs sets the same offset again; scrolling to it anew would ask
+        // for another layout, frame after frame.
+        if (offset == currScrollOffset && linearLayoutManager.childCount > 0) return
         this.currScrollOffset = offset
         scrollToOffset(offset)
     }
@@ -105,11 +112,11 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 }
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // 拖动滑块时不根据列表滚动回调时间
-                if (!thumbLayout.isTouching()) {
+                if (!thumbLayout.isUpdatingTime()) {
                     val tempScrollOffset = scrollOffsetOfRecycleView()
                     val tempStartTime = (tempScrollOffset * (thumbLayout.currScaleOfTimeAndDistance)).toLong()
                     val tempEndTime = ((tempScrollOffset + thumbWidth) * (thumbLayout.currScaleOfTimeAndDistance)).toLong()
@@ -140,7 +147,7 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             // thumb's centered area.
             adapter.setEdgeWidth((width - newWidth) / 2)
 
-            spacesItemDecoration.setSpace(adapter.getEdgeWidth())
+            spacesItemDecoration.setSpaceSize(adapter.getEdgeWidth())
 
             // Removing before adding keeps the decoration from being applied twice when the thumb
             // width changes again.
@@ -163,12 +170,12 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (uiState >= 2 + 4) {
             // Loading is paused while the item count and scroll position change, then resumed, so
             // thumbnails are not fetched for an intermediate layout.
-            bitmapControl.setPauseLoad(true)
+            bitmapControl.isPauseLoad = true
             adapter.setVideoLength(videoTotalTime, (videoTotalTime / (thumbLayout.currScaleOfTimeAndDistance)).toInt())
             // Converts the start time into a scroll offset with the thumb layout's current
             // time-per-pixel scale, e.g. 3000 at a scale of 10 gives offset 300.
             setCurrScrollOffset((startTime / (thumbLayout.currScaleOfTimeAndDistance)).toInt())
-            bitmapControl.setPauseLoad(false)
+            bitmapControl.isPauseLoad = false
         }
     }
 
@@ -226,6 +233,6 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     fun setBitmap(bitmap: Bitmap?) {
-        bitmapControl.setPictureBitmap(bitmap)
+        bitmapControl.pictureBitmap = bitmap
     }
 }

@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.Scroller
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 class ThumbLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val leftBtn: ThumbButton
@@ -56,8 +56,8 @@ class ThumbLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         rightBtn = ThumbButton(context)
         paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DensityUtil.dp2px(4f)
-        paint.color = ResourcesCompat.getColor(resources, MainResources.Color2.color_cover_view_num_bg, context.getTheme())
+        paint.strokeWidth = DensityUtil.dp2px(4f).toFloat()
+        paint.color = ResourcesCompat.getColor(resources, R.color.color_cover_view_num_bg, context.getTheme())
 
         coverPaint.isAntiAlias = true
         coverPaint.style = Paint.Style.FILL
@@ -66,13 +66,13 @@ class ThumbLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         textPaint.isAntiAlias = true
         textPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics)
-        textPaint.color = ResourcesCompat.getColor(resources, MainResources.Color2.i_c_white, context.getTheme())
+        textPaint.color = ResourcesCompat.getColor(resources, R.color.i_c_white, context.getTheme())
 
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, resources.displayMetrics).toInt()
         leftBtn.setPadding(padding, 0, 0, 0)
-        leftBtn.setImageResource(MainResources.DrawableRes2.scene_left_bmp)
+        leftBtn.setImageResource(R.drawable.scene_left_bmp)
         rightBtn.setPadding(0, 0, padding, 0)
-        rightBtn.setImageResource(MainResources.DrawableRes2.scene_right_bmp)
+        rightBtn.setImageResource(R.drawable.scene_right_bmp)
         addView(leftBtn)
         addView(rightBtn)
         leftBtn.setOnTouchListener(object : ThumbButton.OnTouchListener{
@@ -96,16 +96,16 @@ class ThumbLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun applyButtonModel(model: ThumbLayout.ButtonShowModel?) {
         model?.let {
             leftBtn.setImageResource(when (it) {
-                ButtonShowModel.ShowRightBtn, ButtonShowModel.GoneBtn -> MainResources.DrawableRes2.scene_left_line
-                else -> MainResources.DrawableRes2.scene_left_bmp
+                ButtonShowModel.ShowRightBtn, ButtonShowModel.GoneBtn -> R.drawable.scene_left_line
+                else -> R.drawable.scene_left_bmp
             })
             leftBtn.setOnTouchListener(when (it) {
                 ButtonShowModel.ShowRightBtn, ButtonShowModel.GoneBtn -> null
                 else -> LeftButtonListener()
             })
             rightBtn.setImageResource(when (it) {
-                ButtonShowModel.ShowLeftBtn, ButtonShowModel.GoneBtn -> MainResources.DrawableRes2.scene_right_line
-                else -> MainResources.DrawableRes2.scene_right_bmp
+                ButtonShowModel.ShowLeftBtn, ButtonShowModel.GoneBtn -> R.drawable.scene_right_line
+                else -> R.drawable.scene_right_bmp
             })
             rightBtn.setOnTouchListener(when (it) {
                 ButtonShowModel.ShowLeftBtn, ButtonShowModel.GoneBtn -> null

@@ -6,7 +6,7 @@ import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.component.combination.R2
+import com.component.combination.R
 
 /**
  * Hosts three stacked area containers; each can be filled from a layout given by the topArea,
@@ -26,30 +26,30 @@ class EditorAdaptiveLayout : ConstraintLayout {
             : super(context, attrs, defStyleAttr) {
 
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(R2.LayoutResources.editor_adaptive_layout, this, true)
+        inflater.inflate(R.layout.editor_adaptive_layout, this, true)
 
-        topAreaLayout = findViewById(R2.id.adaptive_top_area)
-        middleAreaLayout = findViewById(R2.id.adaptive_middle_area)
-        bottomAreaLayout = findViewById(R2.id.adaptive_bottom_area)
+        topAreaLayout = findViewById(R.id.adaptive_top_area)
+        middleAreaLayout = findViewById(R.id.adaptive_middle_area)
+        bottomAreaLayout = findViewById(R.id.adaptive_bottom_area)
 
         // The top barrier follows whichever of the parent-top marker and the top area lies lower,
         // so content below it stays clear of the top area while that area is shown.
-        findViewById<Barrier>(R2.id.barrier_top).referencedIds = intArrayOf(
-            R2.id.top_of_parent,
-            R2.id.adaptive_top_area
+        findViewById<Barrier>(R.id.barrier_top).referencedIds = intArrayOf(
+            R.id.top_of_parent,
+            R.id.adaptive_top_area
         )
         // Same for the bottom barrier, with the parent-bottom marker and the bottom area.
-        findViewById<Barrier>(R2.id.barrier_bottom).referencedIds = intArrayOf(
-            R2.id.bottom_of_parent,
-            R2.id.adaptive_bottom_area
+        findViewById<Barrier>(R.id.barrier_bottom).referencedIds = intArrayOf(
+            R.id.bottom_of_parent,
+            R.id.adaptive_bottom_area
         )
 
-        val ta = context.obtainStyledAttributes(attrs, R2.styleable.EditorAdaptiveLayout)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.EditorAdaptiveLayout)
         // -1 means the attribute was not set; a valid resource id is always positive, so the "> 0"
         // checks below skip unset areas.
-        val topLayoutId: Int = ta.getResourceId(R2.styleable.EditorAdaptiveLayout_topArea, -1)
-        val middleLayoutId: Int = ta.getResourceId(R2.styleable.EditorAdaptiveLayout_middleArea, -1)
-        val bottomLayoutId: Int = ta.getResourceId(R2.styleable.EditorAdaptiveLayout_bottomArea, -1)
+        val topLayoutId: Int = ta.getResourceId(R.styleable.EditorAdaptiveLayout_topArea, -1)
+        val middleLayoutId: Int = ta.getResourceId(R.styleable.EditorAdaptiveLayout_middleArea, -1)
+        val bottomLayoutId: Int = ta.getResourceId(R.styleable.EditorAdaptiveLayout_bottomArea, -1)
         ta.recycle()
 
         if (topLayoutId > 0) {

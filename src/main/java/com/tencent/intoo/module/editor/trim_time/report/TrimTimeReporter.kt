@@ -4,6 +4,8 @@ import com.tencent.intoo.component.wrap.report.ReportManager
 
 object TrimTimeReporter {
 
+    val instance get() = this
+
     /**
      * Marks which duration strings reportQuickSelect accepts; it is not enforced.
      */

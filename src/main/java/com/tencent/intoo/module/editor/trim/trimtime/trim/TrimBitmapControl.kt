@@ -6,7 +6,7 @@ import android.util.LruCache
 import android.widget.ImageView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.scanner.VideoDecoder
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.karaoke.ui.utils.runDelayed
 
 class TrimBitmapControl {
@@ -40,8 +40,9 @@ class TrimBitmapControl {
     var imageWidth = 0
 
     init {
-        val maxMemory = Runtime.getRuntime()
-                .maxMemory().toInt() / 8//最大可用内存的1/8
+        // Divided before narrowing: a heap over 2 GB overflows an Int.
+        val maxMemory = (Runtime.getRuntime()
+                .maxMemory() / 8).toInt()//最大可用内存的1/8
         decodedData = LruCache(maxMemory)
         decodeListener = DecodeFinishListener()
     }
@@ -79,7 +80,7 @@ class TrimBitmapControl {
         if (isVideo) {
             // Show the placeholder first so a reused view does not keep showing its previous
             // frame.
-            imageView.setImageResource(MainResources.drawable.trim_time_default)
+            imageView.setImageResource(R.drawable.trim_time_default)
             val bitmp = decodedData.get(keyForTime(bitmpId))
             if (bitmp != null) {
                 LogUtil.d(TAG, "loadBitmp from cache $bitmpId $bitmp")
@@ -98,7 +99,7 @@ class TrimBitmapControl {
                     videoDecoder?.apply {
                         LogUtil.d(TAG, "startLoad $bitmpId")
                         isLoading = true
-                        videoDecoder?.decodeQueue2(arrayListOf(bitmpId), decodeListener)
+                        videoDecoder?.decodeQueue(arrayListOf(bitmpId), decodeListener)
                     }
                 }
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ParcelExtensionsKt")
+
 package com.tencent.intoo.component
 
 import android.os.Parcel
