@@ -22,6 +22,11 @@ public class CosXmlServiceConfig {
             return this;
         }
 
+        /** The app id and region; the storage stand-in has one of each. */
+        public Builder av(String appId, String region) {
+            return this;
+        }
+
         /** Debug logging. */
         public Builder bo(boolean debug) {
             this.debug = debug;

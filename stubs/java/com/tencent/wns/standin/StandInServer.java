@@ -120,6 +120,7 @@ public class StandInServer {
         JobFlowCommands.register(this);
         LocationCommands.register(this);
         PublishCommands.register(this);
+        PublishUploadCommands.register(this);
         PushCommands.register(this);
     }
 

@@ -75,6 +75,19 @@ public final class UploadCommands {
         return rsp;
     }
 
+    /** Hands out a place under name for a work's file (PublishUploadCommands); gives its signature. */
+    static String place(long uid, String name) {
+        Slot slot = new Slot(uid, 0, UUID.randomUUID().toString());
+        slots.put(name, slot);
+        return slot.sign;
+    }
+
+    /** The file stored at a place, or null while nothing is uploaded there. */
+    static File stored(String name) {
+        Slot slot = slots.get(name);
+        return slot == null ? null : slot.file;
+    }
+
     /** The upload itself: keeps data under name when host and signature are the ones handed out; gives the file's URL. */
     public static String put(String host, String name, String sign, byte[] data) throws IOException {
         Slot slot = slots.get(name);

@@ -8,7 +8,7 @@ import java.util.Map;
 /** One upload request: its method, path and headers. */
 public class CosXmlRequest {
     private final String method;
-    private final String path;
+    private String path;
     private final Map<String, String> headers = new LinkedHashMap<>();
 
     public CosXmlRequest(String method, String path) {
@@ -31,5 +31,26 @@ public class CosXmlRequest {
 
     public String getPath() {
         return path;
+    }
+
+    protected void setPath(String path) {
+        this.path = path;
+    }
+
+    // what the app logs of a failed request: path, method, host and region
+    public String Ka() {
+        return path;
+    }
+
+    public String JW() {
+        return method;
+    }
+
+    public String JR() {
+        return headers.get("Host");
+    }
+
+    public String getRegion() {
+        return "";
     }
 }

@@ -9,4 +9,9 @@ public class CosXmlResult {
     public CosXmlResult(String accessUrl) {
         this.accessUrl = accessUrl;
     }
+
+    /** The answer's headers; the storage stand-in sends none. */
+    public java.util.Map<String, String> getHeaders() {
+        return java.util.Collections.emptyMap();
+    }
 }

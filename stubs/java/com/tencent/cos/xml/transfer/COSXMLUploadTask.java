@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.object.ObjectRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.wns.standin.UploadCommands;
 
@@ -43,7 +44,7 @@ public class COSXMLUploadTask extends COSXMLTask {
             return;
         }
         state(TransferState.IN_PROGRESS);
-        CosXmlRequest request = new CosXmlRequest("PUT", cosPath);
+        ObjectRequest request = new ObjectRequest("PUT", cosPath);
         String sign = signer == null ? "" : signer.onGetSign(request);
         byte[] data;
         try {
@@ -55,7 +56,7 @@ public class COSXMLUploadTask extends COSXMLTask {
         if (progressListener != null) progressListener.onProgress(data.length / 2, data.length);
         String url;
         try {
-            url = UploadCommands.put(host, cosPath, sign, data);
+            url = UploadCommands.put(host, request.getPath(), sign, data);
         } catch (IOException e) {
             fail(request, null, new CosXmlServiceException(e.getMessage()));
             return;

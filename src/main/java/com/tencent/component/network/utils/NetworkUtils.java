@@ -11,6 +11,13 @@ public final class NetworkUtils {
     /**
      * Whether the string is an http or https URL.
      */
+    /** The active network, or null with none. */
+    public static android.net.NetworkInfo getActiveNetworkInfo(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
     public static boolean isNetworkUrl(String url) {
         if (url == null) {
             return false;

@@ -57,6 +57,20 @@ public class ThreadUtil {
         mainHandler.removeCallbacks(r);
     }
 
+    /** Runs the task on the worker pool, whichever thread calls. */
+    public static void execute(final Runnable runnable) {
+        if (runnable == null) {
+            return;
+        }
+        ThreadExecutor.getInstance().submit(new ThreadPool.Job<Object>() {
+            @Override
+            public Object run(ThreadPool.JobContext jobContext) {
+                runnable.run();
+                return null;
+            }
+        });
+    }
+
     /**
      * Offloads only when called on the main thread. From any other thread it runs inline and
      * blocks the caller.

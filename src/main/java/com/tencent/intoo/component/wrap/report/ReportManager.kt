@@ -125,6 +125,9 @@ class ReportManager private constructor() {
         fun createEvent(eventName: String) = BeaconReport.create(eventName)
 
         fun newReport(eventName: String) = BeaconReport.create(eventName)
+
+        /** A timed report: begin(), then report(timeKey) with the time since. */
+        fun getTimeReporter(eventName: String) = create(eventName)
     }
 
     class ReportBuilder private constructor(private val eventName: String) {
@@ -223,6 +226,8 @@ class ReportManager private constructor() {
         fun end(timeKey: String = "stay_time") : Boolean {
             return ReportManager.instance.popAndReport(this, timeKey)
         }
+
+        fun report(timeKey: String) = end(timeKey)
 
         fun getEventName() = eventName
 

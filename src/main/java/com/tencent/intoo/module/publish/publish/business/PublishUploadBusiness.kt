@@ -18,7 +18,7 @@ class PublishUploadBusiness : ManagerBase() {
     init {
         // The uid is read once at construction, so an instance keeps the user who was logged in
         // when it was created.
-        mUid = LoginManager2.Companion.currentUser().uid
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
     }
 
     fun preUpload(

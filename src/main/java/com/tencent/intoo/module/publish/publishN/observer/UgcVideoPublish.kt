@@ -37,7 +37,7 @@ class UgcVideoPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
         createJobChain(UploadVideoJob(10003, this))
         createJobChain(PostUploadJob(10004, this))
 
-        setCurrentPublishJob(getStartJob())
+        currentPublishJob = startJob
     }
 
     /**
@@ -51,12 +51,12 @@ class UgcVideoPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
     }
 
     override fun checkPublishSuccess(): Boolean {
-        if (getCurrentPublishJob() == null) {
+        if (currentPublishJob == null) {
             return false
         }
         // Either post-upload or watermark may finish last. Success needs both the save and upload
         // flags set.
-        return if (getCurrentPublishJob() is PostUploadJob || getCurrentPublishJob() is WaterMarkJob) {
+        return if (currentPublishJob is PostUploadJob || currentPublishJob is WaterMarkJob) {
             LogUtil.i(TAG, "$isSaveLocalFinish $isPublishFinish")
             isSaveLocalFinish && isPublishFinish
         } else {
@@ -67,12 +67,12 @@ class UgcVideoPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
     override fun doPublish() {
         // Unlike the photo flow, the local-save flag is read after the base publish has started.
         super.doPublish()
-        val publishData = DataCenter.getInstance().getPublishData(getMPublishTaskId())
+        val publishData = DataCenter.getInstance().getPublishData(mPublishTaskId)
         isNeedSaveLocal = publishData?.getPublishData2()?.isNeedSaveLocal() ?: false
         if (!isNeedSaveLocal) {
             isSaveLocalFinish = true
         }
-        LogUtil.i(TAG, "doPublish ${getCurrentPublishJob()}")
+        LogUtil.i(TAG, "doPublish ${currentPublishJob}")
     }
 
     /**
@@ -128,9 +128,9 @@ class UgcVideoPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
 
     override fun doCompose() {
         super.doCompose()
-        LogUtil.i(TAG, "doCompose ${getCurrentPublishJob()} ${getCurrentPublishJob() is ComposeVideoJob}")
-        if (getCurrentPublishJob() is ComposeVideoJob) {
-            getCurrentPublishJob()?.start()
+        LogUtil.i(TAG, "doCompose ${currentPublishJob} ${currentPublishJob is ComposeVideoJob}")
+        if (currentPublishJob is ComposeVideoJob) {
+            currentPublishJob?.start()
         }
     }
 
@@ -145,12 +145,12 @@ class UgcVideoPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
         if (retry) {
             // Walks the chain from its start to the pre-upload job, so the retry resumes from
             // pre-upload rather than from compose.
-            setCurrentPublishJob(getStartJob())
-            while (getCurrentPublishJob() !is PreUploadJob) {
-                setCurrentPublishJob(getCurrentPublishJob()?.getNextJob())
+            currentPublishJob = startJob
+            while (currentPublishJob !is PreUploadJob) {
+                currentPublishJob = currentPublishJob?.nextJob
             }
 
-            if (getCurrentPublishJob() is PreUploadJob) {
+            if (currentPublishJob is PreUploadJob) {
                 LogUtil.i(TAG, "find preUpload Job for retry")
             } else {
                 LogUtil.i(TAG, "not find preUpload Job for retry")

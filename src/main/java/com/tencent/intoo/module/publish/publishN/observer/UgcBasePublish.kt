@@ -45,6 +45,11 @@ abstract class UgcBasePublish(
 
     private var isDisposePublish = false
 
+    fun isDisposePublish(): Boolean = isDisposePublish
+
+    /** The job the task is at. */
+    fun getPublishTask(): BasePublishJob? = currentPublishJob
+
     abstract fun handlerProcess(o: BasePublishJob, step: Int)
 
     abstract fun checkPublishSuccess(): Boolean
@@ -129,9 +134,8 @@ abstract class UgcBasePublish(
             data.isStart() -> {
                 handlerStart(publishJob, data.type)
             }
-            // A process event is routed to handlerSuccess, and a success event to handlerProcess.
             data.isProcess() -> {
-                handlerSuccess(publishJob, data.type)
+                handlerProcess(publishJob, data.type)
             }
             data.isSuccess() -> {
                 // After one error has been reported, later success and error events are ignored,
@@ -139,7 +143,7 @@ abstract class UgcBasePublish(
                 if (isPublishError.get()) {
                     return
                 }
-                handlerProcess(publishJob, data.type)
+                handlerSuccess(publishJob, data.type)
             }
             data.isError() -> {
                 if (isPublishError.get()) {
@@ -203,8 +207,8 @@ abstract class UgcBasePublish(
 
     protected open fun handlerSuccess(o: BasePublishJob, step: Int) {
         // 打点成功
-        HubbleStatisticProxy.put().reportProcessTime2(
-                o.reportKey,
+        HubbleStatisticProxy.getInstance().reportProcessTime2(
+                o.getReportKey(),
                 o.resultData.costTime,
                 0,
                 "${getStepName(step)} success"
@@ -306,8 +310,8 @@ abstract class UgcBasePublish(
     @Synchronized
     protected fun notifyPublishError(job: BasePublishJob, code: Int, subCode: Int = 0, msg: String = "") {
         // 打点错误
-        HubbleStatisticProxy.put().reportProcessTime2(
-                job.reportKey,
+        HubbleStatisticProxy.getInstance().reportProcessTime2(
+                job.getReportKey(),
                 job.resultData.costTime,
                 code.toLong(),
                 "$subCode # $msg"

@@ -19,7 +19,7 @@ class PictureComposeJob(type: Int, observer: UgcBasePublish) : BasePublishJob(ty
     private val isStart = AtomicBoolean(false) //任务是否已在进行中
 
     init {
-        setAutoNext(false)
+        autoNext = false
     }
 
     override fun refreshInputData() {
@@ -76,7 +76,7 @@ class PictureComposeJob(type: Int, observer: UgcBasePublish) : BasePublishJob(ty
                     // "1080*1920,1080*800". pictureInfos must not be empty, since reduce throws on
                     // an empty list.
                     longPhotoInfo.sPhotoMeta = resolutionList.reduce { acc, item -> "$acc,$item" }
-                    longPhotoInfo.uMaterialNum = pictureInfos.size
+                    longPhotoInfo.uMaterialNum = pictureInfos.size.toLong()
                     LogUtil.i(TAG, "onLoadComplete sPhotoMeta ${longPhotoInfo.sPhotoMeta}")
                     LogUtil.i(TAG, "onLoadComplete uMaterialNum ${longPhotoInfo.uMaterialNum}")
                     success()

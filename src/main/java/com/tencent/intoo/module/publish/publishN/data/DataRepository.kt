@@ -8,9 +8,21 @@ import kotlin.LazyThreadSafetyMode
 class DataRepository private constructor() {
     private val mPublishData: MutableMap<String, PublishCommonData> = HashMap()
 
-    fun get(taskId:String): PublishCommonData? {
+    operator fun get(taskId:String): PublishCommonData? {
         return mPublishData[taskId]
     }
+
+    // the callers' other names for get
+    fun getPublishData(taskId: String): PublishCommonData? = get(taskId)
+
+    fun getData(taskId: String): PublishCommonData? = get(taskId)
+
+    fun getTaskData(taskId: String): PublishCommonData? = get(taskId)
+
+    fun getTask(taskId: String): PublishCommonData? = get(taskId)
+
+    /** The published video's id, its share id once the pre-upload gave it. */
+    fun getMvId(taskId: String): String? = shareId(taskId)
 
     fun clean(taskId:String):Boolean{
         mPublishData.remove(taskId)

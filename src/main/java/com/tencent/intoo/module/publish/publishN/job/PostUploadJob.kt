@@ -4,12 +4,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.tencent.base.AppContext
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.NetworkUtils
+import com.tencent.component.network.utils.NetworkUtils
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.intooauth.loginmanager.LoginManager
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
 import com.tencent.intoo.module.publish.publish.business.PostUploadAction
 import com.tencent.intoo.module.publish.publish.business.PostUploadArgs
 import com.tencent.intoo.module.publish.publish.business.PublishUploadBusiness
@@ -120,7 +120,7 @@ class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
 
     private val loginType: Int
         get() = run {
-            val loginType = LoginManager.getInstance().loginType
+            val loginType = LoginManager.instance().loginType
             // Any login type other than the string "0" is sent as 1.
             if (loginType != "0") 1 else 0
         }

@@ -53,7 +53,7 @@ class UploadCoverJob : BasePublishJob {
     override fun refreshInputData() {
         // With no data for the task id, the method returns early and leaves mUploadParam and
         // mCoverPath uninitialized, so later use of them throws.
-        val data = dataCenter().getData(getMPublishTaskId()) ?: return
+        val data = dataCenter().getData(mPublishTaskId) ?: return
         val uploadParam = data.getUploadParams()
         if (uploadParam == null) {
             throw IllegalArgumentException("uploadParam is null")
@@ -66,7 +66,7 @@ class UploadCoverJob : BasePublishJob {
         this.mCoverPath = coverPath
         calculateTotalSize()
         // Only photo publishes record the cover's pixel size in the post-upload args.
-        if (this.getPublishObserver() is UgcPhotosPublish) {
+        if (this.observer is UgcPhotosPublish) {
             calculateCoverSize()
         }
     }
@@ -85,7 +85,7 @@ class UploadCoverJob : BasePublishJob {
                 val currentProcess = UploadProcessor(path, appPortA, appPortB, backupIP, extParam)
                 currentProcess.setCosXmlProgressListener(getVideoCosXmlProgressListener())
                 currentProcess.setCosXmlResultListener(getVideoCosXmlResultListener())
-                currentProcess.addTask2(param.sName!!, mCoverPath, "cover_" + System.currentTimeMillis())
+                currentProcess.addTask(param.sName!!, mCoverPath, "cover_" + System.currentTimeMillis())
                 this.mCurrentProcess = currentProcess
             }
         }
@@ -94,7 +94,7 @@ class UploadCoverJob : BasePublishJob {
 
     private fun getVideoCosXmlProgressListener() = CosXmlProgressListener { complete, target ->
         val progress = (complete * 1.0f / mTotalFileLength * 100).toInt()
-        val speed = (complete * 1.0f / (System.currentTimeMillis() - getStartTime()) / 1000)
+        val speed = (complete * 1.0f / (System.currentTimeMillis() - startTime) / 1000)
         mCompleteLength = complete
         updateProgress(complete, target)
 
@@ -132,7 +132,7 @@ class UploadCoverJob : BasePublishJob {
         // outHeight are negative, and below they are clamped to 0.
         options.inJustDecodeBounds = true //只解析图片边沿，获取宽高
         BitmapFactory.decodeFile(mCoverPath, options)
-        val data = dataCenter().getData(getMPublishTaskId())
+        val data = dataCenter().getData(mPublishTaskId)
         data?.getPostUploadArgs()?.run {
             this.setCoverWidth(if (options.outWidth >= 0) options.outWidth else 0)
             this.setCoverHeight(if (options.outHeight >= 0) options.outHeight else 0)

@@ -3,7 +3,7 @@ package com.tencent.intoo.module.publish.publishN.job
 import android.net.ConnectivityManager
 import com.tencent.base.AppContext
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.NetworkUtils
+import com.tencent.component.network.utils.NetworkUtils
 import com.tencent.intoo.common.business.BusinessResponse
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
@@ -55,7 +55,7 @@ class PreUploadJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, o
             mUploadReqHeader.eLoginType = getLoginType()
             mUploadReqHeader.eNetType = getNetWorkType()
             mUploadReqHeader.eUploadType = getUploadType()
-            mUploadReqHeader.uUid = AppContextHolder.longUid
+            mUploadReqHeader.uUid = AppContextHolder.getLongUid()
             mUploadReqHeader.ePlatformType = 1
         } ?: throw IllegalArgumentException("upload args is null")
     }
@@ -101,7 +101,7 @@ class PreUploadJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, o
     private fun getUploadType(): Int = if (mUploadType == NPublishType.VideoType) 1 else 2
 
     private fun getLoginType(): Int {
-        val loginType = LoginManager2.getInstance().loginType
+        val loginType = LoginManager2.getLoginManager().loginType
         // Any login type other than the string "0" is sent as 1.
         return if (loginType != "0") 1 else 0
     }
@@ -156,7 +156,7 @@ class PreUploadJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, o
             // steps.
             dataCenter().updateUploadParam(mPublishTaskId, null)
             // Reading extra[0] throws when the callback passes no extras.
-            val response = extra[0] as? BusinessResponse
+            val response = extra[0] as? BusinessResponse<*>
             // The message falls back from errorMsg to the response message, then to a fixed text.
             val msg = errorMsg ?: response?.message ?: "预上传失败"
             LogUtil.e(TAG, "PreUploadListener.onError() ${response?.code} $errorMsg ")

@@ -37,16 +37,16 @@ class UgcPhotosPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
         createJobChain(UploadPhotosJob(10003, this))
         createJobChain(PostUploadJob(10004, this))
 
-        setCurrentPublishJob(getStartJob())
+        currentPublishJob = startJob
     }
 
     override fun checkPublishSuccess(): Boolean {
-        if (getCurrentPublishJob() == null) {
+        if (currentPublishJob == null) {
             return false
         }
         // The last job to finish may be either post-upload or the local save. Success needs both
         // flags set, whichever job ends last.
-        return if (getCurrentPublishJob() is PostUploadJob || getCurrentPublishJob() is SaveMultiPhotoJob) {
+        return if (currentPublishJob is PostUploadJob || currentPublishJob is SaveMultiPhotoJob) {
             LogUtil.i(TAG, "save finish $isSaveLocalFinish, upload finish $isPublishFinish")
             isSaveLocalFinish && isPublishFinish
         } else {
@@ -55,7 +55,7 @@ class UgcPhotosPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
     }
 
     override fun doPublish() {
-        val publishData = DataCenter.getInstance().getPublishData(getMPublishTaskId())
+        val publishData = DataCenter.getInstance().getPublishData(mPublishTaskId)
         // With no publish data the local save is treated as not needed. It is then marked finished
         // up front, so success depends only on the upload.
         isNeedSaveLocal = publishData?.getPublishData2()?.isNeedSaveLocal() ?: false
@@ -65,17 +65,17 @@ class UgcPhotosPublish(publishTaskId: String) : UgcBasePublish(publishTaskId) {
         // Flags are set before the base publish starts, so any callback from the first job already
         // sees them.
         super.doPublish()
-        LogUtil.i(TAG, "doPublish ${getCurrentPublishJob()}")
+        LogUtil.i(TAG, "doPublish ${currentPublishJob}")
     }
 
     override fun doCompose() {
         super.doCompose()
-        if (getCurrentPublishJob() is ComposePhotosJob) {
-            getCurrentPublishJob()?.start()
+        if (currentPublishJob is ComposePhotosJob) {
+            currentPublishJob?.start()
         } else {
             // Falls back to the chain's first job when the current one is no longer the compose
             // job.
-            getStartJob()?.start()
+            startJob?.start()
         }
     }
 

@@ -143,6 +143,105 @@ abstract class BasePublishJob(
         LogUtil.i(TAG, msg.contentToString())
     }
 
+    // The callers' other forms of the members above.
+    private var retryable = true
+    private var uploadContinue = false
+    private var runOnThread = false
+    private var needBackground = false
+    private var needNotify = true
+
+    val resultData: ResultData get() = result
+
+    /** The job that runs after this one in the task's chain. */
+    var linkedJob: BasePublishJob?
+        get() = next
+        set(value) {
+            next = value
+        }
+
+    val nextJob: BasePublishJob? get() = next
+
+    val startTime: Long get() = start
+
+    val currentProgress: Int get() = mProgress.toInt()
+
+    fun linkJob(job: BasePublishJob) {
+        next = job
+    }
+
+    /** A job that starts along with this one (after its input is read); gives this job. */
+    fun setNextJob(job: BasePublishJob): BasePublishJob = configSyncJob(job)
+
+    fun getPublishResult(): ResultData = result
+
+    fun getError(): ResultData = result
+
+    fun getProgress(): Long = mProgress
+
+    fun getLastProgress(): Int = mProgress.toInt()
+
+    fun isSuccess(): Boolean = result.state == 20003
+
+    /** A job whose failure does not stop the publish. */
+    fun isStandalone(): Boolean = uploadContinue
+
+    /** A job whose success starts the next one at once. */
+    fun isChainJob(): Boolean = autoNext
+
+    fun setDisposePublish(dispose: Boolean) {
+        isDisposePublish = dispose
+    }
+
+    fun dispose() = disposePublish()
+
+    fun setRetryable(retryable: Boolean) {
+        this.retryable = retryable
+    }
+
+    fun setRetryEnabled(retryable: Boolean) = setRetryable(retryable)
+
+    fun setUploadContinue(uploadContinue: Boolean) {
+        this.uploadContinue = uploadContinue
+    }
+
+    fun setRunOnThread(runOnThread: Boolean) {
+        this.runOnThread = runOnThread
+    }
+
+    fun setNeedBackground(needBackground: Boolean) {
+        this.needBackground = needBackground
+    }
+
+    fun setNeedNotify(needNotify: Boolean) {
+        this.needNotify = needNotify
+    }
+
+    fun notifySuccess() = success()
+
+    fun onJobSuccess() = success()
+
+    fun onPostUploadSuccess() = success()
+
+    fun notifyError(code: Int, subCode: Any?, msg: String) = error(code, toCode(subCode), msg)
+
+    fun onJobError(code: Int, subCode: Any?, msg: String) = notifyError(code, subCode, msg)
+
+    fun notifyFail(code: Int, subCode: Any?, msg: String) = notifyError(code, subCode, msg)
+
+    fun notifyPublishError(code: Int, subCode: Any?, msg: String) = notifyError(code, subCode, msg)
+
+    fun updateProgress(percent: Int) = process(percent)
+
+    fun notifyProgress(percent: Int) = process(percent)
+
+    fun updateProgress(complete: Long, target: Long) = process(complete, target)
+
+    private fun toCode(code: Any?): Int = when (code) {
+        is Int -> code
+        is Number -> code.toInt()
+        else -> code?.toString()?.toIntOrNull() ?: -1
+    }
+
     override fun toString(): String {
         return "BasePublishJob(mTaskType=$mTaskType, autoNext=$autoNext, canBeSkip=$canBeSkip, result=$result, mProgress=$mProgress, mPublishTaskId=$mPublishTaskId)"
     }

@@ -41,7 +41,7 @@ class NPublishTaskCenter private constructor() : INPublish {
     override fun queryTaskState(taskId: String?): ResultData? {
         // Yields an empty ResultData rather than null when the id is null, unknown or removed, or
         // the task has no result yet, so callers never see null here.
-        return mTaskMap[taskId]?.getPublishTask()?.getResultData()?.let {
+        return mTaskMap[taskId]?.getPublishTask()?.resultData?.let {
             return@let it
         } ?: ResultData()
     }
@@ -61,15 +61,15 @@ class NPublishTaskCenter private constructor() : INPublish {
         LogUtil.i(TAG,"addPublishTask ::: start $taskId")
 
         //初始化数据存储仓库
-        DataRepository.getInstance().create(taskId).apply {
+        DataRepository.instance.create(taskId).apply {
             coverForPublishData(publishData)
             setUploadArgs(args)
         }
 
         LogUtil.i(TAG,"addPublishTask ::: init DataRepository")
 
-        //创建任务，类型为1时发布图片
-        val task = if (publishData.publishType == 1) UgcPhotosPublish(taskId) else UgcVideoPublish(taskId)
+        //创建任务，类型为2时发布图片（1 为视频，与发布页和发布入库一致）
+        val task = if (publishData.publishType == 2) UgcPhotosPublish(taskId) else UgcVideoPublish(taskId)
 
         LogUtil.i(TAG,"addPublishTask ::: create publishTask")
 

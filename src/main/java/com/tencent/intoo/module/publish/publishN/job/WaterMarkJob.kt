@@ -13,7 +13,9 @@ import com.tencent.intoo.module.publish.publishN.data.PublishDataCenter
 import com.tencent.intoo.module.publish.publishN.observer.UgcBasePublish
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import rx.b_2
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Function : 添加水印
@@ -75,7 +77,7 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
         override fun onProgress(progress: Int) { // 添加水印进度
             // Only a strictly larger value counts as progress; repeated or lower values neither
             // move the bar back nor refresh the stall clock.
-            if ( progress > getCurrentProgress()) {
+            if ( progress > currentProgress) {
                 updateProgress(progress)
                 lastUpdateProcess = System.currentTimeMillis()
             }
@@ -137,7 +139,7 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
     override fun disposePublish() {
     }
 
-    override val reportKey: String get() ="publish.water.mark"
+    override fun getReportKey(): String = "publish.water.mark"
 
     override fun cleanData() {
     }
@@ -146,10 +148,10 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
         // Same file name as the fallback copy, so a partly written watermarked file at this path
         // makes the fallback skip copying.
         cameraPath = "${FileUtil.getDcimAppDir()}${File.separator}intoo_save_$mPublishTaskId.mp4"
-        var uid = LoginManager2.getCurrentAccount().intooId
+        var uid = LoginManager2.getLoginManager().intooId
         // Falls back to the app-level uid when the logged-in account has no id.
         if (EmojiTextUtil.isNullOrEmpty(uid)){
-            uid = AppContextHolder.uid
+            uid = AppContextHolder.getUid()
         }
         waterMarkSaver = LocalWaterMarkSaver(videoPath, cameraPath, waterMarkListener, uid)
         waterMarkSaver?.start()
@@ -180,8 +182,8 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
         LogUtil.i(TAG, "#### add water fail need save origin video to Gallery")
         // Runs on the fallback path for errors, cancellation and disabled watermarking; path is
         // always videoPath here.
-        b_2.cz(path)//path == videoPath
-                .c { savePath ->
+        Observable.just(path)//path == videoPath
+                .map { savePath ->
                     val destDir = FileUtil.getDcimAppDir()
                     val destFileName = "intoo_save_$mPublishTaskId.mp4"
                     val volumePath = destDir + File.separator + destFileName
@@ -193,7 +195,7 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
                         FileUtil.copyAssetFile(savePath, destDir, destFileName) to volumePath // 保存原视频
                     }
                 }
-                .c {
+                .map {
                     if (it.first!!) {
                         FileUtil.updateGallery(it.second)
                         // A successful fallback copy is still marked with a sub code so the result
@@ -205,9 +207,9 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
                     LogUtil.i(TAG, "${it.first} -> ${it.second}")
                     it
                 }
-                .a(rx.e.a_2.bIt())
-                .b(rx.a.b.a_2.bGO())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.first!!) {
                         notifySuccess()
                     } else {

@@ -55,3 +55,6 @@ fun ResultData.getStepName() = when (type) {
     10006 -> "保存本地"
     else -> "未知"
 }
+
+// the compose's preview frame is ready (20005)
+fun NotifyData.isSaveLocalFinish() = state == 20005

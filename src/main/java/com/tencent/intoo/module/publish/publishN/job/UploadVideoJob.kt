@@ -123,7 +123,7 @@ class UploadVideoJob(type:Int, o:UgcBasePublish) : BasePublishJob(type, o) {
 
                 // The key passed for the task is "video_" followed by the current time in
                 // milliseconds.
-                uploadProcessor!!.addTask2(uploadParam.sName!!, videoPath, "video_" + System.currentTimeMillis())
+                uploadProcessor!!.addTask(uploadParam.sName!!, videoPath, "video_" + System.currentTimeMillis())
         }
     }
 

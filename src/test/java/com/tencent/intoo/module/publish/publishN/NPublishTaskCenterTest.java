@@ -1,0 +1,371 @@
+package com.tencent.intoo.module.publish.publishN;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Looper;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.component.utils.FileUtil;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.media_edc_tools.ShadowMediaInfo;
+import com.tencent.intoo.media_edc_tools.ShadowMp4Muxer;
+import com.tencent.intoo.media_edc_tools.ShadowMp4Remuxer;
+import com.tencent.intoo.module.publish.publish.business.PostUploadArgs;
+import com.tencent.intoo.module.publish.publishN.common.ResultData;
+import com.tencent.intoo.module.publish.publishN.contract.INPublishListener;
+import com.tencent.intoo.module.publish.publishN.data.DataRepository;
+import com.tencent.intoo.module.publish.publishN.data.PublishData;
+import com.tencent.intoo.module.publish.publishN.observer.UgcBasePublish;
+import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
+import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.story.config.PriorityBeatPointList;
+import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.kit.ComposeManager;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import norlarex.GetUgcListRsp;
+import torrelin.HashtagUgcListRsp;
+import ralbetra.HashtagInfo;
+import ralbetra.TrackInfo;
+
+/**
+ * The publish chain as the publish page runs it: a compose registered by the editor, the task added
+ * to NPublishTaskCenter with the page's data and post-upload arguments, compose, then publish
+ * (pre-upload, cover and video upload, post-upload) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class,
+        shadows = {ShadowMp4Muxer.class, ShadowMp4Remuxer.class, ShadowMediaInfo.class},
+        instrumentedPackages = {"com.tencent.intoo.media_edc_tools", "com.tencent.intoo.module.publish"})
+public class NPublishTaskCenterTest {
+    private static final int SIZE = 64;
+    private static final long MUSIC_MS = 2000;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** What the page's listener hears. */
+    private final List<ResultData> states = new CopyOnWriteArrayList<>();
+    private final List<Integer> progress = new CopyOnWriteArrayList<>();
+    private final List<String> errors = new CopyOnWriteArrayList<>();
+    private volatile boolean published;
+    private final INPublishListener listener = new INPublishListener() {
+        @Override
+        public void onStateChange(ResultData resultData) {
+            states.add(resultData);
+        }
+
+        @Override
+        public void onProcessChange(int state, int process) {
+            progress.add(process);
+        }
+
+        @Override
+        public void onPreviewFinish(Bitmap bitmap) {
+        }
+
+        @Override
+        public void onPublishSuccess() {
+            published = true;
+        }
+
+        @Override
+        public void onPublishError(ResultData resultData, int code, int subCode, String msg) {
+            errors.add(code + " " + resultData.getType() + " " + msg);
+        }
+    };
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        MMKVManager.Companion.getInstance().initContext(app);
+        WnsSession.start();
+        signIn();
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            @Override
+            public String getUid() {
+                return LoginManager2.Companion.getLoginManager().getUid();
+            }
+
+            @Override
+            public long getLongUid() {
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
+            }
+
+            @Override
+            public String getOpenId() {
+                return LoginManager2.Companion.getLoginManager().getOpenId();
+            }
+
+            @Override
+            public String getLoginType() {
+                return LoginManager2.Companion.getLoginManager().getLoginType();
+            }
+
+            @Override
+            public byte[] getOpenKey() {
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
+            }
+        };
+        // the device: disk space and a software AVC encoder (Robolectric's pass-through codec)
+        ShadowStatFs.registerStats(FileUtil.getSavedVideosDir(), 1_000_000, 500_000, 500_000);
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, SIZE, SIZE);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+                .setName("c2.android.avc.encoder").setIsEncoder(true).setIsSoftwareOnly(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format).setIsEncoder(true)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
+                        .build())
+                .build());
+        int frameBytes = SIZE * SIZE * 3 / 2;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
+    }
+
+    @Test
+    public void aPublishedVideoComesFirstOnTheUsersPageWithItsTextTagAndPrivilege() throws Exception {
+        String taskId = addComposedVideo("第一个作品", 0, 301);
+        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
+        compose(task);
+        task.doPublish();
+        waitFor(() -> published || !errors.isEmpty());
+        assertTrue("errors " + errors, errors.isEmpty());
+        assertTrue(published);
+        assertTrue("progress " + progress, progress.contains(100));
+
+        String shareId = DataRepository.Companion.getInstance().shareId(taskId);
+        assertNotNull(shareId);
+        StandInStore.Video video = StandInServer.getInstance().getStore().video(shareId);
+        assertNotNull("the post-upload stored the work", video);
+        assertEquals("第一个作品", video.desc);
+        assertEquals(301, video.topicId);
+        assertEquals(0, video.mask);
+        // the uploaded video and cover are the composed file and the page's cover
+        PublishData data = DataRepository.Companion.getInstance().publishData(taskId);
+        assertArrayEquals(Files.readAllBytes(new File(data.getVideoPath()).toPath()), Files.readAllBytes(new File(URI.create(video.video)).toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(data.getCoverPath()).toPath()), Files.readAllBytes(new File(URI.create(video.cover)).toPath()));
+
+        // the user's page (as the video page's list asks for it) shows it first
+        GetUgcListRsp page = request(cb -> new PopUpVideoBusiness().requestUserListData(
+                LoginManager2.Companion.getLoginManager().getCurrentUid(), null, cb));
+        assertEquals(shareId, page.vctUgcItem.get(0).strShareId);
+        HashtagUgcListRsp topic = request(cb -> new PopUpVideoBusiness().getHashtagUgcList(301, 0, null, cb));
+        assertEquals(shareId, topic.vctHashtagUgcList.get(0).stUgcItem.strShareId);
+    }
+
+    @Test
+    public void aFailedCoverUploadStopsTheChainWithItsError() throws Exception {
+        String taskId = addComposedVideo("封面丢失", 2, 0);
+        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
+        compose(task);
+        // the cover file is gone before the upload reads it
+        assertTrue(new File(DataRepository.Companion.getInstance().publishData(taskId).getCoverPath()).delete());
+        task.doPublish();
+        waitFor(() -> published || !errors.isEmpty());
+
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0), errors.get(0).startsWith("-23004 10003 "));
+        assertFalse(published);
+        // no video upload was started, no post-upload stored a work
+        for (ResultData state : states) {
+            assertTrue("a later step ran: " + state, state.getType() != 10004);
+        }
+        String shareId = DataRepository.Companion.getInstance().shareId(taskId);
+        assertNotNull(shareId);
+        assertNull(StandInServer.getInstance().getStore().video(shareId));
+    }
+
+    /** The editor's compose and the page's task for it, as the page fills them. */
+    private String addComposedVideo(String text, long mask, long topicId) throws IOException {
+        String output = new File(FileUtil.getSavedVideosDir(), "publish" + System.nanoTime() + ".mp4").getPath();
+        String composeId = ComposeManager.createEncodeTask(settings(), output, 0);
+        PublishData data = new PublishData();
+        data.setPublishType(1);
+        data.setTaskId(composeId);
+        data.setVideoPath(output);
+        data.setCoverPath(output + "_cover");
+        Bitmap cover = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        cover.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(data.getCoverPath())) {
+            cover.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TrackInfo track = new TrackInfo();
+        track.sTrackMid = "trk001";
+        PostUploadArgs args = new PostUploadArgs.Builder()
+                .setCreateTime(System.currentTimeMillis())
+                .setDesc(text)
+                .setWidth(SIZE)
+                .setHeight(SIZE)
+                .setDuration(MUSIC_MS)
+                .setMask(mask)
+                .setHashtagInfo(new HashtagInfo(topicId))
+                .setTrackInfo(track)
+                .build();
+        String taskId = NPublishTaskCenter.Companion.getInstance().addPublishTask(data, args);
+        NPublishTaskCenter.Companion.getInstance().addPublishListener(taskId, listener);
+        return taskId;
+    }
+
+    /** The page starts the compose on entry; the publish button waits for it. */
+    private void compose(UgcBasePublish task) throws InterruptedException {
+        task.doCompose();
+        waitFor(() -> composed() || !errors.isEmpty());
+        assertTrue("compose errors " + errors, composed());
+    }
+
+    private boolean composed() {
+        for (ResultData state : states) {
+            if (state.getType() == 10001 && state.getState() == 20003) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private IntooEffectSettings settings() throws IOException {
+        List<MaterialInfo> materials = Arrays.asList(
+                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("one.png", Color.RED), 0L, SIZE, SIZE),
+                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("two.png", Color.BLUE), 0L, SIZE, SIZE));
+        for (MaterialInfo material : materials) {
+            material.setVolume(0);
+        }
+        byte[] music = new byte[(int) (MUSIC_MS * 44100 * 4 / 1000)];
+        File track = folder.newFile("track.m4a");
+        Files.write(track.toPath(), music);
+        return new IntooEffectSettings(materials, theme(), track.getPath(), 0L, MUSIC_MS, SIZE, SIZE, 100,
+                null, 0, 0, beats(), null, false, 0, null, null, null);
+    }
+
+    private String theme() throws IOException {
+        File dir = folder.newFolder("theme");
+        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
+                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
+                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
+        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
+                + "\"matchingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
+                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"fitBeat\":true}]}");
+        write(new File(dir, "open.glsl"), "void main() {}");
+        write(new File(dir, "end.glsl"), "void main() {}");
+        return dir.getPath();
+    }
+
+    private static PriorityBeatPointList beats() {
+        List<Long> points = new ArrayList<>();
+        for (long t = 0; t <= MUSIC_MS; t += 500) {
+            points.add(t);
+        }
+        Map<String, List<Long>> dict = new HashMap<>();
+        dict.put("a", points);
+        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), dict, "a", Collections.singletonList("T2"), 0L);
+    }
+
+    private String image(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static void write(File file, String text) throws IOException {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private interface Sender<T> {
+        void send(IBusinessCallback<T> callback);
+    }
+
+    private static <T> T request(Sender<T> sender) throws InterruptedException {
+        Object[] answer = new Object[1];
+        sender.send(new IBusinessCallback<T>() {
+            @Override
+            public void onSuccess(T data, Object... extra) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(String errorMsg, Object... extra) {
+                answer[0] = errorMsg;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        assertNotNull("no answer", answer[0]);
+        @SuppressWarnings("unchecked")
+        T data = (T) answer[0];
+        return data;
+    }
+
+    private static void signIn() throws InterruptedException {
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            return;
+        }
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        manager.auth(args, null, null);
+        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}
