@@ -1,6 +1,6 @@
 // Stand-in server handler for publishing a work (not served): "file_upload.preugc" gives a new
 // share id and the upload places (a video's "video" and "cover", a photo work's "cover" and
-// "photo_0".."photo_n-1") with one signature each, which the COS upload stand-in stores through
+// "photo_0".."photo_n-1") under one signature, which the COS upload stand-in stores through
 // UploadCommands.put; "file_upload.postugc" stores the work, once its files are uploaded, with its
 // text, track, topic and privilege mask as a StandInStore video, which the feed, the user page and
 // the topic lists then give; "asset.consume" keeps the gallery files consumed by a work.
@@ -70,9 +70,10 @@ final class PublishUploadCommands {
         rsp.stHead = new UploadResponseHead();
         rsp.sAuthorizationPrefix = "standin ";
         rsp.mapUgcParams = new HashMap<>();
+        String sign = UUID.randomUUID().toString(); // one signature for the work's places
         for (String key : keys) {
             String name = "ugc/" + shareId + "/" + key + (key.equals("video") ? ".mp4" : ".jpg");
-            String sign = UploadCommands.place(call.hostUid, name);
+            UploadCommands.place(call.hostUid, name, sign);
             UploadParam param = new UploadParam();
             param.sUploadUrl = "https://" + UploadCommands.HOST + "/";
             param.sName = name;
@@ -118,7 +119,7 @@ final class PublishUploadCommands {
                 photos.append(i == 0 ? "" : ",").append(files.get("photo_" + i).toURI());
             }
             v.video = photos.toString();
-            v.photoMeta = req.stLongPhotoInfo == null ? "" : req.stLongPhotoInfo.sPhotoMeta;
+            v.photoMeta = req.stLongPhotoInfo == null || req.stLongPhotoInfo.sPhotoMeta.isEmpty() ? null : req.stLongPhotoInfo.sPhotoMeta;
         }
         synchronized (call.store) {
             long newest = 0;

@@ -75,9 +75,9 @@ public final class UploadCommands {
         return rsp;
     }
 
-    /** Hands out a place under name for a work's file (PublishUploadCommands); gives its signature. */
-    static String place(long uid, String name) {
-        Slot slot = new Slot(uid, 0, UUID.randomUUID().toString());
+    /** Hands out a place under name, signed with sign, for a work's file (PublishUploadCommands). */
+    static String place(long uid, String name, String sign) {
+        Slot slot = new Slot(uid, 0, sign);
         slots.put(name, slot);
         return slot.sign;
     }

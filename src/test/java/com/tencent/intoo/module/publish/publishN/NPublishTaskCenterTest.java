@@ -32,7 +32,9 @@ import com.tencent.intoo.module.publish.publishN.common.ResultData;
 import com.tencent.intoo.module.publish.publishN.contract.INPublishListener;
 import com.tencent.intoo.module.publish.publishN.data.DataRepository;
 import com.tencent.intoo.module.publish.publishN.data.PublishData;
+import com.tencent.intoo.module.publish.publishN.job.PreUploadJob;
 import com.tencent.intoo.module.publish.publishN.observer.UgcBasePublish;
+import com.tencent.intoo.module.editor.picture.compose.PictureComposeManager;
 import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.story.config.PriorityBeatPointList;
@@ -72,7 +74,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import com.qq.jce.wup.UniPacket;
+import norlarex.GetUgcListReq;
 import norlarex.GetUgcListRsp;
+import norlarex.UgcItem;
 import torrelin.HashtagUgcListRsp;
 import ralbetra.HashtagInfo;
 import ralbetra.TrackInfo;
@@ -176,7 +181,8 @@ public class NPublishTaskCenterTest {
 
     @Test
     public void aPublishedVideoComesFirstOnTheUsersPageWithItsTextTagAndPrivilege() throws Exception {
-        String taskId = addComposedVideo("第一个作品", 0, 301);
+        // a private video: the author sees it, nobody else does
+        String taskId = addComposedVideo("第一个作品", 2, 301);
         UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
         compose(task);
         task.doPublish();
@@ -191,7 +197,7 @@ public class NPublishTaskCenterTest {
         assertNotNull("the post-upload stored the work", video);
         assertEquals("第一个作品", video.desc);
         assertEquals(301, video.topicId);
-        assertEquals(0, video.mask);
+        assertEquals(2, video.mask);
         // the uploaded video and cover are the composed file and the page's cover
         PublishData data = DataRepository.Companion.getInstance().publishData(taskId);
         assertArrayEquals(Files.readAllBytes(new File(data.getVideoPath()).toPath()), Files.readAllBytes(new File(URI.create(video.video)).toPath()));
@@ -203,6 +209,19 @@ public class NPublishTaskCenterTest {
         assertEquals(shareId, page.vctUgcItem.get(0).strShareId);
         HashtagUgcListRsp topic = request(cb -> new PopUpVideoBusiness().getHashtagUgcList(301, 0, null, cb));
         assertEquals(shareId, topic.vctHashtagUgcList.get(0).stUgcItem.strShareId);
+        // another user's app asking for the author's page
+        long viewer = StandInServer.getInstance().getStore().userForAccount("publishtest:viewer", "Viewer").uid;
+        UniPacket ask = new UniPacket();
+        ask.setEncodeName("utf8");
+        ask.put("ugc.get_list", new GetUgcListReq(video.uid));
+        StandInServer.Reply reply = StandInServer.getInstance().transfer("yp.ugc.get_list", String.valueOf(viewer), ask.encode());
+        UniPacket answer = new UniPacket();
+        answer.setEncodeName("utf8");
+        answer.decode(reply.body);
+        GetUgcListRsp othersView = (GetUgcListRsp) answer.get("ugc.get_list");
+        for (UgcItem item : othersView.vctUgcItem) {
+            assertFalse(shareId.equals(item.strShareId));
+        }
     }
 
     @Test
@@ -236,6 +255,10 @@ public class NPublishTaskCenterTest {
         data.setTaskId(composeId);
         data.setVideoPath(output);
         data.setCoverPath(output + "_cover");
+        return addTask(data, text, mask, topicId);
+    }
+
+    private String addTask(PublishData data, String text, long mask, long topicId) throws IOException {
         Bitmap cover = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
         cover.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(data.getCoverPath())) {
@@ -258,10 +281,41 @@ public class NPublishTaskCenterTest {
         return taskId;
     }
 
-    /** The page starts the compose on entry; the publish button waits for it. */
+    @Test
+    public void publishedPhotosAreComposedUploadedEachAndStoredAsAPictureWork() throws Exception {
+        List<String> photos = Arrays.asList(image("red.png", Color.RED), image("blue.png", Color.BLUE));
+        PublishData data = new PublishData();
+        data.setPublishType(2);
+        data.setSplitTaskId(PictureComposeManager.INSTANCE.submit(photos, null, null, folder.newFolder("pictures")));
+        data.setPhotoList(new ArrayList<>(photos));
+        data.setCoverPath(new File(folder.getRoot(), "photos_cover").getPath());
+        String taskId = addTask(data, "两张照片", 0, 301);
+        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
+        compose(task);
+        task.doPublish();
+        waitFor(() -> published || !errors.isEmpty());
+        assertTrue("errors " + errors, errors.isEmpty());
+        assertTrue("states " + states, published);
+
+        StandInStore.Video work = StandInServer.getInstance().getStore().video(DataRepository.Companion.getInstance().shareId(taskId));
+        assertNotNull(work);
+        assertEquals("64*64,64*64", work.photoMeta);
+        // each composed picture went to its own place
+        String[] pictures = work.video.split(",");
+        assertEquals(2, pictures.length);
+        List<String> composed = data.getPhotoList();
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(Files.readAllBytes(new File(composed.get(i)).toPath()), Files.readAllBytes(new File(URI.create(pictures[i])).toPath()));
+        }
+        GetUgcListRsp page = request(cb -> new PopUpVideoBusiness().requestUserListData(
+                LoginManager2.Companion.getLoginManager().getCurrentUid(), null, cb));
+        assertEquals(work.ugcId, page.vctUgcItem.get(0).strShareId);
+    }
+
+    /** The page starts the compose on entry; the publish button waits for it (the pre-upload is next). */
     private void compose(UgcBasePublish task) throws InterruptedException {
         task.doCompose();
-        waitFor(() -> composed() || !errors.isEmpty());
+        waitFor(() -> (composed() && task.getCurrentPublishJob() instanceof PreUploadJob) || !errors.isEmpty());
         assertTrue("compose errors " + errors, composed());
     }
 

@@ -14,7 +14,7 @@ import ralbetra.UploadParam
 
 /**
  * Uploads a photo publish's photos, the i-th to the pre-upload's place "photo_i", one after the
- * other through one upload processor; it succeeds once the last is stored.
+ * other; it succeeds once the last is stored.
  */
 class UploadPhotosJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, observer) {
     private var photos: List<String> = emptyList()
@@ -32,23 +32,28 @@ class UploadPhotosJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type
 
     override fun start() {
         super.start()
-        val first = params["photo_0"] ?: return
-        val total = photos.sumOf { File(it).length() }
-        var done = 0L
-        processor = UploadProcessor(first.sUploadUrl ?: "", first.sAuthorizationPut ?: "", first.sAuthorizationPost ?: "",
-                ArrayList(first.mapBackupIP?.values ?: emptyList()), first.mapExtParam).apply {
-            setCosXmlProgressListener(CosXmlProgressListener { complete, target ->
-                if (complete == target) done += target
-                process(done.coerceAtMost(total), total)
-            })
+        upload(0, 0L, photos.sumOf { File(it).length() })
+    }
+
+    /** Puts photo [index], then the next; the job succeeds after the last. */
+    private fun upload(index: Int, done: Long, total: Long) {
+        if (index >= photos.size) {
+            success()
+            return
+        }
+        val param = params.getValue("photo_$index")
+        val size = File(photos[index]).length()
+        processor = UploadProcessor(param.sUploadUrl ?: "", param.sAuthorizationPut ?: "", param.sAuthorizationPost ?: "",
+                ArrayList(param.mapBackupIP?.values ?: emptyList()), param.mapExtParam).apply {
+            setCosXmlProgressListener(CosXmlProgressListener { complete, _ -> process(done + complete, total) })
             setCosXmlResultListener(object : CosXmlResultListener {
-                override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) = success()
+                override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) = upload(index + 1, done + size, total)
 
                 override fun onFail(request: CosXmlRequest?, e: CosXmlClientException?, e1: CosXmlServiceException?) {
                     error(-23004, e?.errorCode ?: e1?.statusCode ?: -1, e?.message ?: e1?.errorMessage ?: "照片上传失败")
                 }
             })
-            photos.forEachIndexed { i, path -> addTask(params.getValue("photo_$i").sName ?: "", path, "photo_$i") }
+            addTask(param.sName ?: "", photos[index], "photo_$index")
         }
     }
 
