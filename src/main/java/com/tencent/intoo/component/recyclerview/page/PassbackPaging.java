@@ -82,6 +82,10 @@ public class PassbackPaging<PassbackType, DataType> {
         return passBack;
     }
 
+    public synchronized List<DataType> getTotalDataList() {
+        return getDataList();
+    }
+
     public synchronized List<DataType> getDataList() {
         return new ArrayList<>(dataList);
     }

@@ -125,6 +125,10 @@ class ReportManager private constructor() {
         fun createEvent(eventName: String) = BeaconReport.create(eventName)
 
         fun newReport(eventName: String) = BeaconReport.create(eventName)
+
+        fun build(eventName: String) = BeaconReport.create(eventName)
+
+        fun newBuilder(eventName: String) = create(eventName)
     }
 
     class ReportBuilder private constructor(private val eventName: String) {

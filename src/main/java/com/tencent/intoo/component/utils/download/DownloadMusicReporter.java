@@ -3,7 +3,7 @@ package com.tencent.intoo.component.utils.download;
 import com.tencent.component.network.downloader.DownloadInfo;
 import com.tencent.component.network.downloader.DownloadResult;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.component.wrap.logupload.NetworkInfo;
+import com.tencent.intoo.component.wrap.logupload.ClientInfoHolder;
 import com.tencent.intoo.component.wrap.report.ReportManager;
 
 import kotlin.Metadata;
@@ -34,7 +34,7 @@ public final class DownloadMusicReporter {
                 || (exceptionMsg = error.getMessage()) == null) {
             exceptionMsg = "";
         }
-        String localIP = NetworkInfo.INSTANCE.getLocalIp();
+        String localIP = ClientInfoHolder.INSTANCE.getLocalIp();
         if (localIP == null) {
             localIP = "";
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.component.media.image.view.AsyncImageView;
 import com.tencent.intoo.component.utils.DensityUtil;
-import com.tencent.intoo.module.main.MainResources;
+import com.tencent.intoo.R;
 
 /**
  * 专辑详情页顶部布局
@@ -38,7 +38,7 @@ public class AlbumHeadView extends RelativeLayout {
     /**
      * Distance in pixels over which the action bar alpha ramps from 0 to 1.
      */
-    private int maxMove = DensityUtil.dpToPx(155.0f);
+    private int maxMove = DensityUtil.dp2px(155.0f);
 
     /**
      * 当前的App包的顶部状态位高度
@@ -67,7 +67,7 @@ public class AlbumHeadView extends RelativeLayout {
 
     void initView() {
         // Inflated directly into this view as root.
-        headerView = LayoutInflater.from(getContext()).inflate(MainResources.Layout.music_detail_header, this, true);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.music_detail_header, this, true);
     }
 
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.R;
 
 /**
  * Measures children in reverse order when the orientation is horizontal,
@@ -29,9 +29,9 @@ public class RearFirstLinearlayout extends LinearLayout {
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-            NotificationHelper.Styleable.RearFirstLinearlayout);
+            R.styleable.RearFirstLinearlayout);
 
-            this.rearFirst = typedArray.getBoolean(NotificationHelper.Styleable.RearFirstLinearlayout_rear_first, false);
+            this.rearFirst = typedArray.getBoolean(R.styleable.RearFirstLinearlayout_rear_first, false);
             typedArray.recycle();
         }
 
