@@ -10,4 +10,9 @@ public class BaseWebPageOpener {
     protected void openWebPage(String title, String url) {
         LinkRouter.openWebPage(title, url, false);
     }
+
+    /** The report pages' name for it. */
+    protected void openReportPage(String title, String url) {
+        openWebPage(title, url);
+    }
 }

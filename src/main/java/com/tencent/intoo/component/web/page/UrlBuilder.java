@@ -17,6 +17,11 @@ public class UrlBuilder {
         return this;
     }
 
+    /** The report pages' name for addParam. */
+    public UrlBuilder putParam(String key, String value) {
+        return addParam(key, value);
+    }
+
     public String build() {
         return builder.build().toString();
     }

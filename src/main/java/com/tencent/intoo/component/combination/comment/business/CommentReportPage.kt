@@ -1,10 +1,10 @@
 package com.tencent.intoo.component.combination.comment.business
 
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.bussiness.report.BaseReportPage
-import com.tencent.intoo.component.bussiness.report.ReportParam
+import com.tencent.intoo.component.web.page.BaseWebPageOpener as BaseReportPage
+import com.tencent.intoo.component.web.page.UrlBuilder as ReportParam
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as AppContextHolder2
 import com.intoo.combination.R
 
 class CommentReportPage : BaseReportPage() {

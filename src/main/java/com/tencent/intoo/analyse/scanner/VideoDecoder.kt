@@ -63,7 +63,7 @@ class VideoDecoder(private val size: Rect, private val videoPath: String) {
                 override fun run() {
                     frameGroup.forEach { frameTimeInUs ->
                         val tsCachePath = videoPath.formatCachePath(frameTimeInUs / 20000)
-                        val coverCacheEntry = CoverLruCache.instance.getCover(tsCachePath, size, 0)
+                        val coverCacheEntry = CoverLruCache.getInstance().getCover(tsCachePath, size, 0)
                         val tempBitmap = coverCacheEntry?.bitmap
                         if (tempBitmap != null) {
                             decodeFinishListener?.onDecodeFinish(frameTimeInUs, tempBitmap)
@@ -71,7 +71,7 @@ class VideoDecoder(private val size: Rect, private val videoPath: String) {
                             val frame = decodeVideoCover(mRetriever, videoPath, frameTimeInUs, size)
                             if (frame != null) {
                                 decodeFinishListener?.onDecodeFinish(frameTimeInUs, frame)
-                                CoverLruCache.instance.putCover(CoverCacheEntry(tsCachePath, 0, frame), size, 0)
+                                CoverLruCache.getInstance().putCover(CoverCacheEntry(tsCachePath, 0, frame), size, 0)
                             } else {
                                 decodeFinishListener?.onDecodeFinish(frameTimeInUs, null)
                             }
@@ -98,20 +98,20 @@ class VideoDecoder(private val size: Rect, private val videoPath: String) {
                 if (tempBitmap == null) {
                     // Soft decode takes milliseconds: timeUs / 1000, e.g. 2_500_000 us becomes
                     // 2500 ms.
-                    tempBitmap = CoverUtils.decodeVideoFrame(mediaPath, timeUs / 1000, outputSize)
+                    tempBitmap = CoverUtils.softDecode(mediaPath, timeUs / 1000, outputSize)
                 }
             } catch (e: Exception) {
                 LogUtil.e(TAG, "decodeVideoCover() >>> IllegalStateException while getFrameAtTime:$e, try to use soft decode")
                 // After MAX_EXCEPTION_TIMES failures (3) every later call skips the retriever and
                 // goes straight to soft decode.
                 ++exceptionTimes
-                tempBitmap = CoverUtils.decodeVideoFrame(mediaPath, timeUs / 1000, outputSize)
+                tempBitmap = CoverUtils.softDecode(mediaPath, timeUs / 1000, outputSize)
             }
             return tempBitmap
 
         } else {
             LogUtil.e(TAG, "decodeVideoCover() >>> over exception threshold, try to use soft decode")
-            return CoverUtils.decodeVideoFrame(mediaPath, timeUs / 1000, outputSize)
+            return CoverUtils.softDecode(mediaPath, timeUs / 1000, outputSize)
         }
     }
 
