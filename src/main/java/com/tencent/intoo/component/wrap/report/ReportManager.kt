@@ -128,6 +128,9 @@ class ReportManager private constructor() {
 
         /** A timed report: begin(), then report(timeKey) with the time since. */
         fun getTimeReporter(eventName: String) = create(eventName)
+        fun build(eventName: String) = BeaconReport.create(eventName)
+
+        fun newBuilder(eventName: String) = create(eventName)
     }
 
     class ReportBuilder private constructor(private val eventName: String) {
