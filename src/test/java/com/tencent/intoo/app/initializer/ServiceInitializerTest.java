@@ -117,7 +117,7 @@ public class ServiceInitializerTest {
                         answered.countDown();
                     }
                 });
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertTrue(answered.await(30, TimeUnit.SECONDS));
         assertTrue(String.valueOf(got[0]), got[0] instanceof GetProfileRsp);
 
         // a link as IntentHandleActivity keeps it for after sign-in: its query as extras

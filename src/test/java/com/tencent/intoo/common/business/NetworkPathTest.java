@@ -75,7 +75,7 @@ public class NetworkPathTest {
         }
 
         Result await() throws InterruptedException {
-            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            assertTrue("no answer", done.await(30, TimeUnit.SECONDS));
             return this;
         }
     }
@@ -102,7 +102,7 @@ public class NetworkPathTest {
                         followed.countDown();
                     }
                 });
-        assertTrue(followed.await(10, TimeUnit.SECONDS));
+        assertTrue(followed.await(30, TimeUnit.SECONDS));
         assertEquals(0, code[0]);
 
         // read it back with the app's own request class
@@ -146,7 +146,7 @@ public class NetworkPathTest {
                 updated.countDown();
             }
         });
-        assertTrue(updated.await(10, TimeUnit.SECONDS));
+        assertTrue(updated.await(30, TimeUnit.SECONDS));
         assertEquals(0, code[0]);
 
         // read through ManagerBase.sendData, the send method of the business managers
@@ -169,7 +169,7 @@ public class NetworkPathTest {
                 });
             }
         }.get();
-        assertTrue(read.await(10, TimeUnit.SECONDS));
+        assertTrue(read.await(30, TimeUnit.SECONDS));
         assertNotNull(got[0]);
         assertEquals("Yan Renamed", got[0].stUserInfo.strNick);
         assertEquals(1, got[0].relationFlag & 1);

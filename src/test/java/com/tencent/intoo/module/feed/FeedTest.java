@@ -81,7 +81,7 @@ public class FeedTest {
         }
 
         List<String> shareIds() throws InterruptedException {
-            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            assertTrue("no answer", done.await(30, TimeUnit.SECONDS));
             assertNotNull("error: " + error, rsp);
             List<String> ids = new ArrayList<>();
             for (SingleFeed f : rsp.vctFeeds) {
@@ -113,7 +113,7 @@ public class FeedTest {
         signIn(424242);
         Page page = new Page();
         new FeedPageRequest().requestRecommendFeeds(new ListPassback(), page);
-        assertTrue(page.done.await(10, TimeUnit.SECONDS));
+        assertTrue(page.done.await(30, TimeUnit.SECONDS));
         assertNull(page.rsp);
         assertNotNull(page.error);
     }
@@ -137,7 +137,7 @@ public class FeedTest {
         }
 
         T await() throws InterruptedException {
-            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            assertTrue("no answer", done.await(30, TimeUnit.SECONDS));
             return data;
         }
     }

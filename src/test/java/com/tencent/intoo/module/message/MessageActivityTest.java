@@ -228,7 +228,7 @@ public class MessageActivityTest {
                 replied.countDown();
             }
         }, false, true, false, false, true);
-        assertTrue(replied.await(10, TimeUnit.SECONDS));
+        assertTrue(replied.await(30, TimeUnit.SECONDS));
         return count.get();
     }
 

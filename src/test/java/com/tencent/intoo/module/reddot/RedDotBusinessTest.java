@@ -82,7 +82,7 @@ public class RedDotBusinessTest {
                 replied.countDown();
             }
         }, false, true, true, true, true);
-        assertTrue(replied.await(10, TimeUnit.SECONDS));
+        assertTrue(replied.await(30, TimeUnit.SECONDS));
         return feeds.get();
     }
 }

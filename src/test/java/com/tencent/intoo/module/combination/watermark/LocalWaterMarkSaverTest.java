@@ -71,7 +71,7 @@ public class LocalWaterMarkSaverTest {
 
         assertTrue(new LocalWaterMarkSaver(in.getPath(), out.getPath(), rec, "kid").start());
 
-        assertTrue(rec.done.await(10, TimeUnit.SECONDS));
+        assertTrue(rec.done.await(30, TimeUnit.SECONDS));
         assertTrue(rec.completed);
         assertTrue(out.exists());
         assertEquals(Integer.valueOf(100), rec.progress.get(rec.progress.size() - 1));

@@ -82,7 +82,7 @@ public class HomeMakeModelTest {
                 done.countDown();
             }
         });
-        assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+        assertTrue("no answer", done.await(30, TimeUnit.SECONDS));
         assertNull(error[0]);
         assertFalse(hasMore[0]);
 

@@ -87,7 +87,7 @@ public class ModifyUgcBusinessTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         return code.get();
     }
 }

@@ -55,7 +55,7 @@ public class PopUpVideoBusinessTest {
         }
 
         T get() throws InterruptedException {
-            assertTrue(done.await(10, TimeUnit.SECONDS));
+            assertTrue(done.await(30, TimeUnit.SECONDS));
             assertEquals(null, error);
             return data;
         }

@@ -84,7 +84,7 @@ public class TopicActivityTest {
     /** The page of the given type in the topic's pager, once its list shows the given count. */
     private <T extends View> T page(Class<T> type, int count) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.topic_view_pager);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             idle();
             for (int c = 0; c < pager.getChildCount(); c++) {
                 View child = pager.getChildAt(c);

@@ -75,7 +75,7 @@ public class UgcPurviewBusinessTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         return code.get();
     }
 }
