@@ -2,6 +2,7 @@ package com.tencent.intoo.module.group.ui.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -156,21 +156,12 @@ public class TopicActivityTest {
         activity.findViewById(R.id.topic_toolbar_publish).performClick();
         idle();
 
-        // the route is launched with the topic's param; while GalleryActivity is not in the
-        // build the router's launcher ends there instead of starting it
+        // the route opens the gallery with the topic's param
         Intent workshop = shadowOf(activity).getNextStartedActivity();
-        if (workshop != null) {
-            assertEquals("com.tencent.intoo.module.main.manufacture.GalleryActivity", workshop.getComponent().getClassName());
-            HashTagParam param = workshop.getParcelableExtra("GalleryActivity.inputParam");
-            assertEquals(301L, param.getHashTag().stHashtagItem.uHashtagId);
-        } else {
-            boolean launched = false;
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RealCall")) {
-                launched |= item.msg.contains("start launch request = Request{url=intoo://intoo.com/workshop")
-                        && item.msg.contains("from[topic_detail]");
-            }
-            assertTrue(launched);
-        }
+        assertNotNull("the workshop route started nothing", workshop);
+        assertEquals("com.tencent.intoo.module.main.manufacture.GalleryActivity", workshop.getComponent().getClassName());
+        HashTagParam param = workshop.getParcelableExtra("GalleryActivity.inputParam");
+        assertEquals(301L, param.getHashTag().stHashtagItem.uHashtagId);
     }
 
     @Test
