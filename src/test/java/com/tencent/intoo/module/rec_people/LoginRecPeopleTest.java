@@ -118,6 +118,7 @@ public class LoginRecPeopleTest {
             listed.add(adapter.getItemData(i).uiUid);
         }
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         page.findViewById(R.id.batchFollowBtn).performClick();
         waitFor("not followed", () -> StandInServer.getInstance().getStore().followingOf(me).containsAll(listed));
         waitFor("still open", page::isFinishing);
@@ -135,6 +136,7 @@ public class LoginRecPeopleTest {
     @Test
     public void skipOpensTheHomeWithNobodyFollowed() throws Exception {
         LoginRecPeopleActivity page = open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         page.findViewById(R.id.cancelBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
