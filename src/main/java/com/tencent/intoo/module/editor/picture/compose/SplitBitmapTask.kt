@@ -2,6 +2,8 @@ package com.tencent.intoo.module.editor.picture.compose
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import com.tencent.component.thread.ThreadExecutor
+import com.tencent.component.thread.ThreadPool
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.widget.longimage.BitmapInfo
@@ -17,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The picture compose of one long image: takes the pieces the editor's preview split from the
  * chosen photos (or splits them itself when it has no result holder), draws each through the
  * chosen filter and writes it into [outputDir], then hands the pictures, in order, to the
- * complete listener. It runs once, on its own thread.
+ * complete listener. It runs once, on the app's job pool.
  */
 class SplitBitmapTask(
     val taskId: String,
@@ -64,7 +66,7 @@ class SplitBitmapTask(
             LogUtil.i(TAG, "task $taskId has been started")
             return
         }
-        Thread(Runnable { compose() }, "$TAG-$taskId").start()
+        ThreadExecutor.getInstance().submit(ThreadPool.Job<Unit> { compose() })
     }
 
     private fun compose() {
