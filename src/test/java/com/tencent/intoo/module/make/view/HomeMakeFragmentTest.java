@@ -77,15 +77,15 @@ public class HomeMakeFragmentTest {
         assertTrue(fragment instanceof HomeMakeFragment);
 
         PagingRecyclerView list = fragment.getView().findViewById(R.id.page_common_recycler_view);
-        // the header, two class titles and two rows of templates
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 5; i++) {
+        // the header, two class titles and two rows of templates: wait until the last one shows
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 600 && !texts.contains("Beat"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            collectTexts(list, texts);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-
-        List<String> texts = new ArrayList<>();
-        collectTexts(list, texts);
         String more = activity.getString(R.string.home_make_more);
         int photo = texts.indexOf("Photo");
         assertTrue(texts.toString(), photo >= 0);
