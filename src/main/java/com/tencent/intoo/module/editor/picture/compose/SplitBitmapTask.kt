@@ -2,8 +2,6 @@ package com.tencent.intoo.module.editor.picture.compose
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.tencent.component.thread.ThreadExecutor
-import com.tencent.component.thread.ThreadPool
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.widget.longimage.BitmapInfo
@@ -19,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The picture compose of one long image: takes the pieces the editor's preview split from the
  * chosen photos (or splits them itself when it has no result holder), draws each through the
  * chosen filter and writes it into [outputDir], then hands the pictures, in order, to the
- * complete listener. It runs once, on the app's job pool.
+ * complete listener. It runs once, on its own thread.
  */
 class SplitBitmapTask(
     val taskId: String,
@@ -66,7 +64,7 @@ class SplitBitmapTask(
             LogUtil.i(TAG, "task $taskId has been started")
             return
         }
-        ThreadExecutor.getInstance().submit(ThreadPool.Job<Unit> { compose() })
+        Thread(Runnable { compose() }, "$TAG-$taskId").start()
     }
 
     private fun compose() {
