@@ -35,6 +35,7 @@ public class MagicEffectView extends GLSurfaceView {
     private Boolean isSetCallback = false;
 
     private MagicEffectBinder binder;
+    private MagicEffectManager effectManager;
     private PreviewFilter effectProcessor;
 
     private static final int FIT_CENTER = 1;
@@ -65,6 +66,11 @@ public class MagicEffectView extends GLSurfaceView {
             throw new IllegalStateException("effect manager already set!");
         }
         binder = new MagicEffectBinder(this, effectManager);
+        this.effectManager = effectManager;
+    }
+
+    public MagicEffectManager getEffectManager() {
+        return effectManager;
     }
 
     void glInit() {
