@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.tencent.intoo.component.karaoke.KaraokeMakeStruct;
 import com.tencent.intoo.component.karaoke.MakeDialogType;
 import com.tencent.intoo.component.wrap.sdk.StatusBarHelper;
 
@@ -165,5 +166,9 @@ public class BaseActivity extends AppCompatActivity {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+    /** The make dialog's confirm on this page: the make flow opens with the struct. */
+    public void onClickConfirm(KaraokeMakeStruct params, boolean showKaraokeDialog, MakeDialogType type) {
+        KaraokeMakeStruct.startMake(this, params, null);
     }
 }

@@ -767,4 +767,13 @@ public class FileUtil {
     public static String getSaveFilePrefix() {
         return "intoo_save_";
     }
+    /** True when a file or folder stands at the path. */
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /** Deletes the file or folder at the path, with what it holds. */
+    public static boolean delete(String path) {
+        return !TextUtils.isEmpty(path) && deleteRecursively(new File(path));
+    }
 }

@@ -59,4 +59,24 @@ object DraftBoxAgent {
         val file = restoreFile()
         return !file.exists() || file.delete()
     }
+    /** The editor's entry: makes sure the box's folder is there for this edit's draft. */
+    @JvmStatic
+    fun init() {
+        restoreFile().parentFile?.mkdirs()
+    }
+
+    /**
+     * The editor's entry: the box no longer tells of an unfinished edit, one is open now (the
+     * restore data stays until the edit saves or gives up).
+     */
+    @JvmStatic
+    fun reset() {
+        MMKVManager.instance.getMMKV().remove(KEY_ALARM_TYPE)
+    }
+
+    /** The edit was given up: the box is emptied. */
+    @JvmStatic
+    fun clear() {
+        LogUtil.i(TAG, "clear, draft box emptied: " + cleanDraftBox())
+    }
 }

@@ -38,6 +38,16 @@ class PublishReportHelper(val id : String) {
         fun get(): PublishReportHelper? {
             return instanceRef.get()
         }
+
+        /** The live helper, as the editors ask for it. */
+        fun getCurrent(): PublishReportHelper? = get()
+
+        /** A helper for a new edit, with the ids of the raw files it is made from. */
+        fun create(id: String, rawFileIds: ArrayList<String>): PublishReportHelper = create(id).apply {
+            if (rawFileIds.isNotEmpty()) {
+                addUnTrack("raw_file_ids", rawFileIds.joinToString(","))
+            }
+        }
     }
 
     /**
@@ -116,4 +126,6 @@ class PublishReportHelper(val id : String) {
         passThroughMap.clear()
     }
 
+    /** A report field, as the editors set it. */
+    fun put(key: String?, value: String?): PublishReportHelper = addUnTrack(key, value)
 }

@@ -11,8 +11,8 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.base.mediaplayer.SongPlayerImitate
-import com.tencent.intoo.component.make.KaraokeMakeStruct
-import com.tencent.intoo.component.make.MakeDialogType
+import com.tencent.intoo.component.karaoke.KaraokeMakeStruct
+import com.tencent.intoo.component.karaoke.MakeDialogType
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.DownloadManager
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
@@ -20,16 +20,16 @@ import com.tencent.intoo.component.wrap.sdk.AppStateHelper
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.combination.draft.module.RestoreData
 import com.tencent.intoo.module.main.R
-import com.tencent.intoo.module.publish.publish.report.PublishManager
+import com.tencent.intoo.module.publish.publish.report.PublishReportHelper as PublishManager
 import com.tencent.intoo.production.binding.ProductionPageBinding
 import com.tencent.intoo.production.report.ProductionReport
-import com.tencent.intoo.production.ui.NotchUtils
+import com.tencent.intoo.component.wrap.sdk.NotchUtil as NotchUtils
 import com.tencent.intoo.production.ui.ProductionEventHandler
 import com.tencent.intoo.production.ui.ProductionUIController
 import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
-import com.tencent.intoo.story.kit.StoryKit
-import com.tencent.karaoke.ui.toast.MvpToast
+import com.tencent.intoo.story.kit.EffectContext as StoryKit
+import com.tencent.karaoke.ui.toast.ToastUtil as MvpToast
 import com.tencent.portal.annotations.Destination
 import com.tencent.portal.annotations.Parameter
 import java.io.File
@@ -86,8 +86,8 @@ class ProductionActivity : BaseActivity() {
         } else {
             ThreadExecutor.getInstance().submit(ThreadPool.Job {
                 val fromPage = if ("source_draft" == intent.getStringExtra("source")) {
-                    if (!DraftBoxAgent.getRestoreData().fromPage.isNullOrEmpty()) {
-                        DraftBoxAgent.getRestoreData().fromPage.also { LogUtil.i(TAG, "checkPublishData() >>> restore from draft box, RestoreData.fromPage[$it]") }
+                    if (!DraftBoxAgent.getRestoreData()?.fromPage.isNullOrEmpty()) {
+                        DraftBoxAgent.getRestoreData()?.fromPage.also { LogUtil.i(TAG, "checkPublishData() >>> restore from draft box, RestoreData.fromPage[$it]") }
                     } else {
                         "ugc".also { LogUtil.i(TAG, "checkPublishData() >>> not from draft box, default from ugc") }
                     }
@@ -377,8 +377,8 @@ class ProductionActivity : BaseActivity() {
             // The start position defaults to 0 and is read from a per-song file when one exists;
             // non-numeric content makes toLong throw NumberFormatException.
             var pos: Long = 0
-            val path = FileUtil.getMusicStartPath(midImmigrationSongMid)
-            val value = com.tencent.intoo.component.utils.FileUtil.readString(File(path))
+            val path = FileUtil.getQrcBackupPath(midImmigrationSongMid)
+            val value = com.tencent.intoo.component.utils.FileUtil.readFileAsString(File(path))
             if (!TextUtils.isEmpty(value)) {
                 pos = value.toLong()
                 LogUtil.e(TAG, "recMusicStart: $pos")
