@@ -118,6 +118,7 @@ public class StandInServer {
         UploadCommands.register(this);
         TopicCommands.register(this);
         JobFlowCommands.register(this);
+        TemplatePanelCommands.register(this);
         LocationCommands.register(this);
         PublishCommands.register(this);
         PublishUploadCommands.register(this);

@@ -13,6 +13,15 @@ public final class FilterRegistry {
         return getBuildinFilters();
     }
 
+    /** Every filter the panels offer: the built-in ones. */
+    public static final List<FilterEntry> getAllFilters() {
+        return getBuildinFilters();
+    }
+
+    public static final List<FilterEntry> getAllFilter() {
+        return getBuildinFilters();
+    }
+
     public static final List<FilterEntry> getBuildinFilters() {
         // Each entry holds a display name, a cover drawable and an identifier key. The trailing 0,
         // false, 24, null are the same for every entry. Keys and drawables do not always echo the

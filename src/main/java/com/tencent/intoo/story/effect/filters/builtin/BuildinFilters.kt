@@ -34,7 +34,7 @@ fun FilterEntry.asFilterConfig(): FilterConfig? {
     val default = asDefaultFilterConfig()
     // Strength comes from the entry but is capped at 100; the default strength is only used when
     // the name is unknown, where null is returned.
-    return default?.copy(strength = min(strength, 100))
+    return default?.copy(strength = min(intensity, 100))
 }
 
 fun FilterEntry.asDefaultFilterConfig(): FilterConfig? =
@@ -150,7 +150,7 @@ val FilterConfig.asFilterEntry: FilterEntry?
         // The registry entry is changed in place, so the config's strength stays on that shared
         // entry after this getter returns.
         FilterRegistry.getFilterEntries().find { it.name == name }?.also { entry ->
-            entry.strength = strength
+            entry.intensity = strength
         }
     } else null
 
@@ -158,4 +158,13 @@ val FilterConfig.asFilterEntry: FilterEntry?
 object BuildinFilters {
     @JvmStatic
     fun isBuildinFilter(filterConfig: FilterConfig): Boolean = filterConfig.isBuildinFilter
+
+    @JvmStatic
+    fun getAsFilterEntry(filterConfig: FilterConfig): FilterEntry? = filterConfig.asFilterEntry
+
+    @JvmStatic
+    fun asDefaultFilterConfig(entry: FilterEntry): FilterConfig? = entry.asDefaultFilterConfig()
+
+    @JvmStatic
+    fun getFilterConfig(entry: FilterEntry): FilterConfig? = entry.asFilterConfig()
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import android.widget.TextView
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.R
 
 /**
  * Inflates a SeekBar with a text label. Seek events are forwarded to the listener only when one is
@@ -23,7 +23,7 @@ open class VolumeAndFilterSeekBar : ConstraintLayout {
     open var mSeekBar: SeekBar? = null
     open var mTvProgress: TextView? = null
     open var mEnventListener: OnPanelEventListener? = null
-    open val mContext: Context
+    lateinit var mContext: Context
     open var mIsEnableTouch = true
 
     @JvmOverloads
@@ -34,9 +34,9 @@ open class VolumeAndFilterSeekBar : ConstraintLayout {
     }
 
     open fun init() {
-        LayoutInflater.from(mContext).inflate(MainResources.Layout.filter_seekbar_layout, this)
-        mSeekBar = findViewById(MainResources.Id.filter_alpha_seek_bar)
-        mTvProgress = findViewById(MainResources.Id.tv_filter_alpha_seek_bar_progress)
+        LayoutInflater.from(mContext).inflate(R.layout.filter_seekbar_layout, this)
+        mSeekBar = findViewById(R.id.filter_alpha_seek_bar)
+        mTvProgress = findViewById(R.id.tv_filter_alpha_seek_bar_progress)
         // The range defaults to 0..100. setMaxProgress can change it later.
         mSeekBar!!.max = DEFAULT_MAX
         mSeekBar!!.setOnSeekBarChangeListener(mOnSeekChangeListener)
@@ -53,7 +53,7 @@ open class VolumeAndFilterSeekBar : ConstraintLayout {
      */
     fun setProgress(progress: Int) {
         mSeekBar!!.progress = progress
-        setProgress(mTvProgress!!.context.getString(MainResources.ResString.filter_intensity_text, progress))
+        setProgress(mTvProgress!!.context.getString(R.string.filter_intensity_text, progress))
     }
 
     /**
@@ -96,7 +96,7 @@ open class VolumeAndFilterSeekBar : ConstraintLayout {
             // Without a listener, or with mIsEnableTouch false, dragging leaves the label text
             // unchanged.
             if (mEnventListener != null && mIsEnableTouch) {
-                setProgress(mTvProgress!!.context.getString(MainResources.ResString.filter_intensity_text, progress))
+                setProgress(mTvProgress!!.context.getString(R.string.filter_intensity_text, progress))
                 mEnventListener!!.onSeekBarProgressChanged(seekBar, progress, triggeredByUser)
             }
         }

@@ -2,7 +2,7 @@ package com.tencent.intoo.template.lyric.motion
 
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.common.business.ManagerBase
-import com.tencent.intoo.common.util.ThreadUtil
+import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import java.lang.ref.WeakReference
 import selberel.GetLyricsMotionListReq

@@ -11,7 +11,7 @@ import com.tencent.intoo.component.utils.DensityUtil;
  * item gets edgeSpacing on the left only.
  */
 public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
-    private int itemSpacing = DensityUtil.dpToPx(1.0F);
+    private int itemSpacing = DensityUtil.dp2px(1.0F);
 
     private int edgeSpacing;
 

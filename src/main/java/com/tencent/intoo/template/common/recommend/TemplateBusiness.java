@@ -35,7 +35,7 @@ public class TemplateBusiness extends BusinessBase {
     public TemplateBusiness() {
         // The uid is read once at construction, so a later login change is not picked up by this
         // instance.
-        uid = LoginManager2.Companion.getInstance().getCurrentUid();
+        uid = LoginManager2.Companion.getLoginManager().getCurrentUid();
     }
 
     public void requestRecommendTracks(ArrayList<AssetItem> selectedPhotoList, Long topicId, KgPassThroughBgmInfo kgBgmInfo,

@@ -16,16 +16,16 @@ class FilterIntensityControl {
     private val sceneIntensityMap: MutableMap<String, Int> =
             mutableMapOf<String, Int>().apply {
                 FilterRegistry.getBuildinFilters().forEach{
-                    put(getKey(it.getEffectName(), true), BuildinFilters.asDefaultFilterConfig(it)?.getIntensity() ?: 100)
+                    put(getKey(it.name, true), BuildinFilters.asDefaultFilterConfig(it)?.intensity ?: 100)
                 }
                 FilterRegistry.getBuildinFilters().forEach{
-                    put(getKey(it.getEffectName(), false), BuildinFilters.asDefaultFilterConfig(it)?.getIntensity() ?: 100)
+                    put(getKey(it.name, false), BuildinFilters.asDefaultFilterConfig(it)?.intensity ?: 100)
                 }
             }
 
     fun getIntensity(filterEntry: FilterEntry): Int {
         // A filter that was never seeded or set reads as 100.
-        return sceneIntensityMap[getKey(filterEntry.getEffectName(), filterEntry.isAuto())] ?: 100
+        return sceneIntensityMap[getKey(filterEntry.name, filterEntry.isAuto)] ?: 100
     }
 
     fun updateIntensity(data: ArrayList<FilterEntry>) {
@@ -35,7 +35,7 @@ class FilterIntensityControl {
     }
 
     fun setIntensity(intensity: Int, filterEntry: FilterEntry) {
-        sceneIntensityMap[getKey(filterEntry.getEffectName(), filterEntry.isAuto())] = intensity
+        sceneIntensityMap[getKey(filterEntry.name, filterEntry.isAuto)] = intensity
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tencent.intoo.template.decals.textsafety
 
 import com.tencent.intoo.common.business.SimpleBusiness
-import com.tencent.intoo.common.util.ThreadUtil
+import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
@@ -13,7 +13,7 @@ class TextSafetyBusiness : SimpleBusiness() {
     fun checkTextSafety(text: String, listener: OnWnsListener) {
         val req = CheckTextSafetyReq()
         req.strText = text
-        val uid = LoginManager2.instance.getAccountManager().getCurrentUid().toString()
+        val uid = LoginManager2.getLoginManager().currentUid.toString()
         val weakRef = WeakReference<OnWnsListener>(listener)
         sendRequestWithTimeout("yp.track_info.check_template_text_safety", req, uid, 10 * 1000, WeakListenerWrapper(weakRef))
     }
