@@ -114,4 +114,9 @@ public class MusicTabItemInfo {
     public String toString() {
         return "MusicTabItemInfo[mid=" + mid + ", title=" + title + ", bgmType=" + bgmType + "]";
     }
+
+    /** The item's position in its tab's list (the production editor's music tab). */
+    private int index;
+    public int getIndex() { return index; }
+    public void setIndex(int index) { this.index = index; }
 }
