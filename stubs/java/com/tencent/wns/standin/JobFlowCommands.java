@@ -93,6 +93,7 @@ final class JobFlowCommands {
     private JceStruct recommendTrack(StandInServer.Call call) {
         GetRecommendTrackRsp rsp = new GetRecommendTrackRsp();
         rsp.vctRecommendTrackInfo = new ArrayList<>();
+        rsp.stPassBack = new eltaza.PassBack();
         synchronized (call.store) {
             for (StandInStore.Track t : call.store.tracks) {
                 TrackBaseInfo base = new TrackBaseInfo();

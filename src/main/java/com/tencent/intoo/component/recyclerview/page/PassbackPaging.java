@@ -89,4 +89,11 @@ public class PassbackPaging<PassbackType, DataType> {
     public synchronized List<DataType> getDataList() {
         return new ArrayList<>(dataList);
     }
+
+    /** Paging that goes on from an answer already had: its pass back and whether more follow. */
+    public PassbackPaging(RequestDelegate<PassbackType, DataType> delegate, boolean hasMore, PassbackType passBack) {
+        this(delegate);
+        this.hasMore = hasMore;
+        this.passBack = passBack;
+    }
 }
