@@ -11,7 +11,7 @@ import com.tencent.intoo.component.utils.NavigationBarUtil
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.main.R
-import com.tencent.intoo.module.publish.publish.report.PublishBuilder
+import com.tencent.intoo.module.publish.publish.report.PublishReportHelper
 import com.tencent.intoo.template.isNotchScreen
 import com.tencent.portal.annotations.Destination
 import java.util.UUID
@@ -23,7 +23,7 @@ import talvivan.TrackBaseInfo
  * This activity only wires the UI to the presenter and passes back, page, and intent events to
  * them.
  */
-@Destination(url = ["intoo://intoo.com/picture_editor_home"], description = "图集编辑器主页", launcher = "activity")
+@Destination(url = "intoo://intoo.com/picture_editor_home", description = "图集编辑器主页", launcher = "activity")
 class PictureEditorActivity : BaseActivity() {
 
     private var sourceFrom: String? = null
@@ -62,8 +62,8 @@ class PictureEditorActivity : BaseActivity() {
             this.preloadMusicList ?: GetRecommendTrackRsp(),
             this.sourceFrom ?: ""
         )
-        ui.setPresenter(presenter)
-        presenter.setUi(ui)
+        ui.presenter = presenter
+        presenter.ui = ui
         presenter.start()
         editorUI = ui
         editorPresenter = presenter
@@ -149,7 +149,7 @@ class PictureEditorActivity : BaseActivity() {
     private fun ensurePublishReporterHelperCreated() {
         // An existing helper is kept, so reopening the editor does not reset its id or
         // create_from.
-        val helper = PublishBuilder.current()
+        val helper = PublishReportHelper.get()
         if (helper != null) {
             LogUtil.i("PictureEditorActivity", "already created publish report helper before: ${helper.id}")
             return
@@ -170,8 +170,8 @@ class PictureEditorActivity : BaseActivity() {
                 draftBoxFromPage
             }
         LogUtil.i("TemplateActivity", "ensurePublishReporterHelperCreated() >>> set from page to $fromPageName")
-        PublishBuilder.create("long_picture_${UUID.randomUUID()}")
-            .addUnTrack2("create_from", fromPageName)
+        PublishReportHelper.create("long_picture_${UUID.randomUUID()}")
+            .addUnTrack("create_from", fromPageName)
     }
 
 }

@@ -64,7 +64,7 @@ class PictureEditorUI(private val activity: PictureEditorActivity): PictureEdito
      */
     private val MUSIC_TAB_INDEX: Int
     private val FILTER_TAB_INDEX: Int
-    private val viewPagerAdapter: FragmentPagerAdapter
+    private lateinit var viewPagerAdapter: FragmentPagerAdapter
 
     /**
      * Built on first use. Not cancelable, and its cancel button finishes the whole activity
@@ -73,10 +73,10 @@ class PictureEditorUI(private val activity: PictureEditorActivity): PictureEdito
     private val loadingDialog: ILoadingDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val builder: ILoadingDialog.Builder = ILoadingDialog.Builder(activity)
         builder.setCancelable(false)
-        builder.setUiType(2)
+        builder.setDialogType(2)
         builder.setTitle("处理中，请稍后...")
         builder.setMessage(null)
-        builder.setNegativeButton("取消", DialogInterface.OnClickListener { _, _ ->
+        builder.setNeutralButton("取消", DialogInterface.OnClickListener { _, _ ->
             activity.finish()
         })
         builder.create()
@@ -317,8 +317,8 @@ class PictureEditorUI(private val activity: PictureEditorActivity): PictureEdito
         }
 
         if (panel == PictureEditorContract.Panel.MUSIC && !isShowingMusic()) {
-            ThreadUtil.postDelayed({
-                musicTabUI.notifyPageEntry()
+            ThreadUtil.postToMainDelayed({
+                musicTabUI.onShow()
             }, DELAY_NOTIFY_ENTRY_SHOW)
         }
 
@@ -407,9 +407,9 @@ class PictureEditorUI(private val activity: PictureEditorActivity): PictureEdito
      */
     override fun onPageShow(isBackToFront: Boolean) {
         if (!isBackToFront) {
-            ThreadUtil.postDelayed({
+            ThreadUtil.postToMainDelayed({
                 if (isShowingMusic()) {
-                    musicTabUI.notifyPageEntry()
+                    musicTabUI.onShow()
                 }
             }, DELAY_START_AUTO_PLAY)
         }
@@ -447,13 +447,13 @@ class PictureEditorUI(private val activity: PictureEditorActivity): PictureEdito
             ""
         } else {
             // The "origin" filter shows only its title, with no intensity.
-            if (filter.getFilterId() == "origin") {
+            if (filter.filterId == "origin") {
                 filter.title
             } else {
                 activity.applicationContext.getString(
                     R.string.using_filter_summary,
                     filter.title,
-                    filter.getIntensity()
+                    filter.intensity
                 )
             }
         }

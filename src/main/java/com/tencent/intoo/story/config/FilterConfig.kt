@@ -22,4 +22,8 @@ data class FilterConfig(
     /** 有 lut 且强度大于 0 时才需要过滤镜 */
     val isNeedFilterProcess: Boolean
         get() = !lutFile.isNullOrEmpty() && strength > 0
+
+    /** The strength a filter starts at when picked (the picture editor's filter tab). */
+    val defaultIntensity: Int
+        get() = strength
 }

@@ -10,7 +10,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.base.BaseFragment
 import com.tencent.intoo.module.editor.widget.RecommendMusicList
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import solbedex.AssetItem
 import eltaza.GetRecommendTrackRsp
@@ -24,7 +24,7 @@ class MusicTabFragment : BaseFragment(), LifecycleObserver {
     private var eventListener: MusicTabEventListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(MainResources.Layout.picture_music_editor_tab_layout, container, false)
+        rootView = inflater.inflate(R.layout.picture_music_editor_tab_layout, container, false)
         // Registers with the activity lifecycle, not the view's, so the observer lives as long as
         // the activity.
         activity?.lifecycle?.addObserver(this)
@@ -35,8 +35,8 @@ class MusicTabFragment : BaseFragment(), LifecycleObserver {
         super.onViewCreated(view, savedInstanceState)
         // rootView is set in onCreateView, which always runs before this, so the non-null
         // assertion holds here.
-        this.recommendList = rootView!!.findViewById(MainResources.Id.production_music_tab_recycler_view)
-        view.findViewById<TextView>(MainResources.Id.production_rec_music_tips)?.apply {
+        this.recommendList = rootView!!.findViewById(R.id.production_music_tab_recycler_view)
+        view.findViewById<TextView>(R.id.production_rec_music_tips)?.apply {
             // Shows a reason set before the view existed; setRecommendReason only updates the text
             // while a view is present.
             text = recommendReason
@@ -54,8 +54,8 @@ class MusicTabFragment : BaseFragment(), LifecycleObserver {
         // The action looks up the list itself instead of using recommendList, so it works
         // whichever of onViewCreated or setup runs first, as long as rootView has been inflated.
         val setupAction = Runnable {
-            rootView!!.findViewById<RecommendMusicList>(MainResources.Id.production_music_tab_recycler_view).apply {
-                initRecommendList(this@MusicTabFragment, assetItems, musicList,
+            rootView!!.findViewById<RecommendMusicList>(R.id.production_music_tab_recycler_view).apply {
+                setup(this@MusicTabFragment, assetItems, musicList,
                     preloadRsp, pageFrom)
                 // Goes through the fragment's setSelectedMusic, which posts to the UI thread and
                 // logs when recommendList is still null.
@@ -109,7 +109,7 @@ class MusicTabFragment : BaseFragment(), LifecycleObserver {
 
     fun setRecommendReason(reason: String) {
         this.recommendReason = reason
-        view?.findViewById<TextView>(MainResources.Id.production_rec_music_tips)?.apply {
+        view?.findViewById<TextView>(R.id.production_rec_music_tips)?.apply {
             text = reason
         }
     }

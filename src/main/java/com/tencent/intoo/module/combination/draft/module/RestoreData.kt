@@ -7,4 +7,7 @@ import java.io.Serializable
  */
 class RestoreData : Serializable {
     val localRawMaterial = ArrayList<String>()
+
+    /** The page the edit was started from (the editors' "create_from" report field). */
+    var fromPage: String? = null
 }

@@ -73,3 +73,8 @@ private fun View.setVisibilityWithAnimation(visible: Boolean, atTop: Boolean, an
         }
     }
 }
+
+/** The page's form of [setVisibilityWithAnimation]: shows or hides [view] with a slide from the top or bottom edge. */
+fun setAnimatedVisibility(view: View, visible: Boolean, atTop: Boolean) {
+    view.setVisibilityWithAnimation(visible, atTop)
+}

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity
 import android.text.TextUtils
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.MediaFileData
+import com.tencent.intoo.compoent_wrap.MusicInfoConverter
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.base.music.MusicPlayerManager
 import com.tencent.intoo.component.utils.FileUtil
@@ -14,8 +15,8 @@ import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.module.combination.share.wave.WaveDataCache
 import com.tencent.intoo.module.editor.picture.compose.PictureComposeManager
 import com.tencent.intoo.module.editor.picture.compose.SplitBitmapResultHolder
-import com.tencent.intoo.module.main.MainResources
-import com.tencent.intoo.module.publish.publish.report.PublishBuilder
+import com.tencent.intoo.module.main.R
+import com.tencent.intoo.module.publish.publish.report.PublishReportHelper
 import com.tencent.intoo.story.kit.EffectContext
 import com.tencent.intoo.story.kit.FilterEntry
 import com.tencent.intoo.story.kit.FilterRegistry
@@ -141,14 +142,14 @@ class PictureEditorPresenter(
      */
     private val exitDialog by lazy {
         ICommonDialog.CommonDialogBuilder(activity).run {
-            setCancelable(true)
+            setCancelable2(true)
             setMessage("放弃已编辑的照片？")
             setNegativeButton("取消", null)
             setPositiveButton("放弃", DialogInterface.OnClickListener { _, _ ->
                 ui.closePage()
                 releaseResourceWhenCancel()
             })
-            setPositiveButtonColor(MainResources.Color2.i_c_red)
+            setPositiveTextColor(R.color.i_c_red)
             create()
         }
     }
@@ -392,7 +393,7 @@ class PictureEditorPresenter(
     private fun playMusic(mid: String, startPosition: Long) {
         musicPlayer?.stop()
         musicPlayer?.release()
-        musicPlayer?.setOnProgressUpdateListener(null)
+        musicPlayer?.setProgressUpdateListener(null)
         musicPlayer = null
 
         // With a blank mid no cache path is requested and playback simply stops.
@@ -404,9 +405,9 @@ class PictureEditorPresenter(
 
             musicPlayer = MusicPlayerManager(activity.lifecycle).apply {
                 setLooping(true)
-                setDataSource(cacheFile, startPosition)
+                prepare(cacheFile, startPosition)
                 start()
-                setOnProgressUpdateListener(object : MusicPlayerManager.OnProgressUpdateListener {
+                setProgressUpdateListener(object : MusicPlayerManager.OnProgressUpdateListener {
                     override fun onProgressUpdate(currPos: Long, totalDuration: Long) {
                         // Progress is reported relative to the start offset. For example, position
                         // 45000 with start 30000 gives 15000.
@@ -422,25 +423,25 @@ class PictureEditorPresenter(
      * 这里将所选音乐和滤镜的信息绑定至发布组件
      */
     private fun preparePublishReportData() {
-        val builder = PublishBuilder.Companion.getCurrent()
+        val builder = PublishReportHelper.get()
         val music = selectedMusic!!
         val isRecommendMusic = music.mid!! == initialRecommendMusic!!.mid
         builder?.run {
-            setReportParam("music_id", music.mid)
-            setReportParam("music_name", music.name)
-            setReportParam("music_from", music.mFrom)
-            setReportParam("is_recommend_music", if (isRecommendMusic) "1" else "0")
+            addUnTrack("music_id", music.mid)
+            addUnTrack("music_name", music.name)
+            addUnTrack("music_from", music.mFrom)
+            addUnTrack("is_recommend_music", if (isRecommendMusic) "1" else "0")
 
             // A filter parameter already set by the caller wins over the local filter.
-            val filterParam = getReportParam("filter_parm")
+            val filterParam = getUnTrack("filter_parm")
             if (filterParam.isNullOrEmpty()) {
                 // 如果外部没有配置滤镜参数，则取本地的滤镜配置
-                setReportParam("filter_parm", selectedFilter.title)
+                addUnTrack("filter_parm", selectedFilter.title)
             }
 
-            if (music.musicType.length > 0) setReportParam("music_type", music.musicType)
+            if (music.musicType.length > 0) addUnTrack("music_type", music.musicType)
 
-            setParam("singer", music.singerName)
+            addPassThrough("singer", music.singerName)
         }
     }
 

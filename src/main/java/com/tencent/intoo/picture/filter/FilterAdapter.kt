@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.story.kit.FilterEntry
 
 class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterEntry>, private val enableRecommendFilter: Boolean) : RecyclerView.Adapter<FilterItemBinding>() {
@@ -31,7 +31,7 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
         if (enableRecommendFilter) {
             // The recommend entry goes to index 0, so every built-in filter's position shifts up
             // by one.
-            mList.add(0, FilterEntry(AUTO_REC_FILTER_NAME, MainResources.DrawableRes2.buildin_filter_cover_yuanpian, AUTO_REC_FILTER_ID))
+            mList.add(0, FilterEntry(AUTO_REC_FILTER_NAME, R.drawable.buildin_filter_cover_yuanpian, AUTO_REC_FILTER_ID))
         }
     }
 
@@ -54,17 +54,17 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
         }
         // Position 0 is the recommend entry only when enableRecommendFilter is set.
         if (enableRecommendFilter && position == 0) {
-            holder.imageView.setImageResource(MainResources.DrawableRes2.production_editor_recommend_selector)
+            holder.imageView.setImageResource(R.drawable.production_editor_recommend_selector)
         } else {
-            holder.imageView.setImageResource(MainResources.DrawableRes2.production_editor_item_selector)
+            holder.imageView.setImageResource(R.drawable.production_editor_item_selector)
         }
 
         if (position == mLastSelected) {
             holder.imageView.isSelected = true
-            setTextColorCompat(holder.textView, MainResources.Color2.kg_font_c3_deprecated)
+            TextViewColorKt.applyTextColorCompat(holder.textView, R.color.kg_font_c3_deprecated)
         } else {
             holder.imageView.isSelected = false
-            setTextColorCompat(holder.textView, MainResources.Color2.filter_item_text_default_color)
+            TextViewColorKt.applyTextColorCompat(holder.textView, R.color.filter_item_text_default_color)
         }
         doJobHandleScale(holder, position)
     }

@@ -3,6 +3,7 @@ package com.tencent.intoo.picture.filter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,4 +43,19 @@ class FilterItemBinding(inflater: LayoutInflater, parent: ViewGroup?) :
 
         mImgCover.setImageBitmap(bitmap)
     }
+
+    /** The tile the adapter sizes: the cover. */
+    val container: View
+        get() = mImgCover
+
+    /** The selection frame over the cover. */
+    val imageView: ImageView
+        get() = mImgSelected
+
+    val textView: TextView
+        get() = mTvTitle
+
+    fun setIcon(resId: Int) = setCoverImage(resId)
+
+    fun setTitle(title: String?) = setTitleDesc(title)
 }

@@ -67,7 +67,7 @@ class FilterTabFragment : BaseFragment() {
 
 
         val adapter = FilterAdapter(LayoutInflater.from(context), FilterRegistry.getAllFilter(), false)
-        adapter.setOnClickEffectListener(object : FilterAdapter.OnClickEffectListener {
+        adapter.setListener(object : FilterAdapter.OnClickEffectListener {
             override fun onClickItem(position: Int, itemInfo: FilterEntry) {
                 this@FilterTabFragment.selectedFilter = itemInfo
                 // getValue throws if the clicked entry's name was not in the registry when this
@@ -119,7 +119,7 @@ class FilterTabFragment : BaseFragment() {
     }
 
     private fun initDefaultSelected() {
-        filterAdapter?.selectFilter(selectedFilter.filterName)
+        filterAdapter?.defaultSelected(selectedFilter.filterName)
         seekBar?.setEffectEnabled(selectedFilter.filterName != "origin")
         // Falls back to 100 if the selected name has no stored intensity.
         seekBar?.setProgress(filterIntensityMap[selectedFilter.filterName] ?: 100)

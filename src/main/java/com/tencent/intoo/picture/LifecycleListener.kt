@@ -12,7 +12,7 @@ import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 internal class LifecycleListener : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clearMusicLibraryCache() {
-        AppContextHolder.Companion
+        AppContextHolder
                 .context
                 .sendBroadcast(Intent("intoo_BROADCAST_CLOSE_MUSICLIB_ACTION"))
     }
