@@ -146,4 +146,9 @@ class NPublishTaskCenter private constructor() : INPublish {
         // The last added id that has not been removed; empty string when no id is alive.
         return if (mTaskList.isEmpty()) "" else mTaskList.last()
     }
+
+    /** The ids of the tasks alive, oldest first, joined by commas. */
+    fun joinTaskIds(): String {
+        return mTaskList.joinToString(",")
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.karaoke.ui.widget.CommonTitleView
 
 /**
@@ -32,10 +32,10 @@ class CoverViewBinding(val activity: CoverActivity) : IPictureCoverSelectContrac
     init {
         LogUtil.i(TAG, "init -> CoverViewBinding")
         mScreenWidth = DensityUtil.getScreenWidth()
-        mCoverListRecyclerView = activity.findViewById(MainResources.Id.picture_cover_list) as RecyclerView?
-        mPreViewImage = activity.findViewById(MainResources.Id.picture_cover_preview) as ImageView?
-        mCommonTitleBar = activity.findViewById(MainResources.Id.common_title_bar) as CommonTitleView?
-        mCommonTitleBar?.setRightBg(MainResources.Drawable.production_next_step_bg_selector)
+        mCoverListRecyclerView = activity.findViewById(R.id.picture_cover_list) as RecyclerView?
+        mPreViewImage = activity.findViewById(R.id.picture_cover_preview) as ImageView?
+        mCommonTitleBar = activity.findViewById(R.id.common_title_bar) as CommonTitleView?
+        mCommonTitleBar?.setRightBg(R.drawable.production_next_step_bg_selector)
         // Until a cover is chosen, the preview is a square whose side is the screen width.
         mPreViewImage?.let { imageView ->
             imageView.setMaxHeight(mScreenWidth)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.support.v4.content.LocalBroadcastManager
 
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.base.business.event.EventDispatcher
+import com.tencent.intoo.component.base.business.event.EventCenter.bus as EventDispatcher
 import com.tencent.intoo.component.base.loaction.LocationProvider
 import com.tencent.intoo.component.user.UserCacheManager
 import com.tencent.intoo.component.utils.jce.JceSerializer
@@ -58,6 +58,19 @@ class ShareFeedItem {
 
     var mSaveLocal: Boolean = false
 
+    /** The publish page's name of [mSaveLocal]. */
+    var isMSaveLocal: Boolean
+        get() = mSaveLocal
+        @JvmName("setIsMSaveLocal") set(value) {
+            mSaveLocal = value
+        }
+
+    /** After a public work is published: the feed's follow page, with this work first. */
+    fun publishFeed() = dumpToFeedPage()
+
+    /** After a private work is published: the user's own page. */
+    fun openMy() = dumpToMy()
+
     fun dumpToFeedPage() {
         val cellComm = CellComm()
         cellComm.emFeedUiType = 0
@@ -67,10 +80,10 @@ class ShareFeedItem {
         cellComm.strFeedId = "local_feed_id_" + cellComm.lFeedCtime
 
         val cellFeederInfo = CellFeederInfo()
-        cellFeederInfo.uiUid = AppContextHolder.instance.getLongUid()
+        cellFeederInfo.uiUid = AppContextHolder.getLongUid()
         cellFeederInfo.cRelationFlag = 1
         val userInfo = UserInfo()
-        val profileRsp = UserCacheManager.getInstance().getProfileRsp()
+        val profileRsp = UserCacheManager.getInstance().getProfile()
         userInfo.strPortraitUrl = profileRsp?.stUserInfo?.strPortraitUrl ?: ""
         userInfo.strNick = profileRsp?.stUserInfo?.strNick ?: ""
         userInfo.strIntooID = profileRsp?.stUserInfo?.strIntooID ?: ""
@@ -98,7 +111,7 @@ class ShareFeedItem {
         // When shareDes is null, the description falls back to the UGC name, which may itself be
         // null.
         ugcBasic.strUgcDesc = shareDes ?: ugcBasic.strUgcName
-        ugcBasic.uUid = AppContextHolder.instance.getLongUid()
+        ugcBasic.uUid = AppContextHolder.getLongUid()
         // The post time is in seconds while lFeedCtime is in milliseconds; for example,
         // 1700000000123 ms becomes 1700000000.
         ugcBasic.uPostTime = cellComm.lFeedCtime / 1000
@@ -116,7 +129,7 @@ class ShareFeedItem {
         ugcBasic.strFrom = from
         val locationInfo = LocationInfo()
         locationInfo.iAreaCode = 0
-        val location = LocationProvider.getLocation()
+        val location = LocationProvider.getCoordinateArray()
         // getLocation is expected to return a value indexed as latitude at position 0 and
         // longitude at position 1.
         locationInfo.dLat = location[0]
@@ -130,25 +143,25 @@ class ShareFeedItem {
         singleFeed.mapFeedInfo = HashMap()
         // Keys 0, 1 and 2 hold the serialized comm, feeder and UGC cells; the feed page reads each
         // cell back by its key, so these keys must stay as they are.
-        singleFeed.mapFeedInfo[0] = JceSerializer.toBytes(cellComm)
-        singleFeed.mapFeedInfo[1] = JceSerializer.toBytes(cellFeederInfo)
-        singleFeed.mapFeedInfo[2] = JceSerializer.toBytes(cellUgcInfo)
+        (singleFeed.mapFeedInfo as MutableMap<Int, ByteArray>)[0] = JceSerializer.encode(cellComm)
+        (singleFeed.mapFeedInfo as MutableMap<Int, ByteArray>)[1] = JceSerializer.encode(cellFeederInfo)
+        (singleFeed.mapFeedInfo as MutableMap<Int, ByteArray>)[2] = JceSerializer.encode(cellUgcInfo)
 
         // This registers the local file under shareId so the new feed can play from cachePath; a
         // null id or path is stored as an empty string.
-        VideoFileCacheManager.getInstance().addFileCache(shareId ?: "", cachePath ?: "")
+        VideoFileCacheManager.instance.addFileCache(shareId ?: "", cachePath ?: "")
 
         // The "refresh" broadcast and the publish event are sent before the router starts, so
         // listeners are told about the new video before the feed page opens.
         val intent = Intent()
         intent.action = "refresh"
-        LocalBroadcastManager.getInstance(AppContextHolder.instance.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
         EventDispatcher.post("intoo.PUBLISH_NEW_PUBLIC_VIDEO")
 
         LogUtil.i("ShareFeedItem", "launch home...")
         // This opens the first bottom tab at feed index 1 and passes the built SingleFeed as a
         // Parcelable, so the page can show it before any server data comes back.
-        PortalRouter.from(AppContextHolder.instance.getContext())
+        PortalRouter.from(AppContextHolder.getContext())
                 .url("intoo://intoo.com/feed")
                 .putInt("bottom_tab_index", 0)
                 .putInt("feed_index", 1)
@@ -165,10 +178,10 @@ class ShareFeedItem {
     fun dumpToMy() {
         val intent = Intent()
         intent.action = "refresh"
-        LocalBroadcastManager.getInstance(AppContextHolder.instance.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
 
         LogUtil.i("ShareFeedItem", "launch my...")
-        PortalRouter.from(AppContextHolder.instance.getContext())
+        PortalRouter.from(AppContextHolder.getContext())
                 .url("intoo://intoo.com/feed")
                 .putInt("bottom_tab_index", 2)
                 .launch()

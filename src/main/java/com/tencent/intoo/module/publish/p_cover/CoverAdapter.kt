@@ -12,7 +12,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.publish.publishN.NPublishTaskCenter
 
-internal class CoverAdapter(coverPath: String, val context: Context, private var mCoverImageList: ArrayList<String>) : RecyclerView.Adapter<CoverAdapter.ViewHolder>() {
+class CoverAdapter(coverPath: String, val context: Context, private var mCoverImageList: ArrayList<String>) : RecyclerView.Adapter<CoverAdapter.ViewHolder>() {
     private var mSelectListener: ItemSelectListener? = null
     private var mLastSelected: Int = 0
     private var mPublishTaskId = ""
@@ -22,7 +22,7 @@ internal class CoverAdapter(coverPath: String, val context: Context, private var
         // Preselects the item matching coverPath and falls back to the first item when there is no
         // match.
         mLastSelected = if (mCoverImageList.indexOf(coverPath) == -1) 0 else mCoverImageList.indexOf(coverPath)
-        mPublishTaskId = NPublishTaskCenter.getInstance().joinTaskIds()
+        mPublishTaskId = NPublishTaskCenter.instance.joinTaskIds()
     }
 
     fun setOnItemSelectListener(listener: ItemSelectListener) {
@@ -58,7 +58,7 @@ internal class CoverAdapter(coverPath: String, val context: Context, private var
         Glide.with(context)
                 .load(mCoverImageList[position])
 
-                .dT().A(R.drawable.default_cover)
+                .centerCrop().error(R.drawable.default_cover)
                 .into(holder.coverImage)
         // Numbers are padded to two digits: position 0 shows "01", 8 shows "09" and 9 shows "10".
         holder.coverNum.text = if (position < 0 || position >= 9) (position + 1).toString() else "0" + (position + 1).toString()
@@ -97,7 +97,7 @@ internal class CoverAdapter(coverPath: String, val context: Context, private var
         return mCoverImageList.size
     }
 
-    internal interface ItemSelectListener {
+    interface ItemSelectListener {
         fun onItemSelect(path: String)
     }
 

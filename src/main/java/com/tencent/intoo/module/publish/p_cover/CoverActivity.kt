@@ -43,7 +43,7 @@ class CoverActivity : BaseActivity() {
         val presenter = CoverPresenter(mCoverViewBinding)
         // Always true here, since the binding was created a few lines above.
         if (mCoverViewBinding != null) {
-            mCoverViewBinding!!.attachPresenter(presenter)
+            mCoverViewBinding!!.setPresenter(presenter)
         }
         presenter.start()
     }
