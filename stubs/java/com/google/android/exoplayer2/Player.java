@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's Player (the player library of that era is not served): the states,
-// the listener and the video component that the gallery preview calls.
+// the listener and the video component that the gallery preview and the editor's preview call.
 package com.google.android.exoplayer2;
 
 import android.view.Surface;
@@ -12,11 +12,17 @@ public interface Player {
     int REPEAT_MODE_OFF = 0;
 
     interface EventListener {
-        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        }
 
-        void onLoadingChanged(boolean isLoading);
+        default void onLoadingChanged(boolean isLoading) {
+        }
 
-        void onSeekProcessed();
+        default void onSeekProcessed() {
+        }
+
+        default void onPlayerError(ExoPlaybackException error) {
+        }
     }
 
     interface VideoComponent {

@@ -1,13 +1,15 @@
 // Stand-in for ExoPlayer 2's SimpleExoPlayer (the player library of that era is not served, and a
 // decoder and renderer are a device's). It renders no frame: prepare reads the file's size and
 // duration from its metadata and reports them on the main thread as a prepared player would (video
-// size, loading done, ready), or a source error when the file can't be read. The position moves
-// only by seekTo; release stops all reports.
+// size, loading done, ready), or a source error when the file can't be read. Once prepared and given
+// a surface, it reports a rendered frame, and again after each seek. The position moves only by
+// seekTo; release stops all reports.
 package com.google.android.exoplayer2;
 
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -26,11 +28,20 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     private long duration;
     private long position;
     private boolean released;
+    private boolean prepared;
     public Surface surface;
 
     /** addAnalyticsListener, under the name the preview calls. */
     public void a(AnalyticsListener listener) {
         analyticsListeners.add(listener);
+    }
+
+    public void addAnalyticsListener(AnalyticsListener listener) {
+        analyticsListeners.add(listener);
+    }
+
+    public void removeAnalyticsListener(AnalyticsListener listener) {
+        analyticsListeners.remove(listener);
     }
 
     public void addListener(Player.EventListener listener) {
@@ -71,6 +82,7 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     @Override
     public void setVideoSurface(Surface surface) {
         this.surface = surface;
+        handler.post(this::renderFrame);
     }
 
     public void prepare(MediaSource source) {
@@ -105,27 +117,54 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
             for (AnalyticsListener listener : new ArrayList<>(analyticsListeners)) {
                 listener.onVideoSizeChanged(null, width, height, 0, 1f);
             }
+            prepared = true;
             for (Player.EventListener listener : new ArrayList<>(listeners)) {
                 listener.onLoadingChanged(false);
                 listener.onPlayerStateChanged(playWhenReady, STATE_READY);
             }
+            renderFrame();
         });
     }
 
     public void seekTo(long positionMs) {
         position = Math.max(0, positionMs);
+        for (AnalyticsListener listener : new ArrayList<>(analyticsListeners)) {
+            listener.onSeekStarted(eventTime());
+        }
         handler.post(() -> {
             if (!released) {
                 for (Player.EventListener listener : new ArrayList<>(listeners)) {
                     listener.onSeekProcessed();
                 }
+                for (AnalyticsListener listener : new ArrayList<>(analyticsListeners)) {
+                    listener.onSeekProcessed(eventTime());
+                }
+                renderFrame();
             }
         });
     }
 
+    public void stop() {
+        prepared = false;
+    }
+
     public void release() {
         released = true;
+        prepared = false;
         playWhenReady = false;
+    }
+
+    private AnalyticsListener.EventTime eventTime() {
+        return new AnalyticsListener.EventTime(SystemClock.elapsedRealtime(), position);
+    }
+
+    private void renderFrame() {
+        if (released || !prepared || surface == null) {
+            return;
+        }
+        for (AnalyticsListener listener : new ArrayList<>(analyticsListeners)) {
+            listener.onRenderedFirstFrame(eventTime(), surface);
+        }
     }
 
     private static long parse(String value) {

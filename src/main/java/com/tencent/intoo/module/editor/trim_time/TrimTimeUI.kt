@@ -55,8 +55,8 @@ class TrimTimeUI internal constructor(
     private val durationTipsRunnable: () -> Unit
 
     init {
-        maxDuration = DURATION_LIMITATION_MAX.toLong()
-        minDuration = DURATION_LIMITATION_MIN.toLong()
+        // The strip's thumbs read the limits of the page open.
+        com.tencent.intoo.module.editor.trim.trimtime.ui.TrimTimeUI.setLimits(DURATION_LIMITATION_MIN.toLong(), DURATION_LIMITATION_MAX.toLong())
         val window = hostActivity.window
         window.statusBarColor = Color.parseColor("#101426")
 
@@ -254,16 +254,6 @@ class TrimTimeUI internal constructor(
                 }
             }
         }
-    }
-
-    companion object {
-        // The limits of the page last opened; the trim view's thumbs read them.
-        private var maxDuration = 0L
-        private var minDuration = 0L
-
-        fun getMaxDuration(): Long = maxDuration
-
-        fun getMinDuration(): Long = minDuration
     }
 
     private class CallbackParamsTemp {

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import com.tencent.intoo.module.editor.trim.trimtime.decoration.SpacesItemDecoration
-import com.tencent.intoo.module.editor.trim_time.TrimTimeUI
+import com.tencent.intoo.module.editor.trim.trimtime.ui.TrimTimeUI
 
 class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), ThumbLayout.IThumbCallback {

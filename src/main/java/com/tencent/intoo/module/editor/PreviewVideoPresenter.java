@@ -245,12 +245,12 @@ public class PreviewVideoPresenter implements IVideoPlayContract.IVideoPlayPrese
 
     private void startPlayback() {
         player.setPlayWhenReady(true);
-        controlPanel.setPlayState(true);
+        controlPanel.updateControlIcon(true);
     }
 
     private void pausePlayback() {
         player.setPlayWhenReady(false);
-        controlPanel.setPlayState(false);
+        controlPanel.updateControlIcon(false);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class PreviewVideoPresenter implements IVideoPlayContract.IVideoPlayPrese
             // Maps bar progress onto the selected range. For example, a duration of 10000 ms,
             // progress 50 and max 100 give 5000 ms from selectedStartPos.
             int selectedProgress = (int) (selectedDuration * progress * 1.0 / seekBar.getMax());
-            String progText = TimeUtils.formatTime(selectedProgress);
+            String progText = TimeUtils.formatDuration(selectedProgress);
             LogUtil.d(TAG, " onSeekBarProgressChanged by user: " + progText);
 
             controlPanel.setCurTime(progText);
@@ -425,9 +425,9 @@ public class PreviewVideoPresenter implements IVideoPlayContract.IVideoPlayPrese
 
             //更新播放控制面板状态
             controlPanel.setProgress(isLeftPicker ? 0 : controlPanel.getMaxProgress());
-            controlPanel.setCurTime(TimeUtils.formatTime(isLeftPicker ? 0 : (int) selectedDuration));
-            controlPanel.setFullTime(TimeUtils.formatTime((int) selectedDuration));
-            controlPanel.setPlayState(false);
+            controlPanel.setCurTime(TimeUtils.formatDuration(isLeftPicker ? 0 : (int) selectedDuration));
+            controlPanel.setFullTime(TimeUtils.formatDuration((int) selectedDuration));
+            controlPanel.updateControlIcon(false);
         }
     }
 
@@ -473,9 +473,9 @@ public class PreviewVideoPresenter implements IVideoPlayContract.IVideoPlayPrese
         long progress = player.getCurrentPosition() - selectedStartPos;
         controlPanel.setProgress(progress);
         controlPanel.setMaxProgress(selectedDuration);
-        controlPanel.setFullTime(TimeUtils.formatTime((int) selectedDuration));
-        controlPanel.setCurTime(TimeUtils.formatTime((int) progress));
-        controlPanel.setPlayState(player.getPlayWhenReady());
+        controlPanel.setFullTime(TimeUtils.formatDuration((int) selectedDuration));
+        controlPanel.setCurTime(TimeUtils.formatDuration((int) progress));
+        controlPanel.updateControlIcon(player.getPlayWhenReady());
     }
 
     /**
