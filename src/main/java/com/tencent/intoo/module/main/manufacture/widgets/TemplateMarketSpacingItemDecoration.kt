@@ -19,7 +19,7 @@ class TemplateMarketSpacingItemDecoration constructor(private val spanCount: Int
      * Positions 0 and 1 and any view that is not a ConstraintLayout get no offsets; other grid
      * items get vertical spacing on both top and bottom.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (view) {
             is RecyclerLoaderLayout -> Unit//auto ignoring...
             else -> when {
