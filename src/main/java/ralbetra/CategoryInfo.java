@@ -19,6 +19,10 @@ public final class CategoryInfo extends JceStruct {
         this.id = id;
     }
 
+    public CategoryInfo(long id, float prob) {
+        this((int) id, prob);
+    }
+
     public CategoryInfo(int id, float prob) {
         this.id = id;
         this.prob = prob;

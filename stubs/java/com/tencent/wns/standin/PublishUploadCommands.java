@@ -110,6 +110,9 @@ final class PublishUploadCommands {
         v.mask = req.lUgcMask;
         v.trackMid = req.stTrackInfo == null ? "" : req.stTrackInfo.sTrackMid;
         v.topicId = req.stHashtag == null ? req.uTopicID : req.stHashtag.uHashtagId;
+        if (v.topicId == 0 && req.stHashtag != null && req.stHashtag.vctHashtagIds != null && !req.stHashtag.vctHashtagIds.isEmpty()) {
+            v.topicId = req.stHashtag.vctHashtagIds.get(0); // the page sends its chosen topics as a list
+        }
         v.cover = files.get("cover").toURI().toString();
         if (files.containsKey("video")) {
             v.video = files.get("video").toURI().toString();

@@ -121,6 +121,7 @@ public class StandInServer {
         LocationCommands.register(this);
         PublishCommands.register(this);
         PublishUploadCommands.register(this);
+        RecTopicCommands.register(this);
         PushCommands.register(this);
     }
 

@@ -68,6 +68,10 @@ internal fun isNotchScreen(activity: Activity): Boolean {
     return false
 }
 
+/** The publish page's form of the check. */
+@JvmName("isNotchScreenOf")
+internal fun Activity.isNotchScreen(): Boolean = isNotchScreen(this)
+
 private const val TAG = "NotchScreenUtil"
 
 private const val NOTCH_IN_SCREEN_XIAOMI = "ro.miui.notch"

@@ -110,4 +110,9 @@ public class ThreadUtil {
         };
         mTimer.schedule(timerTask, delay);
     }
+
+    /** Runs the task on the worker pool (the publish page's name). */
+    public static void runOnBackground(Runnable runnable) {
+        execute(runnable);
+    }
 }

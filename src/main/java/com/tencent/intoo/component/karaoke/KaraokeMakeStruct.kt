@@ -28,6 +28,10 @@ data class KaraokeMakeStruct(
     val isUserWork: Boolean
         get() = bgmType == EnumBgmType._KG_UGC_BGM
 
+    /** The karaoke work's id, as the publish page names it. */
+    val kgUgcId: String
+        get() = ugcId
+
     /** True when nothing was parsed into this struct. */
     fun isDefault(): Boolean = this == KaraokeMakeStruct()
 

@@ -157,4 +157,8 @@ public class EmojiTextUtil {
     public static boolean isNormalChar(char c) {
         return c != '☺' && c != '❤' && c != '✊' && c != '✌' && c != '✋' && c != '☝' && (c == '\u0000' || c == '\t' || c == '\n' || c == '\r' || ((c >= ' ' && c <= '\ud7ff') || (c >= '\ue000' && c <= '\ufffd')));
     }
+
+    public static boolean isEmpty(String str) {
+        return isNullOrEmpty(str);
+    }
 }

@@ -767,4 +767,9 @@ public class FileUtil {
     public static String getSaveFilePrefix() {
         return "intoo_save_";
     }
+
+    /** The folder of temporary files (the publish page clears its ".tmp" files there). */
+    public static File getTmpFileDir() {
+        return new File(getCacheSubDir("tmp"));
+    }
 }

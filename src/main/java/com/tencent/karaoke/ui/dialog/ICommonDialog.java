@@ -598,6 +598,14 @@ public class ICommonDialog extends ImmersionDialog {
             return this;
         }
 
+        public CommonDialogBuilder setCancelable(boolean cancelable) {
+            return setCancelable2(cancelable);
+        }
+
+        public CommonDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            return setOnCancelListener2(listener);
+        }
+
         public CommonDialogBuilder setCancelable2(boolean cancelable) {
             params.mCancelable = cancelable;
             return this;

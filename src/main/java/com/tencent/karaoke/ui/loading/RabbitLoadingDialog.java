@@ -227,4 +227,14 @@ public class RabbitLoadingDialog extends ImmersionDialog {
             LogUtil.e("RabbitLoadingDialog", "dismiss error:" + e.getMessage());
         }
     }
+
+    /** A loading dialog with its tips, cancelable or not (the publish page's form). */
+    public static RabbitLoadingDialog createDialog(Context context, CharSequence tips, boolean cancelable) {
+        return new Builder(context).setMessage(tips).setCancelable6(cancelable).create();
+    }
+
+    public void resetTips(CharSequence tips) {
+        params.mMessage = tips;
+        setMessage(tips);
+    }
 }

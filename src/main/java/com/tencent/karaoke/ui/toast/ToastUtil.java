@@ -200,4 +200,8 @@ public class ToastUtil {
     }
 
 
+
+    public static void showText(String message) {
+        show(message);
+    }
 }

@@ -73,4 +73,9 @@ public class LocationProvider {
     public static void saveCityByUser(String cityName) {
         PreferenceUtils.putString("city_by_user", cityName);
     }
+
+    /** The last known place, as the publish page names it. */
+    public static CoordinateData getLastLocation() {
+        return getCoordinatePosition();
+    }
 }

@@ -54,5 +54,7 @@ object BeaconReport {
         fun begin() = builder.begin()
 
         fun end(): Boolean = builder.end()
+
+        fun endWithTime(timeKey: String): Boolean = builder.end(timeKey)
     }
 }

@@ -11,6 +11,12 @@ object ReportEvent {
                 @JvmStatic
                 fun covertByBgmType(bgmType: Int): String = bgmType.toString()
             }
+
+            object PublishButtonSuccessFailShareToKg {
+                /** Whether the work is synced to the K song app, as the report's value. */
+                @JvmStatic
+                fun covertByIsSyncToKaraokeApp(isSync: Boolean): String = if (isSync) "1" else "0"
+            }
         }
     }
 }

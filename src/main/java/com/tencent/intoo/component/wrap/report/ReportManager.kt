@@ -120,6 +120,8 @@ class ReportManager private constructor() {
         /** The event report, as callers name its factory here. */
         fun event(eventName: String) = BeaconReport.create(eventName)
 
+        fun newEvent(eventName: String) = BeaconReport.create(eventName)
+
         fun buildEvent(eventName: String) = BeaconReport.create(eventName)
 
         fun createEvent(eventName: String) = BeaconReport.create(eventName)

@@ -138,4 +138,9 @@ public class AppStateHelper {
     public static void setEnabled(boolean enabled) {
         AppStateHelper.enabled = enabled;
     }
+
+    /** Whether a page the system recreates may take up its work again: the switch above. */
+    public static boolean isRestoreEnabled() {
+        return enabled;
+    }
 }

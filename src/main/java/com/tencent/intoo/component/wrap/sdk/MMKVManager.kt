@@ -153,5 +153,7 @@ class MMKVManager private constructor() {
         val instance: MMKVManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MMKVManager()
         }
+
+        fun get(): MMKVManager = instance
     }
 }

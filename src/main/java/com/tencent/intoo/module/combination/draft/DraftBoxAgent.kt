@@ -59,4 +59,22 @@ object DraftBoxAgent {
         val file = restoreFile()
         return !file.exists() || file.delete()
     }
+
+    private const val KEY_ALREADY_TIPPED = "draft_box_already_tipped"
+
+    /** The publish page told the user of a failure (the work stays a draft). */
+    @JvmStatic
+    fun setAlreadyTipped(tipped: Boolean) {
+        MMKVManager.instance.getMMKV().putBoolean(KEY_ALREADY_TIPPED, tipped)
+    }
+
+    /** The user left the publish page by choice: no crash to count. */
+    @JvmStatic
+    fun onNormalExitEdit() = clearCrashFlag()
+
+    /** The work is published: the draft is done with. */
+    @JvmStatic
+    fun onPublishSuccess() {
+        cleanDraftBox()
+    }
 }

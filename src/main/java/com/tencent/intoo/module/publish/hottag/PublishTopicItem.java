@@ -44,6 +44,40 @@ public class PublishTopicItem implements Parcelable {
 
     public boolean isItemSelected() { return selected; }
 
+    // the publish page's names: id and name, the kind (1 made for the topic, 2 recommended) and
+    // where it came from
+    public long getId() { return topicId; }
+
+    public void setId(long id) { this.topicId = id; }
+
+    public void setTopicId(Long id) { this.topicId = id == null ? 0L : id; }
+
+    public String getName() { return topicName; }
+
+    public void setName(String name) { this.topicName = name; }
+
+    public void setTopicTitle(String title) { this.topicName = title; }
+
+    public int getType() { return itemType; }
+
+    public void setType(int type) { this.itemType = type; }
+
+    public int getSelectFrom() { return itemType; }
+
+    public void setSelectFrom(int selectFrom) { this.itemType = selectFrom; }
+
+    public String getSource() { return topicSource; }
+
+    public void setSource(String source) { this.topicSource = source; }
+
+    public String getStrTraceId() { return topicSource; }
+
+    public void setStrTraceId(String traceId) { this.topicSource = traceId; }
+
+    public void setHashType(String hashType) { this.topicSource = hashType; }
+
+    public String getTypeName() { return topicSource; }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(topicId);

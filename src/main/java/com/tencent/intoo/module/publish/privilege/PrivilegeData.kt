@@ -24,3 +24,6 @@ object PrivilegeData {
         }
     }
 }
+
+/** The publish page's name of the privilege titles. */
+typealias PrivilegeValues = PrivilegeData

@@ -22,6 +22,9 @@ class NPublishTaskCenter private constructor() : INPublish {
     companion object {
         const val TAG = "NPublishTaskCenter"
         val instance : NPublishTaskCenter by lazy (LazyThreadSafetyMode.SYNCHRONIZED){ NPublishTaskCenter() }
+
+        @JvmStatic
+        fun get(): NPublishTaskCenter = instance
     }
 
     //当前发布任务

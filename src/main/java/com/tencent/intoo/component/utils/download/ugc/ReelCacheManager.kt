@@ -10,6 +10,9 @@ class ReelCacheManager {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ReelCacheManager()
         }
+
+        @JvmName("instanceOf")
+        fun getInstance(): ReelCacheManager = instance
     }
 
     /**

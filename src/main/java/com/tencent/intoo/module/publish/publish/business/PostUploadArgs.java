@@ -57,6 +57,10 @@ public class PostUploadArgs {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getUgcName() {
         return title;
     }

@@ -116,4 +116,15 @@ class PublishReportHelper(val id : String) {
         passThroughMap.clear()
     }
 
+
+    // the publish page's names: a field, a field emptied, the report, a field read back
+    fun put(key: String?, value: String?): PublishReportHelper = addUnTrack(key, value)
+
+    fun setKey(key: String?): PublishReportHelper = addUnTrack(key, "")
+
+    fun submit(eventName: String): Boolean = report(eventName)
+
+    fun getString(key: String?): String? = getUnTrack(key)
+
+    fun findString(key: String?): String? = getUnTrack(key) ?: getPassThrough(key)
 }

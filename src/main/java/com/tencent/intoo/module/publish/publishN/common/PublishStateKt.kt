@@ -58,3 +58,14 @@ fun ResultData.getStepName() = when (type) {
 
 // the compose's preview frame is ready (20005)
 fun NotifyData.isSaveLocalFinish() = state == 20005
+
+// a step has gone through (the page's name for a step's success)
+fun ResultData.isComposeProcess() = isComposeSuccess()
+
+fun ResultData.isPreProcess() = isPreSuccess()
+
+fun ResultData.isUploadProcess() = isUploadSuccess()
+
+fun ResultData.isPostProcess() = isPostSuccess()
+
+fun ResultData.isSaveProcess() = isSaveSuccess()

@@ -37,6 +37,10 @@ public class ResultData {
         return code;
     }
 
+    public int getErrorCode() {
+        return code;
+    }
+
     public void setErrorCode(int code) {
         this.code = code;
     }

@@ -24,6 +24,17 @@ class DataRepository private constructor() {
     /** The published video's id, its share id once the pre-upload gave it. */
     fun getMvId(taskId: String): String? = shareId(taskId)
 
+    // the page's names: its task's data, the cover, the removal, the saves
+    fun getPublishDataByTaskId(taskId: String): PublishCommonData? = get(taskId)
+
+    fun updateCoverPath(taskId: String, coverPath: String) = updateCover(taskId, coverPath)
+
+    fun removeTask(taskId: String) = clean(taskId)
+
+    fun saveUploadArgs(taskId: String, postUploadArgs: PostUploadArgs?) = updateUploadArgs(taskId, postUploadArgs)
+
+    fun savePublishData(taskId: String, d: PublishData?) = updatePublishData(taskId, d)
+
     fun clean(taskId:String):Boolean{
         mPublishData.remove(taskId)
         // Reports whether the task is still stored after removal, so a normal removal returns

@@ -135,4 +135,18 @@ public class PublishCommonData {
     public void setComposeInfo(Object composeInfo) {
         this.composeInfo = composeInfo;
     }
+
+    public PublishData getData() {
+        return publishData2;
+    }
+
+    /** The filter the photos are composed with (their picture compose task's). */
+    public com.tencent.intoo.story.kit.FilterEntry getFilterEntry() {
+        if (publishData2 == null) {
+            return null;
+        }
+        com.tencent.intoo.module.editor.picture.compose.SplitBitmapTask task =
+                com.tencent.intoo.module.editor.picture.compose.PictureComposeManager.INSTANCE.getTask(publishData2.getSplitTaskId());
+        return task == null ? null : task.getFilter();
+    }
 }

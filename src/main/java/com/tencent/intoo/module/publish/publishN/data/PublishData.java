@@ -2,6 +2,10 @@ package com.tencent.intoo.module.publish.publishN.data;
 
 import java.util.ArrayList;
 
+import ralbetra.MaterialInfo;
+import soldafen.HashtagAssyItem;
+import solbedex.AssetItem;
+import solbedex.CategoryInfo;
 import talvivan.KgPassThroughBgmInfo;
 
 /**
@@ -145,5 +149,218 @@ public class PublishData {
 
     public void setKgPassThroughBgmInfo(KgPassThroughBgmInfo kgPassThroughBgmInfo) {
         this.kgPassThroughBgmInfo = kgPassThroughBgmInfo;
+    }
+
+    // what the publish page reads and sets besides (NPublishPresenter)
+    private String sourceFrom = "";
+    private String mid = "0";
+    private String effectId;
+    private String singerMid;
+    private String kgMid = "";
+    private String trackMid = "";
+    private String ksongMid = "";
+    private int bgmType;
+    private long musicStart;
+    private HashtagAssyItem topicItem;
+    private ArrayList<CategoryInfo> categoryInfoList;
+    private ArrayList<AssetItem> assetItems;
+    private ArrayList<MaterialInfo> materials;
+    private int privilegeMask;
+    private boolean secret;
+    private long photoTotalSize;
+
+    public String getSourceFrom() {
+        return sourceFrom;
+    }
+
+    public void setSourceFrom(String sourceFrom) {
+        this.sourceFrom = sourceFrom;
+    }
+
+    /** The template (or topic) id the work is made with, as a number in text. */
+    public String getMid() {
+        return mid;
+    }
+
+    public void setMid(String mid) {
+        this.mid = mid == null || mid.isEmpty() ? "0" : mid;
+    }
+
+    public String getEffectId() {
+        return effectId;
+    }
+
+    public void setEffectId(String effectId) {
+        this.effectId = effectId;
+    }
+
+    public String getSingerMid() {
+        return singerMid;
+    }
+
+    public void setSingerMid(String singerMid) {
+        this.singerMid = singerMid;
+    }
+
+    /** The singers the recommended topics are asked for. */
+    public String getRecTopicPath() {
+        return singerMid;
+    }
+
+    public String getKgMid() {
+        return kgMid;
+    }
+
+    public void setKgMid(String kgMid) {
+        this.kgMid = kgMid;
+    }
+
+    public String getTrackMid() {
+        return trackMid;
+    }
+
+    public void setTrackMid(String trackMid) {
+        this.trackMid = trackMid == null ? "" : trackMid;
+    }
+
+    public String getKsongMid() {
+        return ksongMid;
+    }
+
+    public int getBgmType() {
+        return bgmType;
+    }
+
+    public void setBgmType(int bgmType) {
+        this.bgmType = bgmType;
+    }
+
+    public long getMusicStart() {
+        return musicStart;
+    }
+
+    public void setMusicStart(long musicStart) {
+        this.musicStart = musicStart;
+    }
+
+    /** The topic the work is made for (from the topic page), also read as its hashtag item. */
+    public HashtagAssyItem getTopicItem() {
+        return topicItem;
+    }
+
+    public void setTopicItem(HashtagAssyItem topicItem) {
+        this.topicItem = topicItem;
+    }
+
+    public HashtagAssyItem getHashtagItem() {
+        return topicItem;
+    }
+
+    public HashtagAssyItem getTopicList() {
+        return topicItem;
+    }
+
+    public ArrayList<CategoryInfo> getCategoryInfoList() {
+        return categoryInfoList;
+    }
+
+    public void setCategoryInfoList(ArrayList<CategoryInfo> categoryInfoList) {
+        this.categoryInfoList = categoryInfoList;
+    }
+
+    public ArrayList<AssetItem> getAssetItems() {
+        return assetItems;
+    }
+
+    public ArrayList<MaterialInfo> getMaterials() {
+        return materials;
+    }
+
+    public void setMaterials(ArrayList<MaterialInfo> materials) {
+        this.materials = materials;
+    }
+
+    /** The privilege mask: 0 public, 16 friends, 2 private. */
+    public int getPrivilege() {
+        return privilegeMask;
+    }
+
+    public void setPrivilege(int privilegeMask) {
+        this.privilegeMask = privilegeMask;
+    }
+
+    public int getPrivilegeMask() {
+        return privilegeMask;
+    }
+
+    public boolean isSecret() {
+        return secret;
+    }
+
+    public void setSecret(boolean secret) {
+        this.secret = secret;
+    }
+
+    // the photos are the photo list; the composed pictures are the photo arrays
+    public ArrayList<String> getPhotos() {
+        return photoList;
+    }
+
+    public void setPhotos(ArrayList<String> photos) {
+        this.photoList = photos;
+    }
+
+    public ArrayList<String> getPhotoArrays() {
+        return picturePaths;
+    }
+
+    public long getPhotoSize() {
+        return photoTotalSize;
+    }
+
+    public void setPhotoSize(long photoSize) {
+        this.photoTotalSize = photoSize;
+    }
+
+    public long getTotalPhotoSize() {
+        return photoTotalSize;
+    }
+
+    public void setPhotoTotalSize(long photoTotalSize) {
+        this.photoTotalSize = photoTotalSize;
+    }
+
+    // the K song choices under the page's names
+    public KgPassThroughBgmInfo getKaraokeBgmInfo() {
+        return kgPassThroughBgmInfo;
+    }
+
+    public void setKaraokeBgmInfo(KgPassThroughBgmInfo info) {
+        this.kgPassThroughBgmInfo = info;
+    }
+
+    public KgPassThroughBgmInfo getKaraokeStruct() {
+        return kgPassThroughBgmInfo;
+    }
+
+    public boolean isShareKsong() {
+        return syncToKaraoke;
+    }
+
+    // save to the album is the local save, which is the chain's extra step
+    public boolean isSaveAlbum() {
+        return saveLocal;
+    }
+
+    public boolean hasExtraStep() {
+        return saveLocal;
+    }
+
+    public boolean getWatermark() {
+        return addWaterMark;
+    }
+
+    public void setWatermark(boolean watermark) {
+        this.addWaterMark = watermark;
     }
 }

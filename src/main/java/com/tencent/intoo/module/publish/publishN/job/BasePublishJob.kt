@@ -182,6 +182,10 @@ abstract class BasePublishJob(
 
     fun isSuccess(): Boolean = result.state == 20003
 
+    /** The job's result, as the publish page asks for it. */
+    @JvmName("jobResult")
+    fun getResult(): ResultData = result
+
     /** A job whose failure does not stop the publish. */
     fun isStandalone(): Boolean = uploadContinue
 

@@ -262,6 +262,15 @@ abstract class UgcBasePublish(
         return currentPublishJob
     }
 
+    /** The page starts the compose at once and publishes when the user taps publish. */
+    fun disableAutoPublish() {
+        canAutoPublish = false
+    }
+
+    fun startPublish() = doPublish()
+
+    fun currentPublishJob(): BasePublishJob? = currentPublishJob
+
     fun addPublishListener(listener: INPublishListener?) {
         // Null and duplicate listeners are ignored, so each listener is notified once per event.
         if (listener != null && !mPublishListeners.contains(listener)) {

@@ -14,13 +14,14 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.tencent.base.Global
+import com.tencent.base.AppContext as Global
 import com.tencent.component.media.image.view.AsyncImageView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.loaction.LocationProvider
 import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as AppContextHolder2
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.publish.hottag.IRecTopicContract
@@ -66,7 +67,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
     private lateinit var permissionLabel: TextView // 权限标签
     private lateinit var permissionSelectedText: TextView // 权限选择文字
     private lateinit var recTopicRecycler: RecyclerView //推荐列表
-    private lateinit var recTopicView: IRecTopicContract.IView
+    lateinit var recTopicView: IRecTopicContract.IView
     private var onBackDialog: ICommonDialog? = null
     private lateinit var presenter: IPublishContract.IPresenter
     private val backListener: MakeBackListener = MakeBackListener()
@@ -229,9 +230,9 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         if (activity != null && (activity.isDestroyed || activity.isFinishing)) return
         runOnUiThread {
             Glide.with(coverImage).load(coverPath)
-                    .A(R.drawable.default_cover)
-                    .z(R.drawable.default_cover)
-                    .diskCacheStrategy(DiskCacheStrategy.gm)
+                    .placeholder(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(coverImage)
         }
     }
@@ -552,7 +553,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
      */
     override fun notifyHotTag(tagName: String?) {
         // A null or empty tag shows the default hot-tag label.
-        topicLabel.text = if (tagName.isNullOrEmpty()) AppContextHolder2.appContext.getString(R.string.hot_tag) else tagName
+        topicLabel.text = if (tagName.isNullOrEmpty()) AppContextHolder2.getContext().getString(R.string.hot_tag) else tagName
     }
 
     /**
@@ -562,6 +563,23 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         // The privilege arrives as a decimal string of the mask, and null stays null when passed
         // on.
         permissionSelectedText.text = PrivilegeValues.getNameByMask(privilege?.toInt())
+    }
+
+    // the presenter's names: the page, the user, private or not, save to the album, the K song switch
+    val activity: Activity?
+        @JvmName("activityOrNull") get() = getActivity()
+
+    val uid: String
+        get() = LoginManager2.getLoginManager().uid
+
+    val secret: Boolean
+        get() = permissionSelectedText.text == PrivilegeValues.getNameByMask(2)
+
+    val isSaveLocal: Boolean
+        get() = getNeedSaveLocal()
+
+    fun setSyncToKgVisible(visible: Boolean) {
+        syncToKaraokeCheck.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun getRecView(): IRecTopicContract.IView {

@@ -16,7 +16,7 @@ object RecTopicBusiness : ManagerBase() {
      * Read once, on first use of this object, and not refreshed for each request.
      */
     init {
-        mUid = LoginManager2.getInstance().currentUid.toString()
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
     }
 
     /**

@@ -82,7 +82,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
 
     private var mPublishReport: PublishReportHelper? = PublishReportHelper.get()
 
-    private var mPublishListener = object : INPublishListener {}
+    private var mPublishListener: INPublishListener = NPublishListener(this)
 
     private var mHasClickPublish = false
 
@@ -293,6 +293,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
         }
         // Auto publish is turned off, so uploading waits until doPublish calls startPublish.
         mPublishTaskUgc?.disableAutoPublish()
+        mPublishTaskUgc?.doCompose()
     }
 
     override fun doClickPublicReport() {
@@ -723,6 +724,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
         // becomes 130, while video uploads send the privilege mask unchanged.
         mUploadArgs.setMask(if (isPublishPhotos) mPublishData.privilegeMask.toLong() or 128L else mPublishData.privilegeMask.toLong())
         mUploadArgs.setHashtagInfo(genHashTagInfo())
+        mUploadArgs.setTitle(mViewBinding.getPublishContent())
         mPublishData.isSecret = mViewBinding.secret
         mPublishData.isSaveLocal = mViewBinding.isSaveLocal
 
@@ -763,7 +765,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
                 mPublishData.trackMid,
                 mPublishData.mid.toLong(),
                 mPublishData.assetItems,
-                object : IBusinessCallback<Any?> {}
+                RecTopicCallback(this)
         )
     }
 
@@ -944,8 +946,8 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
         item.ugcMask = if (isPublishPhotos) mUploadArgs.mask or 128L else mUploadArgs.mask
         item.ugcName = mUploadArgs.title
         item.videoInfo = VideoInfo().apply {
-            uWidth = mUploadArgs.width
-            uHeight = mUploadArgs.height
+            uWidth = mUploadArgs.width.toLong()
+            uHeight = mUploadArgs.height.toLong()
             uBitRate = mUploadArgs.bitRate
             lTime = mUploadArgs.duration
         }
@@ -1104,6 +1106,56 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
             }
         }
     }
+
+    // what NPublishListener and the RecTopic actions reach
+    val viewBinding: PublishViewBinding
+        get() = mViewBinding
+
+    val hasClickPublish: Boolean
+        get() = mHasClickPublish
+
+    var recTopicPresenter: IRecTopicContract.IPresenter?
+        get() = mRecTopicPresenter
+        set(value) {
+            mRecTopicPresenter = value
+        }
+
+    fun getPublishData(): PublishData = mPublishData
+
+    fun getPublishTaskId(): String = mPublishTaskId
+
+    fun getUploadArgs(): PostUploadArgs = mUploadArgs
+
+    fun getTopicItemList(): MutableList<PublishTopicItem> = mTopicItemList
+
+    fun setCoverBytes(passBack: ByteArray?) {
+        mRecTopicPassBack = passBack
+    }
+
+    fun setHasMoreTopicData(hasMore: Boolean) {
+        mHasMoreTopicData = hasMore
+    }
+
+    internal fun callLog(msg: String) = log(msg)
+    internal fun callRefreshVideoDuration() = refreshVideoDuration()
+    internal fun callGenCoverWithSyncTask() = genCoverWithSyncTask()
+    internal fun callGenCoverFromVideo() = genCoverFromVideo()
+    internal fun callGenCoverFromEncode(bitmap: Bitmap) = genCoverFromEncode(bitmap)
+    internal fun callGenShareItemAndJump() = genShareItemAndJump()
+    internal fun callIsPublishPhotos() = isPublishPhotos
+    internal fun callIsPublishVideo() = isPublishVideo
+    internal fun callIsNeedReportFail(code: Int) = isNeedReportFail(code)
+    internal fun callIsNeedExitPublish(code: Int, subCode: Int) = isNeedExitPublish(code, subCode)
+    internal fun callReportComposeStart() = reportComposeStart()
+    internal fun callReportComposeSuccess() = reportComposeSuccess()
+    internal fun callReportComposeFail(code: Int, subCode: Int, errMsg: String?) = reportComposeFail(code, subCode, errMsg)
+    internal fun callReportPublishStayTimeStart() = reportPublishStayTimeStart()
+    internal fun callReportPublishStayTimeSuccess() = reportPublishStayTimeSuccess()
+    internal fun callReportPublishStayTimeFail(code: Int, subCode: Int, errMsg: String?) = reportPublishStayTimeFail(code, subCode, errMsg)
+    internal fun callReportPublishSuccess() = reportPublishSuccess()
+    internal fun callReportPublishFail(code: Int, subCode: Int, errMsg: String?) = reportPublishFail(code, subCode, errMsg)
+    internal fun callReportStatusUploadSuccess() = reportStatusUploadSuccess()
+    internal fun callReportStatusUploadFail(code: Int, subCode: Int, errMsg: String?) = reportStatusUploadFail(code, subCode, errMsg)
 
     companion object {
         private const val TAG = "NPublishPresenter"

@@ -9,7 +9,7 @@ import android.os.Message
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
@@ -143,9 +143,9 @@ class BitmapCropTask(
 
         val target = Glide.with(context).asBitmap()
             .override(cropWidth, cropHeight)
-            .diskCacheStrategy(DiskCacheStrategy.gm)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(path)
-            .a(MultiTransformation(g(),
+            .transform(MultiTransformation(CenterCrop(),
                 BitmapSplitTransformation(WeakReference(bitmapSplitFilter), filterEntry!!)))
 
                 .submit()

@@ -23,7 +23,7 @@ class RecTopicSuccessAction(private val callback: RecTopicCallback,
         // Items with an empty title are skipped. Each kept item is marked selected with item type
         // 2, and is added both to the local list and to the presenter's topic list.
         if (data?.vctHashtagList != null) {
-            data.vctHashtagList.forEach {
+            data.vctHashtagList?.forEach {
                 //更新到话题数据列表
                     if (!EmojiTextUtil.isEmpty(it?.strHashtagTitle)) {
                         presenter.callLog("RecHashTagItem remote ${it?.strHashtagTitle} ${it?.bSelected}")
@@ -45,7 +45,7 @@ class RecTopicSuccessAction(private val callback: RecTopicCallback,
         presenter.callLog("remote rec ${Arrays.toString(list.toArray())} \t ${list.size}")
         // The topic presenter is rebuilt even when the list is empty, so the view is still started
         // with the publish data's own topics.
-        presenter.recTopicPresenter = RecTopicPresenter(presenter.viewBinding.getRecTopicView(), list, presenter,
+        presenter.recTopicPresenter = RecTopicPresenter(presenter.viewBinding.recTopicView, list, presenter,
                 presenter.getPublishData().getTopicList())
         presenter.recTopicPresenter?.start()
     }
