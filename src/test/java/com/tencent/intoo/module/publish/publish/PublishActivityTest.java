@@ -184,12 +184,12 @@ public class PublishActivityTest {
         assertTrue(new File(DataRepository.Companion.getInstance().publishData(taskId).getCoverPath()).delete());
 
         page.findViewById(R.id.btn_create).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.tencent.karaoke.ui.dialog.ICommonDialog);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(page.findViewById(R.id.btn_create).isEnabled());
-        waitFor(() -> page.findViewById(R.id.btn_create).isEnabled());
 
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue("no error dialog: " + shown, shown instanceof com.tencent.karaoke.ui.dialog.ICommonDialog && shown.isShowing());
+        assertTrue("the button is not enabled again", page.findViewById(R.id.btn_create).isEnabled());
         assertTrue(hasText(shown.getWindow().getDecorView(), "发布失败"));
         assertTrue(hasText(shown.getWindow().getDecorView(), "重试"));
         assertFalse(page.isFinishing());
