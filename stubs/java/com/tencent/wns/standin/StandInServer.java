@@ -122,6 +122,7 @@ public class StandInServer {
         LocationCommands.register(this);
         PublishCommands.register(this);
         PublishUploadCommands.register(this);
+        RecTopicCommands.register(this);
         PushCommands.register(this);
     }
 

@@ -776,4 +776,9 @@ public class FileUtil {
     public static boolean delete(String path) {
         return !TextUtils.isEmpty(path) && deleteRecursively(new File(path));
     }
+
+    /** The folder of temporary files (the publish page clears its ".tmp" files there). */
+    public static File getTmpFileDir() {
+        return new File(getCacheSubDir("tmp"));
+    }
 }

@@ -79,4 +79,22 @@ object DraftBoxAgent {
     fun clear() {
         LogUtil.i(TAG, "clear, draft box emptied: " + cleanDraftBox())
     }
+
+    private const val KEY_ALREADY_TIPPED = "draft_box_already_tipped"
+
+    /** The publish page told the user of a failure (the work stays a draft). */
+    @JvmStatic
+    fun setAlreadyTipped(tipped: Boolean) {
+        MMKVManager.instance.getMMKV().putBoolean(KEY_ALREADY_TIPPED, tipped)
+    }
+
+    /** The user left the publish page by choice: no crash to count. */
+    @JvmStatic
+    fun onNormalExitEdit() = clearCrashFlag()
+
+    /** The work is published: the draft is done with. */
+    @JvmStatic
+    fun onPublishSuccess() {
+        cleanDraftBox()
+    }
 }
