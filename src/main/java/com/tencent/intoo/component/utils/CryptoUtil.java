@@ -105,6 +105,11 @@ public class CryptoUtil {
         return result.toString();
     }
 
+    /** An encrypted file as the hex text {@link #decrypt} takes ("" when it can't be read). */
+    public static String loadEncrypted(String path) {
+        return fileToHex(path);
+    }
+
     public static String fileToHex(String savePath) {
         FileInputStream fis = null;
         try {

@@ -19,6 +19,10 @@ data class FilterConfig(
     val intensity: Int
         get() = strength
 
+    /** The lut's name: the lut file the theme names, else the filter's own (a built-in filter's lut is named after it). */
+    val lutName: String
+        get() = lutFile?.removeSuffix(".png") ?: name
+
     /** 有 lut 且强度大于 0 时才需要过滤镜 */
     val isNeedFilterProcess: Boolean
         get() = !lutFile.isNullOrEmpty() && strength > 0

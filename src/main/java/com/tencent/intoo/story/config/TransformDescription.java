@@ -67,6 +67,16 @@ public class TransformDescription {
         return postProcessorId;
     }
 
+    /** The input texture slots the transform's shader has: one per material it reads, at least. */
+    public int getTextureCount() {
+        return Math.max(materialCount, inputTextureCount);
+    }
+
+    /** The program loader's name for the post processor shader. */
+    public String getPostProcessName() {
+        return postProcessorId;
+    }
+
     /** How many textures of the previous shots the shader reads (an ending reads none). */
     public int getInputTextureCount() {
         return inputTextureCount;

@@ -13,6 +13,7 @@ import com.tencent.intoo.story.effect.filters.PreviewFilter
 import com.tencent.intoo.story.effect.processor.base.ProcessState
 import com.tencent.intoo.story.effect.processor.transform.util.TimeSource
 import com.tencent.intoo.story.effect.lyric.LyricTheme
+import com.tencent.intoo.story.effect.processor.FpsProcessor
 import com.tencent.intoo.story.effect.processor.Timeline
 import com.tencent.intoo.story.effect.processor.TransformTheme
 import com.tencent.intoo.story.effect.text.DecalsElement
@@ -30,11 +31,14 @@ import java.io.File
  * device's clock ([isRealTime]). Time runs only while it plays, from where [setup] starts it.
  */
 class IntooEffectManager private constructor(clock: Clock, private val isRealTime: Boolean,
-        private val audioProcessor: AudioProcessor?) :
-        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor).toTypedArray()) {
+        private val audioProcessor: AudioProcessor?, private val fpsProcessor: FpsProcessor) :
+        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, fpsProcessor).toTypedArray()) {
 
-    /** The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart. */
-    constructor(clock: Clock, isRealTime: Boolean) : this(clock, isRealTime, if (isRealTime) AudioProcessor() else null)
+    /**
+     * The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart.
+     * Both measure their frame rate ([FpsProcessor]).
+     */
+    constructor(clock: Clock, isRealTime: Boolean) : this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, FpsProcessor())
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
@@ -57,11 +61,6 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
     private var drawer: PreviewFilter? = null
     private val materialTextures = HashMap<String, Texture>()
     private val retrievers = HashMap<String, MediaMetadataRetriever>()
-
-    private var renderedFrames = 0
-    private var smoothFrames = 0
-    private var renderTimeTotalMs = 0L
-    private var frameStartMs = 0L
 
     fun setEGLContextManager(manager: EGLContextManager) {
         setContextManager(manager)
@@ -128,7 +127,6 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
     /** Before glInit and after glRelease a frame gives no texture (the view then draws none). */
     override fun prepareState(state: ProcessState) {
         val output = outputTexture ?: return
-        frameStartMs = System.currentTimeMillis()
         timeSource.update()
         val timeline = params?.timeline
         if (timeline != null) {
@@ -152,12 +150,6 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
     }
 
     override fun finishState(state: ProcessState) {
-        val cost = System.currentTimeMillis() - frameStartMs
-        renderedFrames++
-        renderTimeTotalMs += cost
-        if (cost <= FRAME_BUDGET_MS) {
-            smoothFrames++
-        }
     }
 
     private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
@@ -201,17 +193,15 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         outputTexture = null
     }
 
-    /** Frames rendered per second of render time. */
-    fun averageFps(): Float =
-            if (renderTimeTotalMs == 0L) renderedFrames.toFloat() else renderedFrames * 1000f / renderTimeTotalMs
+    /** The frame rate over the last frames rendered. */
+    fun averageFps(): Float = fpsProcessor.getFps()
 
-    /** The share of frames rendered within one frame's time at 30 fps. */
-    fun smoothRatio(): Float = if (renderedFrames == 0) 0f else smoothFrames.toFloat() / renderedFrames
+    /** The share of frame-rate samples at 24 fps or more. */
+    fun smoothRatio(): Float = fpsProcessor.getSmoothRatio()
 
     fun themeId(): String? = params?.theme?.effectPackagePath?.let { File(it).name }
 
     companion object {
         private const val TAG = "IntooEffectManager"
-        private const val FRAME_BUDGET_MS = 1000L / 30
     }
 }

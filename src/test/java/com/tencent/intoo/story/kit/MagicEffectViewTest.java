@@ -153,6 +153,27 @@ public class MagicEffectViewTest {
     }
 
     @Test
+    public void thePreviewMeasuresTheRateItDrawsAt() {
+        // drawn 33 ms apart (the window of frames it measures over is full of them)
+        drawFrames(200, 33L);
+        assertEquals(1000f / 33, manager.averageFps(), 0.01f);
+        assertEquals(1f, manager.smoothRatio(), 0f);
+
+        // drawn 50 ms apart, the rate falls to 20 fps, under the 24 fps a smooth preview keeps
+        drawFrames(400, 50L);
+        assertEquals(20f, manager.averageFps(), 0.01f);
+        float ratio = manager.smoothRatio();
+        assertTrue("smooth ratio " + ratio, ratio > 0f && ratio < 1f);
+    }
+
+    private void drawFrames(int count, long gapMs) {
+        for (int i = 0; i < count; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(gapMs));
+            glThread.onDrawFrame(null);
+        }
+    }
+
+    @Test
     public void aSnapshotIsDeliveredOnceOnTheMainThreadAndNullCancelsIt() {
         List<Bitmap> bitmaps = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();

@@ -25,6 +25,14 @@ class FrameBuffer {
         GLES20.glViewport(0, 0, texture.width, texture.height)
     }
 
+    /** Attaches the texture, first giving it an empty image of that size when its size differs. */
+    fun attachTexture(texture: Texture, width: Int, height: Int) {
+        if (!texture.isValid() || texture.width != width || texture.height != height) {
+            texture.allocate(width, height)
+        }
+        attachTexture(texture)
+    }
+
     fun unbind() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }

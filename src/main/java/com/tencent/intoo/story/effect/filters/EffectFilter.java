@@ -89,6 +89,11 @@ public class EffectFilter implements Shape {
         }
     }
 
+    /** Shows the texture upside down or upright (the flip of {@link #setFlipped}). */
+    public void setNeedFlipY(boolean isFlipY) {
+        setFlipped(isFlipY);
+    }
+
     public void setTextureCoordinates(float[] values) {
         texCoordAttribute.setValues(values);
     }

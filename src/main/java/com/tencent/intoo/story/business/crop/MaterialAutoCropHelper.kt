@@ -60,3 +60,10 @@ fun updateCropConfigFromFaceInfo(materialInfo: MaterialInfo, outputSize: Size): 
     // Turns the output size into a ratio; a zero height cannot form a ratio here.
     return updateCropConfigFromFaceInfo(materialInfo, Rational(outputSize.width, outputSize.height))
 }
+
+/** The callers' name for this file's functions. */
+object MaterialAutoCropHelper {
+    @JvmStatic
+    fun updateCropConfigFromFaceInfo(materialInfo: MaterialInfo, outputSize: Size): Boolean =
+        com.tencent.intoo.story.business.crop.updateCropConfigFromFaceInfo(materialInfo, outputSize)
+}

@@ -26,3 +26,9 @@ fun getAudioDuration(sourceM4aPath: String): Long {
     decoder.release()
     return duration.toLong()
 }
+
+/** The callers' name for this file's function. */
+object AudioUtil {
+    @JvmStatic
+    fun getAudioDuration(sourceM4aPath: String): Long = com.tencent.intoo.audio.getAudioDuration(sourceM4aPath)
+}

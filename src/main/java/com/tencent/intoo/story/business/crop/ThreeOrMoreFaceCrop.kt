@@ -3,7 +3,7 @@ package com.tencent.intoo.story.business.crop
 import android.util.Size
 import com.tencent.intoo.story.config.CropConfig
 
-class ThreeOrMoreFaceCrop : FaceCrop() {
+internal class ThreeOrMoreFaceCrop : FaceCrop() {
     override fun canHandle(faceRect: Array<FloatArray>?): Boolean {
         return faceRect?.size ?: 0 >= 3
     }

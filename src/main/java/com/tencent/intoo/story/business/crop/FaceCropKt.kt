@@ -26,7 +26,7 @@ internal fun FloatArray.verticalCenter(): Float {
  * setOf keeps insertion order, so these are tried in this order; the first that accepts the face
  * list wins.
  */
-private val algorithms: Set<FaceCrop> = setOf(NoneFaceCrop(), SingleFaceCrop(), DualFaceCrop(), MultiFaceCrop())
+private val algorithms: Set<FaceCrop> = setOf(NoneFaceCrop(), SingleFaceCrop(), DualFaceCrop(), ThreeOrMoreFaceCrop())
 
 fun faceRect2CropConfig(faceRect: Array<FloatArray>?, sourceSize: Size, outputSize: Size): CropConfig? {
     for (faceCrop in algorithms) {

@@ -50,6 +50,10 @@ class SurfaceTextureFilter : EffectFilter(
         throw UnsupportedOperationException()
     }
 
+    private fun setTransformMatrix(matrix: FloatArray) {
+        mTransformParam.setValue(matrix)
+    }
+
     private var mMVPMatrix = FloatArray(16)
 
     fun setTexture(
