@@ -14,6 +14,7 @@ public class TransformConfig {
     private long effectDuration;
     private List<String> transformTextures;
     private List<String> stayTextures;
+    private TextEffect textEffect;
 
     public TransformConfig() {
     }
@@ -42,6 +43,11 @@ public class TransformConfig {
 
     public long getEffectDuration() {
         return effectDuration;
+    }
+
+    /** The transform's text effect, if it draws one. */
+    public TextEffect getTextEffect() {
+        return textEffect;
     }
 
     /** The auxiliary textures the transform's shader reads, each as prefix + "/" + file name. */

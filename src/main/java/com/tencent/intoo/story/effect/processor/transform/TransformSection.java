@@ -90,6 +90,16 @@ public class TransformSection {
         return transformDescription;
     }
 
+    /** IntooEffectManager2's name for {@link #getTransformConfig()}. */
+    public TransformConfig getConfig() {
+        return getTransformConfig();
+    }
+
+    /** IntooEffectManager2's name for {@link #getTransformDescription()}. */
+    public TransformDescription getDescription() {
+        return getTransformDescription();
+    }
+
     public String getExtraInfo() {
         return extraInfo;
     }

@@ -80,7 +80,7 @@ internal class InternalEventDispatcher {
         }
     }
 
-    internal fun debugOpenCapability(capabilities: OpenGLCapability) {
+    fun debugOpenCapability(capabilities: OpenGLCapability) {
         for (listener in debugEventListeners) {
             listener.onOpenGLCapability(capabilities)
         }
