@@ -48,6 +48,9 @@ class LoginManager2 {
             return atomLoginManager.get()
         }
 
+        /** The signed-in account; an empty one while nobody is signed in. */
+        fun getLoginAccount(): IntooAccount = getAccountManager().activeAccount ?: IntooAccount()
+
         fun getAccountManager(): AccountManager<IntooAccount> {
             // Built from the application context on first use, then served from the reference.
             return atomAccountManager.get() ?: IntooAccountManager(AppContextHolder.getContext()).apply { atomAccountManager.set(this) }

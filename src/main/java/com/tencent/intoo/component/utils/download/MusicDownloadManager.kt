@@ -50,6 +50,15 @@ class MusicDownloadManager private constructor() {
 
     fun removeListener(listener: SongDownloadListener) = removeDownloadListener(listener)
 
+    fun registerListener(listener: SongDownloadListener) = addDownloadListener(listener)
+
+    fun unregisterListener(listener: SongDownloadListener) = removeDownloadListener(listener)
+
+    /** Forgets the track's download, so that it counts as not downloading; a started fetch runs on. */
+    fun cancelDownload(trackMid: String) {
+        progress.remove(trackMid)
+    }
+
     fun getPath(trackMid: String): String = File(FileUtil.getMusicDir(), "$trackMid.m4a").path
 
     fun getCachePath(trackMid: String): String = getPath(trackMid)

@@ -14,6 +14,9 @@ class IntooAccount : Account {
 
     constructor(clone: Account) : super(clone)
 
+    /** The account's uid: its id. */
+    fun getUid(): String? = id
+
     /** The account's preferences, kept in its extras. */
     val preferences: Preferences
         get() = Preferences(extras)

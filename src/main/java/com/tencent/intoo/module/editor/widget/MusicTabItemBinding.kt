@@ -16,24 +16,24 @@ import com.tencent.intoo.component.report.ReportViewBinding
 import com.tencent.intoo.component.ui.util.BitmapUtil
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 
 /**
  * 选歌tab Binding
  */
-class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : ReportViewBinding(inflater, parent, MainResources.Layout.production_music_tab_item) {
+class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : ReportViewBinding(inflater, parent, R.layout.production_music_tab_item) {
 
     companion object {
         const val TAG = "MusicTabItemBinding"
     }
 
-    val mImgCover: RoundAsyncImageView = itemView.findViewById<View>(MainResources.Id.img_music_tab_item) as RoundAsyncImageView
-    val mImgSelected: ImageView = itemView.findViewById<View>(MainResources.Id.img_music_tab_item_selected) as ImageView
-    val mProgressView: CircleProgressView = itemView.findViewById<View>(MainResources.Id.cpv_music_item_fill_in) as CircleProgressView
-    val mImgMask: ImageView = itemView.findViewById<View>(MainResources.Id.img_music_tab_item_mask) as ImageView
-    val mImgDownload: ImageView = itemView.findViewById<View>(MainResources.Id.img_music_tab_item_download) as ImageView
+    val mImgCover: RoundAsyncImageView = itemView.findViewById<View>(R.id.img_music_tab_item) as RoundAsyncImageView
+    val mImgSelected: ImageView = itemView.findViewById<View>(R.id.img_music_tab_item_selected) as ImageView
+    val mProgressView: CircleProgressView = itemView.findViewById<View>(R.id.cpv_music_item_fill_in) as CircleProgressView
+    val mImgMask: ImageView = itemView.findViewById<View>(R.id.img_music_tab_item_mask) as ImageView
+    val mImgDownload: ImageView = itemView.findViewById<View>(R.id.img_music_tab_item_download) as ImageView
 
-    val mTvTitle: TextView = itemView.findViewById<View>(MainResources.Id.tv_music_tab_item) as TextView
+    val mTvTitle: TextView = itemView.findViewById<View>(R.id.tv_music_tab_item) as TextView
 
     var tag: Any? = null
 
@@ -128,7 +128,7 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
                 val imMusic = MusicReportParam("impression_music")
                 imMusic.setTrackMid(mid)
                 imMusic.setTrackName(name)
-                imMusic.setMusicFromApp(bgmType)
+                imMusic.setBgmType(bgmType)
                 imMusic.setFrom(from)
                 imMusic.setEnterPageFrom(pageFrom)
                 imMusic.setTrackType(type)
@@ -181,7 +181,7 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
         mProgressView.setProgress(0)
         mImgSelected.isSelected = false
         mImgMask.visibility = View.VISIBLE
-        val nonSelectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, MainResources.Color2.tab_default_color, null)
+        val nonSelectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, R.color.tab_default_color, null)
         mTvTitle.setTextColor(nonSelectedTextColor)
         showSelectedBg(false)
     }
@@ -195,7 +195,7 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
         mProgressView.setProgress(progress)
         mImgSelected.isSelected = false
         mImgMask.visibility = View.VISIBLE
-        val nonSelectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, MainResources.Color2.tab_default_color, null)
+        val nonSelectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, R.color.tab_default_color, null)
         mTvTitle.setTextColor(nonSelectedTextColor)
         showSelectedBg(false)
     }
@@ -227,10 +227,10 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
             LogUtil.i(TAG, "showing selected")
             mImgSelected.isSelected = true
             // The indicator is looked up on every call instead of being kept in a field.
-            val mMusicSourceIndicator = itemView.findViewById<View>(MainResources.Id.music_source_indicator) as ImageView
+            val mMusicSourceIndicator = itemView.findViewById<View>(R.id.music_source_indicator) as ImageView
             mMusicSourceIndicator.isSelected = true
             //调整item背景尺寸
-            val mFullSize = DensityUtil.dpToPx(63f)
+            val mFullSize = DensityUtil.dp2px(63f)
             // Layout params are reassigned only when the size really differs, which avoids a
             // relayout on every rebind.
             if (mFullSize != mImgSelected.layoutParams.width || mFullSize != mImgSelected.layoutParams.height) {
@@ -243,15 +243,15 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
             //透明化遮罩
             mImgMask.visibility = View.GONE
 
-            val selectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, MainResources.Color2.i_c_white_selector, null)
+            val selectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, R.color.i_c_white_selector, null)
             mTvTitle.setTextColor(selectedTextColor)
         } else {
             LogUtil.i(TAG, "showing unselected")
             mImgSelected.isSelected = false
-            val mMusicSourceIndicator = itemView.findViewById<View>(MainResources.Id.music_source_indicator) as ImageView
+            val mMusicSourceIndicator = itemView.findViewById<View>(R.id.music_source_indicator) as ImageView
             mMusicSourceIndicator.isSelected = false
-            val mShrinkSize = DensityUtil.dpToPx(50F)
-            val mFullHeightSize = DensityUtil.dpToPx(56.5F)
+            val mShrinkSize = DensityUtil.dp2px(50F)
+            val mFullHeightSize = DensityUtil.dp2px(56.5F)
 
             // Width and height differ here (50dp by 56.5dp), so each is compared to its own
             // target.
@@ -264,7 +264,7 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
             //恢复透明遮罩效果
             mImgMask.visibility = View.VISIBLE
 
-            val nonSelectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, MainResources.Color2.tab_default_color, null)
+            val nonSelectedTextColor = ResourcesCompat.getColor(mTvTitle.resources, R.color.tab_default_color, null)
             mTvTitle.setTextColor(nonSelectedTextColor)
         }
         //调整封面尺寸
@@ -272,8 +272,8 @@ class MusicTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) : Report
         val coverTopMg = if (isSelected) 3.5f else 6.5f
         // At 3.0 density, 50dp is 150px, and 150 × 1.1 = 165px selected; toInt truncates any
         // fraction.
-        val edgeSize = (DensityUtil.dpToPx(50f) * scale).toInt()
-        val coverTop = DensityUtil.dpToPx(coverTopMg)
+        val edgeSize = (DensityUtil.dp2px(50f) * scale).toInt()
+        val coverTop = DensityUtil.dp2px(coverTopMg)
 
         // This cast assumes the cover sits directly inside a RelativeLayout, since topMargin is
         // set here.

@@ -18,7 +18,7 @@ import com.tencent.intoo.common.bus.EventBus
 import com.tencent.intoo.component.report.ReportConfig
 import com.tencent.intoo.component.report.RecyclerViewReportListener
 import com.tencent.intoo.component.utils.download.SongDownloadListener
-import com.tencent.intoo.component.utils.download.SongDownloadManager
+import com.tencent.intoo.component.utils.download.MusicDownloadManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.module.main.R
@@ -41,12 +41,12 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
      */
     private lateinit var eventListener: EventListener
     private lateinit var autoloadAdapter: AutoLoadingAdapter
-    private val songDownloadManager = SongDownloadManager.getInstance()
+    private val songDownloadManager = MusicDownloadManager.getInstance()
 
     /**
      * 是否展示k歌音乐
      */
-    private var isShowKGEntry = MusicKSongConfig.showKSong
+    private var isShowKGEntry = MusicKSongConfig.INSTANCE.showKSong
 
     private val qqMusicEntry = MusicTabItemInfo("0", "QQ音乐")
     private val myFavoritesEntry = MusicTabItemInfo("1", "收藏夹")
@@ -99,7 +99,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
     init {
         val config = ReportConfig()
         // Reporting tracks rows through their img_music_tab_item view.
-        config.setReportViewId(R.id.img_music_tab_item)
+        config.setTargetViewId(R.id.img_music_tab_item)
         recyclerViewReportListener = RecyclerViewReportListener(config)
         recyclerViewReportListener.bindRecyclerView(recyclerView)
         recyclerViewReportListener.onPageEnable()
@@ -111,9 +111,9 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
 
         // The click turns the shared config on, and updateKGEntry rebuilds only if this differs
         // from the value this adapter last used.
-        EventBus.observe3(lifecycleOwner, "event_music_library_kg_click") {
+        EventBus.observe(lifecycleOwner, "event_music_library_kg_click") {
             LogUtil.i(TAG, "接收到音乐馆k歌点击")
-            MusicKSongConfig.showKSong = true
+            MusicKSongConfig.INSTANCE.showKSong = true
             updateKGEntry()
         }
 
@@ -173,7 +173,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicTabItemBinding {
         val holder = MusicTabItemBinding(inflater, parent)
-        holder.setPageFrom(pageFrom)
+        holder.pageFrom = pageFrom
         return holder
     }
 
@@ -183,13 +183,13 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
 
     override fun onBindViewHolder(holder: MusicTabItemBinding, position: Int) {
         val item = showingItems[position]
-        holder.setCurPosition(position)
-        holder.setTag(item)
-        holder.setMid(item.mid ?: "")
-        holder.setBgmType(item.bgmType)
-        holder.setType(item.type)
-        holder.setPageFrom(pageFrom)
-        holder.setFrom(item.mFrom)
+        holder.curPosition = position
+        holder.tag = item
+        holder.mid = item.mid ?: ""
+        holder.bgmType = item.bgmType
+        holder.type = item.type.toString()
+        holder.pageFrom = pageFrom
+        holder.from = item.mFrom
         // The dot marks only the most recently added user pick, compared by identity with the head
         // of userSelectedItems, so an equal but distinct item gets no dot.
         val inDefaultList = userSelectedItems.firstOrNull() === item
@@ -210,24 +210,24 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
             holder.setAsDefaultItem()
             holder.setCoverImage(R.drawable.production_musichall)
             holder.setTitleDesc(item.title)
-            holder.setMid(item.mid ?: "")
-            holder.getRoot().setOnClickListener {
+            holder.mid = item.mid ?: ""
+            holder.root.setOnClickListener {
                 eventListener.onClickQQMusicEntry()
             }
         } else if (item == myFavoritesEntry) {
             holder.setAsDefaultItem()
             holder.setCoverImage(R.drawable.production_favorites)
             holder.setTitleDesc(item.title)
-            holder.setMid(item.mid ?: "")
-            holder.getRoot().setOnClickListener {
+            holder.mid = item.mid ?: ""
+            holder.root.setOnClickListener {
                 eventListener.onClickMyFavoritesEntry()
             }
         } else if (item == kgUgcEntry) {
             holder.setAsDefaultItem()
             holder.setCoverImage(R.drawable.production_wesing_icon)
             holder.setTitleDesc(item.title)
-            holder.setMid(item.mid ?: "")
-            holder.getRoot().setOnClickListener {
+            holder.mid = item.mid ?: ""
+            holder.root.setOnClickListener {
                 eventListener.onClickKgUgcEntry()
             }
         } else {
@@ -249,7 +249,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
                     holder.setDownloadable()
                 }
             }
-            holder.getRoot().setOnClickListener {
+            holder.root.setOnClickListener {
                 if (songDownloadManager.isDownloaded(mid)) {
                     LogUtil.i(TAG, "item downloaded, isSelected=${selectedItem === item}")
                     // Tapping the already selected item asks the listener to cut it. Tapping any
@@ -264,14 +264,14 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
                     if (songDownloadManager.isDownloading(mid)) {
                         LogUtil.i(TAG, "item downloading")
                         val progress = (songDownloadManager.getDownloadProgress(mid) * 100).toInt()
-                        holder.progressView.progress = progress
+                        holder.mProgressView.progress = progress
                         // Tapping a song that is still downloading makes it the pending choice,
                         // and the last tap wins.
                         markPendingSelected(item)
                     } else {
                         LogUtil.i(TAG, "item not download yet")
                         songDownloadManager.download(item.mid ?: "",
-                                item.title ?: "", AppContextHolder.uid, item.bgmType)
+                                item.title ?: "", AppContextHolder.getUid(), item.bgmType)
                         // The mid is tracked so the download can be cancelled on destroy. Every
                         // terminal callback removes it again.
                         addDownloadingTrack(item.mid)
@@ -327,9 +327,9 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
     private fun updateKGEntry() {
         // isShowKGEntry is captured at construction, so the rebuild happens only when the shared
         // flag has actually changed since then.
-        if (isShowKGEntry != MusicKSongConfig.showKSong) {
+        if (isShowKGEntry != MusicKSongConfig.INSTANCE.showKSong) {
             runOnUiThread {
-                isShowKGEntry = MusicKSongConfig.showKSong
+                isShowKGEntry = MusicKSongConfig.INSTANCE.showKSong
                 defaultItems.clear()
                 defaultItems.add(qqMusicEntry)
                 if (isShowKGEntry) {
@@ -365,7 +365,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
     private fun notifySongDownloadFailed(musicMid: String, errorMessage: String?) {
         runOnUiThread {
             dataList.forEach {
-                if (it.getMid() == musicMid) {
+                if (it.mid == musicMid) {
                     it.setDownloadable()
                 }
                 if (!errorMessage.isNullOrBlank()) {
@@ -378,7 +378,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
     private fun notifySongDownloadCancelled(musicMid: String) {
         runOnUiThread {
             dataList.forEach {
-                if (it.getMid() == musicMid) {
+                if (it.mid == musicMid) {
                     it.setDownloadable()
                 }
             }
@@ -388,7 +388,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
     private fun notifySongDownloadProgress(musicMid: String, progress: Int) {
         runOnUiThread {
             dataList.forEach {
-                if (it.getMid() == musicMid) {
+                if (it.mid == musicMid) {
                     LogUtil.i(TAG, "notifySongDownloadProgress >>> ${it.getAdapterPosition()}, progress=$progress")
                     it.setDownloadProgress(progress)
                 }
@@ -399,7 +399,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
     private fun notifySongDownloaded(musicMid: String) {
         runOnUiThread {
             dataList.forEach {
-                val item = it.getTag() as? MusicTabItemInfo
+                val item = it.tag as? MusicTabItemInfo
                 if (item != null) {
                     if (item.mid == musicMid) {
                         val pendingItem = pendingSelected
@@ -427,7 +427,7 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
      */
     private fun updateSelected(oldSelected: MusicTabItemInfo?, newSelected: MusicTabItemInfo?) {
         dataList.forEach {
-            val item = it.getTag() as? MusicTabItemInfo
+            val item = it.tag as? MusicTabItemInfo
             if (item != null) {
                 if (item == oldSelected) {
                     it.setDownloaded(false)

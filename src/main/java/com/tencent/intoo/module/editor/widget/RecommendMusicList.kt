@@ -165,9 +165,9 @@ class RecommendMusicList : AutoLoadingRecyclerView {
     }
 
     private fun loadMore() {
-        dataLoader.loadNextPage(LoadRecommendMusicCallback(this))
+        dataLoader.load(LoadRecommendMusicCallback(this))
         // Each load-more request is reported, including retries.
-        ReportManager.createReport("load_more_music").report()
+        ReportManager.create("load_more_music").report()
     }
 
     private fun onLoadMoreSuccess(newMusicList: List<MusicTabItemInfo>, hasMore: Boolean) {
@@ -175,10 +175,10 @@ class RecommendMusicList : AutoLoadingRecyclerView {
         // Loader callbacks may arrive off the main thread, and adapter changes must run on the UI
         // thread.
         runOnUiThread {
-            musicListAdapter?.appendData(newMusicList)
+            musicListAdapter?.appendRecommend(newMusicList)
             // Finishing the load before marking completion lets the adapter leave the loading
             // state first, then switch to the no-more-data footer.
-            autoloadingAdapter.onLoadFinished()
+            autoloadingAdapter.onLoaded()
             if (!hasMore) {
                 autoloadingAdapter.onLoadComplete()
             }
@@ -190,7 +190,7 @@ class RecommendMusicList : AutoLoadingRecyclerView {
         runOnUiThread {
             // Any load error is shown as no network available, whatever the message.
             ToastUtil.show(R.string.i_network_no_available)
-            autoloadingAdapter.onLoadFailed()
+            autoloadingAdapter.onLoadError()
         }
     }
 
@@ -219,14 +219,14 @@ class RecommendMusicList : AutoLoadingRecyclerView {
     }
 
     fun setSelectedItem(info: MusicTabItemInfo?) {
-        musicListAdapter?.setSelectedItem(info)
+        musicListAdapter?.setSelect(info)
     }
 
     /**
      * Forwards to the adapter; does nothing until setup has created it.
      */
     fun appendUserChoosenMusic(info: MusicTabItemInfo) {
-        musicListAdapter?.appendUserChoosenMusic(info)
+        musicListAdapter?.appendUserSelected(info)
     }
 
     fun cancelAutoSwitchPendingMusic() {

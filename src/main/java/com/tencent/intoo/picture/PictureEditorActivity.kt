@@ -109,6 +109,7 @@ class PictureEditorActivity : BaseActivity() {
                 intent?.hasExtra("EDIT_TRACK") == true -> {
                     editorPresenter?.onRequestCutMusic(it)
                 }
+                else -> {}
             }
         }
     }

@@ -14,14 +14,14 @@ public final class MusicKSongConfig {
 
     public final boolean getShowKSong() {
         String key = "production_show_kg_entrance_" + LoginManager2.Companion.getLoginAccount().getUid();
-        return MMKVManager.companion.getInstance().getUserMMKV().getBoolean(key, false);
+        return MMKVManager.Companion.getInstance().getUserMMKV().getBoolean(key, false);
     }
 
     // Only ever switches the per-user flag on.
     public final void setShowKSong(boolean value) {
         if (value) {
             String key = "production_show_kg_entrance_" + LoginManager2.Companion.getLoginAccount().getUid();
-            MMKVManager.companion.getInstance().getUserMMKV().putBoolean(key, value);
+            MMKVManager.Companion.getInstance().getUserMMKV().putBoolean(key, value);
         }
     }
 }

@@ -1,0 +1,300 @@
+package com.tencent.intoo.picture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.R;
+import com.tencent.intoo.analyse.data.MediaFileData;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.base.JumpToProductionHelper;
+import com.tencent.intoo.component.widget.longimage.BitmapInfo;
+import com.tencent.intoo.component.widget.longimage.LongImageView;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.module.editor.picture.compose.PictureComposeManager;
+import com.tencent.intoo.module.editor.picture.compose.SplitBitmapTask;
+import com.tencent.intoo.toproduction.ToProductionManager;
+import com.tencent.intoo.toproduction.data.ToProductionData;
+import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.portal.Interceptor;
+import com.tencent.portal.PortalRouter;
+import com.tencent.portal.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import solbedex.AssetItem;
+
+/**
+ * The picture editor as the make flow opens it: two photos picked for a long picture ("photo_ugc")
+ * go through the job flow to route picture_editor_home; a filter is chosen; "next" hands the
+ * picture compose its task and opens route publish with the editor's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A sandbox of its own: the app's downloader is built once a process, on a thread that Robolectric
+// ends with the test that started it.
+@Config(application = Application.class, qualifiers = "w360dp-h800dp", instrumentedPackages = "com.tencent.intoo.picture")
+public class PictureEditorTest {
+
+    private Application app;
+    /** The router's launches, seen by an interceptor on the app's own router. */
+    private final List<Request> launches = new ArrayList<>();
+    private final Interceptor.Factory watcher = new Interceptor.Factory() {
+        @Override
+        public Interceptor newInterceptor() {
+            return chain -> {
+                launches.add(chain.request());
+                chain.proceed(chain.request());
+            };
+        }
+
+        @Override
+        public String name() {
+            return "PictureEditorTest";
+        }
+    };
+
+    @Before
+    public void setUp() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        WnsSession.start();
+        signIn();
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            @Override
+            public String getUid() {
+                return LoginManager2.Companion.getLoginManager().getUid();
+            }
+
+            @Override
+            public long getLongUid() {
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
+            }
+
+            @Override
+            public String getOpenId() {
+                return LoginManager2.Companion.getLoginManager().getOpenId();
+            }
+
+            @Override
+            public String getLoginType() {
+                return LoginManager2.Companion.getLoginManager().getLoginType();
+            }
+
+            @Override
+            public byte[] getOpenKey() {
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
+            }
+        };
+        MMKVManager.Companion.getInstance().initContext(app);
+        PortalSetup.init(app);
+        PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
+    }
+
+    @After
+    public void tearDown() {
+        PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
+    }
+
+    private static void signIn() throws InterruptedException {
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            return;
+        }
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = "code-" + System.nanoTime();
+        args.type = "wechat";
+        manager.auth(args, null, null);
+        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private Request launchOf(String route) {
+        for (Request r : launches) {
+            if (r.url().url().equals("intoo://intoo.com/" + route)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** A photo as the gallery hands it on, with its content id. */
+    private MediaFileData photo(String name, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaFileData data = new MediaFileData(1, 0, 0L, 0L, file.getPath(), name, "png", file.length());
+        data.md5 = "md5-" + name;
+        return data;
+    }
+
+    /** The editor Activity the router started, built from the intent it was started with. */
+    private PictureEditorActivity startedEditor(Activity host) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the route started no Activity", started);
+        assertEquals(PictureEditorActivity.class.getName(), started.getComponent().getClassName());
+        PictureEditorActivity editor = Robolectric.buildActivity(PictureEditorActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pickedPhotosOpenTheEditorAndNextHandsTheComposeItsTaskAndOpensPublish() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // past the editor jump's throttle: Robolectric's clock starts at 100 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
+        MediaFileData tall = photo("pe_tall.png", 90, 400, 0xFFFF0000);
+        MediaFileData plain = photo("pe_plain.png", 90, 120, 0xFF0000FF);
+        ArrayList<Parcelable> picked = new ArrayList<>(Arrays.asList(tall, plain));
+        ArrayList<AssetItem> assets = new ArrayList<>();
+        for (MediaFileData p : Arrays.asList(tall, plain)) {
+            AssetItem item = new AssetItem();
+            item.strId = p.md5;
+            assets.add(item);
+        }
+        ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
+        manager.toProduction(new ToProductionData(assets, picked, "photo_ugc", "", null, null, null));
+        waitFor(() -> launchOf("picture_editor_home") != null);
+        Reference.reachabilityFence(manager);
+        assertNotNull("the flow did not open the picture editor", launchOf("picture_editor_home"));
+
+        PictureEditorActivity editor = startedEditor(host);
+        // the preview holds the picked photos, split into its pieces
+        LongImageView preview = editor.findViewById(R.id.picture_preview);
+        List<BitmapInfo> pieces = preview.getAdapter().getImageInfoList();
+        waitFor(() -> !pieces.isEmpty() && pieces.stream().allMatch(p -> p.getImagePath() != null));
+        int height = 0;
+        for (BitmapInfo piece : pieces) {
+            assertEquals(90, piece.getWidth());
+            height += piece.getHeight();
+        }
+        assertEquals(400 + 120, height);
+        // the first recommended track is the music in use
+        assertEquals("音乐：Morning - Bo", text(editor, R.id.production_using_music_info));
+
+        // a filter from the filter panel
+        editor.findViewById(R.id.production_picture_filter).performClick();
+        // the panel slides in (300 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.picture_operation_panel).getVisibility());
+        RecyclerView filters = editor.findViewById(R.id.rv_production_scene_tab_edit_filter);
+        assertNotNull("the filter panel is not shown", filters);
+        waitFor(() -> filters.findViewHolderForAdapterPosition(1) != null);
+        String chosen = ((TextView) filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_filter_item)).getText().toString();
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(editor, R.id.production_using_filter_info), text(editor, R.id.production_using_filter_info).startsWith("滤镜：" + chosen + " "));
+        // the preview now draws its pieces through the filter
+        assertNotNull(preview.getAdapter().getImageFilter());
+
+        // back closes the panel first
+        editor.findViewById(R.id.production_btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.picture_operation_entries).getVisibility());
+        assertFalse(editor.isFinishing());
+
+        editor.findViewById(R.id.production_btn_next_step).performClick();
+        waitFor(() -> launchOf("publish") != null);
+        Request publish = launchOf("publish");
+        assertNotNull("next did not open publish", publish);
+        List<String> photos = Arrays.asList(tall.path, plain.path);
+        assertEquals(photos, publish.getParams().getSerializable("photos"));
+        assertEquals(2, publish.getParams().getInt("publish_type"));
+        assertEquals("trk001", publish.getParams().getString("mId"));
+        assertEquals(Arrays.asList(tall.md5, plain.md5), publish.getParams().getSerializable("file_ids"));
+        // the compose task the publish page is handed: the photos through the chosen filter
+        SplitBitmapTask task = PictureComposeManager.INSTANCE.getTask(publish.getParams().getString("TaskId"));
+        assertNotNull(task);
+        assertEquals(photos, task.getMaterialPaths());
+        assertEquals(chosen, task.getFilter().getTitle());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void withoutARecommendedTrackNextStaysAndBackAsksBeforeLeaving() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the route as the flow opens it when the server recommends no track: an empty list
+        ArrayList<MediaFileData> picked = new ArrayList<>(Arrays.asList(photo("pe_one.png", 90, 120, 0xFF00FF00)));
+        PortalRouter.from(host).url("intoo://intoo.com/picture_editor_home")
+                .putSerializable("RawMaterial", picked)
+                .putString("source", "photo_ugc")
+                .launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureEditorActivity editor = startedEditor(host);
+        assertEquals("", text(editor, R.id.production_using_music_info));
+
+        editor.findViewById(R.id.production_btn_next_step).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(launchOf("publish"));
+        assertFalse(editor.isFinishing());
+
+        // nothing open: back asks whether to drop the edit, and leaves on "放弃"
+        editor.findViewById(R.id.production_btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("放弃已编辑的照片？", ((TextView) dialog.findViewById(R.id.widget_common_dialog_content_message)).getText().toString());
+        dialog.findViewById(R.id.widget_common_dialog_bottom_positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+    }
+}
