@@ -21,6 +21,27 @@ class EffectTabItemInfo(
     var mIsSelect = false
     var mDownloadState = DownloadState.UnDownload
     var mUniStr = ""
+    var effectType = 0
+
+    // The names the production editor's effect tab reads the same fields by.
+    var mid: String?
+        get() = mId
+        set(value) { mId = value }
+    var name: String?
+        get() = mEffectName
+        set(value) { mEffectName = value }
+    var version: Long
+        get() = mTimeStamp
+        set(value) { mTimeStamp = value }
+    var coverUrl: String?
+        get() = mCoverUrl
+        set(value) { mCoverUrl = value }
+    var materialUrl: String?
+        get() = mZipUrl
+        set(value) { mZipUrl = value }
+    var uniqueId: String
+        get() = mUniStr
+        set(value) { mUniStr = value }
 
     constructor(info: EffectTopicInfo?) : this() {
         // If info is null this stores the text "null" rather than a null reference, and mId takes

@@ -351,6 +351,19 @@ public class FileUtil {
     /**
      * Layout is effect dir / effectId / timeStamp, for example .../effect/abc/1500.
      */
+    /** The unzipped package of an effect keyed by its id and version joined (the effect tab's key). */
+    public static String getEffectFullPathById(String effectKey) {
+        return getEffectDir() + File.separator + effectKey;
+    }
+
+    public static boolean isEffectExist(String effectKey) {
+        return !TextUtils.isEmpty(effectKey) && new File(getEffectFullPathById(effectKey)).exists();
+    }
+
+    public static boolean isEffectFileExist(String effectKey) {
+        return isEffectExist(effectKey);
+    }
+
     public static String getEffectPath(String effectId, Long timeStamp) {
         return getEffectDir() + File.separator + effectId + File.separator + timeStamp;
     }

@@ -4,6 +4,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.component.karaoke.KaraokeMakeStruct
 import com.tencent.intoo.production.ProductionData
+import com.tencent.intoo.production.adapter.EffectTabAdapter
 import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
 import com.tencent.intoo.story.config.MaterialInfo
@@ -24,6 +25,21 @@ class ProductionEventHandler(
 ) {
     private val mAssetList = ArrayList<AssetItem>()
     private var mMakeStruct: KaraokeMakeStruct? = null
+    private var mEffectHasMore = false
+    private var mUnzipListener: UnzipListener? = null
+
+    /** Told when a downloaded effect package is unzipped: started, done or failed (by its key). */
+    interface UnzipListener {
+        fun onUnzipStart(effectId: String)
+
+        fun onUnzipSuccess(effectId: String)
+
+        fun onUnzipFail(effectId: String)
+    }
+
+    fun setUnzipListener(listener: UnzipListener) {
+        mUnzipListener = listener
+    }
 
     fun initData() {
         LogUtil.i(TAG, "initData, from ${mUIOperation.getFromPage()}")
@@ -47,6 +63,19 @@ class ProductionEventHandler(
                     effectHasMore: Boolean, effectPassBack: PassBack?, from: String?) {
         LogUtil.i(TAG, "initTabData, music more $musicHasMore, effect more $effectHasMore, from $from")
         mMakeStruct = makeStruct
+        mEffectHasMore = effectHasMore
+    }
+
+    /** Whether the effect list has a further page (the first page's answer). */
+    fun loadMoreEffect(): Boolean {
+        LogUtil.i(TAG, "loadMoreEffect, more $mEffectHasMore")
+        return mEffectHasMore
+    }
+
+    /** An effect the user picked whose package is not on the device: its download starts (shown as downloading). */
+    fun downloadEffect(effectId: String, url: String, id: String, title: String) {
+        LogUtil.i(TAG, "downloadEffect $effectId ($id, $title) from $url")
+        mEffectUI.updateEffectItemDownloadStatus(effectId, EffectTabAdapter.DownloadStatus.Downloading)
     }
 
     fun defaultSelectedMusicTab() {

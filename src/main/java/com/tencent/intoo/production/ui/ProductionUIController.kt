@@ -13,12 +13,12 @@ import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.production.ProductionData
 import com.tencent.intoo.production.binding.ProductionPageBinding
+import com.tencent.intoo.production.ui.effect.EffectUI
 import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.IntooEffectManager
 import com.tencent.intoo.story.effect.utils.SystemClock2
-import com.tencent.karaoke.ui.dialog.SimpleLoadingDialog
 
 /**
  * The production editor's page: it holds the edit ([ProductionData]), shows the timeline's scenes
@@ -31,7 +31,7 @@ class ProductionUIController(
         private val mActivity: Activity,
         private val mPageBinding: ProductionPageBinding,
         private val hasNotch: Boolean
-) : ProductionUIOperation, IEffectUI, IMusicUI {
+) : ProductionUIOperation, IMusicUI {
 
     /** The live preview's effect manager (the device's clock, real time). */
     val effectManager = IntooEffectManager(SystemClock2(), true)
@@ -47,18 +47,23 @@ class ProductionUIController(
     private var mMusicTabShowing = false
     private val mMusicStartPoints = HashMap<String, Long>()
     private val mMusicStatus = HashMap<String, Int>()
-    private val mLoadingDialog = SimpleLoadingDialog()
+    private val mRebuildData = RebuildData()
+    private var mSelectAutoRecEffect = false
     private val mMainHandler = Handler(Looper.getMainLooper())
+
+    /** The effect tab's UI: the effect list, the loading dialogs while an effect is switched or the timeline rebuilt. */
+    private val mEffectUI = EffectUI(mContext, mActivity, mPageBinding, this)
 
     fun setEventHandler(eventHandler: ProductionEventHandler) {
         mEventHandler = eventHandler
+        mEffectUI.setEventHandler(eventHandler)
     }
 
     fun getOperation(): ProductionUIOperation = this
 
     fun getMusicUI(): IMusicUI = this
 
-    fun getEffectUI(): IEffectUI = this
+    fun getEffectUI(): IEffectUI = mEffectUI
 
     fun bindProductionData(data: ProductionData) {
         mProductionData = data
@@ -111,11 +116,33 @@ class ProductionUIController(
         initTimeLine(materialList)
     }
 
-    /** Rebuilds the timeline from the edit's materials (the reason is logged), then closes the loading dialog. */
-    fun rebuildTimeLine(reason: Int) {
-        LogUtil.i(TAG, "rebuildTimeLine, reason: $reason")
+    override fun getRebuildData(): RebuildData = mRebuildData
+
+    /**
+     * Rebuilds the timeline from the edit's materials (the reason is logged; a rebuild of type 2 applies
+     * the chosen effect to the edit), then closes the loading dialog.
+     */
+    override fun rebuildTimeLine(reason: Int) {
+        LogUtil.i(TAG, "rebuildTimeLine, reason: $reason, type: ${mRebuildData.getRebuildType()}")
+        val effectSwitched = mRebuildData.getRebuildType() == 2
+        if (effectSwitched) {
+            mProductionData?.localEffectPath = mRebuildData.getEffectPath()
+        }
         mProductionData?.let { initTimeLine(it.getMaterialList()) }
-        closeLoadingDialog()
+        mEffectUI.closeLoadingDialog()
+        if (effectSwitched) {
+            mEffectUI.switchEffectComplete()
+        }
+    }
+
+    override fun videoPause(pause: Boolean) {
+        if (pause) {
+            effectManager.pause()
+        }
+    }
+
+    override fun setSelectAutoRecEffect(select: Boolean) {
+        mSelectAutoRecEffect = select
     }
 
     fun setPickerPageCount(count: Int) {
@@ -201,16 +228,8 @@ class ProductionUIController(
         mMusicTabShowing = true
     }
 
-    override fun showLoadingDialog() {
-        mMainHandler.post { if (!mActivity.isFinishing) mLoadingDialog.show(mContext, mContext.getString(R.string.production_loading)) }
-    }
-
-    override fun closeLoadingDialog() {
-        mMainHandler.post { mLoadingDialog.dismiss() }
-    }
-
     fun doCleanJob() {
-        mLoadingDialog.dismiss()
+        mEffectUI.closeLoadingDialog()
         mMainHandler.removeCallbacksAndMessages(null)
     }
 

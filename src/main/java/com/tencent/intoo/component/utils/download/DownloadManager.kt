@@ -1,6 +1,7 @@
 package com.tencent.intoo.component.utils.download
 
 import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.down_task.TaskManager
 
 /**
@@ -9,6 +10,9 @@ import com.tencent.intoo.component.utils.download.down_task.TaskManager
  */
 class DownloadManager private constructor() {
     private val running = ArrayList<TaskManager>()
+
+    /** Whether an effect package (by its id) is already downloaded and unzipped. */
+    fun isDownloaded(mid: String): Boolean = FileUtil.isEffectExist(mid)
 
     @Synchronized
     fun doCleanJob() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tencent.intoo.analyse.data.MediaFileData;
 import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
@@ -65,6 +66,8 @@ public class DraftRestoreTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.context = app;
+        // As AppInitializer does at the app's start (the editor's effect list measures the screen through it).
+        AppContext.init(app);
         MMKVManager.Companion.getInstance().initContext(app);
         DraftBoxAgent.cleanDraftBox();
         MMKVManager.Companion.getInstance().getMMKV().remove("draft_box_used_alarm_type");

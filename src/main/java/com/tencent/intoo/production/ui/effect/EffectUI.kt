@@ -9,16 +9,18 @@ import android.support.v7.widget.RecyclerView
 import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
-import com.tencent.base.os.net.NetworkUtil
+import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo
-import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
-import com.tencent.intoo.component.recyclerview.auto.IAutoLoadingObserver
+import android.support.v7.widget.LinearLayoutManager
+import com.tencent.alrecyclerview.AutoLoadingAdapter
+import com.tencent.alrecyclerview.IAutoLoadingObserver
+import com.tencent.alrecyclerview.LinearLayoutWrapper
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
-import com.tencent.intoo.component.wrap.report.WrapReporter
+import com.tencent.intoo.component.wrap.report.ReportManager as WrapReporter
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.module.main.MainResource
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.production.adapter.EffectTabAdapter
 import com.tencent.intoo.production.adapter.EffectTabAdapter.DownloadStatus
 import com.tencent.intoo.production.binding.EffectTabItemBinding
@@ -27,7 +29,7 @@ import com.tencent.intoo.production.report.ProductionReport
 import com.tencent.intoo.production.ui.BaseUI
 import com.tencent.intoo.production.ui.ProductionEventHandler
 import com.tencent.intoo.production.ui.ProductionUIOperation
-import com.tencent.intoo.production.ui.SpaceItemDecoration
+import com.tencent.intoo.module.feed.adapter.SpaceItemDecoration
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.dialog.SimpleLoadingDialog
 import com.tencent.karaoke.ui.utils.ThreadUtils
@@ -60,7 +62,7 @@ class EffectUI(
     private var mFinalEffectPath = ""
     private var mFinalEffectId = ""
 
-    private val reLoadView: View = LayoutInflater.from(mHostActivity).inflate(MainResource.LayoutResource.load_effect_refresh_layout, null)
+    private val reLoadView: View = LayoutInflater.from(mHostActivity).inflate(R.layout.load_effect_refresh_layout, null)
 
     private var mEffectTabAdapter: EffectTabAdapter
     private val mAutoLoadingEffectAdapter: AutoLoadingAdapter
@@ -72,11 +74,11 @@ class EffectUI(
     init {
         mEffectTabAdapter = EffectTabAdapter(mPageBinding.getEffectListView(), mHostActivity.layoutInflater, mContext)
         val autoLoadView = mPageBinding.getEffectListView()
-        val loadingView = LayoutInflater.from(mHostActivity).inflate(MainResource.LayoutResource.load_more_effect_layout, null)
-        val reLoadingView = LayoutInflater.from(mHostActivity).inflate(MainResource.LayoutResource.load_more_effect_layout, null)
+        val loadingView = LayoutInflater.from(mHostActivity).inflate(R.layout.load_more_effect_layout, null)
+        val reLoadingView = LayoutInflater.from(mHostActivity).inflate(R.layout.load_more_effect_layout, null)
         // The effect adapter is wrapped, so the list view shows footers for loading, retry and
         // reload around the effect items.
-        mAutoLoadingEffectAdapter = AutoLoadingAdapter(mContext, autoLoadView, 0, mEffectTabAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>,
+        mAutoLoadingEffectAdapter = AutoLoadingAdapter(autoLoadView, LinearLayoutWrapper(mContext, LinearLayoutManager.HORIZONTAL, false), mEffectTabAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>,
                 0, this, loadingView, reLoadingView, reLoadView)
         mEffectTabAdapter.setListener(ClickEffectItem())
         mEffectTabAdapter.setAutoLoadAdapter(mAutoLoadingEffectAdapter)
@@ -169,14 +171,14 @@ class EffectUI(
         }
     }
 
-    fun showLoadingDialog() {
+    override fun showLoadingDialog() {
         // Callers may be off the main thread, so the dialog is always shown through the UI thread.
         ThreadUtils.runOnUiThread {
-            mSwitchLoadingDialog.show(mContext, mContext.getString(MainResource.StoryStringResource.switch_music_or_theme_loading))
+            mSwitchLoadingDialog.show(mContext, mContext.getString(R.string.switch_music_or_theme_loading))
         }
     }
 
-    fun closeLoadingDialog() {
+    override fun closeLoadingDialog() {
         // Both dialogs are dismissed, so no unzip dialog is left open after a switch finishes.
         ThreadUtils.runOnUiThread {
             mSwitchLoadingDialog.dismiss()
@@ -203,7 +205,7 @@ class EffectUI(
     private fun initRecyclerView() {
         mPageBinding.getEffectListView().adapter = mAutoLoadingEffectAdapter
         mPageBinding.getEffectListView().addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(8.5f)))
-        mPageBinding.getEffectListView().setAutoLoadingObserver(this)
+        mPageBinding.getEffectListView().autoLoadingObserver = this
     }
 
     private fun switchTheme(effectId: String) {
@@ -228,7 +230,7 @@ class EffectUI(
      */
     private fun switchThemeWithReport(effectId: String) {
         LogUtil.i("EffectUI", "switchThemeWithReport, effectId:$effectId, call onVideoPause")
-        mSwitchLoadingDialog.show(mContext, mContext.getString(MainResource.StoryStringResource.switch_music_or_theme_loading))
+        mSwitchLoadingDialog.show(mContext, mContext.getString(R.string.switch_music_or_theme_loading))
         mUIOperation.videoPause(true)
         switchTheme(effectId)
     }
@@ -248,7 +250,7 @@ class EffectUI(
         // When there is no handler, the result is treated as no more data, and the loading footer
         // is marked complete.
         if (!hasMore) {
-            mAutoLoadingEffectAdapter.onComplete()
+            mAutoLoadingEffectAdapter.onLoadComplete()
         }
 
         WrapReporter.Companion.create("load_more_theme").report()
@@ -272,25 +274,25 @@ class EffectUI(
 
     override fun loadMoreEffectSuccess() {
         LogUtil.i("EffectUI", "loadMoreEffectSuccess")
-        mAutoLoadingEffectAdapter.onSuccess()
+        mAutoLoadingEffectAdapter.onLoaded()
     }
 
     override fun loadMoreEffectFail() {
         LogUtil.i("EffectUI", "loadMoreEffectFail")
-        ToastUtil.show(MainResource.StoryStringResource.i_network_no_available)
-        mAutoLoadingEffectAdapter.onError()
+        ToastUtil.show(R.string.i_network_no_available)
+        mAutoLoadingEffectAdapter.onLoadError()
     }
 
     @UiThread
     override fun completLoadEffect() {
-        mAutoLoadingEffectAdapter.onComplete()
+        mAutoLoadingEffectAdapter.onLoadComplete()
     }
 
     override fun updateEffectItemDownloadStatus(effectId: String, status: DownloadStatus) {
         ThreadUtils.runOnUiThread {
             mEffectTabAdapter.setItemDownloadStatus(effectId, status)
             when (status) {
-                DownloadStatus.DownloadFail -> ToastUtil.showText(AppContextHolder.context.getString(MainResource.StoryStringResource.effect_download_failed))
+                DownloadStatus.DownloadFail -> ToastUtil.showText(AppContextHolder.context.getString(R.string.effect_download_failed))
                 else -> {}
             }
         }
@@ -319,7 +321,7 @@ class EffectUI(
         // is triggered for this list.
         if (!hasMore) {
             LogUtil.e("EffectUI", "no more, total get:${mEffectTabAdapter.getList().size} effects")
-            mAutoLoadingEffectAdapter.onComplete()
+            mAutoLoadingEffectAdapter.onLoadComplete()
         }
         mEffectTabAdapter.appendDataList(list)
     }
@@ -329,7 +331,7 @@ class EffectUI(
             LogUtil.i("EffectUI", "onClickItem click position: $position , itemInfo: $itemInfo")
             // The key joins the id and version with no separator, so each version of an effect
             // gets its own file, unzip state and auto-switch flag.
-            val effectId = "${itemInfo.getId()}${itemInfo.getVersion()}"
+            val effectId = "${itemInfo.mid}${itemInfo.version}"
 
             // Re-clicking the item the user left restores auto-switch, so an unzip that is still
             // running will switch to it once it finishes.
@@ -339,8 +341,8 @@ class EffectUI(
             }
             mLastSelectEffectId = effectId
 
-            val title = itemInfo.getTitle()
-            val downloadPath = itemInfo.getDownloadUrl() ?: ""
+            val title = itemInfo.name
+            val downloadPath = itemInfo.materialUrl ?: ""
             if (FileUtil.isEffectExist(effectId)) {
                 // The file can exist while the unzip is still running. Until onUnzipSuccess
                 // records UNZIPSUCCESS, the click does nothing, and the switch is left to the
@@ -357,13 +359,13 @@ class EffectUI(
                     switchThemeWithReport(effectId)
                 }
             } else if (mEffectUnzipStartMap[effectId] == UnzipStatus.UNZIPSTART && mEffectUnzipStatusMap[effectId] != UnzipStatus.UNZIPSUCCESS) {
-                ToastUtil.showText(AppContextHolder.context.getString(MainResource.StoryStringResource.click_download_effect_when_unzip))
+                ToastUtil.showText(AppContextHolder.context.getString(R.string.click_download_effect_when_unzip))
                 LogUtil.d("EffectUI", "current file:$effectId is unzip, dont need download, return")
             } else if (!NetworkUtil.isAvailable()) {
-                ToastUtil.show(MainResource.StoryStringResource.i_network_no_available)
+                ToastUtil.show(R.string.i_network_no_available)
             } else{
                 LogUtil.i("EffectUI", "effectId:$effectId is't exist, need download")
-                mEventHandler?.downloadEffect(effectId, downloadPath, itemInfo.getId().toString(), itemInfo.getTitle() ?: "")
+                mEventHandler?.downloadEffect(effectId, downloadPath, itemInfo.mid.toString(), itemInfo.name ?: "")
             }
         }
 
@@ -380,7 +382,7 @@ class EffectUI(
                 // This runs later on the main thread, so the tab and selection are checked at that
                 // point rather than when the unzip started.
                 if (getCurrentTab() == 2 && mEffectAutoSwitchMap[mLastSelectEffectId] != false && effectId == mLastSelectEffectId) {
-                    mUnzipLoadingDialog.show(mContext, mContext.getString(MainResource.StoryStringResource.unzip_effect_loading))
+                    mUnzipLoadingDialog.show(mContext, mContext.getString(R.string.unzip_effect_loading))
                 }
             }
             // The start state is written after the dialog task is posted. It is never cleared, so
@@ -419,7 +421,7 @@ class EffectUI(
 
         override fun onUnzipFail(effectId: String) {
             LogUtil.i("EffectUI", "unzip $effectId fail!, dismiss switchLoadingDialog")
-            ToastUtil.showText(AppContextHolder.context.getString(MainResource.StoryStringResource.unzip_effect_fail))
+            ToastUtil.showText(AppContextHolder.context.getString(R.string.unzip_effect_fail))
             // The partial file is deleted so that FileUtil.isEffectExist is false again, and the
             // next click takes the download path instead of switching to a broken effect.
             FileUtil.deleteFile(FileUtil.getEffectFullPathById(effectId))

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.thread.ThreadHelper
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo
-import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
-import com.tencent.intoo.component.report.ExposureReporterConfig
+import com.tencent.alrecyclerview.AutoLoadingAdapter
+import com.tencent.intoo.component.report.ReportConfig as ExposureReporterConfig
 import com.tencent.intoo.component.report.RecyclerViewReportListener
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.FileUtil
-import com.tencent.intoo.component.utils.download.DownloadManager2
+import com.tencent.intoo.component.utils.download.DownloadManager as DownloadManager2
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.production.binding.EffectTabItemBinding
 
@@ -65,9 +65,9 @@ class EffectTabAdapter(
 
     init {
         val config = ExposureReporterConfig()
-        config.setReportViewId(R.id.img_effect_tab_item)
+        config.setTargetViewId(R.id.img_effect_tab_item)
         recyclerViewReportListener = RecyclerViewReportListener(config)
-        recyclerViewReportListener?.attachRecyclerView(recyclerView)
+        recyclerViewReportListener?.bindRecyclerView(recyclerView)
         recyclerViewReportListener?.onPageEnable()
         // Change animations are turned off so the frequent per-item notifications for selection
         // and progress do not cross-fade or flicker.
@@ -115,7 +115,7 @@ class EffectTabAdapter(
         val size = mList.size
         this.mList.addAll(list)
         fillDefaultStatusMap(mList)
-        autoLoadingAdapter?.notifyDataInserted(size, list.size)
+        autoLoadingAdapter?.notifyItemInserted(size, list.size)
     }
 
     /**
@@ -141,7 +141,7 @@ class EffectTabAdapter(
                 if (isSelectAutoRec) {
                     mLastSelected = 0
                 }
-                autoLoadingAdapter?.notifyDataItemChanged(0)
+                autoLoadingAdapter?.notifyItemUpdate(0)
             }
         }
     }
@@ -219,8 +219,8 @@ class EffectTabAdapter(
             val temp = mLastSelected
             mLastSelected = pos
             LogUtil.i(TAG, "temp:$temp, mLastSelected:$mLastSelected")
-            autoLoadingAdapter?.notifyDataItemChanged(temp)
-            autoLoadingAdapter?.notifyDataItemChanged(pos)
+            autoLoadingAdapter?.notifyItemUpdate(temp)
+            autoLoadingAdapter?.notifyItemUpdate(pos)
         }
     }
 

@@ -1,0 +1,9 @@
+package com.tencent.karaoke.ui.utils
+
+/** Runs work on the main thread (at once when already there). */
+object ThreadUtils {
+    @JvmStatic
+    fun runOnUiThread(action: () -> Unit) {
+        runOnUiThread(0, action)
+    }
+}
