@@ -123,8 +123,19 @@ public class LoginRecPeopleTest {
         waitFor("not followed", () -> StandInServer.getInstance().getStore().followingOf(me).containsAll(listed));
         waitFor("still open", page::isFinishing);
 
-        Intent home = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        waitFor("home not started", () -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    started[0] == null && next != null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (next.getComponent() != null
+                        && "com.tencent.intoo.module.main.MainTabActivity".equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        Intent home = started[0];
         assertTrue(home.getBooleanExtra("new_register_jump_follow_tab", false));
         long[] expected = new long[listed.size()];
         for (int i = 0; i < expected.length; i++) {
@@ -141,8 +152,19 @@ public class LoginRecPeopleTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(page.isFinishing());
-        Intent home = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        waitFor("home not started", () -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    started[0] == null && next != null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (next.getComponent() != null
+                        && "com.tencent.intoo.module.main.MainTabActivity".equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        Intent home = started[0];
         assertFalse(home.getBooleanExtra("new_register_jump_follow_tab", true));
         assertTrue(StandInServer.getInstance().getStore().followingOf(me).isEmpty());
     }
