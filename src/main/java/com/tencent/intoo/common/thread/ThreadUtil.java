@@ -47,6 +47,14 @@ public class ThreadUtil {
         mainHandler.postDelayed(r, delay);
     }
 
+    /** The main-thread post after [delay] ms, under the name the editors call. */
+    public static void postDelayed(Runnable r, long delay) {
+        if (r == null) {
+            return;
+        }
+        mainHandler.postDelayed(r, delay);
+    }
+
     /**
      * Removes only pending posts of this exact Runnable instance.
      */

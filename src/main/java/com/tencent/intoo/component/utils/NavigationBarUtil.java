@@ -79,6 +79,11 @@ public class NavigationBarUtil {
         }
     }
 
+    /** Hides the navigation bar again (after a dialog brought it back): the immersive mode. */
+    public static void hideNavigationBar(Window window) {
+        setImmersiveMode(window);
+    }
+
     @SuppressLint("ObsoleteSdkInt")
     public static void setFullScreenMode(Window window) {
 

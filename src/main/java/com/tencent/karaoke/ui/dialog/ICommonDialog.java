@@ -606,6 +606,26 @@ public class ICommonDialog extends ImmersionDialog {
             return setOnCancelListener2(listener);
         }
 
+        public CommonDialogBuilder setTitleRes(@StringRes int titleId) {
+            return setTitle(titleId);
+        }
+
+        public CommonDialogBuilder setMessageRes(@StringRes int msg) {
+            return setMessage(msg);
+        }
+
+        public CommonDialogBuilder setPositiveButtonRes(@StringRes int textId, final DialogInterface.OnClickListener listener) {
+            return setPositiveButton(textId, listener);
+        }
+
+        public CommonDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        }
+
+        public CommonDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            return setOnDismissListener2(listener);
+        }
+
         public CommonDialogBuilder setCancelable2(boolean cancelable) {
             params.mCancelable = cancelable;
             return this;
