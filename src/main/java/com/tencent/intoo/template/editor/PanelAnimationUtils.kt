@@ -33,6 +33,7 @@ object PanelAnimationUtils {
                         animationListener?.onAnimationRepeat(animation)
                     }
                 })
+                view.startAnimation(showAnimation)
             } else {
                 LogUtil.i("BaseAnimationPanel", "already showing...")
             }

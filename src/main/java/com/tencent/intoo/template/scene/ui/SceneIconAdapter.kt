@@ -19,9 +19,9 @@ import com.tencent.intoo.analyse.scanner.FrameDecoder
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.utils.DensityUtil
 import com.tencent.intoo.component.utils.TimeUtils
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
-import com.tencent.intoo.template.scene.business.model.SceneIconItemInfo
+import com.tencent.intoo.template.scene.icon.SceneIconItemInfo
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import java.io.File
 import java.lang.ref.WeakReference
@@ -29,6 +29,7 @@ import java.util.Collections
 import rx.Observable
 import rx.Subscriber
 import rx.functions.Action1
+import rx.schedulers.Schedulers
 
 class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<SceneTabItemBinding>() {
     interface OnSceneIconEventListener {
@@ -127,9 +128,9 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
         // The check mark shows only in check mode and only on the cursor item; otherwise a
         // transparent resource clears it.
         if (mIsCheckMode && isSelectByCursor) {
-            holder.checkIcon.setImageResource(MainResources.drawable.production_selectedeffect)
+            holder.checkIcon.setImageResource(R.drawable.production_selectedeffect)
         } else {
-            holder.checkIcon.setImageResource(MainResources.color.transparent)
+            holder.checkIcon.setImageResource(R.color.transparent)
         }
         val isSceneDragging = item.isSceneDragging
         if (isSceneDragging) {
@@ -161,8 +162,8 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
             }
             Glide.with(holder.mImgCover)
                     .load(File(data.path))
-                    .z(MainResources.drawable.production_scene_item_default)
-                    .diskCacheStrategy(DiskCacheStrategy.gl)
+                    .placeholder(R.drawable.production_scene_item_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.mImgCover)
         } else {
             updateVideoCover(holder, item, data, viewRect)
@@ -188,7 +189,7 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
                 // never matches the reuse check above.
                 mActiveCacheMap[url] = null
             }
-            holder.showPlaceholder(MainResources.drawable.production_scene_item_default)
+            holder.showPlaceholder(R.drawable.production_scene_item_default)
             val listener = CoverDecodeListener(this, url, holder, item)
             // Without this entry the listener could be collected before the decode ends, since
             // only a weak reference is passed on.
@@ -215,8 +216,8 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
         // scheduler; everything else goes through the cover decode helper.
         if (isVideo && mediaLastModified > 0) {
             Observable.create(VideoCoverSubscriber(filePath, mediaLastModified, viewRect))
-                    .b(rx.e.a_2.bIs())
-                    .a(DecodedCoverAction(observorWR, filePath))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(DecodedCoverAction(observorWR, filePath))
         } else {
             mDecodeHelper.getCoverAsync(filePath, orientation, viewRect, observorWR)
         }
@@ -366,7 +367,7 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
         override fun call(subscriber: Subscriber<in Bitmap>) {
             val decoder = FrameDecoder()
             // The frame time is passed as duration times 1000, so 5 becomes 5000.
-            subscriber.onNext(decoder.decodeFrame(filePath, duration * 1000, rect))
+            subscriber.onNext(decoder.decodeVideoFrame(filePath, duration * 1000, rect))
         }
     }
     
@@ -385,12 +386,12 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
                 
                 if (bitmap == null) {
                     LogUtil.i(TAG, "updateVideoCover, bmp == null")
-                    holder.showPlaceholder(MainResources.drawable.production_scene_item_default)
+                    holder.showPlaceholder(R.drawable.production_scene_item_default)
                     return@runOnUiThread
                 }
                 if (bitmap.isRecycled) {
                     LogUtil.i(TAG, "updateVideoCover bmp isRecycler.")
-                    holder.showPlaceholder(MainResources.drawable.production_scene_item_default)
+                    holder.showPlaceholder(R.drawable.production_scene_item_default)
                     return@runOnUiThread
                 }
 

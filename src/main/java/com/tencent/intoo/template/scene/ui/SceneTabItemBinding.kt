@@ -2,6 +2,7 @@ package com.tencent.intoo.template.scene.ui
 
 import android.graphics.Bitmap
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,6 +30,19 @@ class SceneTabItemBinding(inflater: LayoutInflater, parent: ViewGroup?) :
         // it.
         mImgCover.setAsyncFailImage(resId)
     }
+
+    // The names the scene list's adapter binds through: the check mark, the length, the tap area,
+    // a decoded cover and the placeholder.
+    val checkIcon: ImageView
+        get() = mImgSelected
+    val durationView: TextView
+        get() = duration
+    val contentView: View?
+        get() = root
+
+    fun setBitmap(bitmap: Bitmap?) = setCoverUrl(bitmap)
+
+    fun showPlaceholder(resId: Int) = setCoverImage(resId)
 
     companion object
 }

@@ -14,8 +14,8 @@ import com.tencent.intoo.component.recyclerview.lis.DragItemCallback
 import com.tencent.intoo.component.recyclerview.lis.OnItemMoveListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemMovementListener
 import com.tencent.intoo.component.recyclerview.lis.OnItemStateChangedListener
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.template.EditorParam
 import com.tencent.intoo.template.scene.ISceneEditorTabContract
 import com.tencent.intoo.template.scene.icon.SceneIconItemInfo
@@ -143,63 +143,63 @@ class SceneEditorTabFragment(private val mContext : Context, private val mRootVi
             presenter?.exitSceneEditMode()
         }
 
-        musicBtn = mRootView.findViewById(MainResources.Id.feature_music)
+        musicBtn = mRootView.findViewById(R.id.feature_music)
         musicBtn.setOnClickListener {
             // Feature indices are fixed: music 0, theme 1, lyric 2, caption 3, show lyric 4,
             // modify font 5.
             presenter?.onClickFeatureBtn(0)
         }
 
-        themeBtn = mRootView.findViewById(MainResources.Id.feature_theme)
+        themeBtn = mRootView.findViewById(R.id.feature_theme)
         themeBtn.setOnClickListener {
             presenter?.onClickFeatureBtn(1)
         }
 
-        lyricBtn = mRootView.findViewById(MainResources.Id.feature_lyric)
+        lyricBtn = mRootView.findViewById(R.id.feature_lyric)
         lyricBtn.setOnClickListener {
             presenter?.onClickFeatureBtn(2)
         }
 
-        captionBtn = mRootView.findViewById(MainResources.Id.feature_caption)
+        captionBtn = mRootView.findViewById(R.id.feature_caption)
         captionBtn.setOnClickListener {
             presenter?.onClickFeatureBtn(3)
         }
 
-        showLyricBtn = mRootView.findViewById(MainResources.Id.feature_show_lyric)
+        showLyricBtn = mRootView.findViewById(R.id.feature_show_lyric)
         showLyricBtn.setOnClickListener {
             presenter?.onClickFeatureBtn(4)
         }
 
-        modifyFontBtn = mRootView.findViewById(MainResources.Id.feature_modify_text)
+        modifyFontBtn = mRootView.findViewById(R.id.feature_modify_text)
         modifyFontBtn.setOnClickListener {
             presenter?.onClickFeatureBtn(5)
         }
 
-        addSceneBtn = mRootView.findViewById(MainResources.Id.template_scene_add_layout)
+        addSceneBtn = mRootView.findViewById(R.id.template_scene_add_layout)
         addSceneBtn.setOnClickListener {
             presenter?.onClickAddBtn()
         }
 
-        addDeleteSceneView = mRootView.findViewById(MainResources.Id.template_scene_add_delete_layout)
+        addDeleteSceneView = mRootView.findViewById(R.id.template_scene_add_delete_layout)
         addDeleteSceneView.setOnClickListener {
             presenter?.onClickAddOrDeleteBtn()
         }
 
-        fitBeatCheckBox = mRootView.findViewById(MainResources.Id.production_fit_beat_checkbox)
+        fitBeatCheckBox = mRootView.findViewById(R.id.production_fit_beat_checkbox)
         fitBeatCheckBox.setOnClickListener { v ->
             val isSelect = !v.isSelected
             v.isSelected = isSelect
             presenter?.onFitBeatSettingChanged(isSelect)
         }
 
-        sceneIconRecyclerView = mRootView.findViewById(MainResources.Id.template_scene_tab_recycler_view)
-        sceneTextRecyclerView = mRootView.findViewById(MainResources.Id.template_scene_tab_recycler_num)
+        sceneIconRecyclerView = mRootView.findViewById(R.id.template_scene_tab_recycler_view)
+        sceneTextRecyclerView = mRootView.findViewById(R.id.template_scene_tab_recycler_num)
         initSceneIconRecyclerView()
         initSceneTextRecyclerView()
 
-        sceneTipView = mRootView.findViewById(MainResources.Id.scene_edit_tips)
+        sceneTipView = mRootView.findViewById(R.id.scene_edit_tips)
 
-        sceneEditorBar = mRootView.findViewById(MainResources.Id.template_edit_panel)
+        sceneEditorBar = mRootView.findViewById(R.id.template_edit_panel)
         sceneEditorBar.setEditorParam(mEditorParam)
         sceneEditorBar.setOnEditorBarEventListener(object : SceneEditorBarContainer.OnEditorBarEventListener {
             override fun onClickEditorBarItem(position: Int) {
@@ -280,7 +280,7 @@ class SceneEditorTabFragment(private val mContext : Context, private val mRootVi
             itemAnimator.supportsChangeAnimations = false
         }
         sceneIconRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // While dragging, ItemTouchHelper auto-scrolls at the edges through scrollBy,
                 // which leaves the scroll state idle, so sceneDragging is checked as well.
                 // Otherwise only user or settling scrolls are mirrored to the number row.
@@ -303,7 +303,7 @@ class SceneEditorTabFragment(private val mContext : Context, private val mRootVi
         sceneTextAdapter = SceneNumAdapter(mContext)
         sceneTextRecyclerView.adapter = sceneTextAdapter
         sceneTextRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // scrollBy does not change the other list's scroll state, so the mirrored delta is
                 // not echoed back. Without this idle check the two lists would keep feeding
@@ -508,10 +508,10 @@ class SceneEditorTabFragment(private val mContext : Context, private val mRootVi
         // The label names the action a tap would take. While lyrics are shown the button reads
         // "hide" and is not selected.
         if (show) {
-            showLyricBtn.text = AppContextHolder2.appContext.getString(MainResources.ResString.production_hide_lyric)
+            showLyricBtn.text = AppContextHolder.context.getString(R.string.production_hide_lyric)
             showLyricBtn.isSelected = false
         } else {
-            showLyricBtn.text = AppContextHolder2.appContext.getString(MainResources.ResString.production_show_lyric)
+            showLyricBtn.text = AppContextHolder.context.getString(R.string.production_show_lyric)
             showLyricBtn.isSelected = true
         }
     }

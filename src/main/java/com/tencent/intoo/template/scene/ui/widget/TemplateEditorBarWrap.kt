@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.widget.TextView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.setOnClickListener
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.template.scene.ui.SceneAnimations
 
 /**
@@ -38,32 +38,32 @@ class TemplateEditorBarWrap(private val mContext: Context, private val mContaine
         // With a non-null root, inflate attaches the layout to mContainer and returns the
         // container itself, so the lookups below search the whole container.
         mRootView = LayoutInflater.from(mContext)
-                .inflate(MainResources.Layout.template_bottom_operation_layout, mContainer)
+                .inflate(R.layout.template_bottom_operation_layout, mContainer)
 
-        mSceneReplace = mRootView.findViewById(MainResources.Id.template_scene_edit_replace)
+        mSceneReplace = mRootView.findViewById(R.id.template_scene_edit_replace)
         // Item codes are fixed per button and do not follow layout or animation order: replace 0,
         // cut 2, duration 3, filter 4, volume 5, complete 6, copy 7.
         mSceneReplace.setOnClickListener { mSceneEditorBarListener?.onClickEditorBarItem(0) }
 
-        mSceneCopy = mRootView.findViewById(MainResources.Id.template_scene_edit_copy)
+        mSceneCopy = mRootView.findViewById(R.id.template_scene_edit_copy)
         mSceneCopy.setOnClickListener { mSceneEditorBarListener?.onClickEditorBarItem(7) }
 
-        mSceneVideoCut = mRootView.findViewById(MainResources.Id.template_scene_edit_cut)
+        mSceneVideoCut = mRootView.findViewById(R.id.template_scene_edit_cut)
         mSceneVideoCut.setOnClickListener { mSceneEditorBarListener?.onClickEditorBarItem(2) }
 
-        mSceneTimeCut = mRootView.findViewById(MainResources.Id.template_scene_edit_duration)
+        mSceneTimeCut = mRootView.findViewById(R.id.template_scene_edit_duration)
         // Debounced click: repeated taps within 500 ms are ignored
-        mSceneTimeCut.setOnClickListener(500L, listener = {
+        mSceneTimeCut.setOnClickListener(500L, {
             mSceneEditorBarListener?.onClickEditorBarItem(3)
         })
 
-        mSceneVolume = mRootView.findViewById(MainResources.Id.template_scene_edit_volume)
+        mSceneVolume = mRootView.findViewById(R.id.template_scene_edit_volume)
         mSceneVolume.setOnClickListener { mSceneEditorBarListener?.onClickEditorBarItem(5) }
 
-        mSceneFilter = mRootView.findViewById(MainResources.Id.template_scene_edit_filter)
+        mSceneFilter = mRootView.findViewById(R.id.template_scene_edit_filter)
         mSceneFilter.setOnClickListener { mSceneEditorBarListener?.onClickEditorBarItem(4) }
 
-        mSceneComplete = mRootView.findViewById(MainResources.Id.template_scene_edit_complete)
+        mSceneComplete = mRootView.findViewById(R.id.template_scene_edit_complete)
         mSceneComplete.setOnClickListener { mSceneEditorBarListener?.onClickEditorBarItem(6) }
     }
 

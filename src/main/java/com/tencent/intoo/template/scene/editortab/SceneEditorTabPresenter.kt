@@ -16,8 +16,8 @@ import com.tencent.intoo.template.editor.report.EditorReport
 import com.tencent.intoo.template.filter.FilterPanelData
 import com.tencent.intoo.template.scene.ISceneEditorTabContract.ISceneTabPresenter
 import com.tencent.intoo.template.scene.ISceneEditorTabContract.ISceneTabUI
-import com.tencent.intoo.template.scene.editortab.model.SceneIconItemInfo
-import com.tencent.intoo.template.scene.editortab.model.SceneTabInfo
+import com.tencent.intoo.template.scene.business.model.SceneTabInfo
+import com.tencent.intoo.template.scene.icon.SceneIconItemInfo
 import com.tencent.intoo.toproduction.timeline.RebuildTimelineUtil
 import java.util.ArrayList
 import java.util.Collections
