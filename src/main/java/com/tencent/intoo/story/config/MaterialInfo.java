@@ -1,6 +1,9 @@
 package com.tencent.intoo.story.config;
 
+import com.tencent.intoo.story.kit.FilterEntry;
+
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * 一个素材（图片或视频）：路径，视频的起止时间和时长（毫秒），音量，裁剪，人脸框，尺寸，预处理旋转
@@ -22,6 +25,12 @@ public class MaterialInfo {
     private int height;
     private int prePrcessedRotation;
     private String materialId;
+    private String uniqueId = UUID.randomUUID().toString();
+    private long offsetTime;
+    private long sourceStart;
+    private long sourceEnd;
+    private FilterEntry filterEntry;
+    private String extraData;
 
     public MaterialInfo(int type, String path, long duration, int width, int height) {
         this.type = type;
@@ -64,6 +73,103 @@ public class MaterialInfo {
 
     public long getEndTime() {
         return endTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    /** The editor's own id of this material; a copy made by the editor gets a new one. */
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    /** Where the used part starts inside its transform section's play, in ms (a trim moves it). */
+    public long getOffsetTime() {
+        return offsetTime;
+    }
+
+    public void setOffsetTime(long offsetTime) {
+        this.offsetTime = offsetTime;
+    }
+
+    /** The part of the source the gallery handed over (a video's chosen segment), in ms. */
+    public long getSourceStart() {
+        return sourceStart;
+    }
+
+    public void setSourceStart(long sourceStart) {
+        this.sourceStart = sourceStart;
+    }
+
+    public long getSourceEnd() {
+        return sourceEnd;
+    }
+
+    public void setSourceEnd(long sourceEnd) {
+        this.sourceEnd = sourceEnd;
+    }
+
+    /** The filter of this scene; null: the scene uses the recommended one. */
+    public FilterEntry getFilterEntry() {
+        return filterEntry;
+    }
+
+    public void setFilterEntry(FilterEntry filterEntry) {
+        this.filterEntry = filterEntry;
+    }
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    /**
+     * The material's id and its used part as the gallery gets it back with the media
+     * ({@code EditMediaFileData}'s edit info): "uniqueId|startTime|endTime".
+     */
+    public String getTimeRange() {
+        return uniqueId + TIME_RANGE_SEPARATOR + startTime + TIME_RANGE_SEPARATOR + endTime;
+    }
+
+    public static final String TIME_RANGE_SEPARATOR = "|";
+
+    /**
+     * A new material with the given values and this one's source part, offset, rotation and id of
+     * the material; a null uniqueId gives the copy an id of its own.
+     */
+    public MaterialInfo copy(int type, String path, long duration, long startTime, long endTime, long sourceEnd,
+                             int volume, CropConfig cropConfig, FilterEntry filterEntry, Map<String, String> metas,
+                             float[][] faceRects, int width, int height, String extraData, String uniqueId) {
+        MaterialInfo info = new MaterialInfo(type, path, duration, width, height);
+        info.startTime = startTime;
+        info.endTime = endTime;
+        info.sourceStart = sourceStart;
+        info.sourceEnd = sourceEnd;
+        info.offsetTime = offsetTime;
+        info.volume = volume;
+        info.cropConfig = cropConfig;
+        info.filterEntry = filterEntry;
+        info.metas = metas;
+        info.faceRects = faceRects;
+        info.prePrcessedRotation = prePrcessedRotation;
+        info.materialId = materialId;
+        info.extraData = extraData;
+        if (uniqueId != null) {
+            info.uniqueId = uniqueId;
+        }
+        return info;
     }
 
     public int getVolume() {

@@ -10,6 +10,8 @@ public class TransformGroup {
     private List<TransformConfig> matchingTransforms;
     private List<TransformConfig> endingTransforms;
     private boolean fixedDuration;
+    private boolean disableAutoCrop;
+    private int videoScreenRatio;
 
     public TransformGroup(List<TransformConfig> openingTransforms, List<TransformConfig> matchingTransforms,
                           List<TransformConfig> endingTransforms) {
@@ -48,5 +50,20 @@ public class TransformGroup {
     /** A fixed-duration theme times every transform by its effect duration, not by the beats. */
     public boolean isFixedDuration() {
         return fixedDuration;
+    }
+
+    /** The template editor's name for {@link #isFixedDuration()}: each scene has its fixed time. */
+    public boolean isFixedTime() {
+        return fixedDuration;
+    }
+
+    /** The template crops its materials itself; the editor doesn't crop them to the faces. */
+    public boolean isDisableAutoCrop() {
+        return disableAutoCrop;
+    }
+
+    /** The video size the template is made for (1 = 16:9, 2 = 9:16, 3 = 1:1), 0 when it has none. */
+    public int getVideoScreenRatio() {
+        return videoScreenRatio;
     }
 }

@@ -57,6 +57,27 @@ public class TransformSection {
         return materials;
     }
 
+    /** The editor's name for {@link #getMaterials()}. */
+    public List<MaterialInfo> getMaterialList() {
+        return materials;
+    }
+
+    /**
+     * Where the given material's used part starts within this section's play: the offset of this
+     * section's material with the same material id, 0 when the section doesn't show it.
+     */
+    public long getTimeOffset(MaterialInfo materialInfo) {
+        if (materialInfo == null || materials == null) {
+            return 0L;
+        }
+        for (MaterialInfo material : materials) {
+            if (material.getMaterialId() != null && material.getMaterialId().equals(materialInfo.getMaterialId())) {
+                return material.getOffsetTime();
+            }
+        }
+        return 0L;
+    }
+
     public long startTime() {
         return startTime;
     }

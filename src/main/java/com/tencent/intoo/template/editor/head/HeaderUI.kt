@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.tencent.intoo.component.ui.util.setCompoundDrawableResourceStart
+import com.tencent.intoo.component.ui.util.TextViewUtilsKt.setCompoundDrawableResourceStart
 import com.tencent.intoo.module.main.R
 
 /**
