@@ -260,7 +260,7 @@ class SceneEditorTabPresenter(
             val materialInfo = materialList[i]
             val filterData = filterDataList[i]
             val displayDuration = getSceneDisplayDuration(i, materialList[i])
-            val floatStartTime = materialList[i].floatStartTime
+            val floatStartTime = materialList[i].startTime
             val isSelected = isSceneItemSelected(i)
             val isMarked = isSceneItemMarked(i)
             sceneIconList.add(

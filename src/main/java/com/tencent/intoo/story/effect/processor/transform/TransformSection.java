@@ -78,6 +78,30 @@ public class TransformSection {
         return 0L;
     }
 
+    /** The closing section of a theme (its ending element). */
+    public boolean isEndSection() {
+        return elementFlag == FLAG_ENDING;
+    }
+
+    /** Where the section starts playing on the main track, in ms (the scene bar seeks there). */
+    public long getPlayBeginTime() {
+        return startTime;
+    }
+
+    /**
+     * How long the given material shows in this section, in ms: the section's length, or less when
+     * it is a video whose used part is shorter (a scene lacking time).
+     */
+    public long getMaterialDuration(MaterialInfo materialInfo) {
+        if (materialInfo != null && materialInfo.isVideo()) {
+            long used = materialInfo.getEndTime() - materialInfo.getStartTime();
+            if (used > 0 && used < duration) {
+                return used;
+            }
+        }
+        return duration;
+    }
+
     public long startTime() {
         return startTime;
     }
