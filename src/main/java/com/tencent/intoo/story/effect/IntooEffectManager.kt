@@ -118,6 +118,24 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         audioProcessor?.glPause()
     }
 
+    /** Moves the preview to [timeMs] (the music and the videos' sound follow); playing goes on from there. */
+    fun seekTo(timeMs: Long) {
+        params?.timeline?.setCurrentTime(timeMs)
+        timeSource.seekTo(timeMs)
+        audioProcessor?.seekTo(timeMs)
+    }
+
+    /** Where the preview stands now (ms), by its clock, whether a frame was drawn there yet or not. */
+    fun currentTime(): Long = timeSource.currentTimeMillis()
+
+    fun setBgmVolume(volume: Int) {
+        audioProcessor?.setBgmVolume(volume)
+    }
+
+    fun setMaterialVolume(material: MaterialInfo, volume: Int) {
+        audioProcessor?.setMaterialVolume(material, volume)
+    }
+
 
     /** Renders the frame at the clock's time and gives the texture it is in. */
     fun renderFrame(): Texture = processFrame() ?: throw IllegalStateException("glInit not called")

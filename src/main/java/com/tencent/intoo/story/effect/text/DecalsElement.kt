@@ -9,4 +9,13 @@ data class DecalsElement(
     val y: Float,
     val width: Float,
     val height: Float
-)
+) {
+    /** The element's rectangle in the frame, as fractions of the frame: left, top, width, height. */
+    fun rectX(): Float = x
+
+    fun rectY(): Float = y
+
+    fun rectWidth(): Float = width
+
+    fun rectHeight(): Float = height
+}

@@ -31,6 +31,9 @@ class TimeSource(customClock: Clock? = null) {
         totalElapsedTimeMillis = cm
     }
 
+    /** The clock's position now (ms), without moving [totalElapsedTimeMillis]. */
+    fun currentTimeMillis(): Long = TimeConverter.toMillis(mediaClock.getPositionUs())
+
     fun seekTo(positionMs: Long) {
         mediaClock.resetPosition(TimeConverter.toMicros(positionMs))
         // Resyncing here keeps the next deltaTimeMillis from including the seek distance.

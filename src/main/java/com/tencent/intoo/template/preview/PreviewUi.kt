@@ -74,7 +74,7 @@ class PreviewUi(val view: View): IPreviewUiContract.IPreviewUI {
     override fun setPresenter( presenter: IPreviewPresenter){
         this.presenter = presenter
         // Throws ClassCastException if the presenter supplies another manager type.
-        magicEffectView.effectManager =presenter.getEffectManager() as MagicEffectManager
+        magicEffectView.effectManager =presenter.getEffectManager() as MagicEffectManager<*>
         seekBar.setOnPanelEventListener(presenter.getOnPanelEventListener())
     }
 
@@ -240,7 +240,7 @@ class PreviewUi(val view: View): IPreviewUiContract.IPreviewUI {
      */
     private fun showGuiderIfNeeded(){
         if(decalsLayout.getChildCount() > 0){
-            val configs = GuiderDialog.GuidePosition.TEMPLATE_DECALS_EDIT
+            val configs = GuiderDialog.GuideConfigs.decalsGuideFull
             if(GuiderDialog.shouldShow(configs.id)){
                 // Posted so the new rects are laid out. Before that their sizes read as 0.
                 decalsLayout.post(object : Runnable{
@@ -266,11 +266,11 @@ class PreviewUi(val view: View): IPreviewUiContract.IPreviewUI {
                         val padding = drawable.intrinsicWidth / 2
                         val location = IntArray(2)
                         targetChild.getLocationOnScreen(location)
-                        var configs:GuiderDialog.GuideConfigs = GuiderDialog.GuidePosition.TEMPLATE_DECALS_EDIT
+                        var configs:GuiderDialog.GuideItem = GuiderDialog.GuideConfigs.decalsGuideFull
                         if (location[0] < padding) {
-                            configs = GuiderDialog.GuidePosition.decalsGuideNoRight
+                            configs = GuiderDialog.GuideConfigs.decalsGuideNoRight
                         } else if (location[0] + targetChild.width > decalsLayout.rootView.width - padding) {
-                            configs = GuiderDialog.GuidePosition.decalsGuideNoLeft
+                            configs = GuiderDialog.GuideConfigs.decalsGuideNoLeft
                         }
                         GuiderDialog.enqueueGuide(view.context, configs.setTargetView(targetChild), false, null)
                     }

@@ -103,7 +103,7 @@ public class GuiderDialog extends ImmersionDialog {
      * share an id, like the three 110 decal variants, share one shown flag.
      */
     public static String buildPreferenceKey(int where) {
-        return "GUIDER_SHARE_PERFERENCE_KEY_" + AppContextHolder.instance.getUid() + "_" + (where + 10100);
+        return "GUIDER_SHARE_PERFERENCE_KEY_" + AppContextHolder.getUid() + "_" + (where + 10100);
     }
 
     public void setDismissListener(GuiderDialogDismissListener dismissListener) {

@@ -107,3 +107,9 @@ fun hasInTransformSection(
     }
     return false
 }
+
+/** The file's functions under the object name their callers use. */
+object RebuildTimelineUtil {
+    fun configMaterialSection(materialList: List<MaterialInfo>, timeline: Timeline?, materialChangedIndex: Int, isEnableFitBeat: Boolean) =
+        com.tencent.intoo.toproduction.timeline.configMaterialSection(materialList, timeline, materialChangedIndex, isEnableFitBeat)
+}
