@@ -1,0 +1,202 @@
+package com.tencent.intoo.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.story.config.PriorityBeatPointList;
+import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.effect.processor.Timeline;
+import com.tencent.intoo.story.effect.processor.transform.TransformSection;
+import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.preview.PreviewUIPresenter;
+import com.tencent.intoo.template.preview.PreviewUi;
+import com.tencent.intoo.template.preview.RebuildData;
+import com.tencent.karaoke.ui.widget.player.CommonPlayControlPanel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The template editor's live preview: given the editor's rebuild data (materials, effect package,
+ * the music's used part and beats) the preview presenter builds the timeline of those materials
+ * and, played from its play bar, runs it by the device's clock to its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TemplatePreviewTest {
+    private static final long MUSIC_START = 5_000L;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private PreviewUIPresenter presenter;
+    private View root;
+    private final List<Timeline> built = new ArrayList<>();
+    private final List<long[]> progress = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.template_preview_layout, null);
+        presenter = new PreviewUIPresenter(new PreviewUi(root));
+        presenter.setTemplatePresenter(editor());
+    }
+
+    @After
+    public void tearDown() {
+        presenter.releasePreview();
+    }
+
+    @Test
+    public void theRebuiltTimelineHoldsTheMaterialsAndPlaysToItsEnd() throws IOException {
+        List<MaterialInfo> materials = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, folder.newFile("m" + i + ".png").getPath(), 0L, 128, 72));
+        }
+        RebuildData data = new RebuildData();
+        data.resetMaterials(new ArrayList<>(materials));
+        data.setLocalEffectPath(theme());
+        data.setStartTime(MUSIC_START);
+        data.setEndTime(MUSIC_START + 8_000L);
+        data.setBgmInfo(beats());
+
+        presenter.rebuildTimeLine(data, 1);
+
+        // one section a material, in their order, cut on the music's beats
+        assertEquals(1, built.size());
+        Timeline timeline = built.get(0);
+        assertEquals(materials, timeline.getMaterials());
+        List<TransformSection> sections = timeline.getSections();
+        assertEquals(materials.size(), sections.size());
+        for (int i = 0; i < sections.size(); i++) {
+            assertEquals(Collections.singletonList(materials.get(i)), sections.get(i).materials());
+        }
+        assertEquals(4_000L, timeline.duration());
+        CommonPlayControlPanel bar = root.findViewById(R.id.production_video_preview_progress_bar);
+        assertEquals(4_000L, bar.getMaxProgress());
+        assertFalse(bar.isPlay());
+
+        // the play button: the editor plays the preview, the bar follows the clock
+        root.findViewById(com.tencent.intoo.component.wrap.widget.R.id.play_or_pause_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500L));
+        assertTrue(bar.isPlay());
+        assertEquals(1_500L, presenter.getPlayTime());
+        assertEquals(1_500L, bar.getProgress());
+        long[] last = progress.get(progress.size() - 1);
+        assertEquals(1_500L, last[0]);
+        assertEquals(4_000L, last[1]);
+
+        // at the end it stops there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000L));
+        assertFalse(bar.isPlay());
+        assertEquals(4_000L, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000L));
+        assertEquals(4_000L, presenter.getPlayTime());
+
+        // what the editor publishes is what the preview played
+        IntooEffectSettings settings = presenter.exportSettings();
+        assertNotNull(settings);
+        assertEquals(materials, settings.getMaterialInfos());
+        assertEquals(MUSIC_START, settings.getStartTimeMillis());
+        assertEquals(720, settings.getOutputWidth());
+        assertEquals(1280, settings.getOutputHeight());
+    }
+
+    /** The editor as the preview reaches it: it keeps the built timeline and the progress, and plays on the play button. */
+    private ITemplateContract.ITemplatePresenter editor() {
+        return (ITemplateContract.ITemplatePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ITemplateContract.ITemplatePresenter.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "onRebuildTimeLineFinish":
+                            built.add((Timeline) args[0]);
+                            return null;
+                        case "onUpdateVideoProgress":
+                            progress.add(new long[]{(Long) args[0], (Long) args[1]});
+                            return null;
+                        case "playVideoAndReport":
+                            presenter.playVideo();
+                            return null;
+                        case "pauseVideoAndReport":
+                            presenter.pauseVideo();
+                            return null;
+                        case "getCommonMetaInfo":
+                            return new HashMap<String, String>();
+                        case "computerBeginPlayTime":
+                            return 0L;
+                        case "onPreviewClickEvent":
+                            return false;
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            return null;
+                    }
+                });
+    }
+
+    /** A theme package: an opening, a matching transform whose effect takes 300 ms, an ending. */
+    private String theme() throws IOException {
+        File dir = folder.newFolder("theme");
+        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
+                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
+                + "\"mid.glsl\":{\"id\":\"mid.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1,\"effectUsedTime\":300},"
+                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
+        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
+                + "\"matchingTransforms\":[{\"id\":\"mid.glsl\",\"fitBeat\":true}],"
+                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
+        for (String shader : new String[]{"open.glsl", "mid.glsl", "end.glsl"}) {
+            write(new File(dir, shader), "void main() {}");
+        }
+        return dir.getPath();
+    }
+
+    /** The music's beats, one a second, as times in the music file. */
+    private static PriorityBeatPointList beats() {
+        List<Long> points = new ArrayList<>();
+        for (int i = 0; i <= 8; i++) {
+            points.add(MUSIC_START + i * 1000L);
+        }
+        Map<String, List<Long>> dict = new HashMap<>();
+        dict.put("a", points);
+        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), dict, "a", Collections.singletonList("T1"), 0L);
+    }
+
+    private static void write(File file, String text) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+}
