@@ -27,6 +27,7 @@ public class LyricEffectItemInfo implements Parcelable {
     private String uniqueId;
     private boolean recommend;
     private LyricsMotionInfo motion;
+    private int progress;
 
     public LyricEffectItemInfo(String id, String name, String url, String cover, long size, long timestamp,
                                int imag, DownloadState downloadState, boolean autoItem, boolean selected,
@@ -75,6 +76,18 @@ public class LyricEffectItemInfo implements Parcelable {
     public String getLyricId() { return uniqueId; }
     public String getEffectId() { return id; }
     public LyricsMotionInfo getMotion() { return motion; }
+    /** The download progress, in percent, while the package downloads. */
+    public int getProgress() { return progress; }
+    public void setProgress(int progress) { this.progress = progress; }
+    /** The id the package is kept under ("no_lyric" for the no-lyric item). */
+    public String getTemplate_path() { return uniqueId; }
+    /** What every version of this motion's package id starts with: the motion id. */
+    public String getIdPrefix() { return id; }
+
+    /** Whether the info is a lyric the panel can use as given (one with an id), not a missing one. */
+    public static boolean isNoUseLyricInfo(LyricEffectItemInfo info) {
+        return info != null && info.getLyricId() != null && !info.getLyricId().isEmpty();
+    }
 
     @Override
     public int describeContents() {
