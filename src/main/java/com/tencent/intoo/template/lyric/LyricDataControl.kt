@@ -40,6 +40,19 @@ class LyricDataControl(val mListener: DataChangedListener) {
      */
     private var mSelectLyricId: String? = null
 
+    // The panel's presenter reads these under their getter names.
+    fun getData(): List<LyricEffectItemInfo> = mData
+
+    fun getUsedIndex() = mUsedIndex
+
+    fun getRecommendInfo() = mRecommendInfo
+
+    fun getLastUsedInfo() = mLastUsedInfo
+
+    fun setLastUsedInfo(info: LyricEffectItemInfo?) {
+        mLastUsedInfo = info
+    }
+
     init {
         // Index 0 starts as the no-lyric entry; a recommended item is later inserted before it.
         mData.add(NoUseLyricInfo(false))

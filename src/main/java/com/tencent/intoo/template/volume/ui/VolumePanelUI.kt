@@ -36,7 +36,7 @@ class VolumePanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         // Only user drags reach the presenter; programmatic progress set by updateVideoVolume also
         // fires this listener but fromUser is false, so presenter updates don't echo back.
-        videoVolumeSeekBar.onSeekBarChangeListener = object : android.widget.SeekBar.OnSeekBarChangeListener {
+        videoVolumeSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     LogUtil.d(TAG, "VideoVolumeSeekBar onProgressChanged")
@@ -55,9 +55,9 @@ class VolumePanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
                 // separate from the live updates sent while dragging.
                 presenter?.onAdjustVideoVolumeFinish(videoVolumeSeekBar.percentage)
             }
-        }
+        })
 
-        globalSoundSeekBar.onSeekBarChangeListener = object : android.widget.SeekBar.OnSeekBarChangeListener {
+        globalSoundSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     LogUtil.d(TAG, "VideoVolumeSeekBar onProgressChanged")
@@ -74,7 +74,7 @@ class VolumePanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
                 LogUtil.d(TAG, "GlobalSoundSeekBar onStopTrackingTouch")
                 presenter?.onAdjustGlobalSoundFinish(globalSoundSeekBar.percentage)
             }
-        }
+        })
 
         cancelBtn.setOnClickListener {
             presenter?.onClickCancelBtn()
@@ -105,12 +105,12 @@ class VolumePanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     override fun updateVideoVolume(progress: Int) {
         setVideoVolumeIcon(progress)
-        videoVolumeSeekBar.progress = progress
+        videoVolumeSeekBar.setProgress(progress)
     }
 
     override fun updateGlobalSound(progress: Int) {
         setGlobalSoundIcon(progress)
-        globalSoundSeekBar.progress = progress
+        globalSoundSeekBar.setProgress(progress)
     }
 
     /**
@@ -120,10 +120,10 @@ class VolumePanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     private var videoVolumeMuted = false
     private fun setVideoVolumeIcon(progress: Int) {
         if (progress == 0) {
-            videoVolumeSeekBar.setTipsIcon(R.drawable.scene_originalsound_mute)
+            videoVolumeSeekBar.updateTipsIcon(R.drawable.scene_originalsound_mute)
             videoVolumeMuted = true
         } else if (videoVolumeMuted){
-            videoVolumeSeekBar.setTipsIcon(R.drawable.scene_originalsound)
+            videoVolumeSeekBar.updateTipsIcon(R.drawable.scene_originalsound)
             videoVolumeMuted = false
         }
     }
@@ -131,10 +131,10 @@ class VolumePanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     private var globalSoundMuted = false
     private fun setGlobalSoundIcon(progress: Int) {
         if (progress == 0) {
-            globalSoundSeekBar.setTipsIcon(R.drawable.scene_bgm_mute)
+            globalSoundSeekBar.updateTipsIcon(R.drawable.scene_bgm_mute)
             globalSoundMuted = true
         } else if (globalSoundMuted){
-            globalSoundSeekBar.setTipsIcon(R.drawable.scene_bgm)
+            globalSoundSeekBar.updateTipsIcon(R.drawable.scene_bgm)
             globalSoundMuted = false
         }
     }

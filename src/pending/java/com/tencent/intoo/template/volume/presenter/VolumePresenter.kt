@@ -3,7 +3,7 @@ package com.tencent.intoo.template.volume.presenter
 import android.media.MediaExtractor
 import android.text.TextUtils
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as AppContextHolder2
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.story.codec.selectAudioTrack
 import com.tencent.intoo.template.editor.ITemplateContract
