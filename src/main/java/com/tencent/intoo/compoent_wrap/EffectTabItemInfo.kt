@@ -42,6 +42,13 @@ class EffectTabItemInfo(
     var uniqueId: String
         get() = mUniStr
         set(value) { mUniStr = value }
+    // The template editor's effect downloader reads these names.
+    val id: String?
+        get() = mId
+    val url: String?
+        get() = mZipUrl
+    val lyricInfo: LyricEffectItemInfo?
+        get() = mLyricInfo
 
     constructor(info: EffectTopicInfo?) : this() {
         // If info is null this stores the text "null" rather than a null reference, and mId takes
