@@ -3,7 +3,7 @@ package com.tencent.intoo.template.effect
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo
 import com.tencent.intoo.compoent_wrap.LyricEffectItemInfo
 import com.tencent.intoo.component.utils.FileUtil
-import com.tencent.intoo.component.utils.download.down_task.CleanEffectLyricTask
+import com.tencent.intoo.component.utils.download.down_task.CleanEffectAndLyricTask
 import com.tencent.intoo.component.utils.download.down_task.CleanFileTask
 import com.tencent.intoo.component.utils.download.down_task.DeleteFileTask
 import com.tencent.intoo.component.utils.download.down_task.DownloadAndUnZipTask
@@ -12,9 +12,9 @@ import com.tencent.intoo.component.utils.download.down_task.ParseEffectFontIdTas
 import com.tencent.intoo.component.utils.download.down_task.ParseLyricFontIdTask
 import com.tencent.intoo.component.utils.download.down_task.Task
 import com.tencent.intoo.component.utils.download.down_task.TaskManager
-import com.tencent.intoo.component.utils.download.down_task.ZipDownloader
+import com.tencent.intoo.component.utils.download.down_task.DownloadTask
 import com.tencent.intoo.component.utils.download.effect.extension.EffectPackageUpdateTask
-import com.tencent.intoo.component.utils.download.font.ResultData
+import com.tencent.intoo.component.utils.download.font.FontResultData
 
 import java.io.File
 
@@ -23,7 +23,7 @@ import java.io.File
  */
 fun downloadEffectAndLyric(
     effectInfo: EffectTabItemInfo,
-    resultData: ResultData?,
+    resultData: FontResultData?,
     listener: TaskManager.TaskManagerListener
 ) {
     val hasLyric = !effectInfo.lyricInfo?.id.isNullOrEmpty()
@@ -115,37 +115,37 @@ fun downloadEffectAndLyric(
  */
 fun downloadEffectJob(
     effectInfo: EffectTabItemInfo,
-    resultData: ResultData?,
+    resultData: FontResultData?,
     listener: TaskManager.TaskManagerListener
 ) {
     // A null id becomes an empty segment, so localPath is the effect root followed by a separator.
     val effectId = effectInfo.id ?: ""
     val localPath = FileUtil.getEffectDir() + File.separator + effectId
     val fileName = effectInfo.name.toString()
-    val requestInfo = ZipDownloader.RequestInfo(
+    val requestInfo = DownloadTask.RequestInfo(
         effectInfo.url ?: "",
         effectId,
         fileName + ".zip",
         localPath,
         resultData
     )
-    TaskManager.newChain()
-        .first { DeleteFileTask(localPath, "", effectInfo.name.toString()) }
-        .thenTransform { _: DeleteFileTask ->
-            EffectPackageUpdateTask(effectInfo, 1000).apply { this.setWeight(0.6f) }
+    TaskManager.create()
+        .next { DeleteFileTask(localPath, "", effectInfo.name.toString()) }
+        .next { _: DeleteFileTask ->
+            EffectPackageUpdateTask(effectInfo, 1000).apply { this.setProgressWeight(0.6f) }
         }
-        .thenTransform { parentResult: EffectPackageUpdateTask ->
+        .next { parentResult: EffectPackageUpdateTask ->
             val infoWordPath = FileUtil.getInfoWordConfigPath(parentResult.result)
-            ParseEffectFontIdTask(infoWordPath, 1002).apply { this.setWeight(0.1f) }
+            ParseEffectFontIdTask(infoWordPath, 1002).apply { this.setProgressWeight(0.1f) }
         }
-        .thenTransform { parentResult: ParseEffectFontIdTask ->
+        .next { parentResult: ParseEffectFontIdTask ->
             DownloadFontTask("effect_" + effectId, parentResult.result ?: ArrayList(), 1003).apply {
-                this.setWeight(0.3f)
+                this.setProgressWeight(0.3f)
             }
         }
-        .cleanup { CleanFileTask(requestInfo.downloadDir, fileName) }
+        .onFailed { CleanFileTask(requestInfo.dirPath, fileName) }
         .setListener(listener)
-        .execute()
+        .start()
 }
 
 /**
@@ -153,7 +153,7 @@ fun downloadEffectJob(
  */
 fun downloadLyricJob(
     lyricInfo: LyricEffectItemInfo,
-    resultData: ResultData?,
+    resultData: FontResultData?,
     listener: TaskManager.TaskManagerListener,
     effectName: String? = null,
     effectPath: String? = null
@@ -162,32 +162,32 @@ fun downloadLyricJob(
     val failedTask: Task<Unit> = if (effectName.isNullOrEmpty() || effectPath.isNullOrEmpty()) {
         CleanFileTask(FileUtil.getLyricPathDir(lyricInfo.id), lyricInfo.id)
     } else {
-        CleanEffectLyricTask(effectName, effectPath, lyricInfo.id)
+        CleanEffectAndLyricTask(effectName, effectPath, lyricInfo.id)
     }
     // Cached lyric files whose names start with this prefix are removed before the download.
     val lyricIdStartWith = lyricInfo.idPrefix + "_"
-    val path = FileUtil.getLyricCacheDir()
-    val requestInfo = ZipDownloader.RequestInfo(
+    val path = FileUtil.getLyricDir()
+    val requestInfo = DownloadTask.RequestInfo(
         lyricInfo.url ?: "",
         lyricInfo.id,
         lyricInfo.id + ".zip",
-        FileUtil.getLyricCacheDir(),
+        FileUtil.getLyricDir(),
         resultData
     )
-    TaskManager.newChain()
-        .first { DeleteFileTask(path, lyricIdStartWith, lyricInfo.id) }
-        .thenTransform { _: DeleteFileTask ->
-            DownloadAndUnZipTask(requestInfo, 1004, 1005).apply { this.setWeight(0.6f) }
+    TaskManager.create()
+        .next { DeleteFileTask(path, lyricIdStartWith, lyricInfo.id) }
+        .next { _: DeleteFileTask ->
+            DownloadAndUnZipTask(requestInfo, 1004, 1005).apply { this.setProgressWeight(0.6f) }
         }
-        .thenTransform { _: DownloadAndUnZipTask ->
-            ParseLyricFontIdTask(lyricInfo.id, 1006).apply { this.setWeight(0.1f) }
+        .next { _: DownloadAndUnZipTask ->
+            ParseLyricFontIdTask(lyricInfo.id, 1006).apply { this.setProgressWeight(0.1f) }
         }
-        .thenTransform { parentResult: ParseLyricFontIdTask ->
+        .next { parentResult: ParseLyricFontIdTask ->
             DownloadFontTask("lyric_$lyricInfo.mId", parentResult.result ?: ArrayList(), 1007).apply {
-                this.setWeight(0.3f)
+                this.setProgressWeight(0.3f)
             }
         }
-        .cleanup { failedTask }
+        .onFailed { failedTask }
         .setListener(listener)
-        .execute()
+        .start()
 }

@@ -12,11 +12,11 @@ class EffectPackageUpdateTask(effectInfo: EffectTabItemInfo, private val id: Int
      * A null id, name or url becomes an empty string, so the package info never holds nulls.
      */
     private val effectPackageInfo = EffectPackageInfo(
-        effectInfo.mId ?: "", effectInfo.mEffectName ?: "", effectInfo.mTimeStamp, effectInfo.mZipUrl ?: ""
+        effectInfo.mId ?: "", effectInfo.mTimeStamp, effectInfo.mEffectName ?: "", effectInfo.mZipUrl ?: ""
     )
 
     override fun run() {
-        EffectPackageCacheManager.instance.update(effectPackageInfo, object : OnUpdateListener {
+        EffectPackageCacheManager.update(effectPackageInfo, object : OnUpdateListener {
             override fun onCancel() {
                 super.onCancel()
             }
@@ -36,12 +36,12 @@ class EffectPackageUpdateTask(effectInfo: EffectTabItemInfo, private val id: Int
             override fun onProgress(progress: Int) {
                 super.onProgress(progress)
                 // Listener progress is divided by 100, so 50 reaches the task as 0.5.
-                notifyProgress(progress / 100f)
+                setProgress(progress / 100f)
             }
 
             override fun onReady(effectPath: String) {
                 super.onReady(effectPath)
-                notifyComplete(effectPath)
+                complete(effectPath)
             }
 
             override fun onFail(message: String) {
@@ -55,6 +55,6 @@ class EffectPackageUpdateTask(effectInfo: EffectTabItemInfo, private val id: Int
 
     override fun cancel() {
         // Cancel is looked up by the same package info that run passed to update.
-        EffectPackageCacheManager.instance.cancelUpdate(effectPackageInfo)
+        EffectPackageCacheManager.cancelUpdate(effectPackageInfo)
     }
 }
