@@ -49,6 +49,30 @@ class EffectTabItemInfo(
         get() = mZipUrl
     val lyricInfo: LyricEffectItemInfo?
         get() = mLyricInfo
+    // The effect panel's list state: in use (the pinned head item), selected, the package's download.
+    var mIsUsed = false
+
+    fun getEffectId(): String = mId ?: ""
+
+    fun isSelected() = mIsSelect
+
+    fun setSelected(selected: Boolean) {
+        mIsSelect = selected
+    }
+
+    fun setUsed(used: Boolean) {
+        mIsUsed = used
+    }
+
+    fun setDownloadState(state: DownloadState) {
+        mDownloadState = state
+    }
+
+    fun setProgress(progress: Int) {
+        mProgress = progress
+    }
+
+    fun cloneInfo(): EffectTabItemInfo = clone()
 
     constructor(info: EffectTopicInfo?) : this() {
         // If info is null this stores the text "null" rather than a null reference, and mId takes
