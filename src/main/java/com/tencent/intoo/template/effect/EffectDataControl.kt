@@ -109,7 +109,7 @@ class EffectDataControl(val mListener: DataChangedListener) {
         }
     }
 
-    private fun getDownloadState(info: EffectTabItemInfo) = if (FileUtil.isEffectExist(info.getEffectId(), info.getVersion())) DownloadState.Downloaded else DownloadState.UnDownload
+    private fun getDownloadState(info: EffectTabItemInfo) = if (FileUtil.isEffectExist(info.getEffectId(), info.version)) DownloadState.Downloaded else DownloadState.UnDownload
 
     fun setItemState(position: Int, state: DownloadState) {
         mData[position].setDownloadState(state)
