@@ -112,4 +112,10 @@ fun hasInTransformSection(
 object RebuildTimelineUtil {
     fun configMaterialSection(materialList: List<MaterialInfo>, timeline: Timeline?, materialChangedIndex: Int, isEnableFitBeat: Boolean) =
         com.tencent.intoo.toproduction.timeline.configMaterialSection(materialList, timeline, materialChangedIndex, isEnableFitBeat)
+
+    fun findTransformSection(timeLine: Timeline, materialInfo: MaterialInfo): TransformSection? =
+        com.tencent.intoo.toproduction.timeline.findTransformSection(timeLine, materialInfo)
+
+    fun hasInTransformSection(tsInfo: TransformSection, targetMaterialInfo: MaterialInfo): Boolean =
+        com.tencent.intoo.toproduction.timeline.hasInTransformSection(tsInfo, targetMaterialInfo)
 }
