@@ -47,6 +47,14 @@ public class ThreadUtil {
         mainHandler.postDelayed(r, delay);
     }
 
+    /** The editor's name for a delayed post to the main thread; delay in milliseconds. */
+    public static void postDelayed(Runnable r, long delay) {
+        if (r == null) {
+            return;
+        }
+        mainHandler.postDelayed(r, delay);
+    }
+
     /**
      * Removes only pending posts of this exact Runnable instance.
      */
