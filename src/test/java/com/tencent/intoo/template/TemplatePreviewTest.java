@@ -3,11 +3,11 @@ package com.tencent.intoo.template;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +64,8 @@ public class TemplatePreviewTest {
     private View root;
     private final List<Timeline> built = new ArrayList<>();
     private final List<long[]> progress = new ArrayList<>();
+    private final List<String> effectErrors = new ArrayList<>();
+    private final List<MaterialInfo> materials = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -80,18 +82,7 @@ public class TemplatePreviewTest {
 
     @Test
     public void theRebuiltTimelineHoldsTheMaterialsAndPlaysToItsEnd() throws IOException {
-        List<MaterialInfo> materials = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, folder.newFile("m" + i + ".png").getPath(), 0L, 128, 72));
-        }
-        RebuildData data = new RebuildData();
-        data.resetMaterials(new ArrayList<>(materials));
-        data.setLocalEffectPath(theme());
-        data.setStartTime(MUSIC_START);
-        data.setEndTime(MUSIC_START + 8_000L);
-        data.setBgmInfo(beats());
-
-        presenter.rebuildTimeLine(data, 1);
+        presenter.rebuildTimeLine(rebuildData(theme()), 1);
 
         // one section a material, in their order, cut on the music's beats
         assertEquals(1, built.size());
@@ -133,6 +124,43 @@ public class TemplatePreviewTest {
         assertEquals(1280, settings.getOutputHeight());
     }
 
+    @Test
+    public void aPanelsScenePlaysOverAndOver() throws IOException {
+        presenter.rebuildTimeLine(rebuildData(theme()), 1);
+        // the third scene, [1700, 3000]
+        presenter.setVideoPlaySection(1_700L, 1_300L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500L));
+        assertEquals(1_900L, presenter.getPlayTime());
+
+        // without the section, playing runs on past the scene
+        presenter.resetVideoPlaySection();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500L));
+        assertEquals(3_400L, presenter.getPlayTime());
+    }
+
+    @Test
+    public void aBrokenEffectPackageGoesToTheEditorsEffectError() throws IOException {
+        String broken = folder.newFolder("broken").getPath();
+        presenter.rebuildTimeLine(rebuildData(broken), 1);
+        assertEquals(Collections.singletonList(broken), effectErrors);
+        assertTrue(built.isEmpty());
+        assertNull(presenter.exportSettings());
+    }
+
+    /** Four photos, the effect package at [effectPath], the music's used part 8 s from 5 s on, its beats. */
+    private RebuildData rebuildData(String effectPath) throws IOException {
+        for (int i = 0; i < 4; i++) {
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, folder.newFile("m" + i + ".png").getPath(), 0L, 128, 72));
+        }
+        RebuildData data = new RebuildData();
+        data.resetMaterials(new ArrayList<>(materials));
+        data.setLocalEffectPath(effectPath);
+        data.setStartTime(MUSIC_START);
+        data.setEndTime(MUSIC_START + 8_000L);
+        data.setBgmInfo(beats());
+        return data;
+    }
+
     /** The editor as the preview reaches it: it keeps the built timeline and the progress, and plays on the play button. */
     private ITemplateContract.ITemplatePresenter editor() {
         return (ITemplateContract.ITemplatePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -143,6 +171,9 @@ public class TemplatePreviewTest {
                             return null;
                         case "onUpdateVideoProgress":
                             progress.add(new long[]{(Long) args[0], (Long) args[1]});
+                            return null;
+                        case "onEffectManagerError":
+                            effectErrors.add((String) args[1]);
                             return null;
                         case "playVideoAndReport":
                             presenter.playVideo();
