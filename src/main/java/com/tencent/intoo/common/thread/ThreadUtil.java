@@ -47,7 +47,7 @@ public class ThreadUtil {
         mainHandler.postDelayed(r, delay);
     }
 
-    /** The main-thread post after [delay] ms, under the name the editors call. */
+    /** The editor's name for a delayed post to the main thread; delay in milliseconds. */
     public static void postDelayed(Runnable r, long delay) {
         if (r == null) {
             return;

@@ -57,6 +57,51 @@ public class TransformSection {
         return materials;
     }
 
+    /** The editor's name for {@link #getMaterials()}. */
+    public List<MaterialInfo> getMaterialList() {
+        return materials;
+    }
+
+    /**
+     * Where the given material's used part starts within this section's play: the offset of this
+     * section's material with the same material id, 0 when the section doesn't show it.
+     */
+    public long getTimeOffset(MaterialInfo materialInfo) {
+        if (materialInfo == null || materials == null) {
+            return 0L;
+        }
+        for (MaterialInfo material : materials) {
+            if (material.getMaterialId() != null && material.getMaterialId().equals(materialInfo.getMaterialId())) {
+                return material.getOffsetTime();
+            }
+        }
+        return 0L;
+    }
+
+    /** The closing section of a theme (its ending element). */
+    public boolean isEndSection() {
+        return elementFlag == FLAG_ENDING;
+    }
+
+    /** Where the section starts playing on the main track, in ms (the scene bar seeks there). */
+    public long getPlayBeginTime() {
+        return startTime;
+    }
+
+    /**
+     * How long the given material shows in this section, in ms: the section's length, or less when
+     * it is a video whose used part is shorter (a scene lacking time).
+     */
+    public long getMaterialDuration(MaterialInfo materialInfo) {
+        if (materialInfo != null && materialInfo.isVideo()) {
+            long used = materialInfo.getEndTime() - materialInfo.getStartTime();
+            if (used > 0 && used < duration) {
+                return used;
+            }
+        }
+        return duration;
+    }
+
     public long startTime() {
         return startTime;
     }
