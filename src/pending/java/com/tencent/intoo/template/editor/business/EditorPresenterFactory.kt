@@ -27,11 +27,11 @@ import com.tencent.intoo.template.music.IMusicContract
 import com.tencent.intoo.template.music.MusicPresenter
 import com.tencent.intoo.template.music.MusicTabUI
 import com.tencent.intoo.template.preview.IPreviewUiContract
-import com.tencent.intoo.template.preview.PreviewPanelUI
+import com.tencent.intoo.template.preview.PreviewUi
 import com.tencent.intoo.template.preview.PreviewUIPresenter
 import com.tencent.intoo.template.scene.ISceneEditorTabContract
 import com.tencent.intoo.template.scene.editortab.SceneEditorTabPresenter
-import com.tencent.intoo.template.scene.ui.SceneTabUI
+import com.tencent.intoo.template.scene.ui.SceneEditorTabFragment
 import com.tencent.intoo.template.volume.IVolumeContract
 import com.tencent.intoo.template.volume.presenter.VolumePresenter
 import com.tencent.intoo.template.volume.ui.VolumePanelUI
@@ -49,7 +49,7 @@ class EditorPresenterFactory(
      * Each call builds a new UI and presenter; calling twice binds two presenters to the same node
      * view.
      */
-    fun initHeaderPresenter(param: EditorParam): IHeaderContract.IHeaderPresenter {
+    fun createHeaderPresenter(param: EditorParam): IHeaderContract.IHeaderPresenter {
         // Header and preview wrap the node view in a new UI object instead of casting it, so those
         // node views need not be UI classes themselves.
         val ui = HeaderUI(mMainUI.findNodeViewByModeType(6))
@@ -59,8 +59,8 @@ class EditorPresenterFactory(
         )
     }
 
-    fun initPreviewPresenter(): IPreviewUiContract.IPreviewPresenter {
-        val ui = PreviewPanelUI(mMainUI.findNodeViewByModeType(0))
+    fun createPreviewPresenter(): IPreviewUiContract.IPreviewPresenter {
+        val ui = PreviewUi(mMainUI.findNodeViewByModeType(0))
         val presenter = PreviewUIPresenter(ui)
         // The link to the main presenter is set after construction, so the constructor must not
         // depend on it.
@@ -68,7 +68,7 @@ class EditorPresenterFactory(
         return presenter
     }
 
-    fun initAudioCutPresenter(): IAudioCutContract.IAudioCutPresenter {
+    fun createAudioCutPresenter(): IAudioCutContract.IAudioCutPresenter {
         // The cast assumes the node view for mode type 1 is itself an AudioCutPanelUI; any other
         // view throws ClassCastException here, and a null result throws too because the cast is to
         // a non-null type.
@@ -78,7 +78,7 @@ class EditorPresenterFactory(
         return presenter
     }
 
-    fun initFilterPresenter(): IFilterContract.IFilterPanelPresenter {
+    fun createFilterPresenter(): IFilterContract.IFilterPanelPresenter {
         val ui = mMainUI.findNodeViewByModeType(2) as FilterPanelUI
         val presenter = FilterPanelPresenter(ui)
         presenter.setTemplatePresenter(mMainPresenter)
@@ -89,13 +89,13 @@ class EditorPresenterFactory(
      * Unlike the other panels, the volume presenter is never linked to the main presenter; it gets
      * only its UI.
      */
-    fun initVolumePresenter(): IVolumeContract.IVolumePresenter {
+    fun createVolumePresenter(): IVolumeContract.IVolumePresenter {
         val ui = mMainUI.findNodeViewByModeType(7) as VolumePanelUI
         return VolumePresenter(ui)
     }
 
-    fun initSceneTabPresenter(context: Context, param: EditorParam): ISceneEditorTabContract.ISceneTabPresenter {
-        val ui = SceneTabUI(
+    fun createSceneTabPresenter(context: Context, param: EditorParam): ISceneEditorTabContract.ISceneTabPresenter {
+        val ui = SceneEditorTabFragment(
             context,
             mMainUI.findNodeViewByModeType(12) as ViewGroup,
             param
@@ -105,21 +105,21 @@ class EditorPresenterFactory(
         return presenter
     }
 
-    fun initChartletPresenter(): IDecalsContract.IDecalsPresenter {
+    fun createDecalsPresenter(): IDecalsContract.IDecalsPresenter {
         val ui = mMainUI.findNodeViewByModeType(5) as DecalsPanelUI
         val presenter = DecalsPresenter(ui)
         presenter.setTemplatePresenter(mMainPresenter)
         return presenter
     }
 
-    fun initLyricPresenter(): ILyricTabContract.ILyricTabPresenter {
+    fun createLyricPresenter(): ILyricTabContract.ILyricTabPresenter {
         val ui = mMainUI.findNodeViewByModeType(8) as LyricPanelUI
         val presenter = LyricPanelPresenter(ui)
         presenter.setTemplatePresenter(mMainPresenter)
         return presenter
     }
 
-    fun initMusicPresenter(param: EditorParam): IMusicContract.IMusicPresenter {
+    fun createMusicPresenter(param: EditorParam): IMusicContract.IMusicPresenter {
         val ui = mMainUI.findNodeViewByModeType(13) as MusicTabUI
         // The param is set on the UI before the presenter is built, so MusicPresenter's
         // constructor can already read it from the view.
@@ -129,7 +129,7 @@ class EditorPresenterFactory(
         return presenter
     }
 
-    fun initEffectPresenter(param: EditorParam): IEffectTabContract.IEffectTabPresenter {
+    fun createEffectPresenter(param: EditorParam): IEffectTabContract.IEffectTabPresenter {
         val ui = mMainUI.findNodeViewByModeType(9) as EffectTabFragment
         // As with the music tab, the param goes onto the fragment before EffectTabPresenter is
         // created, so the presenter never sees the fragment without it.
