@@ -17,7 +17,7 @@ import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.NavigationBarUtil
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
-import com.tencent.intoo.component.wrap.sdk.ResourceUtil
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as ResourceUtil
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.combination.draft.module.RestoreData
 import com.tencent.intoo.module.main.R
@@ -600,10 +600,10 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val musicTabItem = getMusicItemByMid(songId)
         val reportParam = EditorReportParam()
         reportParam.setSourceFrom(mRepository.getSourceFrom())
-        reportParam.setMusicSource(musicTabItem.musicSource)
-        reportParam.setSongMid(songId)
-        reportParam.setEffectId(mRepository.getRebuildData().effectId)
-        ProductionReporter.reportResult("112", "0", reportParam)
+        reportParam.setMusicType(musicTabItem.musicType)
+        reportParam.setMusicId(songId)
+        reportParam.setThemeId(mRepository.getRebuildData().effectId)
+        ProductionReporter.doGenerateVideoFailedEnd("112", "0", reportParam)
     }
 
     private fun switchToLastNormalTheme() {
@@ -899,12 +899,12 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             val effectTabItem = getEffectItemById(effectId)
             val reportParam = EditorReportParam()
             reportParam.setSourceFrom(mRepository.getSourceFrom())
-            reportParam.setSongMid(musicTabItem.songMid)
-            reportParam.setSongName(musicTabItem.songName)
-            reportParam.setMusicSource(musicTabItem.musicSource)
-            reportParam.setEffectId(effectId)
-            reportParam.setEffectName(effectTabItem?.effectName ?: "")
-            ProductionReporter.reportGenerateVideoSuccess(reportParam)
+            reportParam.setMusicId(musicTabItem.songMid)
+            reportParam.setMusicName(musicTabItem.songName)
+            reportParam.setMusicType(musicTabItem.musicType)
+            reportParam.setThemeId(effectId)
+            reportParam.setThemeName(effectTabItem?.effectName ?: "")
+            ProductionReporter.doGenerateVideoSuccessEnd(reportParam)
         }
     }
 
