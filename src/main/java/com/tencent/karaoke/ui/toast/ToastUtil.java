@@ -123,6 +123,11 @@ public class ToastUtil {
         showCommonToast(message);
     }
 
+    /** The editors' name for the plain message toast. */
+    public static void showMessage(String message) {
+        showCommonToast(message);
+    }
+
     /**
      * The context must be non-null here. An unknown messageId throws Resources.NotFoundException.
      */
