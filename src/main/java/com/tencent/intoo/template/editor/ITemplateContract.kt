@@ -56,6 +56,7 @@ interface ITemplateContract {
         fun doShowLyricPanel()
         fun videoSeekTo(time: Long)
         fun onPreviewClickEvent(): Boolean
+        fun onUserClickPreview(state: Int, time: Long)
         fun onSeekVideoProgressChange(progress: Int)
         fun notifySeekBarState(isSeeking: Boolean)
         fun onSceneItemMoveFinish(fromPosition: Int, toPosition: Int)
