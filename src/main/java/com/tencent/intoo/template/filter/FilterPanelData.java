@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * value both as a property and through its getter.
  */
 public class FilterPanelData {
-    private final FilterEntry selectEntry;
+    private FilterEntry selectEntry;
     private final FilterEntry lastEntry;
-    private final MaterialInfo materialInfo;
+    private MaterialInfo materialInfo;
     private boolean showApplyAll = true;
 
     public FilterPanelData(FilterEntry selectEntry, FilterEntry lastEntry, MaterialInfo materialInfo) {
@@ -31,6 +31,10 @@ public class FilterPanelData {
     public FilterEntry getLastUsedFilterEntry() { return lastEntry; }
     public MaterialInfo getMaterialInfo() { return materialInfo; }
     public MaterialInfo getSelectedPosition() { return materialInfo; }
+    /** The template editor's data: the filter the scene uses now. */
+    public FilterEntry getFilterEntry() { return selectEntry; }
+    public void setUsingFilter(FilterEntry entry) { this.selectEntry = entry; }
+    public void setMaterialInfo(MaterialInfo materialInfo) { this.materialInfo = materialInfo; }
     public boolean isShowApplyAll() { return showApplyAll; }
     public void setShowApplyAll(boolean showApplyAll) { this.showApplyAll = showApplyAll; }
 
