@@ -66,4 +66,16 @@ public class EditMediaFileData extends MediaFileData {
     public String getEditInfo() {
         return this.editInfo;
     }
+
+    /**
+     * The id of the editor's material this media was handed over for: the first part of the edit
+     * info ("uniqueId|startTime|endTime", the material's time range); empty when it has none.
+     */
+    public String getUniqueId() {
+        if (this.editInfo == null) {
+            return "";
+        }
+        int end = this.editInfo.indexOf('|');
+        return end < 0 ? this.editInfo : this.editInfo.substring(0, end);
+    }
 }
