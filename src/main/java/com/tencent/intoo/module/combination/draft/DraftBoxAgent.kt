@@ -6,7 +6,9 @@ import com.tencent.intoo.component.wrap.sdk.MMKVManager
 import com.tencent.intoo.module.combination.draft.module.RestoreData
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * The draft box: the kind of edit left unfinished (its alarm type), the data to restore it from
@@ -96,5 +98,53 @@ object DraftBoxAgent {
     @JvmStatic
     fun onPublishSuccess() {
         cleanDraftBox()
+    }
+
+    /** The step of the template editor a draft was saved at; its name is the box's alarm type. */
+    enum class ERestoreScenes {
+        SCENES_GO_IN_PRODUCTION,
+        SCENES_GO_PUBLISH,
+        SCENES_GO_MUSIC_LIB,
+        SCENES_GO_ADD_MATERIAL,
+        SCENES_GO_DEL_MATERIAL,
+        SCENES_GO_ADD_DELETE_MATERIAL,
+        SCENES_GO_REPLACE_MATERIAL,
+        SCENES_GO_COPY_MATERIAL,
+        SCENES_GO_LENS_CROP,
+        SCENES_BACK_LENS_CROP,
+        SCENES_GO_TRIM_TIME,
+        SCENES_GO_FILTER,
+        SCENES_GO_VOLUME_PAGE,
+        SCENES_SWITCH_VIDEO_RATIO
+    }
+
+    /**
+     * Keeps [data] as the box's draft (written whole beside the old one, then put in its place) and
+     * [scene] as its alarm type, so the next start offers it; false when the data can't be written.
+     */
+    @JvmStatic
+    fun saveDraft(scene: ERestoreScenes, data: RestoreData): Boolean {
+        val file = restoreFile()
+        return try {
+            file.parentFile?.mkdirs()
+            val tmp = File(file.path + ".tmp")
+            ObjectOutputStream(FileOutputStream(tmp)).use { it.writeObject(data) }
+            if (!tmp.renameTo(file)) {
+                tmp.copyTo(file, true)
+                tmp.delete()
+            }
+            MMKVManager.instance.getMMKV().putString(KEY_ALARM_TYPE, scene.name)
+            true
+        } catch (e: Exception) {
+            LogUtil.e(TAG, "saveDraft " + scene + ": " + e.message)
+            false
+        }
+    }
+
+    /** An editor opens a draft: counted as a crashed start until the editor runs and clears it. */
+    @JvmStatic
+    fun markRestoreStart() {
+        val mmkv = MMKVManager.instance.getMMKV()
+        mmkv.putInt(KEY_CRASH_COUNT, mmkv.getInt(KEY_CRASH_COUNT, 0) + 1)
     }
 }

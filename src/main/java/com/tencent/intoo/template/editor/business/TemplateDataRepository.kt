@@ -362,7 +362,7 @@ class TemplateDataRepository(private val mainPresenter: ITemplateContract.ITempl
         val entry: FilterEntry = transformTheme?.run {
             defaultFilterConfig?.run { BuildinFilters.getAsFilterEntry(this) }
         } ?: FilterRegistry.getFilterEntries().first()
-        entry.isAutoRecommend = true
+        entry.isAuto = true
         LogUtil.d("filter>>>", "autoFilter >> $entry")
         return entry
     }
