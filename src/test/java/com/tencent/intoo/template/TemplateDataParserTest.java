@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.analyse.data.MediaFileData;
@@ -89,7 +90,10 @@ public class TemplateDataParserTest {
     /** The editor's launch as the job flow makes it once its data is ready. */
     private Intent launchEditor(ToProductionData toData, TransDataInfo trans) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
+        // past the editor jump's throttle, counted from the last jump this process made
+        long sinceLast = JumpToProductionHelper.Companion.getLastJumpTs() + JumpToProductionHelper.JUMPGAP + 1
+                - SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(JumpToProductionHelper.JUMPGAP, sinceLast)));
         ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
         manager.goProductionActivity(new ProductionReadyData(toData, new GetRecommendTrackRsp(),
                 new GetRecommendTopicRsp(), trans, "story"));
