@@ -27,7 +27,7 @@ import com.tencent.intoo.story.kit.FilterRegistry
 import com.tencent.intoo.template.audiocut.MusicCutInfo
 import com.tencent.intoo.template.decals.textsafety.DecalsEditorTabInfo
 import com.tencent.intoo.template.draftbox.EditorDraftData
-import com.tencent.intoo.template.editor.TemplateEditorPresenter
+import com.tencent.intoo.template.editor.ITemplateContract
 import com.tencent.intoo.template.editor.head.CalculateRatioUtils
 import com.tencent.intoo.template.editor.head.HeaderData
 import com.tencent.intoo.template.effect.EffectEditorTabInfo
@@ -45,7 +45,7 @@ import talvivan.KgPassThroughBgmInfo
 /**
  * 为模板编辑页提供数据集合。
  */
-class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter) {
+class TemplateDataRepository(private val mainPresenter: ITemplateContract.ITemplatePresenter) {
 
     private var dataParser: TemplateDataParser = TemplateDataParser()
 
@@ -211,7 +211,7 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
             // for example when the list is empty.
             rebuildData.musicType = musicEditorTabInfo.musicList.firstOrNull {
                 it.musicId == rebuildData.musicId
-            }?.musicType ?: 0
+            }?.bgmType ?: 0
             // Must run after musicEditorTabInfo is reassigned above, so the common metas come from
             // the newly parsed music list and not from the default instance.
             parseCommonMetas(musicEditorTabInfo)
@@ -360,9 +360,9 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
         // Otherwise it uses the first registered entry, which throws if the registry is empty.
         // Every call sets isAutoRecommend on whatever entry object is returned.
         val entry: FilterEntry = transformTheme?.run {
-            filterConfig?.run { BuildinFilters.getAsFilterEntry(this) }
+            defaultFilterConfig?.run { BuildinFilters.getAsFilterEntry(this) }
         } ?: FilterRegistry.getFilterEntries().first()
-        entry.isAutoRecommend = true
+        entry.isAuto = true
         LogUtil.d("filter>>>", "autoFilter >> $entry")
         return entry
     }
@@ -457,7 +457,7 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
     }
 
     private fun updateCommonMetaInfo(musicName: String?, singerName: String?): Map<String, String> {
-        val profileRsp = UserCacheManager.getInstance().getProfileRsp()
+        val profileRsp = UserCacheManager.getInstance().getProfile()
         var strUserName: String? = profileRsp?.stUserInfo?.strNick
         // Null or empty nicknames are replaced with DEFAULT_USER_NICK_NAME. Null music and singer
         // names become fixed placeholder strings.
@@ -481,11 +481,11 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
                 rebuildData.musicPath,
                 rebuildData.startTime,
                 rebuildData.endTime,
-                itemInfo.musicDuration,
+                itemInfo.musicType,
                 itemInfo.getMFrom(),
                 sourceFrom,
                 false,
-                timeLine?.duration ?: 0L,
+                timeLine?.durationMillis() ?: 0L,
                 itemInfo)
     }
 
@@ -786,7 +786,7 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
 
     fun hasMultiMaterialOfSection(): Boolean {
         return timeLine?.run {
-            TimelineUtils.hasMultiMaterialOfSection(this)
+            TimelineMultiMaterialKt.hasMultiMaterial(this)
         } ?: false
     }
 
@@ -796,7 +796,7 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
         return timeLine?.run {
             // True when every material is either an image or a video with volume 0. It is also
             // true for an empty material list, and false when there is no timeline.
-            materialList.all { it.getVolume() == 0 && it.isVideo() || it.isImage() }
+            materials.all { it.getVolume() == 0 && it.isVideo() || it.isImage() }
         } ?: false
     }
 
@@ -804,8 +804,8 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
         return timeLine?.run {
             // A null theme filter only matches materials whose filter id the presenter reports as
             // null.
-            val recFilter = transformTheme?.filterConfig?.filterId
-            materialList.all { m ->
+            val recFilter = transformTheme?.defaultFilterConfig?.filterName
+            materials.all { m ->
                 mainPresenter.getMaterialFilter(m)?.id == recFilter
             }
         } ?: false
@@ -842,10 +842,10 @@ class TemplateDataRepository(private val mainPresenter: TemplateEditorPresenter)
     }
 
     fun updateRebuildDataEffectInfo(info: EffectTabItemInfo): RebuildData {
-        val effectPath = EffectPackageCacheManager.getEffectPath(info.id ?: "") ?: ""
+        val effectPath = EffectPackageCacheManager.getEffectPackagePath(info.mId ?: "")
         // A null id is stored as the text "null", while the path lookup uses an empty string
         // instead.
-        rebuildData.effectId = info.id.toString()
+        rebuildData.effectId = info.mId.toString()
         rebuildData.effectPath = effectPath
         return rebuildData
     }
