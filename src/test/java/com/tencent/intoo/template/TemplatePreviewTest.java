@@ -13,13 +13,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tencent.base.AppContext;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.story.config.PriorityBeatPointList;
 import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.effect.TextPatternConfig;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.transform.TransformSection;
+import com.tencent.intoo.story.effect.text.DecalsElement;
+import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
 import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.preview.DecalsLayout;
 import com.tencent.intoo.template.preview.PreviewUIPresenter;
 import com.tencent.intoo.template.preview.PreviewUi;
 import com.tencent.intoo.template.preview.RebuildData;
@@ -65,11 +70,13 @@ public class TemplatePreviewTest {
     private final List<Timeline> built = new ArrayList<>();
     private final List<long[]> progress = new ArrayList<>();
     private final List<String> effectErrors = new ArrayList<>();
+    private final List<String> decalsClicked = new ArrayList<>();
     private final List<MaterialInfo> materials = new ArrayList<>();
 
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
         root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.template_preview_layout, null);
         presenter = new PreviewUIPresenter(new PreviewUi(root));
         presenter.setTemplatePresenter(editor());
@@ -147,6 +154,52 @@ public class TemplatePreviewTest {
         assertNull(presenter.exportSettings());
     }
 
+    @Test
+    public void theThemesDecalsAreMarkedOnTheirSceneAndTheConfirmedEditsArePublished() throws IOException {
+        String theme = theme();
+        // a decal on each middle scene, another on the ending
+        write(new File(theme, "wordDesc.json"), "{\"t1\":{\"sceneId\":\"mid.glsl\",\"text\":\"你好\"},"
+                + "\"t2\":{\"sceneId\":\"end.glsl\",\"text\":\"再见\"}}");
+        presenter.rebuildTimeLine(rebuildData(theme), 1);
+
+        List<DecalsTemplateInfo> decals = presenter.getDecalsTemplateInfo();
+        assertEquals(3, decals.size());
+        assertEquals(materials.get(1), decals.get(0).getMaterialInfo());
+        assertEquals(1_700L, decals.get(1).getStartTime());
+        DecalsTemplateInfo ending = decals.get(2);
+        assertEquals(materials.get(3), ending.getMaterialInfo());
+        assertEquals("再见", ending.getDecalsElements().get(0).getText());
+
+        // an edit cancelled leaves the theme's text; one confirmed is what the video is published with
+        presenter.updateDecalsElement(new DecalsElement("t2", "end.glsl", "拜拜", 0.1f, 0.2f, 0.5f, 0.25f));
+        presenter.useOriginalDecalsData();
+        assertEquals("再见", presenter.getDecalsTemplateInfo().get(2).getDecalsElements().get(0).getText());
+        presenter.updateDecalsElement(new DecalsElement("t2", "end.glsl", "拜拜", 0.1f, 0.2f, 0.5f, 0.25f));
+        presenter.useEditDecalsData();
+        ending = presenter.getDecalsTemplateInfo().get(2);
+        assertEquals("拜拜", ending.getDecalsElements().get(0).getText());
+        assertEquals(Collections.singletonList(new TextPatternConfig("t2", "end.glsl", "拜拜")),
+                presenter.exportSettings().getTextPatterns());
+
+        // the scene's decal is marked where it lies in the frame; a click on it goes to the editor
+        presenter.showDecalsRect(ending.getDecalsId());
+        DecalsLayout layout = root.findViewById(R.id.decals_layout);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 1000);
+        assertEquals(1, layout.getChildCount());
+        View rect = layout.getChildAt(0);
+        assertEquals(100, rect.getLeft());
+        assertEquals(200, rect.getTop());
+        assertEquals(500, rect.getWidth());
+        assertEquals(250, rect.getHeight());
+        rect.performClick();
+        assertEquals(Collections.singletonList("t2"), decalsClicked);
+
+        presenter.showDecalsRect(null);
+        assertEquals(0, layout.getChildCount());
+    }
+
     /** Four photos, the effect package at [effectPath], the music's used part 8 s from 5 s on, its beats. */
     private RebuildData rebuildData(String effectPath) throws IOException {
         for (int i = 0; i < 4; i++) {
@@ -174,6 +227,9 @@ public class TemplatePreviewTest {
                             return null;
                         case "onEffectManagerError":
                             effectErrors.add((String) args[1]);
+                            return null;
+                        case "onClickDecalsRect":
+                            decalsClicked.add((String) args[0]);
                             return null;
                         case "playVideoAndReport":
                             presenter.playVideo();

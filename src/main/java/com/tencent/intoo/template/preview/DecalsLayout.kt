@@ -37,8 +37,10 @@ class DecalsLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val rect = mRects[child] ?: continue
-            child.measure(MeasureSpec.makeMeasureSpec((rect.width() * width).toInt(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec((rect.height() * height).toInt(), MeasureSpec.EXACTLY))
+            val childWidth = Math.round(rect.right * width) - Math.round(rect.left * width)
+            val childHeight = Math.round(rect.bottom * height) - Math.round(rect.top * height)
+            child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY))
         }
     }
 
@@ -48,8 +50,8 @@ class DecalsLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val rect = mRects[child] ?: continue
-            val left = (rect.left * width).toInt()
-            val top = (rect.top * height).toInt()
+            val left = Math.round(rect.left * width)
+            val top = Math.round(rect.top * height)
             child.layout(left, top, left + child.measuredWidth, top + child.measuredHeight)
         }
     }
