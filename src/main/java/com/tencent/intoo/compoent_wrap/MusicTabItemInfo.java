@@ -119,4 +119,23 @@ public class MusicTabItemInfo {
     private int index;
     public int getIndex() { return index; }
     public void setIndex(int index) { this.index = index; }
+
+    /** The template editor's music panel: a head entry's icon, the download percent, the track's length. */
+    private int iconResId;
+    private int progress;
+    public int getIconResId() { return iconResId; }
+    public void setIconResId(int iconResId) { this.iconResId = iconResId; }
+    public int getProgress() { return progress; }
+    public void setProgress(int progress) { this.progress = progress; }
+    public void setDuration(long duration) { this.duration = duration; }
+
+    /** The head entries (QQ音乐, 收藏夹, K歌作品) stay at the top of the list, before the tracks. */
+    public boolean isPinned() {
+        return this instanceof QQMusicItemInfo || this instanceof FAVMusicItemInfo || this instanceof KGMusicItemInfo;
+    }
+
+    /** A downloaded track already in use: a second tap on it opens the music cut. */
+    public boolean isEditable() {
+        return selected && downloadState == DownloadState.Downloaded && !isPinned();
+    }
 }
