@@ -4,12 +4,22 @@ package com.tencent.intoo.story.effect.text
 data class DecalsElement(
     val id: String,
     val sceneId: String,
-    val text: String,
+    var text: String,
     val x: Float,
     val y: Float,
     val width: Float,
     val height: Float
 ) {
+    /** The text as the decals panel edits it (the same value as [text]). */
+    var content: String
+        get() = text
+        set(value) {
+            text = value
+        }
+
+    /** The font the text box picked for this element (an index into the template's fonts). */
+    var fontIndex: Int = 0
+
     /** The element's rectangle in the frame, as fractions of the frame: left, top, width, height. */
     fun rectX(): Float = x
 
