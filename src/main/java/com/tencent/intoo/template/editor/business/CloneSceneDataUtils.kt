@@ -98,12 +98,12 @@ object CloneSceneDataUtils {
                 config.cropY,
                 config.cropWidth,
                 config.cropHeight,
-                config.scale,
+                config.flipX,
                 config.rotation)
     }
 
     private fun cloneFilterEntry(entry: FilterEntry): FilterEntry {
-        return entry.copy(entry.title, entry.id, entry.iconUrl, entry.resourcePath)
+        return entry.copy(entry.title, entry.iconRes, entry.name)
     }
 
     private fun cloneStringMap(map: Map<String, String>?): Map<String, String>? {
