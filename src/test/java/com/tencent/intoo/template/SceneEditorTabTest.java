@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.base.AppContext;
+import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.module.editor.trim_time.MediaTrimInfo;
+import com.tencent.intoo.module.editor.trim_time.TrimTimeActivity;
+import com.tencent.intoo.template.editor.business.TemplateDataRepository;
+import com.tencent.intoo.template.trim.MaterialTrimManager;
 import com.tencent.intoo.analyse.data.MediaFileData;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -33,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -64,6 +75,7 @@ public class SceneEditorTabTest {
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
+        PortalSetup.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.template_scene_tab_layout, null);
         activity.setContentView(root);
@@ -181,5 +193,55 @@ public class SceneEditorTabTest {
         presenter.notifyOnSeekBarState(false);
         presenter.doHandlerSceneCursor(6000L, false);
         assertEquals(2, presenter.getCurrentSceneIndex());
+    }
+
+    @Test
+    public void aSceneTrimmedOnTheTrimPageComesBackToTheEditor() throws Exception {
+        List<TransformSection> sections = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(activity.getFilesDir(), "clip" + i + ".mp4");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            }
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+            MaterialInfo material = new MaterialInfo(MaterialInfo.TYPE_VIDEO, file.getAbsolutePath(), 20000, 720, 1280);
+            material.setEndTime(2000);
+            materials.add(material);
+            sections.add(new TransformSection(TransformSection.FLAG_MIDDLE, Collections.emptyList(),
+                    Collections.singletonList(material), i * 2000L, 2000L, null, null, ""));
+        }
+        Timeline timeline = new Timeline(sections, "", 0L, 4000L, new ArrayList<>(materials),
+                Collections.emptyMap(), null, 100);
+        List<String> done = new ArrayList<>();
+        MaterialTrimManager manager = new MaterialTrimManager(activity, new TemplateDataRepository(editor()));
+
+        manager.startTrim(new MaterialTrimManager.ToTrimData(sections.get(0), null, materials.get(0), true, timeline),
+                false, (newTimeline, position) -> {
+                    done.add(position + ":" + (newTimeline == timeline));
+                    return kotlin.Unit.INSTANCE;
+                });
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrimTimeActivity.class.getName(), started.getComponent().getClassName());
+        MediaTrimInfo info = started.getParcelableExtra("intoo://intoo.com/module_editor_trim_time_media_trim_info");
+        assertEquals(materials.get(0).getPath(), info.materialPath);
+        assertEquals(2000, info.sectionStopTimeMillis);
+        // A video scene may run from 1 s up to its whole media.
+        assertEquals(20000, started.getIntExtra("intoo://intoo.com/module_editor_trim_time_max_limitation", -1));
+        assertEquals(1000, started.getIntExtra("intoo://intoo.com/module_editor_trim_time_min_limitation", -1));
+
+        TrimTimeActivity page = Robolectric.buildActivity(TrimTimeActivity.class, started).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.trim_time_next).getVisibility());
+        page.findViewById(R.id.trim_time_quick_select_10_second).performClick();
+        page.findViewById(R.id.production_panel_confirm).performClick();
+        idle();
+
+        // The scene now uses 10 s of its clip, and the editor rebuilds from the same timeline.
+        assertEquals(0, materials.get(0).getStartTime());
+        assertEquals(10000, materials.get(0).getEndTime());
+        assertEquals(2000, materials.get(1).getEndTime());
+        assertEquals("[0:true]", done.toString());
     }
 }
