@@ -18,8 +18,10 @@ import com.tencent.component.utils.LogUtil
 abstract class BaseAnimationPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {
 
+    @JvmField
     protected val mContext: Context = context
 
+    @JvmField
     protected val mRootView: View
 
     abstract fun getLayoutResId(): Int

@@ -1,7 +1,7 @@
 package com.tencent.intoo.template.lyric
 
 import android.util.Log
-import com.tencent.component.network.FilterConfig
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as FilterConfig
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.common.business.IBusinessCallback
@@ -14,7 +14,7 @@ import com.tencent.intoo.module.main.R
 import com.tencent.intoo.template.editor.ITemplateContract
 import com.tencent.intoo.template.editor.business.LyricTabInfo
 import com.tencent.intoo.template.editor.report.EditorReport
-import com.tencent.intoo.template.effect.EffectResourceDownloader
+import com.tencent.intoo.template.effect.downloadLyricJob
 import com.tencent.intoo.template.lyric.motion.LyricMotionListBusiness
 import com.tencent.intoo.toproduction.job.DownloadLyricJob
 import com.tencent.karaoke.ui.toast.ToastUtil
@@ -122,7 +122,7 @@ class LyricPanelPresenter(lyricPanelUI: LyricPanelUI) : ILyricTabContract.ILyric
         return mDataControl.getLastUsedInfo() ?: NoUseLyricInfo(false)
     }
 
-    override fun getUsedLyricInfo(): LyricEffectItemInfo {
+    override fun getUsedLyricInfo(): LyricEffectItemInfo? {
         return mDataControl.getRecommendInfo()
     }
 
@@ -213,8 +213,8 @@ class LyricPanelPresenter(lyricPanelUI: LyricPanelUI) : ILyricTabContract.ILyric
     }
 
     private fun downloadLyric(position: Int, item: LyricEffectItemInfo) {
-        val downloadCallback = LyricDownloadCallback(position)
-        EffectResourceDownloader.downloadLyric(item, downloadCallback, object : TaskManager.TaskManagerListener {
+        val downloadCallback = DownloadResultData(position)
+        downloadLyricJob(item, downloadCallback, object : TaskManager.TaskManagerListener {
             override fun onFinish(task: Task<*>) {
                 // The position is read from the callback at event time, not taken from the
                 // captured argument, so the row being updated comes from the callback's current
@@ -318,10 +318,10 @@ class LyricPanelPresenter(lyricPanelUI: LyricPanelUI) : ILyricTabContract.ILyric
             return
         }
 
-        val dataList: MutableList<LyricEffectItemInfo> = ArrayList<LyricEffectItemInfo>()
+        val dataList: ArrayList<LyricEffectItemInfo> = ArrayList<LyricEffectItemInfo>()
         for (motion in motionList) {
 
-            val lyricId = DownloadLyricJob.getUniqueId(motion)
+            val lyricId = DownloadLyricJob.getLyricIdByMotionId(motion)
             // A null answer from the file check counts as not downloaded.
             val isDownloaded = FileUtil.isLyricDownloaded(lyricId) ?: false
             val state = if (isDownloaded) DownloadState.Downloaded else DownloadState.UnDownload
