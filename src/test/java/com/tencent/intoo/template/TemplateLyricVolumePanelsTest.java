@@ -1,0 +1,214 @@
+package com.tencent.intoo.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.compoent_wrap.LyricEffectItemInfo;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.editor.business.LyricTabInfo;
+import com.tencent.intoo.template.lyric.LyricPanelPresenter;
+import com.tencent.intoo.template.lyric.LyricPanelUI;
+import com.tencent.intoo.template.volume.OnVolumeListener;
+import com.tencent.intoo.template.volume.data.VolumeData;
+import com.tencent.intoo.template.volume.presenter.VolumePresenter;
+import com.tencent.intoo.template.volume.ui.VolumePanelUI;
+import com.tencent.karaoke.common.network.WnsSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The template editor's lyric and volume panels through their presenters. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TemplateLyricVolumePanelsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        MMKVManager.Companion.getInstance().initContext(app);
+        WnsSession.start();
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+            args.id = "code-" + System.nanoTime();
+            args.type = "wechat";
+            manager.auth(args, null, null);
+        }
+        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            @Override
+            public String getUid() {
+                return LoginManager2.Companion.getLoginManager().getUid();
+            }
+
+            @Override
+            public long getLongUid() {
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
+            }
+
+            @Override
+            public String getOpenId() {
+                return LoginManager2.Companion.getLoginManager().getOpenId();
+            }
+
+            @Override
+            public String getLoginType() {
+                return LoginManager2.Companion.getLoginManager().getLoginType();
+            }
+
+            @Override
+            public byte[] getOpenKey() {
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
+            }
+        };
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The editor presenter's side as the panel reaches it: each call, by name and first argument. */
+    private static ITemplateContract.ITemplatePresenter recorder(List<String> calls) {
+        return (ITemplateContract.ITemplatePresenter) Proxy.newProxyInstance(
+                ITemplateContract.ITemplatePresenter.class.getClassLoader(),
+                new Class<?>[]{ITemplateContract.ITemplatePresenter.class},
+                (proxy, method, args) -> {
+                    Object first = args == null || args.length == 0 ? null : args[0];
+                    if (first instanceof LyricEffectItemInfo) {
+                        first = ((LyricEffectItemInfo) first).getLyricId();
+                    }
+                    synchronized (calls) {
+                        calls.add(method.getName() + ":" + first);
+                    }
+                    Class<?> r = method.getReturnType();
+                    if (r == boolean.class) {
+                        return Boolean.FALSE;
+                    }
+                    if (r == int.class) {
+                        return 0;
+                    }
+                    if (r == long.class) {
+                        return 0L;
+                    }
+                    return null;
+                });
+    }
+
+    /**
+     * The lyric panel lists the server's lyric motions after its no-lyric item; a tap on a motion
+     * downloads its package and, the panel showing, hands the motion to the editor's presenter.
+     */
+    @Test
+    public void lyricPickedFromTheServersListReachesTheEditor() throws Exception {
+        LyricPanelUI ui = new LyricPanelUI(app);
+        LyricPanelPresenter presenter = new LyricPanelPresenter(ui);
+        List<String> calls = new ArrayList<>();
+        presenter.setTemplatePresenter(recorder(calls));
+        // as the editor starts it in preset mode: no lyric of the template's own, the no-lyric item in use
+        presenter.setLyricTabInfo(new LyricTabInfo(null, null, false, false));
+        presenter.setPanelVisible(6);
+        assertTrue(ui.isShow());
+
+        RecyclerView list = ui.findViewById(com.tencent.intoo.R.id.lyric_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the no-lyric item, then the server's two motions
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        RecyclerView.ViewHolder motionRow = list.findViewHolderForAdapterPosition(1);
+        assertNotNull(motionRow);
+        assertEquals("跳动", ((TextView) motionRow.itemView.findViewById(com.tencent.intoo.R.id.lyric_item_name)).getText().toString());
+
+        motionRow.itemView.performClick();
+        waitFor(() -> {
+            synchronized (calls) {
+                return calls.contains("doSelectLyric:501_1");
+            }
+        });
+        synchronized (calls) {
+            assertEquals("[setEnableLyric:true, doSelectLyric:501_1]", calls.toString());
+        }
+        // the row now shows in use, its package here
+        assertEquals(View.VISIBLE, motionRow.itemView.findViewById(com.tencent.intoo.R.id.lyric_item_selected).getVisibility());
+        assertEquals(View.INVISIBLE, motionRow.itemView.findViewById(com.tencent.intoo.R.id.lyric_item_download).getVisibility());
+    }
+
+    /**
+     * The volume panel: a picture has no original sound to set (its bar and "apply to all" hide);
+     * a cancel after a drag gives the editor back the values the panel opened with.
+     */
+    @Test
+    public void volumeCancelRestoresTheOpeningValues() {
+        VolumePanelUI ui = new VolumePanelUI(app);
+        VolumePresenter presenter = new VolumePresenter(ui);
+        List<String> calls = new ArrayList<>();
+        presenter.setOnSingleVolumeListener(new OnVolumeListener() {
+            @Override
+            public void adjustMaterialVolume(MaterialInfo materialInfo, int volumePercent) {
+                calls.add("material " + volumePercent);
+            }
+
+            @Override
+            public void adjustBgmVolume(int volumePercent) {
+                calls.add("bgm " + volumePercent);
+            }
+
+            @Override
+            public void doHandleSceneVolume(MaterialInfo materialInfo, int volumePercent, int bgmVolumePercent) {
+                calls.add("scene " + volumePercent + "/" + bgmVolumePercent);
+            }
+
+            @Override
+            public void doApplyAllSceneVolume(int volumePercent, int bgmVolumePercent) {
+                calls.add("all " + volumePercent + "/" + bgmVolumePercent);
+            }
+        });
+        MaterialInfo picture = new MaterialInfo(MaterialInfo.TYPE_IMAGE, "", 3000, 720, 1280);
+        picture.setVolume(60);
+        presenter.updateVolumeData(new VolumeData(picture, 40));
+        assertEquals(View.GONE, ui.findViewById(com.tencent.intoo.R.id.production_global_volume_video_sound).getVisibility());
+        assertEquals(View.GONE, ui.findViewById(com.tencent.intoo.R.id.volume_apply_all).getVisibility());
+
+        presenter.onAdjustVideoVolume(0.2);
+        presenter.onAdjustGlobalSound(0.9);
+        assertEquals(20, picture.getVolume());
+        presenter.onClickCancelBtn();
+        assertEquals("[material 20, bgm 90, scene 60/40]", calls.toString());
+    }
+}
