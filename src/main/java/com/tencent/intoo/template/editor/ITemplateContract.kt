@@ -16,6 +16,7 @@ import com.tencent.intoo.story.effect.processor.Timeline
 import com.tencent.intoo.story.effect.processor.TransformTheme
 import com.tencent.intoo.story.effect.processor.transform.TransformSection
 import com.tencent.intoo.story.effect.text.DecalsElement
+import com.tencent.intoo.story.effect.text.DecalsTemplateInfo
 import com.tencent.intoo.story.kit.FilterEntry
 import com.tencent.intoo.template.audiocut.MusicCutInfo
 import com.tencent.intoo.template.filter.FilterRebuildData
@@ -98,6 +99,7 @@ interface ITemplateContract {
         fun doShowFontPanel()
         fun doShowCaptionPanel()
         fun onClickDecalsRect(id: String)
+        fun doClickFontItem(decalsTemplateInfo: DecalsTemplateInfo, model: Int)
         fun doClickFontConfirm(model: Int, userInputText: Boolean)
         fun doClickFontCancel(seekTime: Long, model: Int)
         fun updateDecalsElement(decalsElement: DecalsElement, model: Int)
