@@ -180,9 +180,9 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         override fun onInitSuccess(reportCode: Int) {
             LogUtil.i(TAG, "onInitSuccess start child module business.")
             mDraftBoxManager.startAlarmMonitoring()
-            mHeaderPresenter.start(mRepository.getHeaderData())
+            mHeaderPresenter.start(mRepository.headerData)
             mSceneTabPresenter.initFitBeatEnable(isDefaultFitBeat())
-            val rebuildData = mRepository.getRebuildData()
+            val rebuildData = mRepository.rebuildData
             // The timeline is rebuilt only when the effect package is already cached. Otherwise no
             // rebuild runs here and the loading dialog shown in start stays up.
             if (EffectPackageCacheManager.isEffectPackageExist(rebuildData.effectId)) {
@@ -199,7 +199,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             }
 
             //初始化音乐Tab数据
-            val musicTabInfo = mRepository.getMusicEditorTabInfo()
+            val musicTabInfo = mRepository.musicEditorTabInfo
             musicTabInfo.updateFreeMode(mEditParam.isFreeMode)
             mMusicTabPresenter.setMusicInfo(musicTabInfo)
 
@@ -207,24 +207,24 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             mAudioCutPresenter.prepareGetWave(musicTabInfo.musicMid)
 
             //初始化样式模块数据
-            val effectTabInfo = mRepository.getEffectEditorTabInfo()
+            val effectTabInfo = mRepository.effectEditorTabInfo
             if (effectTabInfo != null) {
                 mEffectTabPresenter?.setEffectTabInfo(effectTabInfo)
             }
 
             //初始化scene模块数据
-            val sceneTabInfo = mRepository.getSceneTabInfo()
+            val sceneTabInfo = mRepository.sceneTabInfo
             mSceneTabPresenter.updateSceneTabInfo(sceneTabInfo)
 
             //初始化歌词模块.
             val lyricTabInfo = if (mEditParam.isPresetMode)
                 LyricTabInfo(null, null, mEditParam.isFromDraft, false)
             else
-                mRepository.getLyricTabInfo()
+                mRepository.lyricTabInfo
             mLyricPresenter?.setLyricTabInfo(lyricTabInfo)
 
             // 判断伴奏是否可用
-            val karaokeMakeStruct = mRepository.getKaraokeMakeStruct()
+            val karaokeMakeStruct = mRepository.karaokeMakeStruct
             if (karaokeMakeStruct != null) {
                 val ugcid = karaokeMakeStruct.ugcId
                 val kBGMType = karaokeMakeStruct.bgmType
@@ -313,7 +313,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             // panel is open.
             override fun doApplyAllSceneVolume(volumePercent: Int, bgmVolumePercent: Int) {
                 mPreviewPresenter.setAllMaterialVolume(volumePercent)
-                val materialInfoList = mRepository.getRebuildData().localMaterial
+                val materialInfoList = mRepository.rebuildData.localMaterial
                 materialInfoList.forEach { it.setVolume(volumePercent) }
                 doProcessGlobalSound(bgmVolumePercent)
             }
@@ -325,7 +325,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
                 mPreviewPresenter.resetVideoPlaySection()
                 adjustBgmVolume(bgmVolumePercent)
                 //同步视频音量&BGM音量到rebuildData, 用于视频生成
-                mRepository.getRebuildData().setVolume(bgmVolumePercent)
+                mRepository.rebuildData.setVolume(bgmVolumePercent)
                 mDraftBoxManager.saveDraft(DraftBoxAgent.ERestoreScenes.SCENES_GO_VOLUME_PAGE)
                 LogUtil.i(TAG, "doProcessGlobalSound isShowHideLyricTip: ${mHideLyricHelper.isShowHideLyricTip(bgmVolumePercent)}")
             }
@@ -391,7 +391,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     private fun deleteEffectPkg() {
         ThreadUtil.post(Runnable {
-            val path = mRepository.getRebuildData().localEffectPath + ".zip"
+            val path = mRepository.rebuildData.localEffectPath + ".zip"
             LogUtil.i(TAG, "onInitSuccess delete effect pkg path: $path")
             FileUtil.deleteDownloadedFile(path)
         })
@@ -411,8 +411,8 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             LogUtil.i(TAG, "FromDraft, close fitBeat.")
             return false
         }
-        val rebuildData = mRepository.getRebuildData()
-        if (rebuildData.editMode == 0 && mRepository.getRebuildData().localMaterial.size >= 5) {
+        val rebuildData = mRepository.rebuildData
+        if (rebuildData.editMode == 0 && mRepository.rebuildData.localMaterial.size >= 5) {
             for (materialInfo in rebuildData.localMaterial) {
                 if (materialInfo.isVideo()) {
                     return true
@@ -446,7 +446,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     }
 
     private fun doJobWhenResumeFromGallery(intent: Intent) {
-        val sourceFrom = mRepository.getSourceFromOf(intent)
+        val sourceFrom = mRepository.parseSourceFrom(intent)
         val currentIndex = mSceneTabPresenter.getCurrentSceneIndex()
         LogUtil.d(TAG, "doJobWhenResumeFromGallery, sourceFrom:$sourceFrom, currentIndex:$currentIndex")
         mRebuildDialog.show(mActivity, ResourceUtil.getString(R.string.switch_music_or_theme_loading))
@@ -476,7 +476,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun onPageEntry() {
         LogUtil.i(TAG, "onPageEntry")
-        EditorReport.reportPageEntry(mRepository.getSourceFrom())
+        EditorReport.reportPageEntry(mRepository.sourceFrom)
         if (mTemplateUI.getWhichPanel() == 3) {
             return
         }
@@ -485,13 +485,13 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     override fun onPageLeave() {
         LogUtil.i(TAG, "onPageLeave")
         pauseVideoAndReport()
-        EditorReport.reportPageLeave(mRepository.getSourceFrom())
+        EditorReport.reportPageLeave(mRepository.sourceFrom)
     }
 
     override fun onPageShow(isBackToFront: Boolean) {
         LogUtil.i(TAG, "onPageShow:" + isBackToFront)
         if (!isBackToFront && mTemplateUI.getWhichPanel() != 3) {
-            EditorReport.reportPageShow(mRepository.getSourceFrom())
+            EditorReport.reportPageShow(mRepository.sourceFrom)
         }
     }
 
@@ -596,13 +596,13 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     }
 
     private fun reportGenerateVideoFailed() {
-        val songId = mRepository.getRebuildData().songMid
+        val songId = mRepository.rebuildData.songMid
         val musicTabItem = getMusicItemByMid(songId)
         val reportParam = EditorReportParam()
-        reportParam.setSourceFrom(mRepository.getSourceFrom())
+        reportParam.setSourceFrom(mRepository.sourceFrom)
         reportParam.setMusicType(musicTabItem.musicType)
         reportParam.setMusicId(songId)
-        reportParam.setThemeId(mRepository.getRebuildData().effectId)
+        reportParam.setThemeId(mRepository.rebuildData.effectId)
         ProductionReporter.doGenerateVideoFailedEnd("112", "0", reportParam)
     }
 
@@ -657,7 +657,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     private fun doNextStep() {
         LogUtil.i(TAG, "doNextStep")
         mPreviewPresenter.pauseVideo()
-        val timeLine = mRepository.getTimeLine()
+        val timeLine = mRepository.timeLine
         if (timeLine != null) {
             val timeOver = mTimeOverUtil.checkToShowTimeOverLimit(timeLine, mActivity)
             LogUtil.i(TAG, "doNextStep, checkToShowTimeOverLimit: $timeOver")
@@ -692,7 +692,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val isAllUsingRecommendFilter = mRepository.isAllUsingRecommendFilter()
         val bgmVolume = mRepository.getBgmVolume()
         val filterName = filterEntry?.getTitle() ?: ""
-        EditorReport.reportGoPublish(isAllVideoMaterialMute, isAllUsingRecommendFilter, bgmVolume, filterName, mRepository.getSourceFrom())
+        EditorReport.reportGoPublish(isAllVideoMaterialMute, isAllUsingRecommendFilter, bgmVolume, filterName, mRepository.sourceFrom)
         mActivity.finish()
     }
 
@@ -726,7 +726,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun playVideoAndReport() {
         mPreviewPresenter.playVideo()
-        EditorReport.reportPlayVideo(mMusicTabPresenter.getMusicItemByMid(mRepository.getRebuildData().songMid), mRepository.getSourceFrom())
+        EditorReport.reportPlayVideo(mMusicTabPresenter.getMusicItemByMid(mRepository.rebuildData.songMid), mRepository.sourceFrom)
     }
 
     override fun pauseVideo() {
@@ -735,12 +735,12 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun pauseVideoAndReport() {
         mPreviewPresenter.pauseVideo()
-        EditorReport.reportPauseVideo(mMusicTabPresenter.getMusicItemByMid(mRepository.getRebuildData().songMid))
+        EditorReport.reportPauseVideo(mMusicTabPresenter.getMusicItemByMid(mRepository.rebuildData.songMid))
     }
 
     override fun restartVideoAndReport() {
         mPreviewPresenter.restartVideo()
-        EditorReport.reportPlayVideo(mMusicTabPresenter.getMusicItemByMid(mRepository.getRebuildData().songMid), mRepository.getSourceFrom())
+        EditorReport.reportPlayVideo(mMusicTabPresenter.getMusicItemByMid(mRepository.rebuildData.songMid), mRepository.sourceFrom)
     }
 
     override fun doShowLyricPanel() {
@@ -789,7 +789,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
      * sceneTab部分start
      */
     override fun onSceneItemMoveFinish(fromPosition: Int, toPosition: Int) {
-        doPreRebuildTimeLine(mRepository.getRebuildData(), ACTION_SCENE_MOVE, Math.min(fromPosition, toPosition))
+        doPreRebuildTimeLine(mRepository.rebuildData, ACTION_SCENE_MOVE, Math.min(fromPosition, toPosition))
     }
 
     /**
@@ -797,7 +797,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
      * before the preview rebuild; fit-beat changes how they are placed.
      */
     private fun doPreRebuildTimeLine(rebuildData: RebuildData, @SceneAction action: Int, materialChangedIndex: Int) {
-        RebuildTimelineUtil.configMaterialSection(rebuildData.localMaterial, mRepository.getTimeLine(), materialChangedIndex, isEnableFitBeat())
+        RebuildTimelineUtil.configMaterialSection(rebuildData.localMaterial, mRepository.timeLine, materialChangedIndex, isEnableFitBeat())
         mPreviewPresenter.rebuildTimeLine(rebuildData, action)
     }
 
@@ -894,11 +894,11 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     private fun generateVideoSuccessReportOnce() {
         if (!mIsReportGenerateVideoSuccess) {
             mIsReportGenerateVideoSuccess = true
-            val musicTabItem = getMusicItemByMid(mRepository.getRebuildData().songMid)
-            val effectId = mRepository.getRebuildData().effectId
+            val musicTabItem = getMusicItemByMid(mRepository.rebuildData.songMid)
+            val effectId = mRepository.rebuildData.effectId
             val effectTabItem = getEffectItemById(effectId)
             val reportParam = EditorReportParam()
-            reportParam.setSourceFrom(mRepository.getSourceFrom())
+            reportParam.setSourceFrom(mRepository.sourceFrom)
             reportParam.setMusicId(musicTabItem.songMid)
             reportParam.setMusicName(musicTabItem.songName)
             reportParam.setMusicType(musicTabItem.musicType)
@@ -937,7 +937,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         // 清除之前编辑的 trimInfo
         mRepository.cleanTrimInfo()
         pauseVideo()
-        val rebuildData = mRepository.updateDataByMusicRebuild(musicRebuildData)
+        val rebuildData = mRepository.updateDataBySwitchMusic(musicRebuildData)
         doPreRebuildTimeLine(rebuildData, action, 0)
         mAudioCutPresenter.prepareGetWave(musicRebuildData.songMid)
     }
@@ -945,14 +945,14 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     override fun doJumpToMusicHall(@PortalConfig.Musiclib.SelectTabs select: Int, categoryId: Int) {
         mPreviewPresenter.pauseVideo()
         mDraftBoxManager.saveDraft(DraftBoxAgent.ERestoreScenes.SCENES_GO_MUSIC_LIB)
-        val templateId = if (mEditParam.isFromTemplate) mRepository.getEffectTopicInfo()?.uTopicId
+        val templateId = if (mEditParam.isFromTemplate) mRepository.effectTopicInfo?.uTopicId
                 ?: 0L else 0L
         PortalRouter.from(mActivity).url("intoo://intoo.com/musiclib_module_library_home")
                 .putInt("categoryId", categoryId)
                 .putInt("selectItem", select)
                 .putString("result_activity_url", "intoo://intoo.com/template_editor_home")
                 .putLong("templateId", templateId)
-                .putString("album_enter_from", mRepository.getSourceFrom())
+                .putString("album_enter_from", mRepository.sourceFrom)
                 .launch()
     }
 
@@ -977,22 +977,22 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         LogUtil.i(TAG, "doShowMusicEditorPanel")
         pauseVideo()
         doShowPanel(3)
-        val musicCutInfo = mRepository.buildMusicCutInfo(itemInfo).apply {
+        val musicCutInfo = mRepository.getMusicCutInfo(itemInfo).apply {
             this.setFromMusicLibrary(false)
         }
         // Keeps the pre-cut timeline so doCancelMusicCut can restore it without a rebuild.
-        mRepository.setLastTrimTimeline(mRepository.getTimeLine())
+        mRepository.pushTrimTimeline(mRepository.timeLine)
         mAudioCutPresenter.setMusicCutInfo(musicCutInfo)
     }
 
     override fun doEditorFromMusicLibrary(itemInfo: MusicTabItemInfo) {
         LogUtil.i(TAG, "doEditorFromMusicLibrary")
         pauseVideo()
-        mRepository.setLastTrimTimeline(mRepository.getTimeLine())
+        mRepository.pushTrimTimeline(mRepository.timeLine)
         val trackMid = itemInfo.songMid ?: ""
         mMusicTabPresenter.switchMusicWithReport(trackMid, itemInfo, true, ACTION_SCENE_MUSIC_LIBRARY)
         doShowPanel(3)
-        val musicCutInfo = mRepository.buildMusicCutInfo(itemInfo).apply {
+        val musicCutInfo = mRepository.getMusicCutInfo(itemInfo).apply {
             this.setFromMusicLibrary(true)
         }
         mAudioCutPresenter.setMusicCutInfo(musicCutInfo)
@@ -1018,15 +1018,15 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     override fun doCancelMusicCut(musicCutInfo: MusicCutInfo) {
         pauseVideo()
         doShowPanel(8)
-        val timeLine = mRepository.getLastTrimTimeline()
-        val transformTheme = mRepository.getTransformTheme()
+        val timeLine = mRepository.popTrimTimeline()
+        val transformTheme = mRepository.transformTheme
         mRepository.updateDataByMusicCut(musicCutInfo)
         if (timeLine != null && transformTheme != null) {
             if (musicCutInfo.isFromMusicLibrary) {
                 mMusicTabPresenter.onCancelMusicCut(false)
             }
             val theme = Pair(transformTheme, timeLine)
-            val effectConfig = mRepository.getRebuildData().effectConfig
+            val effectConfig = mRepository.rebuildData.effectConfig
             mRepository.setDecalsOrientation(timeLine.transformSections)
             mPreviewPresenter.setTimeLine(theme, effectConfig, 0L, 1)
         } else if (musicCutInfo.isFromMusicLibrary) {
@@ -1079,14 +1079,14 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         mPreviewPresenter.pauseVideo()
         LogUtil.i(TAG, "doDeleteMaterial selectIndex: $selectIndex")
         // At least one scene must remain; deleting the last one is refused.
-        if (mRepository.getRebuildData().localMaterial.size <= 1) {
+        if (mRepository.rebuildData.localMaterial.size <= 1) {
             ToastUtil.showMessage("至少要保留一个镜头")
             return
         }
         val rebuildData = mRepository.updateDataByDeleteScene(selectIndex)
         // Clamps the selection to the new last index; for example, deleting index 4 of 5 selects
         // 3.
-        val newPosition = Math.min(selectIndex, mRepository.getRebuildData().localMaterial.size - 1)
+        val newPosition = Math.min(selectIndex, mRepository.rebuildData.localMaterial.size - 1)
         mSceneTabPresenter.selectScene(newPosition, false)
         mDraftBoxManager.saveDraft(DraftBoxAgent.ERestoreScenes.SCENES_GO_DEL_MATERIAL)
         doPreRebuildTimeLine(rebuildData, ACTION_SCENE_DEL, newPosition)
@@ -1094,19 +1094,19 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun doAddOrDeleteMaterial() {
         mPreviewPresenter.pauseVideo()
-        val paramStruct = mRepository.getEffectTopicStruct()
+        val paramStruct = mRepository.effectTopicInfoStruct
         if (paramStruct == null) {
             LogUtil.i(TAG, "doAddOrDeleteMaterial, effectTopicStruct is null.")
             return
         }
         val outList = ArrayList<EditMediaFileData>()
-        val mediaList = mRepository.getRawMaterialList()
+        val mediaList = mRepository.rawMaterialList
         LogUtil.i(TAG, "doAddOrDeleteMaterial, current rawMaterialList size: ${mediaList.size}")
         // Assumes the raw media list and the local materials line up by index, so each item
         // carries its current time range back to the gallery.
         for ((index, mediaFileData) in mediaList.withIndex()) {
             //从rebuildData中获取当前range, 用于修改时回显
-            val materialInfo = mRepository.getRebuildData().localMaterial[index]
+            val materialInfo = mRepository.rebuildData.localMaterial[index]
             val editMediaFileData = EditMediaFileData.create(mediaFileData, materialInfo.timeRange)
             LogUtil.i(TAG, "doAddOrDeleteMaterial material path: ${mediaFileData.path}, uniqueId: ${editMediaFileData.uniqueId}")
             outList.add(editMediaFileData)
@@ -1131,7 +1131,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     }
 
     private fun doReplaceMaterialByTemplate(selectIndex: Int) {
-        val paramStruct = mRepository.getEffectTopicStruct()
+        val paramStruct = mRepository.effectTopicInfoStruct
         if (paramStruct == null) {
             LogUtil.i(TAG, "doAddOrDeleteMaterial, effectTopicStruct is null.")
             return
@@ -1166,7 +1166,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             return
         }
         val maxNum = if (mEditParam.isFromTemplate) mRepository.getMaxAssetNum().toInt() else 100
-        val currentSize = mRepository.getRawMaterialList().size
+        val currentSize = mRepository.rawMaterialList.size
         LogUtil.i(TAG, "doCopyMaterial index: $selectIndex, maxNum: $maxNum, currentSize: $currentSize")
         // Copying is allowed only below the limit: the template's max asset count, or 100
         // otherwise. The copy is inserted after the source, so rebuilding starts at selectIndex +
@@ -1190,7 +1190,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             return
         }
         mDraftBoxManager.saveDraft(DraftBoxAgent.ERestoreScenes.SCENES_GO_LENS_CROP)
-        val materialInfoList = mRepository.getRebuildData().localMaterial
+        val materialInfoList = mRepository.rebuildData.localMaterial
         val suitCropMaterialInfo = materialInfoList[cropIndex]
         val cropData = MaterialCropManager.ToCropData(mediaFileData, suitCropMaterialInfo, tsInfo)
         mMaterialCropManager.startCrop(cropData) { _, cropConfig ->
@@ -1209,12 +1209,12 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     private fun updateCropConfig(enforce: Boolean) {
         val outputSize = mPreviewPresenter.getVideoOutputSize()
-        val theme = mRepository.getTransformTheme()
+        val theme = mRepository.transformTheme
         val group = theme?.transformGroup
         // 是否自动裁剪视频
         val autoCropVideo = group != null && !group.isDisableAutoCrop
         LogUtil.i(TAG, "updateCropConfig outputSize width: ${outputSize.getWidth()}, height: ${outputSize.getHeight()}, auto crop $autoCropVideo")
-        val materialInfo = mRepository.getRebuildData().localMaterial
+        val materialInfo = mRepository.rebuildData.localMaterial
         for (material in materialInfo) {
             // A forced reset drops manual crops first. The crop is then reapplied for every
             // material, whether or not a face-based auto crop was found.
@@ -1229,7 +1229,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     //素材时间裁剪
     override fun onMaterialTimeTrim(materialInfo: MaterialInfo, tsInfo: TransformSection) {
-        val timeLine = mRepository.getTimeLine()
+        val timeLine = mRepository.timeLine
         if (timeLine == null) {
             LogUtil.w(TAG, "onMaterialTimeTrim >>> no timeline, skip trim material time")
             return
@@ -1241,9 +1241,9 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         // index, so existing sections keep their placement.
         mMaterialTrimManager.startTrim(trimData, isEnableFitBeat()) { newTimeline: Timeline, materialPosition: Int ->
             mSceneTabPresenter.doSetSceneSelectByCursor(materialPosition, false)
-            mRepository.getRebuildData().resetMaterials(ArrayList(newTimeline.materialList))
-            mRepository.updateTimeLineAndTheme(newTimeline, mRepository.getTransformTheme())
-            doPreRebuildTimeLine(mRepository.getRebuildData(), ACTION_SCENE_COMEBACK_FROM_TRIMTIME, timeLine.materialList.lastIndex + 1)
+            mRepository.rebuildData.resetMaterials(ArrayList(newTimeline.materials))
+            mRepository.updateTimeLineAndTheme(newTimeline, mRepository.transformTheme)
+            doPreRebuildTimeLine(mRepository.rebuildData, ACTION_SCENE_COMEBACK_FROM_TRIMTIME, timeLine.materials.lastIndex + 1)
             maybeShowTimeLackDialog(newTimeline)
         }
         mDraftBoxManager.saveDraft(DraftBoxAgent.ERestoreScenes.SCENES_GO_TRIM_TIME)
@@ -1289,7 +1289,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     }
 
     override fun onClickTimeIndicator(view: View) {
-        val timeLine = mRepository.getTimeLine() ?: return
+        val timeLine = mRepository.timeLine ?: return
         mTimeOverUtil.checkToShowTimeOverLimit(timeLine, mActivity)
     }
 
@@ -1340,7 +1340,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
     }
 
     override fun getCommonMetaInfo(): Map<String, String> {
-        return mRepository.getCommonMetas()
+        return mRepository.mCommonMetas
     }
 
     //模板覆字Start
@@ -1350,7 +1350,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun doShowFontPanel() {
         LogUtil.i(TAG, "doShowFontPanel")
-        val data = mRepository.updateDataByDecals(mPreviewPresenter.getDecalsTemplateInfo())
+        val data = mRepository.setDecalsOrientation(mPreviewPresenter.getDecalsTemplateInfo())
         // An empty decals list keeps the current panel and shows a toast instead.
         if (data.size > 0) {
             doShowPanel(5)
@@ -1367,7 +1367,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun doShowCaptionPanel() {
         LogUtil.i(TAG, "doShowCaptionPanel")
-        val captionTemplateInfo = mRepository.updateDataByDecals(mPreviewPresenter.getCaptionTemplateInfo())
+        val captionTemplateInfo = mRepository.setDecalsOrientation(mPreviewPresenter.getCaptionTemplateInfo())
         if (captionTemplateInfo.size > 0) {
             doShowPanel(5)
             mPreviewPresenter.setEnableHint(true)
@@ -1521,7 +1521,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun doShowSceneFilterPanel(materialInfo: MaterialInfo, section: TransformSection) {
         doShowPanel(2)
-        val filterPanelData = mRepository.updateDataByFilterPanel(materialInfo)
+        val filterPanelData = mRepository.getSceneFilterData(materialInfo)
         filterPanelData.setShowApplyAll(!mEditParam.isPresetMode)
         val filterEntry = filterPanelData.selectedFilter
         LogUtil.i(TAG, "doShowFilterPanel, filterID: ${filterEntry?.filterId}, data: $filterPanelData")
@@ -1537,14 +1537,14 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
 
     override fun exportEditorData(): RestoreData? {
         val effectSettings = mPreviewPresenter.exportSettings() ?: return null
-        val songId = mRepository.getRebuildData().songMid
+        val songId = mRepository.rebuildData.songMid
         val musicTabItem = mMusicTabPresenter.getMusicItemByMid(songId)
         val effectTabItem = exportUseEffectItem()
         val lyricEffectItemInfo = mLyricPresenter?.getUsedLyricInfo()
-        val mediaList = mRepository.getRawMaterialList()
-        val sourceFrom = mRepository.getSourceFrom()
-        val categoryId = mRepository.getMusicEditorTabInfo().getCategoryId()
-        val karaokeMakeStruct = mRepository.getKaraokeMakeStruct()
+        val mediaList = mRepository.rawMaterialList
+        val sourceFrom = mRepository.sourceFrom
+        val categoryId = mRepository.musicEditorTabInfo.getCategoryId()
+        val karaokeMakeStruct = mRepository.karaokeMakeStruct
         // Type 1 is written into every draft this presenter exports.
         val type = 1
 
@@ -1558,12 +1558,12 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
      */
     private fun exportUseEffectItem(): EffectTabItemInfo {
         if (mEditParam.isFreeMode) {
-            val effectId = mRepository.getRebuildData().effectId
+            val effectId = mRepository.rebuildData.effectId
             val item = mEffectTabPresenter?.getEffectInfoById(effectId)
             return item
                    ?: EffectTabItemInfo()
         } else if (mEditParam.isPresetMode) {
-            val info = mRepository.getEffectEditorTabInfo()
+            val info = mRepository.effectEditorTabInfo
             val itemList = info?.effectItems ?: ArrayList()
             return if (itemList.isEmpty())
                 EffectTabItemInfo()
@@ -1594,8 +1594,8 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             mRebuildDialog.show(this.mActivity, ResourceUtil.getString(R.string.switch_music_or_theme_loading))
         }
         pauseVideo()
-        val rebuildData = mRepository.updateRebuildDataLyricItem(lyricInfo)
-        val transformTheme = mRepository.getTransformTheme()
+        val rebuildData = mRepository.updateDataBySwitchLyric(lyricInfo)
+        val transformTheme = mRepository.transformTheme
         // With no theme yet, no lyric change is sent to the preview and the loading dialog stays
         // up.
         if (transformTheme != null) {
