@@ -156,6 +156,9 @@ public class SceneEditorTabTest {
     @Test
     public void theEditBarActsOnTheSelectedSceneAndOnlyFreeModeDeletes() {
         SceneEditorTabPresenter presenter = open(new EditorParam(0, "album_make", false, false, "album_make", ""), threeScenes());
+        // A new work opens with the first scene selected and its edit bar in place of the tip.
+        assertEquals(View.VISIBLE, root.findViewById(R.id.template_edit_panel).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.scene_edit_tips).getVisibility());
 
         presenter.onClickSceneItem(1, ui.getSceneIconAdapterList().get(1));
         idle();
@@ -167,6 +170,11 @@ public class SceneEditorTabTest {
         root.findViewById(R.id.template_scene_edit_copy).performClick();
         assertTrue(editorCalls.toString(), editorCalls.contains("doDeleteMaterial[1]"));
         assertTrue(editorCalls.toString(), editorCalls.contains("doCopyMaterial[1]"));
+        // "完成" closes the edit bar and brings the tip back.
+        root.findViewById(R.id.template_scene_edit_complete).performClick();
+        idle();
+        assertEquals(View.GONE, root.findViewById(R.id.template_edit_panel).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.scene_edit_tips).getVisibility());
 
         // A template's scenes are fixed in number: its edit bar has no delete.
         root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.template_scene_tab_layout, null);
