@@ -1,6 +1,7 @@
 package com.tencent.intoo.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.transform.TransformSection;
+import com.tencent.intoo.template.editor.FitBeatManager;
 import com.tencent.intoo.template.editor.ITemplateContract;
 import com.tencent.intoo.template.filter.FilterPanelData;
 import com.tencent.intoo.template.scene.business.model.SceneTabInfo;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -251,5 +254,29 @@ public class SceneEditorTabTest {
         assertEquals(10000, materials.get(0).getEndTime());
         assertEquals(2000, materials.get(1).getEndTime());
         assertEquals("[0:true]", done.toString());
+    }
+
+    @Test
+    public void theBeatFitTipShowsOnceAndTheBoxTurnsBeatFitOff() {
+        SceneEditorTabPresenter presenter = open(new EditorParam(0, "template_make", true, false, "template_make", "7"), threeScenes());
+        presenter.initFitBeatEnable(true);
+        View box = root.findViewById(R.id.production_fit_beat_checkbox);
+        assertTrue(box.isSelected());
+
+        List<String> told = new ArrayList<>();
+        FitBeatManager.OnTipsListener listener = new FitBeatManager.OnTipsListener() {
+            @Override public void onTipsEnsure() { told.add("ensure"); }
+            @Override public void onTipsCancel() { told.add("cancel"); }
+        };
+        assertTrue(presenter.shouldAutoFitBeatTip(listener));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals("[cancel]", told.toString());
+        // Told once: the next build shows nothing.
+        assertFalse(presenter.shouldAutoFitBeatTip(listener));
+
+        box.performClick();
+        assertFalse(presenter.isEnableFitBeat());
+        assertFalse(box.isSelected());
     }
 }
