@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.common.business.SimpleBusiness
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.R
 import com.tencent.intoo.story.effect.text.DecalsElement
 import com.tencent.intoo.story.effect.text.DecalsTemplateInfo
 import com.tencent.intoo.template.decals.textsafety.DecalsEditorTabInfo
@@ -15,13 +15,13 @@ import com.tencent.intoo.template.editor.ITemplateContract
 import com.tencent.intoo.template.editor.report.EditorReport
 import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
-import com.tencent.karaoke.ui.dialog.DarkSimpleLoadingDialog
+import com.tencent.karaoke.ui.dialog.DarkRabbitProcessDialog
 import com.tencent.karaoke.ui.toast.ToastUtil
 
 class DecalsPanelPresenter(private val mDecalsPanelUI: IDecalsContract.IDecalsPanelUI) : IDecalsContract.IDecalsPresenter {
     private var mTemplatePresenter: ITemplateContract.ITemplatePresenter? = null
     private var mDecalsTabInfo: DecalsEditorTabInfo? = null
-    private var mDialog: DarkSimpleLoadingDialog? = null
+    private var mDialog: DarkRabbitProcessDialog? = null
     private var mCheckTextSafetyListener: CheckTextSafetyListener? = null
     private var mModel: Int = 0
     private var mUserInputText: Boolean = false
@@ -130,12 +130,12 @@ class DecalsPanelPresenter(private val mDecalsPanelUI: IDecalsContract.IDecalsPa
     }
 
     private fun doShowDialog(context: Context){
-        val builder = DarkSimpleLoadingDialog.ProcessBuilder(context)
+        val builder = DarkRabbitProcessDialog.ProcessBuilder(context)
         // Not cancelable, so the user cannot act on the panel while a check is pending.
-        builder.setCancelable4(false)
-        builder.setCanceledOnTouchOutside4(false)
-        builder.setMessage(context.getString(MainResources.ResString.switch_music_or_theme_loading))
-        builder.setOnDismissListener3(object : DialogInterface.OnDismissListener {
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
+        builder.setMessage(context.getString(R.string.switch_music_or_theme_loading))
+        builder.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(di: DialogInterface?) {
                 // Cleared on dismiss so later dismiss() calls through mDialog do nothing.
                 mDialog = null

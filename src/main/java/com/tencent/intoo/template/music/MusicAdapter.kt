@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.alrecyclerview.AutoLoadingAdapter
 import com.tencent.component.utils.LogUtil
@@ -16,8 +16,8 @@ import com.tencent.intoo.compoent_wrap.KGMusicItemInfo
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.compoent_wrap.QQMusicItemInfo
 import com.tencent.intoo.component.report.ListReportEvent
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.R
 import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
 import com.tencent.intoo.template.common.widget.DownloadItemView
 import com.tencent.intoo.template.editor.report.EditorReport
@@ -67,7 +67,7 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeHolder {
         return ThemeHolder(
             LayoutInflater.from(parent.context)
-                .inflate(MainResources.Layout.music_item_layout, parent, false)
+                .inflate(R.layout.music_item_layout, parent, false)
         )
     }
 
@@ -93,9 +93,9 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
 
     inner class ThemeHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView),
         ListReportEvent {
-        val downloadView: DownloadItemView = rootView.findViewById(MainResources.Id.download_view)
-        val titleTv: TextView = rootView.findViewById(MainResources.Id.tv_effect_tab_item)
-        val pointView: View = rootView.findViewById(MainResources.Id.music_tab_item_dot)
+        val downloadView: DownloadItemView = rootView.findViewById(R.id.download_view)
+        val titleTv: TextView = rootView.findViewById(R.id.tv_effect_tab_item)
+        val pointView: View = rootView.findViewById(R.id.music_tab_item_dot)
 
         init {
             rootView.setOnClickListener {
@@ -106,7 +106,7 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
         }
 
         fun updateViewState(data: MusicTabItemInfo) {
-            if (downloadView.context.isCtxNullOrDestroyed()) {
+            if (isCtxNullOrDestroyed(downloadView.context)) {
                 LogUtil.i(TAG, "context is Null or Activity is Destroyed")
                 return
             }
@@ -114,16 +114,16 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
             LogUtil.d(TAG, "data $data")
 
 
-            // Only the item at musicHallPosition shows the dot. Its left margin follows the NI()
+            // Only the item at musicHallPosition shows the dot. Its left margin follows the selected
             // flag so it lines up with the item's selected or unselected layout.
             if (dataPosition == musicHallPosition) {
                 pointView.visibility = View.VISIBLE
-                val leftMargin = if (data.NI()) {
-                    AppContextHolder2.resources
-                        .getDimension(MainResources.Dimen.music_item_margin_left_select)
+                val leftMargin = if (data.isSelected) {
+                    AppContextHolder.getResources()
+                        .getDimension(R.dimen.music_item_margin_left_select)
                 } else {
-                    AppContextHolder2.resources
-                        .getDimension(MainResources.Dimen.music_item_margin_left_unselect)
+                    AppContextHolder.getResources()
+                        .getDimension(R.dimen.music_item_margin_left_unselect)
                 }
 
                 (pointView.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = leftMargin.toInt()
@@ -131,64 +131,64 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
                 pointView.visibility = View.GONE
             }
 
-            val corner = MainResources.Drawable.production_selectedmusic
+            val corner = R.drawable.production_selectedmusic
 
             // Holders are recycled, so every visual property is set on each bind, both branches
             // included, to clear state left by a previous item.
-            downloadView.setCoverImageResource(0)
-            downloadView.setSelectImageResource(corner)
+            downloadView.coverImageResource = 0
+            downloadView.selectImageResource = corner
 
-            // Items where NV() holds load NU() without a placeholder or transform; the rest load
-            // NN() with the default drawable as a thumbnail and the same transform.
-            if (data.NV()) {
-                Glide.with(downloadView.context).load(data.NU()).into(downloadView.mIconIv)
+            // Pinned items (the music library entries) load their icon without a placeholder or transform; the rest load
+            // the cover url with the default drawable as a thumbnail and the same transform.
+            if (data.isPinned) {
+                Glide.with(downloadView.context).load(data.iconResId).into(downloadView.mIconIv)
             } else {
                 Glide.with(downloadView.context)
-                    .load(data.NN())
+                    .load(data.coverUrl)
                     .thumbnail(
                         Glide.with(downloadView.context)
-                            .load(MainResources.Drawable.production_music_item_default)
-                            .apply(RequestOptions.bitmapTransform(i()))
+                            .load(R.drawable.production_music_item_default)
+                            .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     )
-                    .apply(RequestOptions.bitmapTransform(i()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(downloadView.mIconIv)
             }
 
-            // Od() equal to 2 turns off the download icon and shows a logo in the bottom-right
+            // A type of 2 turns off the download icon and shows a logo in the bottom-right
             // instead; any other value shows the download icon.
-            if (data.Od() == 2) {
-                downloadView.setEnableDownloadIcon(false)
+            if (data.type == 2) {
+                downloadView.enableDownloadIcon = false
 
                 downloadView.mRightBottomIcon.visibility = View.VISIBLE
                 downloadView.mDownloadIconIv.visibility = View.GONE
 
-                downloadView.mRightBottomIcon.setImageResource(MainResources.Drawable.production_wesinglogo)
+                downloadView.mRightBottomIcon.setImageResource(R.drawable.production_wesinglogo)
             } else {
-                downloadView.setEnableDownloadIcon(true)
+                downloadView.enableDownloadIcon = true
 
                 downloadView.mRightBottomIcon.visibility = View.GONE
                 downloadView.mDownloadIconIv.visibility = View.VISIBLE
 
-                downloadView.mDownloadIconIv.setImageResource(MainResources.Drawable.production_downloadmusic)
+                downloadView.mDownloadIconIv.setImageResource(R.drawable.production_downloadmusic)
             }
 
 
-            setDownloadViewState(data.NJ())
+            setDownloadViewState(data.downloadState)
 
-            downloadView.setEnableCover(!data.NV())
+            downloadView.enableCover = !data.isPinned
 
-            downloadView.setSelectedState(data.NI())
+            downloadView.isSelectedState = data.isSelected
 
-            downloadView.setProgress(data.NG())
+            downloadView.progress = data.progress
 
             titleTv.setTextColor(
-                if (!data.NI() && !data.NV()) {
-                    AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_default_color)
+                if (!data.isSelected && !data.isPinned) {
+                    AppContextHolder.getResources().getColor(R.color.tab_item_text_default_color)
                 } else {
-                    AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_selected_color)
+                    AppContextHolder.getResources().getColor(R.color.tab_item_text_selected_color)
                 }
             )
-            titleTv.text = data.NX()
+            titleTv.text = data.title
         }
 
         /**
@@ -220,7 +220,7 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
                 DownloadState.UnDownload -> DownloadItemView.DownloadStatus.UnDownload
                 DownloadState.Downloading -> DownloadItemView.DownloadStatus.Downloading
             }
-            downloadView.setDownloadStatus(state)
+            downloadView.downloadStatus = state
         }
 
         override fun onItemImpression(isBackToFront: Boolean) {

@@ -33,7 +33,7 @@ class MusicDataControl(private val listener: DataChangedListener) {
             iconResId = R.drawable.production_musichall
         })
         //未开启卡拉OK开关时，不添加KG tab
-        if (KSongConfig.isKSongEnabled()) {
+        if (MusicKSongConfig.INSTANCE.showKSong) {
             data.add(kgPosition, KGMusicItemInfo().apply {
                 downloadState = DownloadState.Downloaded
                 iconResId = R.drawable.production_wesing_icon
@@ -51,10 +51,10 @@ class MusicDataControl(private val listener: DataChangedListener) {
      * @param showKsong 是否显示
      * */
     fun updateKSongItem(showKsong: Boolean) {
-        KSongConfig.setKSongEnabled(showKsong)
+        MusicKSongConfig.INSTANCE.showKSong = showKsong
         // Inserts the KG entry only if the slot is missing or holds something else, so repeated
         // calls never add it twice. Turning the switch off leaves an existing entry in place.
-        if (KSongConfig.isKSongEnabled() && (data.size < 0 || data.size <= kgPosition
+        if (MusicKSongConfig.INSTANCE.showKSong && (data.size < 0 || data.size <= kgPosition
                      || (data.size > kgPosition && data[kgPosition] !is KGMusicItemInfo))) {
             LogUtil.d(TAG, "add KG")
             data.add(kgPosition, KGMusicItemInfo().apply {

@@ -4,12 +4,10 @@ import android.content.Intent
 import android.support.annotation.WorkerThread
 import android.view.View
 import com.tencent.base.os.network.NetworkUtil
-import com.tencent.component.network.NetworkConfig
 import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.utils.LogUtil
-import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.common.bus.EventBus
-import com.tencent.intoo.common.business.ThreadUtil
+import com.tencent.intoo.common.thread.ThreadUtil
 import com.tencent.intoo.compoent_wrap.DownloadState
 import com.tencent.intoo.compoent_wrap.FAVMusicItemInfo
 import com.tencent.intoo.compoent_wrap.KGMusicItemInfo
@@ -59,10 +57,10 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
 
     override fun setTemplatePresenter(presenter: ITemplateContract.ITemplatePresenter?) {
         this.mTemplatePresenter = presenter
-        mTemplatePresenter?.activity?.let {
+        mTemplatePresenter?.getActivity()?.let {
             // A karaoke click in the music library updates the karaoke item with a VIP check. The
             // subscription is tied to the template activity.
-            EventBus.subscribe(it, "event_music_library_kg_click") {
+            EventBus.observe(it, "event_music_library_kg_click") {
                 LogUtil.i(TAG, "接收到音乐馆k歌点击>>>>>")
                 mDataControl.updateKSongItem(true)
             }
@@ -112,12 +110,12 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
     override fun loadMoreMusic() {
         // When no loader exists yet, this counts as having no more data, and the UI is told that
         // loading is complete.
-        val hasMoreData = mLoadRecMusic?.loadNextPage(mRecMusicListener) ?: false
+        val hasMoreData = mLoadRecMusic?.load(mRecMusicListener) ?: false
         LogUtil.i(TAG, "loadEffect(), hasMore:$hasMoreData, isNetWorkAvailable:${NetworkUtil.isAvailable()}")
         if (!hasMoreData) {
             mMusicTabUI.onLoadComplete()
         }
-        ReportManager.action("load_more_music").report()
+        ReportManager.create("load_more_music").report()
     }
 
     override fun getEffectInfoById(effectId: String): MusicTabItemInfo?  {
@@ -156,7 +154,7 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
 
     override fun isUseAutoEffect(): Boolean {
         // Position 0 stands for the automatic effect choice.
-        return mDataControl.getSelectedPosition() == 0
+        return mDataControl.getUsedIndex() == 0
     }
 
     override fun onTabLeave() {
@@ -377,7 +375,7 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
 
     private fun onDownloadFail(index: Int) {
         ThreadUtil.post(Runnable {
-            if (NetworkUtils.isNetworkConnected(NetworkConfig.getContext())) {
+            if (NetworkUtil.isAvailable()) {
                 ToastUtil.show(R.string.lyric_download_failed)
             } else {
                 ToastUtil.show(R.string.lyric_download_network_error)
@@ -392,8 +390,8 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
         val mid = info.trackMid ?: ""
         val title = info.songName ?: ""
         val type = info.type
-        val operId = LoginManager2.getInstance().currentUid.toString()
-        TrackInfoManager.instance().handleSong(mid, operId, title,
+        val operId = LoginManager2.getLoginManager().currentUid.toString()
+        TrackInfoManager.mInstance.downloadTrackInfo(mid, title, operId,
                 object : TrackInfoManager.OnHandleSongCallBack {
                     override fun toUseSongCache(trackMid: String) {
                         doUseSelect(position, info)
@@ -412,7 +410,7 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
                             && !MusicDownloadManager.instance.isCached(mid)) {
                             mDataControl.setItemState(position, DownloadState.Downloading)
                             MusicDownloadManager.instance.download(mid, title,
-                                LoginManager2.getInstance().currentUid.toString(), type)
+                                LoginManager2.getLoginManager().currentUid.toString(), type)
                         }
                     }
                 }, type)
@@ -427,7 +425,7 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
             // The stored duration is multiplied by 1000, so a value of 30 becomes 30000.
             val duration = mDataControl.getMusicDurationByMid(trackMid) * 1000
             val curMidStartPoint = mDataControl.getMusicStartByMid(trackMid)
-            val musicPoints = BeatPointDataManager.instance.getBeatPointV2(trackMid)
+            val musicPoints = BeatPointDataManager.mInstance.getBeatPointV2(trackMid)
             val qrcPath = FileUtil.getQrcPath(trackMid)
             LogUtil.i(TAG, "mRecMusicStart: $curMidStartPoint, title:${info.songName}," +
                     "mRecMusicDuration: $duration, getBeatPointV2 success: ${musicPoints != null}")

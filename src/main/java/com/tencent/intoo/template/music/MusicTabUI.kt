@@ -49,23 +49,23 @@ class MusicTabUI @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val wrapper = LinearLayoutWrapper(context, LinearLayoutManager.HORIZONTAL, false)
         @Suppress("UNCHECKED_CAST")
         autoAdapter = AutoLoadingAdapter(recyclerView, wrapper, adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, 0, this, LayoutInflater.from(context).inflate(R.layout.load_more_effect_layout, null), LayoutInflater.from(context).inflate(R.layout.load_more_effect_layout, null), view)
-        adapter.setAutoLoadingAdapter(autoAdapter)
-        val space = DensityUtil.dpToPx(8.5f)
+        adapter.autoLoadingAdapter = autoAdapter
+        val space = DensityUtil.dp2px(8.5f)
         //设置item间距
         recyclerView.addItemDecoration(EdgeSpacingDecoration(space))
         // presenter is always null at this point, so this passes null; setPresenter installs the
         // real listener afterwards.
-        adapter.setOnItemClickListener(presenter?.onItemClickListener)
+        adapter.onItemClickListener = presenter?.onItemClickListener
         // mEditorParam is still null while init runs, so the adapter always receives the empty
         // string here.
-        adapter.setReporterFrom(mEditorParam?.reporterFrom ?: "")
+        adapter.reporterFrom = mEditorParam?.reporterFrom ?: ""
         // Runs during construction, before setPresenter can be called, so presenter is still null
         // here and this line sets no data; setPresenter and initData supply the listener and the
         // list later.
         presenter?.data?.let { adapter.setData(it) }
 
         reportListener = RecyclerViewReportListener()
-        reportListener?.attachRecyclerView(recyclerView)
+        reportListener?.bindRecyclerView(recyclerView)
         reportListener?.onPageEnable()
         cancelTv.setOnClickListener {
             presenter?.onClickCancel()
@@ -78,7 +78,7 @@ class MusicTabUI @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun setPresenter(presenter: IMusicContract.IMusicPresenter) {
         this.presenter = presenter
-        adapter.setOnItemClickListener(presenter.onItemClickListener)
+        adapter.onItemClickListener = presenter.onItemClickListener
     }
 
     override fun getLayoutResId(): Int = R.layout.music_tab_layout
@@ -115,11 +115,11 @@ class MusicTabUI @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun loadMoreSuccess() {
         LogUtil.i(TAG, "loadMoreSuccess")
-        autoAdapter?.onLoaded2()
+        autoAdapter?.onLoaded()
     }
 
     override fun onLoading() {
-        autoAdapter?.onLoading2()
+        autoAdapter?.onLoading()
     }
 
     /**
@@ -129,7 +129,7 @@ class MusicTabUI @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun loadMoreFail() {
         LogUtil.i(TAG, "loadMoreFail")
         ToastUtil.show(R.string.i_network_no_available)
-        autoAdapter?.onLoadError2()
+        autoAdapter?.onLoadError()
     }
 
     override fun onLoadComplete() {
@@ -145,7 +145,7 @@ class MusicTabUI @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     override fun notifyMusicHall(position: Int) {
-        adapter.musicHallPosition = position
+        adapter.notifyMusicHallDataChanged(position)
     }
 
     override fun notifyDataSetChanged() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.R
 
 /**
  * A tile that shows one item's download state, its progress and its selection. The normal size is
@@ -23,7 +23,7 @@ class DownloadItemView @JvmOverloads constructor(
     var progress: Int = 0
         set(value) {
             field = value
-            mProgressView.setMProgress(field)
+            mProgressView.mProgress = field / 100f
             "$field%".let { progressStr -> mProgressTv.text = progressStr }
         }
 
@@ -76,7 +76,7 @@ class DownloadItemView @JvmOverloads constructor(
             mProgressTv.visibility = if (field == DownloadStatus.Downloading) View.VISIBLE else View.GONE
             mCoverIv.visibility = if (field == DownloadStatus.Downloaded) View.VISIBLE else View.GONE
             // The progress view is told 1 while downloading and 0 in every other state.
-            mProgressView.setState(if (field == DownloadStatus.Downloading) 1 else 0)
+            mProgressView.state = if (field == DownloadStatus.Downloading) 1 else 0
         }
     var enableCover: Boolean = true
         set(value) {
@@ -111,36 +111,36 @@ class DownloadItemView @JvmOverloads constructor(
     var mRightBottomIcon: ImageView
 
     init {
-        View.inflate(context, MainResources.Layout.download_layout, this)
-        mIconIv = findViewById(MainResources.Id.image_icon)
-        mSelectIv = findViewById(MainResources.Id.image_select)
-        mCoverIv = findViewById(MainResources.Id.image_cover)
-        mDownloadIconIv = findViewById(MainResources.Id.image_download)
-        mProgressTv = findViewById(MainResources.Id.text_progress)
-        mProgressView = findViewById(MainResources.Id.progress_view)
-        mRightBottomIcon = findViewById(MainResources.Id.right_bottom_icon)
+        View.inflate(context, R.layout.download_layout, this)
+        mIconIv = findViewById(R.id.image_icon)
+        mSelectIv = findViewById(R.id.image_select)
+        mCoverIv = findViewById(R.id.image_cover)
+        mDownloadIconIv = findViewById(R.id.image_download)
+        mProgressTv = findViewById(R.id.text_progress)
+        mProgressView = findViewById(R.id.progress_view)
+        mRightBottomIcon = findViewById(R.id.right_bottom_icon)
 
-        val ta = resources.obtainAttributes(attrs, MainResources.Styleable.DownloadItemView)
-        val progressTextSize = ta.getDimension(MainResources.Styleable.DownloadItemView_progress_text_size, -1f)
-        val progressTextColor = ta.getColor(MainResources.Styleable.DownloadItemView_progress_text_color, Color.WHITE)
+        val ta = resources.obtainAttributes(attrs, R.styleable.DownloadItemView)
+        val progressTextSize = ta.getDimension(R.styleable.DownloadItemView_progress_text_size, -1f)
+        val progressTextColor = ta.getColor(R.styleable.DownloadItemView_progress_text_color, Color.WHITE)
         val progressBackgroundColor = ta.getColor(
-            MainResources.Styleable.DownloadItemView_progress_background_color,
+            R.styleable.DownloadItemView_progress_background_color,
             Color.parseColor("#33000000"))
-        val progressColor = ta.getColor(MainResources.Styleable.DownloadItemView_progress_color,
+        val progressColor = ta.getColor(R.styleable.DownloadItemView_progress_color,
             Color.parseColor("#80000000"))
-        val progressMaskColor = ta.getColor(MainResources.Styleable.DownloadItemView_cover_mask_color, Color.parseColor("#88000000"))
+        val progressMaskColor = ta.getColor(R.styleable.DownloadItemView_cover_mask_color, Color.parseColor("#88000000"))
 
         // This assignment runs the radius setter, which only stores the value. The value reaches
-        // mProgressView through setMRadius below.
-        radius = ta.getDimension(MainResources.Styleable.DownloadItemView_download_radius, 0f)
-        val vW = ta.getDimension(MainResources.Styleable.DownloadItemView_view_width_normal, 0f)
-        val vH = ta.getDimension(MainResources.Styleable.DownloadItemView_view_height_normal, 0f)
-        val sW = ta.getDimension(MainResources.Styleable.DownloadItemView_view_height_select, 0f)
-        val sH = ta.getDimension(MainResources.Styleable.DownloadItemView_view_height_select, 0f)
-        val siW = ta.getDimension(MainResources.Styleable.DownloadItemView_view_width_select_icon, 0f)
-        val siH = ta.getDimension(MainResources.Styleable.DownloadItemView_view_height_select_icon, 0f)
+        // mProgressView through mRadius below.
+        radius = ta.getDimension(R.styleable.DownloadItemView_download_radius, 0f)
+        val vW = ta.getDimension(R.styleable.DownloadItemView_view_width_normal, 0f)
+        val vH = ta.getDimension(R.styleable.DownloadItemView_view_height_normal, 0f)
+        val sW = ta.getDimension(R.styleable.DownloadItemView_view_height_select, 0f)
+        val sH = ta.getDimension(R.styleable.DownloadItemView_view_height_select, 0f)
+        val siW = ta.getDimension(R.styleable.DownloadItemView_view_width_select_icon, 0f)
+        val siH = ta.getDimension(R.styleable.DownloadItemView_view_height_select_icon, 0f)
 
-        shape = ta.getInt(MainResources.Styleable.DownloadItemView_view_shape, 0)
+        shape = ta.getInt(R.styleable.DownloadItemView_view_shape, 0)
 
         // The scales are relative to the selected size. For example, a normal width of 60 with a
         // select width of 80 gives scaleX 0.75.
@@ -165,15 +165,15 @@ class DownloadItemView @JvmOverloads constructor(
         //进度文字颜色
         mProgressTv.setTextColor(progressTextColor)
         //未选中时进度View背景色
-        mProgressView.setMBackgroundColor(progressBackgroundColor)
+        mProgressView.mBackgroundColor = progressBackgroundColor
         //进度颜色
-        mProgressView.setMProgressColor(progressColor)
+        mProgressView.mProgressColor = progressColor
         //蒙版颜色
-        mProgressView.setMMaskColor(progressMaskColor)
+        mProgressView.mMaskColor = progressMaskColor
         //ProgressView的圆角半径
-        mProgressView.setMRadius(radius)
+        mProgressView.mRadius = radius
 
-        mProgressView.setShape(shape)
+        mProgressView.shape = shape
     }
 
     private fun setViewScale(view: View, pair: Pair<Float, Float>) {
@@ -182,7 +182,7 @@ class DownloadItemView @JvmOverloads constructor(
     }
 
     private fun updateRigthBottomIcon(isSelect: Boolean) {
-        val rightPadding = resources.getDimension(MainResources.Dimen.download_item_right_icon_padding)
+        val rightPadding = resources.getDimension(R.dimen.download_item_right_icon_padding)
         val mlp = mRightBottomIcon.layoutParams as ViewGroup.MarginLayoutParams
 
         if (isSelect) {

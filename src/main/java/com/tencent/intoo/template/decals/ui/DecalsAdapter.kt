@@ -14,12 +14,12 @@ import com.tencent.intoo.analyse.scanner.CoverDecodeHelper
 import com.tencent.intoo.analyse.scanner.FrameDecoder
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.R
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.text.DecalsElement
 import com.tencent.intoo.story.effect.text.DecalsTemplateInfo
-import com.tencent.karaoke.ui.utils.runOnMainThread
+import com.tencent.karaoke.ui.utils.runOnUiThread
 import rx.Observable
 import rx.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -53,7 +53,7 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
     }
 
     fun createDecalsHolder(parent: ViewGroup, viewType: Int): DecalsHolder {
-        val view = LayoutInflater.from(parent.context).inflate(MainResources.Layout.decals_item_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.decals_item_layout, parent, false)
         return DecalsHolder(view)
     }
 
@@ -70,7 +70,7 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
         // Model 1 shows the numbered title; any other value hides it and frees its space.
         if (mModel == 1) {
             holder.titleTv.visibility = View.VISIBLE
-            holder.titleTv.setTextColor(if (mCurrentSelectIndex == position) AppContextHolder2.appContext.getColor(MainResources.Color2.tab_item_text_selected_color) else AppContextHolder2.appContext.getColor(MainResources.Color2.tab_item_text_default_color))
+            holder.titleTv.setTextColor(if (mCurrentSelectIndex == position) AppContextHolder.getContext().getColor(R.color.tab_item_text_selected_color) else AppContextHolder.getContext().getColor(R.color.tab_item_text_default_color))
             // Shows a 1-based two-digit index: position 0 gives "01", position 11 gives "12".
             holder.titleTv.text = String.format("%02d", (position + 1))
         } else {
@@ -86,12 +86,12 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
             LogUtil.i(TAG, "updateVideoCover()>>>, onDecoded  url($path) ")
             // onDecoded can arrive on a background thread, and the ImageView and the cache map are
             // only touched on the main thread.
-            runOnMainThread {
+            runOnUiThread {
                 // The holder may have been rebound to another item while decoding ran, so a result
                 // whose path no longer matches the view's tag is dropped.
                 if (path != iconIv.tag) {
                     LogUtil.i(TAG, "updateVideoCover()>>>, url($path) != holder.mImgCover.tag(${iconIv.tag})")
-                    return@runOnMainThread
+                    return@runOnUiThread
                 }
                 if (bitmap != null && !bitmap.isRecycled) {
                     LogUtil.i(TAG, "updateVideoCover()>>>, update cacheMap and setCoverUrl")
@@ -129,7 +129,7 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
         val filePath = info.path
         val isVideo = info.isVideo()
         // Scaled by 1000 before it is passed to decodeFrame, so a cut start of 3 becomes 3000.
-        val videoCutBeginTime = info.videoCutBeginTime * 1000
+        val videoCutBeginTime = info.sourceStart * 1000
         if (TextUtils.isEmpty(filePath)) {
             LogUtil.i(TAG, "mediaFileDataName : " + info.path + ", filePath is empty.")
             return
@@ -143,7 +143,7 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
             // Decode the video frame at the cut start time off the main thread
             Observable.create<Bitmap> {
                 val frameDecoder = FrameDecoder()
-                val bitmap = frameDecoder.decodeFrame(filePath, videoCutBeginTime, rect)
+                val bitmap = frameDecoder.decodeVideoFrame(filePath, videoCutBeginTime, rect)
                 it.onNext(bitmap)
             }.subscribeOn(Schedulers.io()).subscribe { theBitmap ->
                 weakObserver.get()?.onDecoded(filePath, theBitmap)
@@ -193,9 +193,9 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
     }
 
     inner class DecalsHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val selectImageView = rootView.findViewById<ImageView>(MainResources.Id.decals_selected_image)
-        val iconImageView = rootView.findViewById<ImageView>(MainResources.Id.decals_icon)
-        val titleTv = rootView.findViewById<TextView>(MainResources.Id.tv_decals_tab_item)
+        val selectImageView = rootView.findViewById<ImageView>(R.id.decals_selected_image)
+        val iconImageView = rootView.findViewById<ImageView>(R.id.decals_icon)
+        val titleTv = rootView.findViewById<TextView>(R.id.tv_decals_tab_item)
         val decodeListener = DecodeListener(iconImageView)
     }
 
