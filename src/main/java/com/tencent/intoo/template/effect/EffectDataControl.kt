@@ -15,6 +15,17 @@ class EffectDataControl(val mListener: DataChangedListener) {
         private set
     var mUsedInfo: EffectTabItemInfo? = null
 
+    // The panel's presenter reads these under their plain names.
+    val usedInfo: EffectTabItemInfo?
+        get() = mUsedInfo
+
+    val lastUsedInfo: EffectTabItemInfo?
+        get() = mLastUsedInfo
+
+    fun setLastUsedInfo(info: EffectTabItemInfo?) {
+        mLastUsedInfo = info
+    }
+
     /**
      * position must be a valid index in mData; unlike getInfoByPosition, no range check is made.
      */
