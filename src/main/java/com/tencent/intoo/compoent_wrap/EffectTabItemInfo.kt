@@ -74,6 +74,17 @@ class EffectTabItemInfo(
 
     fun cloneInfo(): EffectTabItemInfo = clone()
 
+    // The effect list's rows read these: the cover, the package state and progress, and whether the
+    // item is the recommended one (pinned at the list's head, in use).
+    val iconUrl: String?
+        get() = mCoverUrl
+    val downloadState: DownloadState
+        get() = mDownloadState
+    val progress: Int
+        get() = mProgress
+    val isRecommend: Boolean
+        get() = mIsUsed
+
     constructor(info: EffectTopicInfo?) : this() {
         // If info is null this stores the text "null" rather than a null reference, and mId takes
         // that same value.
