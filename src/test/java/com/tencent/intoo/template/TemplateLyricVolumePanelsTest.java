@@ -1,6 +1,7 @@
 package com.tencent.intoo.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.compoent_wrap.DownloadState;
+import com.tencent.intoo.compoent_wrap.EffectTabItemInfo;
 import com.tencent.intoo.compoent_wrap.LyricEffectItemInfo;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
@@ -22,6 +25,7 @@ import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.effect.EffectDataControl;
 import com.tencent.intoo.template.editor.business.LyricTabInfo;
 import com.tencent.intoo.template.lyric.LyricPanelPresenter;
 import com.tencent.intoo.template.lyric.LyricPanelUI;
@@ -210,5 +214,49 @@ public class TemplateLyricVolumePanelsTest {
         assertEquals(20, picture.getVolume());
         presenter.onClickCancelBtn();
         assertEquals("[material 20, bgm 90, scene 60/40]", calls.toString());
+    }
+
+    /**
+     * The effect list: the effect in use (the recommended one) leaves its place and heads the list,
+     * selected, its package taken as here; a later pick moves the selection alone.
+     */
+    @Test
+    public void effectInUseHeadsTheListAndAPickMovesTheSelection() {
+        List<Integer> changed = new ArrayList<>();
+        EffectDataControl control = new EffectDataControl(new EffectDataControl.DataChangedListener() {
+            @Override
+            public void notifyDataChangeAt(int index) {
+                changed.add(index);
+            }
+
+            @Override
+            public void notifyDataSetChanged() {
+                changed.add(-1);
+            }
+        });
+        ArrayList<EffectTabItemInfo> list = new ArrayList<>();
+        for (String id : new String[]{"301", "302", "303"}) {
+            list.add(new EffectTabItemInfo(id, "特效" + id, "", "http://localhost/" + id + ".zip", 1, 1, null, id));
+        }
+        control.setData(list, "302");
+        List<String> ids = new ArrayList<>();
+        for (EffectTabItemInfo info : control.getMData()) {
+            ids.add(info.getEffectId());
+        }
+        assertEquals("[302, 301, 303]", ids.toString());
+        EffectTabItemInfo head = control.getMData().get(0);
+        assertTrue(head.isSelected());
+        assertTrue(head.isRecommend());
+        assertEquals(DownloadState.Downloaded, head.getDownloadState());
+        assertEquals(DownloadState.UnDownload, control.getMData().get(1).getDownloadState());
+        assertEquals("302", control.getUsedInfo().getEffectId());
+
+        changed.clear();
+        control.select(2);
+        assertEquals("[0, 2]", changed.toString());
+        assertFalse(head.isSelected());
+        assertTrue(control.getMData().get(2).isSelected());
+        assertEquals(2, control.getMUsedIndex());
+        assertEquals("303", control.getUsedInfo().getEffectId());
     }
 }
