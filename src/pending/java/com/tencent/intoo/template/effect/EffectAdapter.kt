@@ -12,8 +12,8 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.DownloadState
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo
 import com.tencent.intoo.component.report.ListReportEvent
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as AppContextHolder2
+import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
 import com.tencent.intoo.template.common.widget.DownloadItemView
 import com.tencent.intoo.template.common.widget.DownloadItemView.DownloadStatus
@@ -54,7 +54,7 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
                 it.updateViewState(dataList[position])
             }
         } else {
-            autoLoadingAdapter?.notifyItemUpdate2(position)
+            autoLoadingAdapter?.notifyItemUpdate(position)
         }
     }
 
@@ -63,7 +63,7 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeHolder {
-        val view = LayoutInflater.from(parent.context).inflate(MainResources.Layout.effect_item_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.effect_item_layout, parent, false)
         return ThemeHolder(view)
     }
 
@@ -78,9 +78,9 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
 
     inner class ThemeHolder(val rootView: View):RecyclerView.ViewHolder(rootView),ListReportEvent {
 
-        val downloadView = rootView.findViewById<DownloadItemView>(MainResources.Id.download_view)
+        val downloadView = rootView.findViewById<DownloadItemView>(R.id.download_view)
 
-        val titleTv = rootView.findViewById<TextView>(MainResources.Id.tv_effect_tab_item)
+        val titleTv = rootView.findViewById<TextView>(R.id.tv_effect_tab_item)
 
         init {
             rootView.setOnClickListener {
@@ -95,7 +95,7 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
         fun updateViewState(data:EffectTabItemInfo) {
             // Glide.with on a destroyed Activity throws, so the update is skipped rather than
             // loading into a dead context.
-            if (downloadView.context.isCtxNullOrDestroyed) {
+            if (isCtxNullOrDestroyed(downloadView.context)) {
                 LogUtil.i("EffectTab_Adapter", "context is Null or Activity is Destroyed")
                 return
             }
@@ -103,40 +103,40 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
 
             // The recommend variant of the selection icon is used only when the item is both
             // recommended and selected.
-            val selectedIcon = if (data.isRecommend && data.isSelected) {
-                MainResources.Drawable2.production_selectedeffect_recommend
+            val selectedIcon = if (data.isRecommend && data.isSelected()) {
+                R.drawable.production_selectedeffect_recommend
             } else {
-                MainResources.Drawable2.production_selectedeffect
+                R.drawable.production_selectedeffect
             }
 
             // Only recommended items that are not selected get the auto cover; all others get 0,
             // which clears any cover left from a recycled row.
-            val coverResId = if (data.isRecommend && !data.isSelected) {
-                MainResources.Drawable2.effect_auto_cover_image
+            val coverResId = if (data.isRecommend && !data.isSelected()) {
+                R.drawable.effect_auto_cover_image
             } else {
                 null
             }
 
-            downloadView.setCoverImageResource(coverResId ?: 0)
+            downloadView.coverImageResource = coverResId ?: 0
 
-            downloadView.setSelectImageResource(selectedIcon)
+            downloadView.selectImageResource = selectedIcon
 
 
             val radius = downloadView.radius.toInt()
 
             // The default image, rounded the same way, is shown while the icon loads
             Glide.with(downloadView.context).load(data.iconUrl)
-                .thumbnail(Glide.with(downloadView.context).load(MainResources.Drawable2.production_effect_item_default)
+                .thumbnail(Glide.with(downloadView.context).load(R.drawable.production_effect_item_default)
                         .transform(RoundedCornersTransformation(radius, 0)))
                 .transform(RoundedCornersTransformation(radius, 0))
                 .into(downloadView.mIconIv)
             // Download status, selection and progress are set on every bind because holders are
             // reused across items.
             setDownloadViewState(data.downloadState)
-            downloadView.setSelectedState(data.isSelected)
-            downloadView.setProgress(data.progress)
-            titleTv.setTextColor(if (data.isSelected) AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_selected_color) else AppContextHolder2.resources.getColor(
-                MainResources.Color2.tab_item_text_default_color))
+            downloadView.isSelectedState = data.isSelected()
+            downloadView.progress = data.progress
+            titleTv.setTextColor(if (data.isSelected()) AppContextHolder2.getResources().getColor(R.color.tab_item_text_selected_color) else AppContextHolder2.getResources().getColor(
+                R.color.tab_item_text_default_color))
             titleTv.text = data.name
         }
 
@@ -166,7 +166,7 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
                 DownloadState.Downloaded -> DownloadStatus.Downloaded
             }
 
-            downloadView.setDownloadStatus(viewState)
+            downloadView.downloadStatus = viewState
         }
 
         override fun onItemComplete() {

@@ -46,7 +46,7 @@ class EffectTabFragment @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun setPresenter(presenter: IEffectTabContract.IEffectTabPresenter?) {
         this.presenter = presenter
-        effectAdapter.setOnItemClickListener(this.presenter?.onItemClickListener)
+        effectAdapter.onItemClickListener = this.presenter?.onItemClickListener
     }
 
     /**
@@ -76,24 +76,24 @@ class EffectTabFragment @JvmOverloads constructor(context: Context, attrs: Attri
                 LayoutInflater.from(context).inflate(R.layout.load_more_effect_layout, null),
                 LayoutInflater.from(context).inflate(R.layout.load_more_effect_layout, null),
                 loadView)
-        effectAdapter.setAutoLoadingAdapter(autoLoadingAdapter)
+        effectAdapter.autoLoadingAdapter = autoLoadingAdapter
         // 8.5 dp is converted to pixels for the current screen density before being used as edge
         // spacing.
         val dec = DensityUtil.dp2px(8.5f)
         recyclerView.addItemDecoration(EdgeSpacingDecoration(dec))
         // The presenter is still null during construction, so no listener is bound here;
         // setPresenter binds it again once a presenter is supplied.
-        effectAdapter.setOnItemClickListener(presenter?.onItemClickListener)
+        effectAdapter.onItemClickListener = presenter?.onItemClickListener
         // mEditorParam cannot have been assigned yet, so this always resolves to the empty string
         // at construction time.
         val reporterFrom = mEditorParam?.getReportFrom() ?: ""
-        effectAdapter.setReporterFrom(reporterFrom)
+        effectAdapter.reporterFrom = reporterFrom
         presenter?.data?.let { effectAdapter.setData(it) }
 
         // This is attached once here. Later show and hide calls only pause or resume reporting
         // through onReShowPage and onLeavePage.
         reportListener = RecyclerViewReportListener()
-        reportListener?.attachRecyclerView(recyclerView)
+        reportListener?.bindRecyclerView(recyclerView)
         reportListener?.onPageEnable()
         cancelTv.setOnClickListener { presenter?.onClickCancel() }
         submitTv.setOnClickListener { presenter?.onClickSubmit() }
@@ -151,11 +151,11 @@ class EffectTabFragment @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun loadMoreSuccess() {
         LogUtil.i("EffectTab_UI", "loadMoreSuccess")
-        autoLoadingAdapter?.onLoaded2()
+        autoLoadingAdapter?.onLoaded()
     }
 
     override fun onLoading() {
-        autoLoadingAdapter?.onLoading2()
+        autoLoadingAdapter?.onLoading()
     }
 
     override fun loadMoreFail() {
@@ -163,7 +163,7 @@ class EffectTabFragment @JvmOverloads constructor(context: Context, attrs: Attri
         // The toast is shown before the footer switches to its error state, where onRetry can
         // request the next page again.
         ToastUtil.show(R.string.i_network_no_available)
-        autoLoadingAdapter?.onLoadError2()
+        autoLoadingAdapter?.onLoadError()
     }
 
     override fun onLoadComplete() {

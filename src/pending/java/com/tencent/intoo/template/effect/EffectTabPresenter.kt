@@ -3,7 +3,7 @@ package com.tencent.intoo.template.effect
 import android.support.annotation.WorkerThread
 import android.util.Log
 import com.tencent.base.os.network.NetworkUtil
-import com.tencent.component.network.NetworkContextHolder
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder as NetworkContextHolder
 import com.tencent.component.utils.LogUtil
 import com.tencent.component.utils.NetworkUtils
 import com.tencent.intoo.compoent_wrap.DownloadState
@@ -15,7 +15,7 @@ import com.tencent.intoo.module.main.R
 import com.tencent.intoo.template.common.recommend.TemplateBusiness
 import com.tencent.intoo.template.editor.ITemplateContract
 import com.tencent.intoo.template.editor.report.EditorReport
-import com.tencent.intoo.template.lyric.LyricDownloadCallback
+import com.tencent.intoo.template.lyric.DownloadResultData
 import com.tencent.karaoke.ui.toast.ToastUtil
 import com.tencent.karaoke.ui.utils.runOnUiThread
 import solbedex.AssetItem
@@ -267,8 +267,8 @@ class EffectTabPresenter(private val effectTabUI: IEffectTabContract.IEffectTabU
     }
 
     private fun runDownloadTask(position: Int, effectInfo: EffectTabItemInfo) {
-        val lyricCallback = LyricDownloadCallback(position)
-        EffectResourceDownloader.downloadEffectAndLyric(effectInfo,
+        val lyricCallback = DownloadResultData(position)
+        downloadEffectAndLyric(effectInfo,
             lyricCallback,
             object : TaskManager.TaskManagerListener {
                 override fun onStart() {
