@@ -14,9 +14,14 @@ import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.compoent_wrap.DownloadState;
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo;
 import com.tencent.intoo.compoent_wrap.LyricEffectItemInfo;
+import com.tencent.intoo.component.utils.FileUtil;
+import com.tencent.intoo.component.utils.download.down_task.Task;
+import com.tencent.intoo.component.utils.download.down_task.TaskManager;
+import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -25,7 +30,9 @@ import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.common.recommend.TemplateBusiness;
 import com.tencent.intoo.template.effect.EffectDataControl;
+import com.tencent.intoo.template.effect.EffectResourceDownloaderKt;
 import com.tencent.intoo.template.editor.business.LyricTabInfo;
 import com.tencent.intoo.template.lyric.LyricPanelPresenter;
 import com.tencent.intoo.template.lyric.LyricPanelUI;
@@ -258,5 +265,66 @@ public class TemplateLyricVolumePanelsTest {
         assertTrue(control.getMData().get(2).isSelected());
         assertEquals(2, control.getMUsedIndex());
         assertEquals("303", control.getUsedInfo().getEffectId());
+    }
+
+    /**
+     * An effect of the server's recommendations downloads through the effect panel's task chain:
+     * its package ends unpacked under its id and version, where the effect list looks for it.
+     */
+    @Test
+    public void recommendedEffectDownloadsToWhereTheListLooks() throws Exception {
+        List<EffectTabItemInfo> effects = new ArrayList<>();
+        boolean[] answered = {false};
+        new TemplateBusiness().requestRecommendEffects(new ArrayList<>(), null, new IBusinessCallback<List<EffectTabItemInfo>>() {
+            @Override
+            public void onSuccess(List<EffectTabItemInfo> data, Object... extra) {
+                effects.addAll(data);
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(String errorMsg, Object... extra) {
+                answered[0] = true;
+            }
+        }, "template_editor");
+        waitFor(() -> answered[0]);
+        assertFalse(effects.isEmpty());
+        EffectTabItemInfo effect = effects.get(0);
+        assertEquals("301", effect.getEffectId());
+        assertFalse(FileUtil.isEffectExist(effect.getEffectId(), effect.getVersion()));
+
+        String[] end = {null};
+        EffectResourceDownloaderKt.downloadEffectAndLyric(effect, null, new TaskManager.TaskManagerListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onTaskStart(Task<?> task) {
+            }
+
+            @Override
+            public void onError(Task<?> task) {
+                end[0] = "error " + task.getTaskId();
+            }
+
+            @Override
+            public void onProgress(Task<?> task, float progress) {
+            }
+
+            @Override
+            public void onFinish(Task<?> task) {
+                end[0] = "finish";
+            }
+
+            @Override
+            public void onCancel() {
+                end[0] = "cancel";
+            }
+        });
+        waitFor(() -> end[0] != null);
+        assertEquals("finish", end[0]);
+        assertTrue(FileUtil.isEffectExist(effect.getEffectId(), effect.getVersion()));
+        assertEquals(FileUtil.getEffectPath("301", effect.getVersion()), EffectPackageCacheManager.getEffectPackagePath("301"));
     }
 }
