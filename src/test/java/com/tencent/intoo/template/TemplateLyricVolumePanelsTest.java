@@ -1,6 +1,7 @@
 package com.tencent.intoo.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,14 @@ import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import com.tencent.intoo.compoent_wrap.DownloadState;
+import com.tencent.intoo.compoent_wrap.EffectTabItemInfo;
 import com.tencent.intoo.compoent_wrap.LyricEffectItemInfo;
+import com.tencent.intoo.component.utils.FileUtil;
+import com.tencent.intoo.component.utils.download.down_task.Task;
+import com.tencent.intoo.component.utils.download.down_task.TaskManager;
+import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -22,6 +30,9 @@ import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.common.recommend.TemplateBusiness;
+import com.tencent.intoo.template.effect.EffectDataControl;
+import com.tencent.intoo.template.effect.EffectResourceDownloaderKt;
 import com.tencent.intoo.template.editor.business.LyricTabInfo;
 import com.tencent.intoo.template.lyric.LyricPanelPresenter;
 import com.tencent.intoo.template.lyric.LyricPanelUI;
@@ -210,5 +221,110 @@ public class TemplateLyricVolumePanelsTest {
         assertEquals(20, picture.getVolume());
         presenter.onClickCancelBtn();
         assertEquals("[material 20, bgm 90, scene 60/40]", calls.toString());
+    }
+
+    /**
+     * The effect list: the effect in use (the recommended one) leaves its place and heads the list,
+     * selected, its package taken as here; a later pick moves the selection alone.
+     */
+    @Test
+    public void effectInUseHeadsTheListAndAPickMovesTheSelection() {
+        List<Integer> changed = new ArrayList<>();
+        EffectDataControl control = new EffectDataControl(new EffectDataControl.DataChangedListener() {
+            @Override
+            public void notifyDataChangeAt(int index) {
+                changed.add(index);
+            }
+
+            @Override
+            public void notifyDataSetChanged() {
+                changed.add(-1);
+            }
+        });
+        ArrayList<EffectTabItemInfo> list = new ArrayList<>();
+        for (String id : new String[]{"301", "302", "303"}) {
+            list.add(new EffectTabItemInfo(id, "特效" + id, "", "http://localhost/" + id + ".zip", 1, 1, null, id));
+        }
+        control.setData(list, "302");
+        List<String> ids = new ArrayList<>();
+        for (EffectTabItemInfo info : control.getMData()) {
+            ids.add(info.getEffectId());
+        }
+        assertEquals("[302, 301, 303]", ids.toString());
+        EffectTabItemInfo head = control.getMData().get(0);
+        assertTrue(head.isSelected());
+        assertTrue(head.isRecommend());
+        assertEquals(DownloadState.Downloaded, head.getDownloadState());
+        assertEquals(DownloadState.UnDownload, control.getMData().get(1).getDownloadState());
+        assertEquals("302", control.getUsedInfo().getEffectId());
+
+        changed.clear();
+        control.select(2);
+        assertEquals("[0, 2]", changed.toString());
+        assertFalse(head.isSelected());
+        assertTrue(control.getMData().get(2).isSelected());
+        assertEquals(2, control.getMUsedIndex());
+        assertEquals("303", control.getUsedInfo().getEffectId());
+    }
+
+    /**
+     * An effect of the server's recommendations downloads through the effect panel's task chain:
+     * its package ends unpacked under its id and version, where the effect list looks for it.
+     */
+    @Test
+    public void recommendedEffectDownloadsToWhereTheListLooks() throws Exception {
+        List<EffectTabItemInfo> effects = new ArrayList<>();
+        boolean[] answered = {false};
+        new TemplateBusiness().requestRecommendEffects(new ArrayList<>(), null, new IBusinessCallback<List<EffectTabItemInfo>>() {
+            @Override
+            public void onSuccess(List<EffectTabItemInfo> data, Object... extra) {
+                effects.addAll(data);
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(String errorMsg, Object... extra) {
+                answered[0] = true;
+            }
+        }, "template_editor");
+        waitFor(() -> answered[0]);
+        assertFalse(effects.isEmpty());
+        EffectTabItemInfo effect = effects.get(0);
+        assertEquals("301", effect.getEffectId());
+        assertFalse(FileUtil.isEffectExist(effect.getEffectId(), effect.getVersion()));
+
+        String[] end = {null};
+        EffectResourceDownloaderKt.downloadEffectAndLyric(effect, null, new TaskManager.TaskManagerListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onTaskStart(Task<?> task) {
+            }
+
+            @Override
+            public void onError(Task<?> task) {
+                end[0] = "error " + task.getTaskId();
+            }
+
+            @Override
+            public void onProgress(Task<?> task, float progress) {
+            }
+
+            @Override
+            public void onFinish(Task<?> task) {
+                end[0] = "finish";
+            }
+
+            @Override
+            public void onCancel() {
+                end[0] = "cancel";
+            }
+        });
+        waitFor(() -> end[0] != null);
+        assertEquals("finish", end[0]);
+        assertTrue(FileUtil.isEffectExist(effect.getEffectId(), effect.getVersion()));
+        assertEquals(FileUtil.getEffectPath("301", effect.getVersion()), EffectPackageCacheManager.getEffectPackagePath("301"));
     }
 }
