@@ -800,6 +800,9 @@ class TemplateDataRepository(private val mainPresenter: ITemplateContract.ITempl
         } ?: false
     }
 
+    /** No material can sound: every one is a photo. */
+    fun isAllMaterialSilent(): Boolean = rebuildData.localMaterial.all { it.isImage() }
+
     fun isAllUsingRecommendFilter(): Boolean {
         return timeLine?.run {
             // A null theme filter only matches materials whose filter id the presenter reports as
