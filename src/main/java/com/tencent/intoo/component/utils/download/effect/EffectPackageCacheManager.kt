@@ -25,6 +25,13 @@ object EffectPackageCacheManager {
     @JvmStatic
     fun getEffectPackagePath(effectId: String): String = paths[effectId] ?: ""
 
+    /** The effect's package lies unpacked on the device, where its last download or check found it. */
+    @JvmStatic
+    fun isEffectPackageExist(effectId: String): Boolean {
+        val path = paths[effectId] ?: return false
+        return path.isNotEmpty() && java.io.File(path).exists()
+    }
+
     /**
      * Brings the package of this version on disk: one already unpacked is ready at once, else it is
      * downloaded (progress 0..90) and unpacked (90..100).
