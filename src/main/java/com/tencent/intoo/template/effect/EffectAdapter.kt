@@ -142,7 +142,7 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
 
         // Position in dataList, i.e. the adapter position without the header views
         fun getDataPosition(): Int {
-            return adapterPosition - (autoLoadingAdapter?.headerCount ?: 0)
+            return adapterPosition - (autoLoadingAdapter?.getHeaderCount() ?: 0)
         }
 
         fun getData(): EffectTabItemInfo? {
