@@ -29,7 +29,7 @@ class DecalsPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(EdgeSpacingDecoration(mContext.resources.getDimension(R.dimen.lyric_recyclerview_head_foot_decoration).toInt()))
+        recyclerView.addItemDecoration(EdgeSpacingDecoration(context.resources.getDimension(R.dimen.lyric_recyclerview_head_foot_decoration).toInt()))
         adapter.setOnItemClick(object : DecalsAdapter.OnItemClickListener {
             override fun onItemClick(decalsTemplateInfo: DecalsTemplateInfo) {
                 presenter?.onItemClick(decalsTemplateInfo)
@@ -39,7 +39,7 @@ class DecalsPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
             presenter?.onClickCancel()
         }
         mRootView.findViewById<TextView>(R.id.production_panel_confirm).setOnClickListener {
-            presenter?.onClickConfirm(mContext)
+            presenter?.onClickConfirm(context)
         }
     }
 
