@@ -25,6 +25,13 @@ data class FilterEntry(
     /** The head entry of the template editor's filter list, the recommended filter. */
     var isRecommend: Boolean = false
 
+    /** [isAuto] under the name the template editor's repository sets on the template's own filter. */
+    var isAutoRecommend: Boolean
+        get() = isAuto
+        set(value) {
+            isAuto = value
+        }
+
     /** The intensity under the name the picture editor and compose read. */
     var strength: Int
         get() = intensity
