@@ -14,6 +14,10 @@ import android.widget.Toast;
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.R;
+import com.tencent.intoo.compoent_wrap.DownloadState;
+import com.tencent.intoo.compoent_wrap.MusicTabItemInfo;
+import com.tencent.intoo.compoent_wrap.QQMusicItemInfo;
+import com.tencent.intoo.component.utils.download.MusicDownloadManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -26,6 +30,9 @@ import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
 import com.tencent.intoo.template.decals.DecalsPanelPresenter;
 import com.tencent.intoo.template.decals.DecalsPanelUI;
 import com.tencent.intoo.template.decals.textsafety.DecalsEditorTabInfo;
+import com.tencent.intoo.template.music.MusicPresenter;
+import com.tencent.intoo.template.music.MusicTabUI;
+import com.tencent.intoo.template.music.model.MusicEditorTabInfo;
 import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
@@ -37,14 +44,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The template editor's decals panel: a confirm has the texts checked by the server before the panel closes. */
+/**
+ * The template editor's music and decals panels: the music list and a cancel back to the music in use; a decals
+ * confirm has the texts checked by the server before the panel closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DecalsPanelTest {
+public class TemplateMusicDecalsPanelsTest {
 
     private FragmentActivity activity;
 
@@ -118,6 +130,57 @@ public class DecalsPanelTest {
         presenter.setPanelVisible(5);
         assertTrue(ui.isShow());
         return ui;
+    }
+
+    private static MusicTabItemInfo track(String mid, String title) {
+        MusicTabItemInfo info = new MusicTabItemInfo(mid, title);
+        info.setDuration(30);
+        return info;
+    }
+
+    private static List<String> titles(List<MusicTabItemInfo> data) {
+        List<String> titles = new ArrayList<>();
+        for (MusicTabItemInfo info : data) {
+            titles.add(info.getTitle() + (info.isSelected() ? "*" : ""));
+        }
+        return titles;
+    }
+
+    /** The music panel: the music in use heads the template's tracks; a pick then 取消 goes back to it. */
+    @Test
+    public void theMusicInUseLeadsTheListAndCancelGoesBackToIt() throws Exception {
+        // the other track is already downloaded
+        File cached = new File(MusicDownloadManager.getManager().getPath("mid_c"));
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1, 2, 3});
+        MusicTabUI ui = new MusicTabUI(activity);
+        activity.setContentView(ui);
+        MusicPresenter presenter = new MusicPresenter(ui);
+        MusicEditorTabInfo info = new MusicEditorTabInfo();
+        ArrayList<MusicTabItemInfo> tracks = new ArrayList<>();
+        tracks.add(track("mid_a", "歌A"));
+        tracks.add(track("mid_b", "歌B"));
+        tracks.add(track("mid_c", "歌C"));
+        info.setMusicList(tracks);
+        info.setMusicId("mid_b");
+        presenter.setMusicInfo(info);
+
+        List<MusicTabItemInfo> data = presenter.getData();
+        assertTrue(data.get(0) instanceof QQMusicItemInfo);
+        int head = data.size() - 3;
+        assertEquals(List.of("歌B*", "歌A", "歌C"), titles(data).subList(head, data.size()));
+        assertTrue(presenter.isUseRecommendMusic());
+        assertEquals(DownloadState.Downloaded, data.get(head + 2).getDownloadState());
+
+        // a tap on the downloaded track uses it
+        presenter.getOnItemClickListener().onItemClick(head + 2, data.get(head + 2));
+        assertEquals(List.of("歌B", "歌A", "歌C*"), titles(data).subList(head, data.size()));
+        assertFalse(presenter.isUseRecommendMusic());
+
+        // 取消 goes back to the music in use when the panel opened
+        ui.findViewById(R.id.production_panel_cancel).performClick();
+        assertEquals(List.of("歌B*", "歌A", "歌C"), titles(data).subList(head, data.size()));
+        assertTrue(presenter.isUseRecommendMusic());
     }
 
     @Test
