@@ -1,0 +1,219 @@
+package com.tencent.intoo.template.filter
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.tencent.component.media.image.glide.transformation.RoundedCornersTransformation
+import com.tencent.component.utils.LogUtil
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
+import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
+import com.tencent.intoo.story.effect.filters.builtin.asDefaultFilterConfig
+import com.tencent.intoo.story.kit.FilterEntry
+import com.tencent.intoo.story.kit.FilterRegistry
+import com.tencent.intoo.template.common.widget.DownloadItemView
+
+/**
+ * 滤镜的适配器
+ */
+class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<FilterAdapter.FilterHolder>() {
+    private var onItemClickListener: OnItemClickListener? = null
+    /**
+     * Starts at 0, so the head entry is selected until select() runs; only changed through
+     * select().
+     */
+    var mSelectPosition = 0
+        private set
+    var mData: ArrayList<FilterEntry>
+    /**
+     * -1 means no recommended slot, so it matches no adapter position; setRecommend sets 0 when a
+     * recommendation exists.
+     */
+    var mAutoPosition = -1
+
+    init {
+        val list = ArrayList<FilterEntry>()
+        // The head is a copy of the first built-in filter marked as recommended, so the list
+        // starts with that filter twice: at 0 and at 1.
+        list.add(FilterRegistry.getBuildinFilters().first().copy().apply {
+            isRecommend = true
+        })
+
+        list.addAll(FilterRegistry.getBuildinFilters())
+        for (entry in list) {
+            val c = entry.asDefaultFilterConfig()
+            // Takes the intensity from the filter's default config, or 100 when there is none.
+            entry.intensity = c?.intensity ?: 100
+        }
+
+        mData = list
+    }
+
+    override fun onBindViewHolder(holder: FilterHolder, position: Int) {
+        holder.updateViewState(mData[holder.adapterPosition])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterHolder {
+        val view = LayoutInflater.from(parent.context).inflate(MainResources.Layout.filter_item_layout, parent, false)
+        return FilterHolder(view)
+    }
+
+    fun setOnItemClick(onItemClickListener: OnItemClickListener) {
+        this.onItemClickListener = onItemClickListener
+    }
+
+    /**
+     * 处理推荐数据
+     * 头部一定是[FilterRegistry.getBuildinFilters]，所以替换索引为0的数据
+     * @param haveRecommend 是否有推荐结果
+     * @param entry 推荐结果，为null表示使用内置头部
+     */
+    fun setRecommend(haveRecommend: Boolean, entry: FilterEntry?) {
+        if (haveRecommend) {
+            mAutoPosition = 0
+            // Index 0 is replaced rather than inserted before, so the list length and the
+            // positions of the built-ins stay unchanged.
+            mData.removeAt(0)
+            mData.add(0, entry ?: FilterRegistry.getBuildinFilters().first())
+            updateItemChange(0)
+        } else {
+            mAutoPosition = -1
+            // Dropping the head shifts every later entry down by one, and nothing is refreshed
+            // here.
+            if (mData.firstOrNull()?.isRecommend == true) {
+                mData.removeAt(0)
+            }
+        }
+    }
+
+    /**
+     * 根据[entry]的key选中对应条目，[entry]为null或为推荐条目时选中头部(索引为0的位置)
+     *
+     * @param entry 要选中的条目
+     */
+    fun doSelect(entry: FilterEntry?) {
+        if (entry == null || entry.isRecommend) {
+            select(0)//默认为头
+            return
+        }
+
+        for ((i, data) in mData.withIndex()) {
+            if (data.key == entry.key) {
+                if (i == 0) {
+                    // The head can carry the same key as a built-in entry, so the match past index
+                    // 0 is the one selected.
+                    continue    //如果符合条件但是头为其key则跳过搜索
+                }
+                select(i)
+                return
+            }
+        }
+    }
+
+    private fun select(position: Int) {
+        LogUtil.d("FilterTab_Adapter", "select -> $position ${mData[position]}")
+        val oldSelect = mSelectPosition
+        mSelectPosition = position
+        // Both the old and the new position are refreshed so the previous item loses its selected
+        // look.
+        updateItemChange(oldSelect)
+        updateItemChange(mSelectPosition)
+    }
+
+    /**
+     * 获取当前选择的条目
+     */
+    val selectEntry: FilterEntry
+        get() {
+            // This getter changes the entry itself: reading it while the recommended slot is
+            // selected marks the entry as recommended.
+            return mData[mSelectPosition].apply {
+                if (mSelectPosition == mAutoPosition) {
+                    isRecommend = true
+                }
+            }
+        }
+
+    /**
+     * 局部刷新[position]的数据
+     */
+    private fun updateItemChange(position: Int) {
+        val holder = recyclerView.findViewHolderForLayoutPosition(position) as FilterHolder?
+        if (holder != null) {
+            // A visible holder is redrawn directly; off-screen positions go through
+            // notifyItemChanged so they rebind later.
+            holder.updateViewState(mData[position])
+        } else {
+            notifyItemChanged(position)
+        }
+    }
+
+
+    /**
+     * 推荐结果是否被选中
+     * recommend为true才有意义
+     */
+    val isSelectAutoRec: Boolean
+        get() = mSelectPosition == mAutoPosition
+
+    override fun getItemCount() = mData.size
+
+    interface OnItemClickListener {
+
+        fun onItemClick(position: Int, entry: FilterEntry)
+    }
+
+    inner class FilterHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+
+        private val downloadView = rootView.findViewById<DownloadItemView>(MainResources.Id.download_view)
+
+        private val titleTv = rootView.findViewById<TextView>(MainResources.Id.tv_filter_tab_item)
+
+        init {
+            rootView.setOnClickListener{
+                select(adapterPosition)
+                onItemClickListener?.onItemClick(adapterPosition, mData[adapterPosition])
+            }
+        }
+
+        /**
+         * 刷新界面
+         */
+        fun updateViewState(data: FilterEntry) {
+            // Returns before Glide is started when the context is gone or its activity is
+            // destroyed.
+            if (isCtxNullOrDestroyed(downloadView.context)) {
+                LogUtil.i("FilterTab_Adapter", "context is Null or Activity is Destroyed")
+                return
+            }
+            // The recommend badge shows only when the recommended slot is also the selected one.
+            val selectImage = if (adapterPosition == mAutoPosition && adapterPosition == mSelectPosition) {
+                MainResources.DrawableRes2.production_selectedeffect_recommend
+            } else
+                MainResources.DrawableRes2.production_selectedeffect
+            // The auto cover shows on the recommended slot only while it is not selected;
+            // otherwise 0 is passed.
+            val coverImage = if (adapterPosition == mAutoPosition && adapterPosition != mSelectPosition) {
+                MainResources.DrawableRes2.effect_auto_cover_image
+            } else
+                null ?: 0
+            downloadView.setCoverImageResource(coverImage)
+            downloadView.setSelectImageResource(selectImage)
+            val radius = downloadView.radius.toInt()
+            Glide.with(downloadView.context)
+                    .load(data.iconRes)
+                    .transform(RoundedCornersTransformation(radius, 0))
+                    .into(downloadView.mIconIv)
+            downloadView.setDownloadStatus(DownloadItemView.DownloadStatus.Downloaded)
+            downloadView.setSelectedState(adapterPosition == mSelectPosition)
+            titleTv.setTextColor(
+                    if (adapterPosition == mSelectPosition) AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_selected_color)
+                    else AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_default_color)
+            )
+            titleTv.text = data.title
+        }
+    }
+}
