@@ -40,6 +40,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
     private var mUserInfo: UserInfo? = null
     private var mProfileBusiness: ProfileBusiness? = null
+    // Held by the presenter: the business keeps the request's callback, which the request holds only weakly.
+    private val mUserBusiness = UserBusiness()
     private var canModifyIntooId: Boolean = false
 
 
@@ -263,7 +265,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
     }
 
     private fun doLoadUserInfo() {
-        UserBusiness().getProfile(AppContextHolder.getLongUid(), UserInfoCallback())
+        mUserBusiness.getProfile(AppContextHolder.getLongUid(), UserInfoCallback())
     }
 
     override fun actionProfilePhoto(uid: String) {

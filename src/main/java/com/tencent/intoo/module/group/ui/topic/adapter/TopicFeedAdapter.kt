@@ -18,9 +18,11 @@ class TopicFeedAdapter(context: Context, topicId: Long, sortType: Int) :
     private var sortType = 2
     private var topicId: Long = 0
     private var mHandler: Handler? = null
+    // Held by the adapter: the business keeps the request's callback, which the request holds only weakly.
+    private val business = TopicBusiness()
 
     override fun requestPaging(passback: ListPassback?, callback: PassbackPaging.RequestCallback<ListPassback, FeedItemData>?) {
-        TopicBusiness().getTopicFeeds(
+        business.getTopicFeeds(
             sortType,
             passback?.vctData,
             topicId,
