@@ -119,14 +119,14 @@ public class JobFlowTest {
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
         PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
-        seededAudio = track("trk001").audio;
-        new File(MusicDownloadManager.getInstance().getPath("trk001")).delete();
+        seededAudio = track("6001").audio;
+        new File(MusicDownloadManager.getInstance().getPath("6001")).delete();
     }
 
     @After
     public void tearDown() {
         PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
-        track("trk001").audio = seededAudio;
+        track("6001").audio = seededAudio;
     }
 
     private static StandInStore.Track track(String mid) {
@@ -195,14 +195,14 @@ public class JobFlowTest {
         ArrayList<?> assets = (ArrayList<?>) launch.getParams().getSerializable("AssetList");
         assertEquals(app.getCacheDir() + "/picked2.png", ((AssetItem) assets.get(1)).strId);
         // the recommended track was downloaded from the server's file
-        File song = new File(MusicDownloadManager.getInstance().getPath("trk001"));
+        File song = new File(MusicDownloadManager.getInstance().getPath("6001"));
         assertTrue(song.isFile());
         assertEquals(new File(URI.create(seededAudio)).length(), song.length());
     }
 
     @Test
     public void failedTrackDownloadStopsTheFlowWithItsError() throws Exception {
-        track("trk001").audio = new File(app.getCacheDir(), "missing.m4a").toURI().toString();
+        track("6001").audio = new File(app.getCacheDir(), "missing.m4a").toURI().toString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(new ArrayList<>()));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -50,7 +50,7 @@ public class MusicLibraryTest {
     @After
     public void restoreTrack() {
         if (savedAudio != null) {
-            track("trk002").audio = savedAudio;
+            track("6002").audio = savedAudio;
         }
     }
 
@@ -141,13 +141,13 @@ public class MusicLibraryTest {
         SignedInHome.signIn();
         MusicLibraryCatListActivity sheet = openSheetByRoute(501, "清晨歌单");
         waitFor("no tracks", () -> row(sheet, "Morning") != null && row(sheet, "Night") != null);
-        assertFalse(MusicDownloadManager.getInstance().isCached("trk001"));
+        assertFalse(MusicDownloadManager.getInstance().isCached("6001"));
 
         row(sheet, "Morning").performClick();
         waitFor("not downloaded and chosen", () -> row(sheet, "Morning") != null
                 && row(sheet, "Morning").findViewById(R.id.song_list_apply).getVisibility() == View.VISIBLE);
-        File file = new File(MusicDownloadManager.getInstance().getCachePath("trk001"));
-        assertEquals(new File(new java.net.URI(track("trk001").audio)).length(), file.length());
+        File file = new File(MusicDownloadManager.getInstance().getCachePath("6001"));
+        assertEquals(new File(new java.net.URI(track("6001").audio)).length(), file.length());
 
         row(sheet, "Morning").findViewById(R.id.song_list_apply).performClick();
         // the track goes to the caller's route (the editor, not in this build) and the library closes
@@ -177,7 +177,7 @@ public class MusicLibraryTest {
     @Test
     public void aFailedDownloadLeavesTheTrackUndownloadedWithItsMessage() throws Exception {
         SignedInHome.signIn();
-        StandInStore.Track night = track("trk002");
+        StandInStore.Track night = track("6002");
         savedAudio = night.audio;
         night.audio = new File("target/no-such-track.m4a").toURI().toString();
         MusicLibraryCatListActivity sheet = openSheetByRoute(502, "夜晚歌单");
@@ -188,8 +188,8 @@ public class MusicLibraryTest {
         idle();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals("歌曲下载失败，请稍后重试", String.valueOf(toast.getText()));
-        assertFalse(MusicDownloadManager.getInstance().isCached("trk002"));
-        assertFalse(MusicDownloadManager.getInstance().isDownloading("trk002"));
+        assertFalse(MusicDownloadManager.getInstance().isCached("6002"));
+        assertFalse(MusicDownloadManager.getInstance().isDownloading("6002"));
         assertEquals(View.GONE, row(sheet, "Night").findViewById(R.id.song_list_apply).getVisibility());
     }
 }

@@ -265,7 +265,7 @@ public class NPublishTaskCenterTest {
             cover.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         TrackInfo track = new TrackInfo();
-        track.sTrackMid = "trk001";
+        track.sTrackMid = "6001";
         PostUploadArgs args = new PostUploadArgs.Builder()
                 .setCreateTime(System.currentTimeMillis())
                 .setDesc(text)

@@ -77,7 +77,7 @@ public class PopUpVideoBusinessTest {
         assertEquals(0, recommended.get().cHasMore);
 
         Answer<GetTrackUgcListRsp> track = new Answer<>();
-        new PopUpVideoBusiness().getTrackUgcList("trk002", 0, 1, null, track);
+        new PopUpVideoBusiness().getTrackUgcList("6002", 0, 1, null, track);
         assertEquals(1, track.get().vctTrackDetailUgcList.size());
         assertEquals("ugc002", track.get().vctTrackDetailUgcList.get(0).stUgcItem.strShareId);
         assertEquals("Bo", track.get().vctTrackDetailUgcList.get(0).stNickInfo.sNick);

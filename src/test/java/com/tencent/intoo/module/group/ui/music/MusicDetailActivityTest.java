@@ -40,7 +40,7 @@ import talvivan.TrackBaseInfo;
 
 /**
  * The music track page, opened from the song link of a video in the feed: the stand-in server's
- * seeded track trk001 ("Morning" by Bo) has video ugc001.
+ * seeded track 6001 ("Morning" by Bo) has video ugc001.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h1200dp")
@@ -100,7 +100,7 @@ public class MusicDetailActivityTest {
 
     @Test
     public void theSongLinkOpensTheTracksPageWithItsVideosAndTheOrderSwitches() throws Exception {
-        open("trk001");
+        open("6001");
         await("the track's info", () -> text(R.id.song_name).length() > 0);
         assertEquals("Morning", text(R.id.song_name));
         assertEquals("Bo", text(R.id.singer_name));
