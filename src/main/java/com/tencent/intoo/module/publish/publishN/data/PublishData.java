@@ -17,7 +17,6 @@ import talvivan.KgPassThroughBgmInfo;
 public class PublishData {
     private int publishType = 1;
     private String taskId = "";
-    private String splitTaskId = "";
     private String videoPath;
     private String coverPath;
     private long videoDuration;
@@ -42,7 +41,10 @@ public class PublishData {
         return publishType;
     }
 
-    /** The compose task (ComposeManager) that makes the video. */
+    /**
+     * The compose task the page was handed ("TaskId"): the engine's (ComposeManager) for a video,
+     * the picture compose's (PictureComposeManager) for photos.
+     */
     public String getTaskId() {
         return taskId;
     }
@@ -55,13 +57,13 @@ public class PublishData {
         return taskId;
     }
 
-    /** The picture compose task that makes the photos. */
+    /** The picture compose task that makes the photos: the page's compose task. */
     public String getSplitTaskId() {
-        return splitTaskId;
+        return taskId;
     }
 
     public void setSplitTaskId(String splitTaskId) {
-        this.splitTaskId = splitTaskId;
+        this.taskId = splitTaskId;
     }
 
     public String getVideoPath() {
