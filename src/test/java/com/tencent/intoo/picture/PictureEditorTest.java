@@ -23,6 +23,7 @@ import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.R;
 import com.tencent.intoo.analyse.data.MediaFileData;
 import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.base.JumpToProductionHelper;
 import com.tencent.intoo.component.widget.longimage.BitmapInfo;
 import com.tencent.intoo.component.widget.longimage.LongImageView;
@@ -34,12 +35,19 @@ import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.editor.picture.compose.PictureComposeManager;
 import com.tencent.intoo.module.editor.picture.compose.SplitBitmapTask;
+import com.tencent.intoo.module.publish.publish.PublishActivity;
+import com.tencent.intoo.module.publish.publishN.NPublishTaskCenter;
+import com.tencent.intoo.module.publish.publishN.data.DataRepository;
+import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
 import com.tencent.intoo.toproduction.ToProductionManager;
 import com.tencent.intoo.toproduction.data.ToProductionData;
 import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.karaoke.ui.dialog.ICommonDialog;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Request;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +70,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import norlarex.GetUgcListRsp;
 import solbedex.AssetItem;
 
 /**
  * The picture editor as the make flow opens it: two photos picked for a long picture ("photo_ugc")
  * go through the job flow to route picture_editor_home; a filter is chosen; "next" hands the
- * picture compose its task and opens route publish with the editor's data.
+ * picture compose its task and opens route publish with the editor's data; the publish page
+ * composes the long picture and publishes it to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -196,13 +206,13 @@ public class PictureEditorTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void pickedPhotosOpenTheEditorAndNextHandsTheComposeItsTaskAndOpensPublish() throws Exception {
+    /** Two photos (a tall red one, 90x400, and a blue one, 90x120) picked for a long picture, through the job flow. */
+    private PictureEditorActivity editorWithPickedPhotos(MediaFileData tall, MediaFileData plain) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // past the editor jump's throttle: Robolectric's clock starts at 100 ms
+        // past the editor jump's throttle: Robolectric's clock starts at 100 ms in each test, and
+        // the throttle may still hold the previous test's jump
+        JumpToProductionHelper.Companion.setLastJumpTs(0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
-        MediaFileData tall = photo("pe_tall.png", 90, 400, 0xFFFF0000);
-        MediaFileData plain = photo("pe_plain.png", 90, 120, 0xFF0000FF);
         ArrayList<Parcelable> picked = new ArrayList<>(Arrays.asList(tall, plain));
         ArrayList<AssetItem> assets = new ArrayList<>();
         for (MediaFileData p : Arrays.asList(tall, plain)) {
@@ -215,8 +225,14 @@ public class PictureEditorTest {
         waitFor(() -> launchOf("picture_editor_home") != null);
         Reference.reachabilityFence(manager);
         assertNotNull("the flow did not open the picture editor", launchOf("picture_editor_home"));
+        return startedEditor(host);
+    }
 
-        PictureEditorActivity editor = startedEditor(host);
+    @Test
+    public void pickedPhotosOpenTheEditorAndNextHandsTheComposeItsTaskAndOpensPublish() throws Exception {
+        MediaFileData tall = photo("pe_tall.png", 90, 400, 0xFFFF0000);
+        MediaFileData plain = photo("pe_plain.png", 90, 120, 0xFF0000FF);
+        PictureEditorActivity editor = editorWithPickedPhotos(tall, plain);
         // the preview holds the picked photos, split into its pieces
         LongImageView preview = editor.findViewById(R.id.picture_preview);
         List<BitmapInfo> pieces = preview.getAdapter().getImageInfoList();
@@ -258,7 +274,7 @@ public class PictureEditorTest {
         List<String> photos = Arrays.asList(tall.path, plain.path);
         assertEquals(photos, publish.getParams().getSerializable("photos"));
         assertEquals(2, publish.getParams().getInt("publish_type"));
-        assertEquals("trk001", publish.getParams().getString("mId"));
+        assertEquals("6001", publish.getParams().getString("mId"));
         assertEquals(Arrays.asList(tall.md5, plain.md5), publish.getParams().getSerializable("file_ids"));
         // the compose task the publish page is handed: the photos through the chosen filter
         SplitBitmapTask task = PictureComposeManager.INSTANCE.getTask(publish.getParams().getString("TaskId"));
@@ -266,6 +282,58 @@ public class PictureEditorTest {
         assertEquals(photos, task.getMaterialPaths());
         assertEquals(chosen, task.getFilter().getTitle());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void publishingFromTheEditorPutsTheLongPictureFirstOnTheAuthorsPage() throws Exception {
+        PictureEditorActivity editor = editorWithPickedPhotos(
+                photo("pp_tall.png", 90, 400, 0xFFFF0000), photo("pp_plain.png", 90, 120, 0xFF0000FF));
+        LongImageView preview = editor.findViewById(R.id.picture_preview);
+        waitFor(() -> !preview.getAdapter().getImageInfoList().isEmpty()
+                && preview.getAdapter().getImageInfoList().stream().allMatch(p -> p.getImagePath() != null));
+        editor.findViewById(R.id.production_btn_next_step).performClick();
+        waitFor(() -> launchOf("publish") != null);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("next did not start the publish page", started);
+        PublishActivity page = Robolectric.buildActivity(PublishActivity.class, started).setup().get();
+        String taskId = NPublishTaskCenter.get().getCurrentTaskId();
+        // the page composes the long picture on entry; the cover can be changed once it is done
+        TextView modifyCover = page.findViewById(R.id.txt_modify_cover);
+        waitFor(() -> "修改封面".contentEquals(modifyCover.getText()));
+        assertEquals("the long picture's compose did not finish", "修改封面", modifyCover.getText().toString());
+
+        page.findViewById(R.id.btn_create).performClick();
+        waitFor(() -> page.isFinishing() || ShadowDialog.getLatestDialog() instanceof ICommonDialog);
+        assertTrue("the page did not end with the publish", page.isFinishing());
+        StandInStore.Video work = StandInServer.getInstance().getStore().video(DataRepository.Companion.getInstance().shareId(taskId));
+        assertNotNull("the post-upload stored no work", work);
+        // the stored pictures are the editor's pieces: 90 wide, 400 + 120 high in all
+        int height = 0;
+        for (String size : work.photoMeta.split(",")) {
+            assertEquals("90", size.split("\\*")[0]);
+            height += Integer.parseInt(size.split("\\*")[1]);
+        }
+        assertEquals(400 + 120, height);
+        assertEquals(work.photoMeta.split(",").length, work.video.split(",").length);
+        Object[] mine = new Object[1];
+        new PopUpVideoBusiness().requestUserListData(LoginManager2.Companion.getLoginManager().getCurrentUid(), null,
+                new IBusinessCallback<GetUgcListRsp>() {
+                    @Override
+                    public void onSuccess(GetUgcListRsp data, Object... extra) {
+                        mine[0] = data;
+                    }
+
+                    @Override
+                    public void onError(String errorMsg, Object... extra) {
+                        mine[0] = errorMsg;
+                    }
+                });
+        waitFor(() -> mine[0] != null);
+        assertTrue("the author's page: " + mine[0], mine[0] instanceof GetUgcListRsp);
+        assertEquals(work.ugcId, ((GetUgcListRsp) mine[0]).vctUgcItem.get(0).strShareId);
     }
 
     @Test
