@@ -19,8 +19,6 @@ import com.tencent.intoo.compoent_wrap.DownloadState;
 import com.tencent.intoo.compoent_wrap.EffectTabItemInfo;
 import com.tencent.intoo.compoent_wrap.LyricEffectItemInfo;
 import com.tencent.intoo.component.utils.FileUtil;
-import com.tencent.intoo.component.utils.download.down_task.Task;
-import com.tencent.intoo.component.utils.download.down_task.TaskManager;
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
@@ -31,8 +29,11 @@ import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.template.editor.ITemplateContract;
 import com.tencent.intoo.template.common.recommend.TemplateBusiness;
+import com.tencent.intoo.template.effect.EffectAdapter;
 import com.tencent.intoo.template.effect.EffectDataControl;
-import com.tencent.intoo.template.effect.EffectResourceDownloaderKt;
+import com.tencent.intoo.template.effect.EffectEditorTabInfo;
+import com.tencent.intoo.template.effect.EffectTabFragment;
+import com.tencent.intoo.template.effect.EffectTabPresenter;
 import com.tencent.intoo.template.editor.business.LyricTabInfo;
 import com.tencent.intoo.template.lyric.LyricPanelPresenter;
 import com.tencent.intoo.template.lyric.LyricPanelUI;
@@ -122,6 +123,9 @@ public class TemplateLyricVolumePanelsTest {
                     Object first = args == null || args.length == 0 ? null : args[0];
                     if (first instanceof LyricEffectItemInfo) {
                         first = ((LyricEffectItemInfo) first).getLyricId();
+                    }
+                    if (first instanceof EffectTabItemInfo) {
+                        first = ((EffectTabItemInfo) first).getEffectId();
                     }
                     synchronized (calls) {
                         calls.add(method.getName() + ":" + first);
@@ -268,12 +272,13 @@ public class TemplateLyricVolumePanelsTest {
     }
 
     /**
-     * An effect of the server's recommendations downloads through the effect panel's task chain:
-     * its package ends unpacked under its id and version, where the effect list looks for it.
+     * The effect panel: the server's recommended effects as the tab's list; a tap on one downloads
+     * its package through the effect chain (unpacked under its id and version, where the list looks)
+     * and, the panel showing, hands the effect to the editor's presenter.
      */
     @Test
-    public void recommendedEffectDownloadsToWhereTheListLooks() throws Exception {
-        List<EffectTabItemInfo> effects = new ArrayList<>();
+    public void effectPickedFromTheServersListReachesTheEditor() throws Exception {
+        ArrayList<EffectTabItemInfo> effects = new ArrayList<>();
         boolean[] answered = {false};
         new TemplateBusiness().requestRecommendEffects(new ArrayList<>(), null, new IBusinessCallback<List<EffectTabItemInfo>>() {
             @Override
@@ -289,41 +294,42 @@ public class TemplateLyricVolumePanelsTest {
         }, "template_editor");
         waitFor(() -> answered[0]);
         assertFalse(effects.isEmpty());
-        EffectTabItemInfo effect = effects.get(0);
+
+        EffectTabFragment ui = new EffectTabFragment(app);
+        EffectTabPresenter presenter = new EffectTabPresenter(ui);
+        List<String> calls = new ArrayList<>();
+        presenter.setTemplatePresenter(recorder(calls));
+        presenter.setEffectTabInfo(new EffectEditorTabInfo(false, null, effects, "", ""));
+        presenter.setPanelVisible(7);
+        assertTrue(ui.isShow());
+        EffectTabItemInfo effect = presenter.getData().get(0);
         assertEquals("301", effect.getEffectId());
-        assertFalse(FileUtil.isEffectExist(effect.getEffectId(), effect.getVersion()));
+        assertEquals(DownloadState.UnDownload, effect.getDownloadState());
 
-        String[] end = {null};
-        EffectResourceDownloaderKt.downloadEffectAndLyric(effect, null, new TaskManager.TaskManagerListener() {
-            @Override
-            public void onStart() {
+        RecyclerView list = ui.findViewById(com.tencent.intoo.R.id.theme_tab_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        // the list's wrapper puts its refresh view first: the effect's row is the adapter's own holder
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder instanceof EffectAdapter.ThemeHolder) {
+                row = holder;
             }
-
-            @Override
-            public void onTaskStart(Task<?> task) {
-            }
-
-            @Override
-            public void onError(Task<?> task) {
-                end[0] = "error " + task.getTaskId();
-            }
-
-            @Override
-            public void onProgress(Task<?> task, float progress) {
-            }
-
-            @Override
-            public void onFinish(Task<?> task) {
-                end[0] = "finish";
-            }
-
-            @Override
-            public void onCancel() {
-                end[0] = "cancel";
+        }
+        assertNotNull(row);
+        row.itemView.performClick();
+        waitFor(() -> {
+            synchronized (calls) {
+                return calls.contains("doSelectEffect:301");
             }
         });
-        waitFor(() -> end[0] != null);
-        assertEquals("finish", end[0]);
+        synchronized (calls) {
+            assertEquals("[doSelectEffect:301]", calls.toString());
+        }
+        assertEquals(DownloadState.Downloaded, effect.getDownloadState());
+        assertTrue(effect.isSelected());
         assertTrue(FileUtil.isEffectExist(effect.getEffectId(), effect.getVersion()));
         assertEquals(FileUtil.getEffectPath("301", effect.getVersion()), EffectPackageCacheManager.getEffectPackagePath("301"));
     }
