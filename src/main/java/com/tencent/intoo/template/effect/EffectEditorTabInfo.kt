@@ -10,6 +10,10 @@ class EffectEditorTabInfo {
     var activityFrom: String
     val recEffectId: String
 
+    // The editor reads the list under this name.
+    val effectItems: ArrayList<EffectTabItemInfo>
+        get() = effectTabList
+
     /**
      * activityFrom defaults to an empty string when omitted, and is the only property that can be
      * reassigned after construction.
