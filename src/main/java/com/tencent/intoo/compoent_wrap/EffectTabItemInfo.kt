@@ -49,6 +49,9 @@ class EffectTabItemInfo(
         get() = mZipUrl
     val lyricInfo: LyricEffectItemInfo?
         get() = mLyricInfo
+    // The editor's name for it: the effect's own lyric motion.
+    val lyricEffect: LyricEffectItemInfo?
+        get() = mLyricInfo
     // The effect panel's list state: in use (the pinned head item), selected, the package's download.
     var mIsUsed = false
 
