@@ -49,6 +49,9 @@ class EffectTabItemInfo(
         get() = mZipUrl
     val lyricInfo: LyricEffectItemInfo?
         get() = mLyricInfo
+    // The editor's name for it: the effect's own lyric motion.
+    val lyricEffect: LyricEffectItemInfo?
+        get() = mLyricInfo
     // The effect panel's list state: in use (the pinned head item), selected, the package's download.
     var mIsUsed = false
 
@@ -73,6 +76,17 @@ class EffectTabItemInfo(
     }
 
     fun cloneInfo(): EffectTabItemInfo = clone()
+
+    // The effect list's rows read these: the cover, the package state and progress, and whether the
+    // item is the recommended one (pinned at the list's head, in use).
+    val iconUrl: String?
+        get() = mCoverUrl
+    val downloadState: DownloadState
+        get() = mDownloadState
+    val progress: Int
+        get() = mProgress
+    val isRecommend: Boolean
+        get() = mIsUsed
 
     constructor(info: EffectTopicInfo?) : this() {
         // If info is null this stores the text "null" rather than a null reference, and mId takes
