@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +31,11 @@ import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
 import com.tencent.intoo.template.decals.DecalsPanelPresenter;
 import com.tencent.intoo.template.decals.DecalsPanelUI;
 import com.tencent.intoo.template.decals.textsafety.DecalsEditorTabInfo;
+import com.tencent.intoo.story.kit.FilterEntry;
+import com.tencent.intoo.story.kit.FilterRegistry;
+import com.tencent.intoo.template.filter.FilterPanelData;
+import com.tencent.intoo.template.filter.FilterPanelPresenter;
+import com.tencent.intoo.template.filter.FilterPanelUI;
 import com.tencent.intoo.template.music.MusicPresenter;
 import com.tencent.intoo.template.music.MusicTabUI;
 import com.tencent.intoo.template.music.model.MusicEditorTabInfo;
@@ -51,8 +57,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The template editor's music and decals panels: the music list and a cancel back to the music in use; a decals
- * confirm has the texts checked by the server before the panel closes.
+ * The template editor's music, filter and decals panels: the music list and a cancel back to the music in use; the
+ * filter panel on a scene's filter and its intensity; a decals confirm has the texts checked by the server before the
+ * panel closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -181,6 +188,28 @@ public class TemplateMusicDecalsPanelsTest {
         ui.findViewById(R.id.production_panel_cancel).performClick();
         assertEquals(List.of("歌B*", "歌A", "歌C"), titles(data).subList(head, data.size()));
         assertTrue(presenter.isUseRecommendMusic());
+    }
+
+    /** The filter panel opens on the scene's filter with the intensity the user gave it; 原片 has no intensity to set. */
+    @Test
+    public void theFilterPanelShowsTheScenesFilterAndItsIntensity() {
+        FilterPanelUI ui = new FilterPanelUI(activity);
+        activity.setContentView(ui);
+        FilterPanelPresenter presenter = new FilterPanelPresenter(ui);
+        MaterialInfo scene = new MaterialInfo(MaterialInfo.TYPE_IMAGE, "", 3000, 720, 1280);
+        FilterEntry baixi = FilterRegistry.getBuildinFilters().get(1);
+        baixi.setIntensity(60);
+        presenter.setFilterPanelData(new FilterPanelData(baixi, null, scene));
+        presenter.setPanelVisible(2);
+
+        View bar = ui.findViewById(R.id.vafsb_production_scene_tab_edit_filter_alpha);
+        TextView progress = ui.findViewById(R.id.tv_filter_alpha_seek_bar_progress);
+        assertEquals("60%", progress.getText().toString());
+        assertTrue(bar.isEnabled());
+        assertFalse(ui.isSelectAutoRec(null));
+
+        presenter.setFilterPanelData(new FilterPanelData(FilterRegistry.getBuildinFilters().get(0), null, scene));
+        assertFalse("原片 has no intensity", bar.isEnabled());
     }
 
     @Test

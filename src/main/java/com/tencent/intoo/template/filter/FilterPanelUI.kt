@@ -23,20 +23,20 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     private val alphaSeekBar: FilterSeekBar
     private val layoutManager = FilterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private var presenter: IFilterContract.IFilterPanelPresenter? = null
-    private val alphaManager: AlphaProgressController
+    private val alphaManager: FilterIntensityControl
     private var filterPanelData: FilterPanelData? = null
 
     init {
         alphaSeekBar = mRootView.findViewById(R.id.vafsb_production_scene_tab_edit_filter_alpha)
         mRecyclerView = mRootView.findViewById(R.id.rv_production_scene_tab_edit_filter)
         filterAdapter = FilterAdapter(mRecyclerView)
-        alphaManager = AlphaProgressController()
+        alphaManager = FilterIntensityControl()
         mRootView.findViewById<TextView>(R.id.btn_filter_all_apply).setOnClickListener {
-            val entry = filterAdapter.getSelectedEntry()
+            val entry = filterAdapter.selectEntry
             presenter?.onClickAllApply(entry)
         }
         mRootView.findViewById<TextView>(R.id.production_panel_confirm).setOnClickListener {
-            val entry = filterAdapter.getSelectedEntry()
+            val entry = filterAdapter.selectEntry
             presenter?.onClickEnsureBtn(entry)
         }
         mRootView.findViewById<TextView>(R.id.production_panel_cancel).setOnClickListener { presenter?.onClickCancelBtn() }
@@ -47,15 +47,15 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = filterAdapter
 
-        val headFootDecoration = mContext.resources.getDimension(R.dimen.lyric_recyclerview_head_foot_decoration)
+        val headFootDecoration = context.resources.getDimension(R.dimen.lyric_recyclerview_head_foot_decoration)
         mRecyclerView.addItemDecoration(EdgeSpacingDecoration(headFootDecoration.toInt()))
 
-        filterAdapter.setOnItemClickListener(ClickFilterItem())
+        filterAdapter.setOnItemClick(ClickFilterItem())
         updateAlphaView()
     }
 
     private fun scrollSelectItemToCenter() {
-        val position = filterAdapter.getSelectedPosition()
+        val position = filterAdapter.mSelectPosition
         LogUtil.d(TAG, position.toString())
         // Posted so the scroll runs after the adapter change has been laid out; scrolling straight
         // away could target a position the view has not bound yet.
@@ -67,12 +67,12 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     inner class ClickFilterItem : FilterAdapter.OnItemClickListener {
 
         override fun onItemClick(position: Int, entry: FilterEntry) {
-            LogUtil.i(TAG, "position: $position, id: ${entry.getId()}, title: ${entry.title}")
+            LogUtil.i(TAG, "position: $position, id: ${entry.id}, title: ${entry.title}")
             // This runs before the presenter is told, so the seek bar already shows the new
             // selection's intensity.
             updateAlphaView()
             // flags whether the clicked item is the auto-recommended filter
-            entry.setAutoRec(position == filterAdapter.getAutoRecPosition())
+            entry.isAuto = position == filterAdapter.mAutoPosition
             presenter?.updateFilter(entry)
         }
     }
@@ -94,18 +94,18 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
         // When the panel data has no selected entry, the first entry already in the adapter is
         // used; first() throws if the adapter list is still empty, so this relies on an earlier
         // setData having filled it.
-        val selectEntry = filterPanelData.getSelectEntry() ?: (filterAdapter.getFilterList().first())
+        val selectEntry = filterPanelData.getSelectEntry() ?: (filterAdapter.mData.first())
         val lastEntry = filterPanelData.getLastEntry() ?: selectEntry
         // The intensity is recorded before setData so that restoreIntensity below can write it
         // back onto the freshly supplied list.
-        alphaManager.updateIntensity(lastEntry.getIntensity(), lastEntry)
+        alphaManager.setIntensity(lastEntry.intensity, lastEntry)
         filterAdapter.setData(filterPanelData.getFilterList(), selectEntry)
         // The adapter is set up with selectEntry but then moved to lastEntry, so the alpha view
         // and scroll position follow the last used filter whenever there is one.
-        filterAdapter.setSelectedEntry(lastEntry)
+        filterAdapter.doSelect(lastEntry)
         // Applied after setData, because setData replaces the list whose entries need their stored
         // intensities restored.
-        alphaManager.restoreIntensity(filterAdapter.getFilterList())
+        alphaManager.updateIntensity(filterAdapter.mData)
         updateAlphaView()
         scrollSelectItemToCenter()
     }
@@ -117,17 +117,17 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * The argument is not used; the answer depends only on the adapter's current selection.
      */
-    override fun isSelectAutoRec(entry: FilterEntry?): Boolean = filterAdapter.isAutoRecSelected()
+    override fun isSelectAutoRec(entry: FilterEntry?): Boolean = filterAdapter.isSelectAutoRec
 
     private fun setAlphaProgressTips(progress: Int) {
         alphaSeekBar.setProgress("$progress%")
     }
 
     private fun updateAlphaView() {
-        val entry = filterAdapter.getSelectedEntry()
+        val entry = filterAdapter.selectEntry
         // The "origin" filter has nothing to blend, so its alpha control is disabled and dimmed.
-        setFilterAlphaPanelEnable(entry.getId() != "origin")
-        setAlphaProgress(entry.getIntensity())
+        setFilterAlphaPanelEnable(entry.id != "origin")
+        setAlphaProgress(entry.intensity)
     }
 
     private fun setAlphaProgress(process: Int) {
@@ -139,12 +139,12 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
         if (enable) {
             alphaSeekBar.isEnabled = true
             alphaSeekBar.isClickable = true
-            alphaSeekBar.setTouchEnabled(true)
+            alphaSeekBar.isEnableTouch(true)
             alphaSeekBar.alpha = 1.0f
         } else {
             alphaSeekBar.isEnabled = false
             alphaSeekBar.isClickable = false
-            alphaSeekBar.setTouchEnabled(false)
+            alphaSeekBar.isEnableTouch(false)
             alphaSeekBar.alpha = 0.35f
         }
     }
@@ -175,14 +175,14 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
         override fun onSeekBarStopTrackingTouch(seekBar: SeekBar) {
                 adjustProgress.get().let {
                     if (it > -1) {
-                        val entry = filterAdapter.getSelectedEntry()
+                        val entry = filterAdapter.selectEntry
                         LogUtil.i(TAG, "adjust alpha by user, filterTitle:${entry.title} alpha:$it")
                         // The controller is updated before the entry itself, so the chosen
                         // intensity persists across later setFilterPanelData calls.
-                        alphaManager.updateIntensity(it, entry)
-                        entry.setIntensity(it)
+                        alphaManager.setIntensity(it, entry)
+                        entry.intensity = it
                         presenter?.updateFilter(entry)
-                        ReportManager.buildReport("adjust_transparency").report()
+                        ReportManager.create("adjust_transparency").report()
                     }
                 }
          }

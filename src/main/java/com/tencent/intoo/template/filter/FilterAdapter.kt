@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.tencent.component.media.image.glide.transformation.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder2
-import com.tencent.intoo.module.main.MainResources
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
+import com.tencent.intoo.R
 import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
 import com.tencent.intoo.story.effect.filters.builtin.asDefaultFilterConfig
 import com.tencent.intoo.story.kit.FilterEntry
@@ -57,8 +57,16 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterHolder {
-        val view = LayoutInflater.from(parent.context).inflate(MainResources.Layout.filter_item_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_item_layout, parent, false)
         return FilterHolder(view)
+    }
+
+    /** The panel's list (the recommended head, then the built-in filters) with [entry] selected. */
+    fun setData(list: ArrayList<FilterEntry>, entry: FilterEntry?) {
+        mData = list
+        mAutoPosition = if (list.firstOrNull()?.isRecommend == true) 0 else -1
+        notifyDataSetChanged()
+        doSelect(entry)
     }
 
     fun setOnItemClick(onItemClickListener: OnItemClickListener) {
@@ -101,7 +109,7 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
         }
 
         for ((i, data) in mData.withIndex()) {
-            if (data.key == entry.key) {
+            if (data.key() == entry.key()) {
                 if (i == 0) {
                     // The head can carry the same key as a built-in entry, so the match past index
                     // 0 is the one selected.
@@ -168,9 +176,9 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
 
     inner class FilterHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
-        private val downloadView = rootView.findViewById<DownloadItemView>(MainResources.Id.download_view)
+        private val downloadView = rootView.findViewById<DownloadItemView>(R.id.download_view)
 
-        private val titleTv = rootView.findViewById<TextView>(MainResources.Id.tv_filter_tab_item)
+        private val titleTv = rootView.findViewById<TextView>(R.id.tv_filter_tab_item)
 
         init {
             rootView.setOnClickListener{
@@ -191,27 +199,27 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
             }
             // The recommend badge shows only when the recommended slot is also the selected one.
             val selectImage = if (adapterPosition == mAutoPosition && adapterPosition == mSelectPosition) {
-                MainResources.DrawableRes2.production_selectedeffect_recommend
+                R.drawable.production_selectedeffect_recommend
             } else
-                MainResources.DrawableRes2.production_selectedeffect
+                R.drawable.production_selectedeffect
             // The auto cover shows on the recommended slot only while it is not selected;
             // otherwise 0 is passed.
             val coverImage = if (adapterPosition == mAutoPosition && adapterPosition != mSelectPosition) {
-                MainResources.DrawableRes2.effect_auto_cover_image
+                R.drawable.effect_auto_cover_image
             } else
                 null ?: 0
-            downloadView.setCoverImageResource(coverImage)
-            downloadView.setSelectImageResource(selectImage)
+            downloadView.coverImageResource = coverImage
+            downloadView.selectImageResource = selectImage
             val radius = downloadView.radius.toInt()
             Glide.with(downloadView.context)
                     .load(data.iconRes)
-                    .transform(RoundedCornersTransformation(radius, 0))
+                    .transform(RoundedCorners(radius))
                     .into(downloadView.mIconIv)
-            downloadView.setDownloadStatus(DownloadItemView.DownloadStatus.Downloaded)
-            downloadView.setSelectedState(adapterPosition == mSelectPosition)
+            downloadView.downloadStatus = DownloadItemView.DownloadStatus.Downloaded
+            downloadView.isSelectedState = adapterPosition == mSelectPosition
             titleTv.setTextColor(
-                    if (adapterPosition == mSelectPosition) AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_selected_color)
-                    else AppContextHolder2.resources.getColor(MainResources.Color2.tab_item_text_default_color)
+                    if (adapterPosition == mSelectPosition) AppContextHolder.getResources().getColor(R.color.tab_item_text_selected_color)
+                    else AppContextHolder.getResources().getColor(R.color.tab_item_text_default_color)
             )
             titleTv.text = data.title
         }
