@@ -49,6 +49,44 @@ class EffectTabItemInfo(
         get() = mZipUrl
     val lyricInfo: LyricEffectItemInfo?
         get() = mLyricInfo
+    // The editor's name for it: the effect's own lyric motion.
+    val lyricEffect: LyricEffectItemInfo?
+        get() = mLyricInfo
+    // The effect panel's list state: in use (the pinned head item), selected, the package's download.
+    var mIsUsed = false
+
+    fun getEffectId(): String = mId ?: ""
+
+    fun isSelected() = mIsSelect
+
+    fun setSelected(selected: Boolean) {
+        mIsSelect = selected
+    }
+
+    fun setUsed(used: Boolean) {
+        mIsUsed = used
+    }
+
+    fun setDownloadState(state: DownloadState) {
+        mDownloadState = state
+    }
+
+    fun setProgress(progress: Int) {
+        mProgress = progress
+    }
+
+    fun cloneInfo(): EffectTabItemInfo = clone()
+
+    // The effect list's rows read these: the cover, the package state and progress, and whether the
+    // item is the recommended one (pinned at the list's head, in use).
+    val iconUrl: String?
+        get() = mCoverUrl
+    val downloadState: DownloadState
+        get() = mDownloadState
+    val progress: Int
+        get() = mProgress
+    val isRecommend: Boolean
+        get() = mIsUsed
 
     constructor(info: EffectTopicInfo?) : this() {
         // If info is null this stores the text "null" rather than a null reference, and mId takes

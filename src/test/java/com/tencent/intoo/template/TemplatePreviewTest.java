@@ -3,23 +3,28 @@ package com.tencent.intoo.template;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tencent.base.AppContext;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.story.config.PriorityBeatPointList;
 import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.effect.TextPatternConfig;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.transform.TransformSection;
+import com.tencent.intoo.story.effect.text.DecalsElement;
+import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
 import com.tencent.intoo.template.editor.ITemplateContract;
+import com.tencent.intoo.template.preview.DecalsLayout;
 import com.tencent.intoo.template.preview.PreviewUIPresenter;
 import com.tencent.intoo.template.preview.PreviewUi;
 import com.tencent.intoo.template.preview.RebuildData;
@@ -64,10 +69,14 @@ public class TemplatePreviewTest {
     private View root;
     private final List<Timeline> built = new ArrayList<>();
     private final List<long[]> progress = new ArrayList<>();
+    private final List<String> effectErrors = new ArrayList<>();
+    private final List<String> decalsClicked = new ArrayList<>();
+    private final List<MaterialInfo> materials = new ArrayList<>();
 
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
         root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.template_preview_layout, null);
         presenter = new PreviewUIPresenter(new PreviewUi(root));
         presenter.setTemplatePresenter(editor());
@@ -80,18 +89,7 @@ public class TemplatePreviewTest {
 
     @Test
     public void theRebuiltTimelineHoldsTheMaterialsAndPlaysToItsEnd() throws IOException {
-        List<MaterialInfo> materials = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, folder.newFile("m" + i + ".png").getPath(), 0L, 128, 72));
-        }
-        RebuildData data = new RebuildData();
-        data.resetMaterials(new ArrayList<>(materials));
-        data.setLocalEffectPath(theme());
-        data.setStartTime(MUSIC_START);
-        data.setEndTime(MUSIC_START + 8_000L);
-        data.setBgmInfo(beats());
-
-        presenter.rebuildTimeLine(data, 1);
+        presenter.rebuildTimeLine(rebuildData(theme()), 1);
 
         // one section a material, in their order, cut on the music's beats
         assertEquals(1, built.size());
@@ -133,6 +131,89 @@ public class TemplatePreviewTest {
         assertEquals(1280, settings.getOutputHeight());
     }
 
+    @Test
+    public void aPanelsScenePlaysOverAndOver() throws IOException {
+        presenter.rebuildTimeLine(rebuildData(theme()), 1);
+        // the third scene, [1700, 3000]
+        presenter.setVideoPlaySection(1_700L, 1_300L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500L));
+        assertEquals(1_900L, presenter.getPlayTime());
+
+        // without the section, playing runs on past the scene
+        presenter.resetVideoPlaySection();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500L));
+        assertEquals(3_400L, presenter.getPlayTime());
+    }
+
+    @Test
+    public void aBrokenEffectPackageGoesToTheEditorsEffectError() throws IOException {
+        String broken = folder.newFolder("broken").getPath();
+        presenter.rebuildTimeLine(rebuildData(broken), 1);
+        assertEquals(Collections.singletonList(broken), effectErrors);
+        assertTrue(built.isEmpty());
+        assertNull(presenter.exportSettings());
+    }
+
+    @Test
+    public void theThemesDecalsAreMarkedOnTheirSceneAndTheConfirmedEditsArePublished() throws IOException {
+        String theme = theme();
+        // a decal on each middle scene, another on the ending
+        write(new File(theme, "wordDesc.json"), "{\"t1\":{\"sceneId\":\"mid.glsl\",\"text\":\"你好\"},"
+                + "\"t2\":{\"sceneId\":\"end.glsl\",\"text\":\"再见\"}}");
+        presenter.rebuildTimeLine(rebuildData(theme), 1);
+
+        List<DecalsTemplateInfo> decals = presenter.getDecalsTemplateInfo();
+        assertEquals(3, decals.size());
+        assertEquals(materials.get(1), decals.get(0).getMaterialInfo());
+        assertEquals(1_700L, decals.get(1).getStartTime());
+        DecalsTemplateInfo ending = decals.get(2);
+        assertEquals(materials.get(3), ending.getMaterialInfo());
+        assertEquals("再见", ending.getDecalsElements().get(0).getText());
+
+        // an edit cancelled leaves the theme's text; one confirmed is what the video is published with
+        presenter.updateDecalsElement(new DecalsElement("t2", "end.glsl", "拜拜", 0.1f, 0.2f, 0.5f, 0.25f));
+        presenter.useOriginalDecalsData();
+        assertEquals("再见", presenter.getDecalsTemplateInfo().get(2).getDecalsElements().get(0).getText());
+        presenter.updateDecalsElement(new DecalsElement("t2", "end.glsl", "拜拜", 0.1f, 0.2f, 0.5f, 0.25f));
+        presenter.useEditDecalsData();
+        ending = presenter.getDecalsTemplateInfo().get(2);
+        assertEquals("拜拜", ending.getDecalsElements().get(0).getText());
+        assertEquals(Collections.singletonList(new TextPatternConfig("t2", "end.glsl", "拜拜")),
+                presenter.exportSettings().getTextPatterns());
+
+        // the scene's decal is marked where it lies in the frame; a click on it goes to the editor
+        presenter.showDecalsRect(ending.getDecalsId());
+        DecalsLayout layout = root.findViewById(R.id.decals_layout);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 1000);
+        assertEquals(1, layout.getChildCount());
+        View rect = layout.getChildAt(0);
+        assertEquals(100, rect.getLeft());
+        assertEquals(200, rect.getTop());
+        assertEquals(500, rect.getWidth());
+        assertEquals(250, rect.getHeight());
+        rect.performClick();
+        assertEquals(Collections.singletonList("t2"), decalsClicked);
+
+        presenter.showDecalsRect(null);
+        assertEquals(0, layout.getChildCount());
+    }
+
+    /** Four photos, the effect package at [effectPath], the music's used part 8 s from 5 s on, its beats. */
+    private RebuildData rebuildData(String effectPath) throws IOException {
+        for (int i = 0; i < 4; i++) {
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, folder.newFile("m" + i + ".png").getPath(), 0L, 128, 72));
+        }
+        RebuildData data = new RebuildData();
+        data.resetMaterials(new ArrayList<>(materials));
+        data.setLocalEffectPath(effectPath);
+        data.setStartTime(MUSIC_START);
+        data.setEndTime(MUSIC_START + 8_000L);
+        data.setBgmInfo(beats());
+        return data;
+    }
+
     /** The editor as the preview reaches it: it keeps the built timeline and the progress, and plays on the play button. */
     private ITemplateContract.ITemplatePresenter editor() {
         return (ITemplateContract.ITemplatePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -143,6 +224,12 @@ public class TemplatePreviewTest {
                             return null;
                         case "onUpdateVideoProgress":
                             progress.add(new long[]{(Long) args[0], (Long) args[1]});
+                            return null;
+                        case "onEffectManagerError":
+                            effectErrors.add((String) args[1]);
+                            return null;
+                        case "onClickDecalsRect":
+                            decalsClicked.add((String) args[0]);
                             return null;
                         case "playVideoAndReport":
                             presenter.playVideo();
