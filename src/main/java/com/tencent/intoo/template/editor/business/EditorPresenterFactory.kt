@@ -7,7 +7,7 @@ import com.tencent.intoo.template.audiocut.AudioCutPanelUI
 import com.tencent.intoo.template.audiocut.AudioCutPresenter
 import com.tencent.intoo.template.audiocut.IAudioCutContract
 import com.tencent.intoo.template.decals.DecalsPanelUI
-import com.tencent.intoo.template.decals.DecalsPresenter
+import com.tencent.intoo.template.decals.DecalsPanelPresenter
 import com.tencent.intoo.template.decals.IDecalsContract
 import com.tencent.intoo.template.editor.ITemplateContract
 import com.tencent.intoo.template.editor.TemplateEditorPresenter
@@ -107,7 +107,7 @@ class EditorPresenterFactory(
 
     fun createDecalsPresenter(): IDecalsContract.IDecalsPresenter {
         val ui = mMainUI.findNodeViewByModeType(5) as DecalsPanelUI
-        val presenter = DecalsPresenter(ui)
+        val presenter = DecalsPanelPresenter(ui)
         presenter.setTemplatePresenter(mMainPresenter)
         return presenter
     }

@@ -610,7 +610,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val itemInfo = mEffectTabPresenter?.getLastUsedInfo()
         if (itemInfo != null) {
             mEffectTabPresenter?.doSelectLastUsed()
-            changeAutoLyricInfoAndSelect(itemInfo.lyricEffect)
+            changeAutoLyricInfoAndSelect(itemInfo.lyricInfo)
             val rebuildData = mRepository.updateRebuildDataEffectInfo(itemInfo)
             doPreRebuildTimeLine(rebuildData, ACTION_SWITCH_EFFECT, 0)
         }
@@ -647,7 +647,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val presenter = mLyricPresenter ?: return
         val lastInfo = presenter.getLastUsedLyricInfo() ?: return
         val lyricID = lastInfo.lyricId
-        mLyricPresenter?.setSelectInfo(lastInfo, lastInfo.needAnimation)
+        mLyricPresenter?.setSelectInfo(lastInfo, lastInfo.isAutoItem)
         mRepository.updateRebuildDataLyricInfo(lyricID)
     }
 
@@ -691,7 +691,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         val isAllVideoMaterialMute = mRepository.isAllVideoMaterialMute()
         val isAllUsingRecommendFilter = mRepository.isAllUsingRecommendFilter()
         val bgmVolume = mRepository.getBgmVolume()
-        val filterName = filterEntry?.getTitle() ?: ""
+        val filterName = filterEntry?.title ?: ""
         EditorReport.reportGoPublish(isAllVideoMaterialMute, isAllUsingRecommendFilter, bgmVolume, filterName, mRepository.sourceFrom)
         mActivity.finish()
     }
@@ -903,7 +903,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             reportParam.setMusicName(musicTabItem.songName)
             reportParam.setMusicType(musicTabItem.musicType)
             reportParam.setThemeId(effectId)
-            reportParam.setThemeName(effectTabItem?.effectName ?: "")
+            reportParam.setThemeName(effectTabItem?.name ?: "")
             ProductionReporter.doGenerateVideoSuccessEnd(reportParam)
         }
     }
@@ -1002,7 +1002,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         LogUtil.d(TAG, "doFinishMusicCut")
         pauseVideo()
         doShowPanel(0)
-        mMusicTabPresenter.onFinishMusicCut(musicCutInfo.musicMid, musicCutInfo.startTime, musicCutInfo.isFromMusicLibrary)
+        mMusicTabPresenter.onFinishMusicCut(getMusicItemByMid(musicCutInfo.musicMid), musicCutInfo.startTime, musicCutInfo.isFromMusicLibrary)
         // Action 1 has no named constant; like the delayed build, it ends in the default play
         // branch.
         val action = if (musicCutInfo.isFromMusicLibrary) ACTION_SCENE_MUSIC_LIBRARY else 1
@@ -1027,7 +1027,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
             }
             val theme = Pair(transformTheme, timeLine)
             val effectConfig = mRepository.rebuildData.effectConfig
-            mRepository.setDecalsOrientation(timeLine.transformSections)
+            mRepository.setDecalsOrientation(mPreviewPresenter.getDecalsTemplateInfo())
             mPreviewPresenter.setTimeLine(theme, effectConfig, 0L, 1)
         } else if (musicCutInfo.isFromMusicLibrary) {
             mMusicTabPresenter.onCancelMusicCut(true)
@@ -1564,7 +1564,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
                    ?: EffectTabItemInfo()
         } else if (mEditParam.isPresetMode) {
             val info = mRepository.effectEditorTabInfo
-            val itemList = info?.effectItems ?: ArrayList()
+            val itemList = info?.effectTabList ?: ArrayList()
             return if (itemList.isEmpty())
                 EffectTabItemInfo()
             else
@@ -1640,7 +1640,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
         // Lyrics are re-enabled before the effect switch, so an effect's auto-lyric is visible
         // even after the user hid lyrics.
         mPreviewPresenter.setEnableLyric(true)
-        changeAutoLyricInfoAndSelect(effectInfo.lyricEffect)
+        changeAutoLyricInfoAndSelect(effectInfo.lyricInfo)
         val rebuildData = mRepository.updateRebuildDataEffectInfo(effectInfo)
         doPreRebuildTimeLine(rebuildData, ACTION_SWITCH_EFFECT, 0)
     }
