@@ -34,8 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 public class KaraokeUiTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
+        // ToastUtil keeps its toast and last show time in statics: a toast that an earlier test in
+        // this sandbox showed, on its own clock, would hold this test's toast back.
+        java.lang.reflect.Field lastShowTime = ToastUtil.class.getDeclaredField("lastShowTime");
+        lastShowTime.setAccessible(true);
+        lastShowTime.set(null, -1L);
     }
 
     @Test
