@@ -449,11 +449,33 @@ final class MusicLibraryCommands {
                     TrackExtInfo ext = new TrackExtInfo();
                     ext.vctTrackUrl = new ArrayList<>();
                     ext.vctTrackUrl.add(url);
+                    if (t.beats != null && !t.beats.isEmpty()) {
+                        // the track's beat points: the list (V1) and the priority list the editors read (V2)
+                        ext.strTrans = new Gson().toJson(t.beats);
+                        ext.strNewTrans = beatPointsV2(t.beats);
+                        // the beat data's version (the seed's is the first)
+                        ext.mapTs = new java.util.HashMap<>();
+                        ext.mapTs.put(0, 1L);
+                    }
                     rsp.mapTrackInfo.put(mid, new TrackAllInfo(base(t), ext));
                 }
             }
         }
         return rsp;
+    }
+
+    /** The beat points as the V2 text holds them: one list, keyed "0", cut by the T1 rule. */
+    private static String beatPointsV2(java.util.List<Long> beats) {
+        JsonObject list = new JsonObject();
+        JsonObject dict = new JsonObject();
+        dict.add("0", new Gson().toJsonTree(beats));
+        list.add("beatPointDict", dict);
+        list.addProperty("defaultBeatPointKey", "0");
+        list.add("algorithmList", new Gson().toJsonTree(java.util.Collections.singletonList("T1")));
+        list.addProperty("minInterval", 0);
+        JsonObject config = new JsonObject();
+        config.add("priorityBeatPointList", list);
+        return config.toString();
     }
 
     private static int offset(byte[] passback) {

@@ -43,6 +43,8 @@ public class StandInStore {
         public String singer;
         public String audio;
         public String cover;
+        /** The track's beat points (ms into the audio), or none. */
+        public java.util.List<Long> beats;
     }
 
     public static class Template {

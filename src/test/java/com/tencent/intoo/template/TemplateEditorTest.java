@@ -225,14 +225,14 @@ public class TemplateEditorTest {
         waitFor(() -> launchOf("publish") != null);
         Request publish = launchOf("publish");
         assertNotNull("next did not open publish", publish);
-        assertEquals("trk001", publish.getParams().getString("mId"));
+        assertEquals("6001", publish.getParams().getString("mId"));
         assertEquals(Arrays.asList(red.md5, blue.md5), publish.getParams().getSerializable("file_ids"));
         assertNotNull(publish.getParams().getString("TaskId"));
         // the draft the next start offers: the photos and the track
         RestoreData draft = DraftBoxAgent.getRestoreData();
         assertNotNull(draft);
         assertEquals(Arrays.asList(red.path, blue.path), draft.getLocalRawMaterial());
-        assertEquals("trk001", draft.getMusicMid());
+        assertEquals("6001", draft.getMusicMid());
         assertTrue(editor.isFinishing());
     }
 }

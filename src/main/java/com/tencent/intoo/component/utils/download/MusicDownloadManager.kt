@@ -1,5 +1,6 @@
 package com.tencent.intoo.component.utils.download
 
+import com.tencent.intoo.component.utils.download.trackinfo.beat_point.BeatPointDataManager
 import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.network.downloader.Downloader
 import com.tencent.component.utils.LogUtil
@@ -103,6 +104,8 @@ class MusicDownloadManager private constructor() {
         SongDownloadUrlReq(uid).getMusicInfoReq(arrayListOf(trackMid), bgmType, mapOf(trackMid to bgmType), null,
             object : IBusinessCallback<TrackInfoRsp> {
                 override fun onSuccess(data: TrackInfoRsp?, vararg extra: Any?) {
+                    // the track's beat points come with its info: kept for the editors' timelines
+                    data?.mapTrackInfo?.get(trackMid)?.let { BeatPointDataManager.mInstance.addBeatPointCache(trackMid, trackName, it) }
                     val url = data?.mapTrackInfo?.get(trackMid)?.stTrackExtInfo?.vctTrackUrl
                         ?.firstOrNull { !it.strTrackUrl.isNullOrEmpty() }?.strTrackUrl
                     if (url == null) {

@@ -10,6 +10,7 @@ import com.tencent.intoo.component.karaoke.KaraokeMakeStruct
 import com.tencent.intoo.component.utils.FileUtil
 import com.tencent.intoo.component.utils.download.MusicDownloadManager
 import com.tencent.intoo.component.utils.download.effect.EffectPackageCacheManager
+import com.tencent.intoo.component.utils.download.trackinfo.beat_point.BeatPointDataManager
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.template.effect.EffectEditorTabInfo
@@ -71,6 +72,8 @@ class TemplateDataParser {
             val manager = MusicDownloadManager.getInstance()
             data.musicPath = if (manager.isCached(mid)) manager.getPath(mid) else null
             data.lyricPath = FileUtil.getQrcPath(mid).takeIf { File(it).exists() }
+            // the track's beats, as the music panel hands them on a switch
+            data.bgmInfo = BeatPointDataManager.mInstance.getBeatPointV2(mid)
         }
 
         var effectId = trans.strRecEffectId ?: ""
