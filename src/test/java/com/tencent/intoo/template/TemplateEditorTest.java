@@ -63,8 +63,8 @@ import solbedex.AssetItem;
 /**
  * The template video editor as the make flow opens it: two photos go through the job flow to route
  * template_editor_home; the editor shows them in the preview's timeline (one scene each); a panel
- * takes the scene bar's place until back; "next" keeps the edit as the draft box's draft and opens
- * route publish with the editor's data.
+ * takes the scene bar's place until back; copying a scene in the scene bar lengthens the timeline;
+ * "next" keeps the edit as the draft box's draft and opens route publish with the editor's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -221,17 +221,24 @@ public class TemplateEditorTest {
         assertEquals(0, editor.getWhichPanel());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.template_editor_scene_node).getVisibility());
 
+        // a scene bar choice: copying the selected first scene puts a third scene in the preview's timeline
+        long length = bar.getMaxProgress();
+        editor.findViewById(R.id.template_scene_edit_copy).performClick();
+        waitFor(() -> scenes.getAdapter().getItemCount() == 3);
+        assertEquals(3, scenes.getAdapter().getItemCount());
+        assertTrue("the timeline did not grow", bar.getMaxProgress() > length);
+
         editor.findViewById(R.id.template_btn_nextStep).performClick();
         waitFor(() -> launchOf("publish") != null);
         Request publish = launchOf("publish");
         assertNotNull("next did not open publish", publish);
         assertEquals("6001", publish.getParams().getString("mId"));
-        assertEquals(Arrays.asList(red.md5, blue.md5), publish.getParams().getSerializable("file_ids"));
+        assertEquals(Arrays.asList(red.md5, red.md5, blue.md5), publish.getParams().getSerializable("file_ids"));
         assertNotNull(publish.getParams().getString("TaskId"));
         // the draft the next start offers: the photos and the track
         RestoreData draft = DraftBoxAgent.getRestoreData();
         assertNotNull(draft);
-        assertEquals(Arrays.asList(red.path, blue.path), draft.getLocalRawMaterial());
+        assertEquals(Arrays.asList(red.path, red.path, blue.path), draft.getLocalRawMaterial());
         assertEquals("6001", draft.getMusicMid());
         assertTrue(editor.isFinishing());
     }
