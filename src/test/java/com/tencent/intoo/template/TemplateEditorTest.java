@@ -18,6 +18,25 @@ import android.view.View;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.analyse.data.MediaFileData;
+import com.tencent.intoo.media_edc_tools.ShadowMediaInfo;
+import com.tencent.intoo.media_edc_tools.ShadowMp4Muxer;
+import com.tencent.intoo.media_edc_tools.ShadowMp4Remuxer;
+import com.tencent.intoo.module.publish.publish.PublishActivity;
+import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
+import com.tencent.intoo.common.business.IBusinessCallback;
+import norlarex.GetUgcListRsp;
+import com.tencent.intoo.module.publish.publishN.NPublishTaskCenter;
+import com.tencent.intoo.module.publish.publishN.data.DataRepository;
+import com.tencent.intoo.component.utils.FileUtil;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.widget.TextView;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowStatFs;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.base.JumpToProductionHelper;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -64,13 +83,16 @@ import solbedex.AssetItem;
  * The template video editor as the make flow opens it: two photos go through the job flow to route
  * template_editor_home; the editor shows them in the preview's timeline (one scene each); a panel
  * takes the scene bar's place until back; copying a scene in the scene bar lengthens the timeline;
- * "next" keeps the edit as the draft box's draft and opens route publish with the editor's data.
+ * "next" keeps the edit as the draft box's draft and opens route publish with the editor's data;
+ * publishing there composes the video and puts the work first on the author's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A sandbox of its own: the app's downloader is built once a process, on a thread that Robolectric
 // ends with the test that started it.
-@Config(application = Application.class, qualifiers = "w360dp-h800dp", instrumentedPackages = "com.tencent.intoo.template")
+@Config(application = Application.class, qualifiers = "w360dp-h800dp",
+        shadows = {ShadowMp4Muxer.class, ShadowMp4Remuxer.class, ShadowMediaInfo.class},
+        instrumentedPackages = {"com.tencent.intoo.template", "com.tencent.intoo.media_edc_tools", "com.tencent.intoo.module.publish"})
 public class TemplateEditorTest {
 
     private Application app;
@@ -127,6 +149,19 @@ public class TemplateEditorTest {
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
         PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
+        // the device: disk space and a software AVC encoder (Robolectric's pass-through codec), as PublishActivityTest
+        ShadowStatFs.registerStats(FileUtil.getSavedVideosDir(), 1_000_000, 500_000, 500_000);
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 720, 1280);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+                .setName("c2.android.avc.encoder").setIsEncoder(true).setIsSoftwareOnly(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format).setIsEncoder(true)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
+                        .build())
+                .build());
+        int frameBytes = 720 * 1280 * 3 / 2;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
     }
 
     @After
@@ -241,5 +276,34 @@ public class TemplateEditorTest {
         assertEquals(Arrays.asList(red.path, red.path, blue.path), draft.getLocalRawMaterial());
         assertEquals("6001", draft.getMusicMid());
         assertTrue(editor.isFinishing());
+
+        // publishing: the page composes the editor's video, and the work is first on the author's page
+        Intent toPublish = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), toPublish.getComponent().getClassName());
+        PublishActivity page = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
+        String taskId = NPublishTaskCenter.get().getCurrentTaskId();
+        TextView modifyCover = page.findViewById(R.id.txt_modify_cover);
+        waitFor(() -> "修改封面".contentEquals(modifyCover.getText()));
+        page.findViewById(R.id.btn_create).performClick();
+        waitFor(page::isFinishing);
+        assertTrue("the page did not end with the publish", page.isFinishing());
+        String shareId = DataRepository.Companion.getInstance().shareId(taskId);
+        StandInStore.Video video = StandInServer.getInstance().getStore().video(shareId);
+        assertNotNull("the post-upload stored the work", video);
+        Object[] mine = new Object[1];
+        new PopUpVideoBusiness().requestUserListData(LoginManager2.Companion.getLoginManager().getCurrentUid(), null,
+                new IBusinessCallback<GetUgcListRsp>() {
+                    @Override
+                    public void onSuccess(GetUgcListRsp data, Object... extra) {
+                        mine[0] = data;
+                    }
+
+                    @Override
+                    public void onError(String errorMsg, Object... extra) {
+                        mine[0] = errorMsg;
+                    }
+                });
+        waitFor(() -> mine[0] != null);
+        assertEquals(shareId, ((GetUgcListRsp) mine[0]).vctUgcItem.get(0).strShareId);
     }
 }
