@@ -8,9 +8,6 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /**
-     * Whether the string is an http or https URL.
-     */
     /** The active network, or null with none. */
     public static android.net.NetworkInfo getActiveNetworkInfo(android.content.Context context) {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
@@ -18,6 +15,9 @@ public final class NetworkUtils {
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
+    /**
+     * Whether the string is an http or https URL.
+     */
     public static boolean isNetworkUrl(String url) {
         if (url == null) {
             return false;

@@ -104,9 +104,10 @@ class MusicDownloadManager private constructor() {
         SongDownloadUrlReq(uid).getMusicInfoReq(arrayListOf(trackMid), bgmType, mapOf(trackMid to bgmType), null,
             object : IBusinessCallback<TrackInfoRsp> {
                 override fun onSuccess(data: TrackInfoRsp?, vararg extra: Any?) {
+                    val info = data?.mapTrackInfo?.get(trackMid)
                     // the track's beat points come with its info: kept for the editors' timelines
-                    data?.mapTrackInfo?.get(trackMid)?.let { BeatPointDataManager.mInstance.addBeatPointCache(trackMid, trackName, it) }
-                    val url = data?.mapTrackInfo?.get(trackMid)?.stTrackExtInfo?.vctTrackUrl
+                    info?.let { BeatPointDataManager.mInstance.addBeatPointCache(trackMid, trackName, it) }
+                    val url = info?.stTrackExtInfo?.vctTrackUrl
                         ?.firstOrNull { !it.strTrackUrl.isNullOrEmpty() }?.strTrackUrl
                     if (url == null) {
                         progress.remove(trackMid)
