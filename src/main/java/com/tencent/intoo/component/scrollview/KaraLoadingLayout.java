@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.intoo.component.listview.DragTip;
-import com.tencent.intoo.component.main.NotificationHelper;
+import com.tencent.intoo.component.main.R;
 import com.tencent.intoo.component.widget.pullrefresh.internal.AbstractLoadingLayout;
 import com.tencent.karaoke.ui.loading.ILoadingView;
 
@@ -39,17 +39,17 @@ public class KaraLoadingLayout extends AbstractLoadingLayout {
         super(context, attrs, defStyleAttr);
         // Inflating with this as root attaches the layout here, so the returned view is this
         // layout and the content is found inside it.
-        refreshContent = (LinearLayout) LayoutInflater.from(getContext()).inflate(NotificationHelper.Layout.widget_refreshablelistview_refresh_view, this)
-                .findViewById(NotificationHelper.Id.refresh_list_refresh_content);
+        refreshContent = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.widget_refreshablelistview_refresh_view, this)
+                .findViewById(R.id.refresh_list_refresh_content);
 
-        mTextView = (TextView) refreshContent.findViewById(NotificationHelper.Id.refresh_list_refresh_text);
+        mTextView = (TextView) refreshContent.findViewById(R.id.refresh_list_refresh_text);
 
-        dragTip = (DragTip) refreshContent.findViewById(NotificationHelper.Id.refresh_list_refresh_drag_tip);
+        dragTip = (DragTip) refreshContent.findViewById(R.id.refresh_list_refresh_drag_tip);
         // The drag tip is given an over offset of 25, passed before any drag offset is set.
         dragTip.setOverOffset(25);
-        loadingView = (ILoadingView) refreshContent.findViewById(NotificationHelper.Id.refresh_list_refresh_progressbar);
+        loadingView = (ILoadingView) refreshContent.findViewById(R.id.refresh_list_refresh_progressbar);
 
-        bottomMarginView = refreshContent.findViewById(NotificationHelper.Id.refresh_view_bottom_margin_view);
+        bottomMarginView = refreshContent.findViewById(R.id.refresh_view_bottom_margin_view);
 
         mTextView.setVisibility(View.VISIBLE);
         bottomMarginView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class KaraLoadingLayout extends AbstractLoadingLayout {
 
     @Override
     public void releaseToRefresh() {
-        mTextView.setText(NotificationHelper.Strings.app_list_header_refresh_let_go);
+        mTextView.setText(R.string.app_list_header_refresh_let_go);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class KaraLoadingLayout extends AbstractLoadingLayout {
         dragTip.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
-        mTextView.setText(NotificationHelper.Strings.app_list_header_refresh_loading);
+        mTextView.setText(R.string.app_list_header_refresh_loading);
     }
 
     @Override
     public void pullToRefresh() {
-        mTextView.setText(NotificationHelper.Strings.app_list_header_refresh_pull_down);
+        mTextView.setText(R.string.app_list_header_refresh_pull_down);
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.intoo.component.utils.download
 import com.tencent.component.network.downloader.DownloadResult
 import com.tencent.component.network.downloader.Downloader
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.main.NotificationHelper
+import com.tencent.intoo.component.main.R
 import com.tencent.intoo.component.wrap.report.ReportManager
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.DownloadManager
@@ -19,7 +19,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class EffectDownloadManager private constructor() {
 
-    private val mDownloadManager: DownloadManager = SdkFactory.getDownloadManager()
+    private val mDownloadManager: DownloadManager = SdkFactory.downloadManager
 
     private val downloadedList = arrayListOf<String>("")
     /**
@@ -47,7 +47,7 @@ class EffectDownloadManager private constructor() {
 
     init {
         // Restore the ids of effects downloaded in earlier sessions
-        val set = MMKVManager.share().getMMKV().getStringSet(EFFECT_DOWNLOAD_KEY, setOf(""))
+        val set = MMKVManager.instance.getMMKV().getStringSet(EFFECT_DOWNLOAD_KEY, setOf(""))
         // getStringSet may return null, so the restore is skipped in that case.
         set?.let {
             for (e in it) {
@@ -71,7 +71,7 @@ class EffectDownloadManager private constructor() {
         effectDownloadListenerList.forEach {
             it.onDownloadFailed(effectMid, errorMsg, result)
         }
-        ReportManager.getInstance("status_download_theme_failure").apply {
+        ReportManager.create("status_download_theme_failure").apply {
             // urlEffectInfoMap is not cleared above, so theme details can still be read for the
             // report.
             add("theme_id", urlEffectInfoMap[url]?.themeId)
@@ -84,7 +84,7 @@ class EffectDownloadManager private constructor() {
         // The list may hold the same id more than once; the set removes duplicates, e.g. [a, a, b]
         // is stored as {a, b}.
         LogUtil.i(TAG, "save downloadedList : ${downloadedList.toHashSet().size}")
-        MMKVManager.share().getMMKV().putStringSet(EFFECT_DOWNLOAD_KEY, downloadedList.toHashSet())
+        MMKVManager.instance.getMMKV().putStringSet(EFFECT_DOWNLOAD_KEY, downloadedList.toHashSet())
     }
 
     private fun notifySucceed(url: String, result: DownloadResult?) {
@@ -98,12 +98,12 @@ class EffectDownloadManager private constructor() {
         downloadedList.add(effectMid)
         saveDownloadedList()
 
-        ReportManager.getInstance("status_download_theme_success").apply {
+        ReportManager.create("status_download_theme_success").apply {
             add("theme_id", urlEffectInfoMap[url]?.themeId)
             add("theme_name", urlEffectInfoMap[url]?.themeName)
             report()
         }
-        ReportManager.getInstance("stay_time_download_theme").apply {
+        ReportManager.create("stay_time_download_theme").apply {
             add("theme_id", urlEffectInfoMap[url]?.themeId)
             add("theme_name", urlEffectInfoMap[url]?.themeName)
             end("stay_time")
@@ -139,7 +139,7 @@ class EffectDownloadManager private constructor() {
             val failReason = status?.errorCode
             val httpCode = status?.retryCount
             val exception = status?.error
-            val errMsg = AppContextHolder.getString(NotificationHelper.StringRes2.msg_download_effect_pkg_failed)
+            val errMsg = AppContextHolder.getString(R.string.msg_download_effect_pkg_failed)
 
             LogUtil.e(TAG, "MyDownloadListener->onDownloadFailed, downloadUrl: $url," +
                     " failReason:$failReason, httpCode: $httpCode," +

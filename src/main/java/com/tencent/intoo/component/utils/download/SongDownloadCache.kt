@@ -26,7 +26,7 @@ class SongDownloadCache {
     private fun load() {
         // The default set holds one empty string, so the empty check below skips it on a fresh
         // install.
-        val existCache = MMKVManager.getInstance().mmkv.getStringSet("songdownloaded_list", setOf(""))
+        val existCache = MMKVManager.instance.getMMKV().getStringSet("songdownloaded_list", setOf(""))
         existCache?.map {
             if (!TextUtils.isEmpty(it)) {
                 LogUtil.i(TAG, "load from mmkv item :$it ")
@@ -57,9 +57,9 @@ class SongDownloadCache {
     fun save() {
         // Writes on a background thread from a snapshot of the list; remove() alone never
         // persists, so the caller must save.
-        ThreadUtil.runAsync {
+        ThreadUtil.runInBackground {
             val cacheStringList = songInfoCacheList.map { data -> Gson().toJson(data) }
-            MMKVManager.getInstance().mmkv.putStringSet("songdownloaded_list", cacheStringList.toSet())
+            MMKVManager.instance.getMMKV().putStringSet("songdownloaded_list", cacheStringList.toSet())
         }
 
     }

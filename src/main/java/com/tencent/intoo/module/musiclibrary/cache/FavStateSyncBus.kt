@@ -28,11 +28,11 @@ class FavStateSyncBus(context: Context) {
     fun observe(listener: (FavSyncData?) -> Unit) {
         listener.let {
             if (lifecycleOwner != null) {
-                EventBus.register(lifecycleOwner, KEY, listener)
+                EventBus.observe(lifecycleOwner, KEY, listener)
             } else {
                 // Without a lifecycle owner the subscription is keyed on this instance and stays
                 // until removeObserver is called.
-                EventBus.register(this, KEY, listener)
+                EventBus.observeForever(this, KEY, listener)
             }
 
         }
@@ -43,7 +43,7 @@ class FavStateSyncBus(context: Context) {
      * owner.
      */
     fun removeObserver() {
-        EventBus.unregister(this, KEY)
+        EventBus.removeObserver(this, KEY)
     }
 
     private fun findLifecycleOwner(context: Context?): LifecycleOwner? {

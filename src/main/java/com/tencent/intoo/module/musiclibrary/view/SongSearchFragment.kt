@@ -48,10 +48,10 @@ class SongSearchFragment : BaseFragment(), MusicEventInterface, SongDownloadList
         LogUtil.i(TAG, " onCreate ")
         pageView = MusiclibraryPageView(requireContext())
         pageView?.onPageEnable()
-        val emptyInfoConfig = EmptyInfoConfig()
-        emptyInfoConfig.setMainText(AppContextHolder.context.getString(R.string.musiclib_search_empty_main))
-        emptyInfoConfig.setSubText(AppContextHolder.context.getString(R.string.musiclib_search_empty_sub))
-        pageView?.setEmptyInfoConfig(emptyInfoConfig)
+        val emptyInfoConfig = MusicEmptyInfoConfig()
+        emptyInfoConfig.msg = AppContextHolder.context.getString(R.string.musiclib_search_empty_main)
+        emptyInfoConfig.subMsg = AppContextHolder.context.getString(R.string.musiclib_search_empty_sub)
+        pageView?.emptyInfoConfig = emptyInfoConfig
 
         // The player listener is paired with the removal in onDestroy, so it follows the
         // fragment's whole life, not its view.
@@ -100,15 +100,15 @@ class SongSearchFragment : BaseFragment(), MusicEventInterface, SongDownloadList
         songSearchAdapter = SongSearchListAdapter(requireContext())
         songSearchAdapter?.run {
             setItemOperator(mAdapterItemOperator)
-            setSearchKey(mSearchKey)
+            searchKey = mSearchKey
             // Results start at page 1.
-            loadPage(1)
+            curPage = 1
             pageView?.setAdatper(this)
         }
     }
 
     override fun onPlayStateChange(trackMid: String) {
-        songSearchAdapter?.refreshTrack(trackMid)
+        songSearchAdapter?.refreshItemState(trackMid)
     }
 
     override fun onDownloadFailed(
@@ -117,29 +117,29 @@ class SongSearchFragment : BaseFragment(), MusicEventInterface, SongDownloadList
         errorCode: Int,
         result: DownloadResult?
     ) {
-        songSearchAdapter?.refreshTrack(trackMid)
+        songSearchAdapter?.refreshItemState(trackMid)
     }
 
     override fun onRequestSongInfoFailed(trackMid: String, errorMsg: String, errorCode: Int) {
-        songSearchAdapter?.refreshTrack(trackMid)
+        songSearchAdapter?.refreshItemState(trackMid)
     }
 
     override fun onDownloadCanceled(trackMid: String) {
-        songSearchAdapter?.refreshTrack(trackMid)
+        songSearchAdapter?.refreshItemState(trackMid)
     }
 
     override fun onDownloadSucceed(trackMid: String, result: DownloadResult?) {
         // A finished download goes through updateTrack with true rather than refreshTrack. Every
         // other download, request and play event only refreshes that row.
-        songSearchAdapter?.updateTrack(trackMid, true)
+        songSearchAdapter?.updateDownloadState(trackMid, true)
     }
 
     override fun onDownloadProgress(trackMid: String, total: Long, percent: Float) {
-        songSearchAdapter?.refreshTrack(trackMid)
+        songSearchAdapter?.refreshItemState(trackMid)
     }
 
     override fun onPageEntry() {
-        LogUtil.d(logTag(), "onPageShow onPageEntry")
+        LogUtil.d(TAG, "onPageShow onPageEntry")
         pageView?.onPageShow2()
         if (applayTrack) {
             applayTrack = false
@@ -150,7 +150,7 @@ class SongSearchFragment : BaseFragment(), MusicEventInterface, SongDownloadList
     }
 
     override fun onPageLeave() {
-        LogUtil.d(logTag(), "onPageShow onPageLeave")
+        LogUtil.d(TAG, "onPageShow onPageLeave")
         pageView?.onPageLeave()
         // Leaving the page pauses playback, so a preview started from the results does not keep
         // playing on other pages.
@@ -158,6 +158,6 @@ class SongSearchFragment : BaseFragment(), MusicEventInterface, SongDownloadList
     }
 
     override fun onPageShow(isBackToFront: Boolean) {
-        LogUtil.d(logTag(), "onPageShow isBackToFront:$isBackToFront")
+        LogUtil.d(TAG, "onPageShow isBackToFront:$isBackToFront")
     }
 }

@@ -9,8 +9,8 @@ class DownloadEffectStatistic(private val effectInfo: EffectPackageInfo) : OnUpd
      * starts.
      */
     init {
-        val builder = ReportManager.builder("stay_time_download_theme")
-        builder.add("theme_id", effectInfo.getId())
+        val builder = ReportManager.create("stay_time_download_theme")
+        builder.add("theme_id", effectInfo.getEffectId())
         builder.add("theme_name", effectInfo.getName())
         builder.begin()
     }
@@ -37,8 +37,8 @@ class DownloadEffectStatistic(private val effectInfo: EffectPackageInfo) : OnUpd
      */
     override fun onDownloadFailDetail(message: String, result: DownloadResult?) {
         super.onDownloadFailDetail(message, result)
-        val builder = ReportManager.builder("status_download_theme_failure")
-        builder.add("theme_id", effectInfo.getId())
+        val builder = ReportManager.create("status_download_theme_failure")
+        builder.add("theme_id", effectInfo.getEffectId())
         builder.add("theme_name", effectInfo.getName())
         builder.report()
     }
@@ -46,15 +46,15 @@ class DownloadEffectStatistic(private val effectInfo: EffectPackageInfo) : OnUpd
     override fun onDownloadSuccessDetail(result: DownloadResult?) {
         super.onDownloadSuccessDetail(result)
 
-        val statistic = ReportManager.builder("status_download_theme_success")
-        statistic.add("theme_id", effectInfo.getId())
+        val statistic = ReportManager.create("status_download_theme_success")
+        statistic.add("theme_id", effectInfo.getEffectId())
         statistic.add("theme_name", effectInfo.getName())
         statistic.report()
 
         // Uses the same key and theme fields as init, ending the stay_time measurement begun
         // there.
-        val builder = ReportManager.builder("stay_time_download_theme")
-        builder.add("theme_id", effectInfo.getId())
+        val builder = ReportManager.create("stay_time_download_theme")
+        builder.add("theme_id", effectInfo.getEffectId())
         builder.add("theme_name", effectInfo.getName())
         builder.end("stay_time")
     }

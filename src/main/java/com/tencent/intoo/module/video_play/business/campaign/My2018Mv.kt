@@ -28,7 +28,7 @@ class My2018Mv {
             val s = stuff[(Math.random() * stuff.size).toInt()]
             // A null response or nickname falls back to the anonymous label instead of leaving the
             // placeholder.
-            param.setShareText(s.replace("\$\\nick", rsp?.stUserInfo?.strNick ?: "匿名"))
+            param.setFinalContent(s.replace("\$\\nick", rsp?.stUserInfo?.strNick ?: "匿名"))
         }
 
     }
