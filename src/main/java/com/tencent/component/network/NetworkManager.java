@@ -44,6 +44,23 @@ public final class NetworkManager {
     }
 
     /**
+     * The SIM's carrier as the download IP lists number it: 1 mobile, 2 unicom, 3 telecom, 0 none
+     * or another.
+     */
+    public static int getIsp() {
+        switch (NetworkMonitor.getProvider()) {
+            case CHINA_MOBILE:
+                return 1;
+            case CHINA_UNICOM:
+                return 2;
+            case CHINA_TELECOM:
+                return 3;
+            default:
+                return 0;
+        }
+    }
+
+    /**
      * The BSSID of the Wi-Fi access point, or null when there is none.
      */
     public static String getBSSID() {
