@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
+import com.tencent.intoo.app.glide._IntooGlideApp;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -43,9 +43,9 @@ public class ImageLoader {
         public void clear(boolean disk) {
             Context context = com.tencent.base.AppContext.getContext();
             if (disk) {
-                Glide.get(context).clearDiskCache();
+                _IntooGlideApp.get(context).clearDiskCache();
             }
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> _IntooGlideApp.get(context).clearMemory());
         }
     }
 
@@ -70,7 +70,7 @@ public class ImageLoader {
 
         @SuppressWarnings("unchecked")
         public void into(final ImageLoaderTarget target) {
-            Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
+            _IntooGlideApp.with(context).load(url).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     target.onResourceReady(resource);

@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import com.tencent.intoo.app.glide._IntooGlideApp
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -33,10 +33,10 @@ class ImageLoaderManager(private val context: Context?, private val view: View?,
 
     fun load(url: String?): ImageRequest {
         val manager: RequestManager = when {
-            fragment != null -> Glide.with(fragment)
-            activity != null -> Glide.with(activity)
-            view != null -> Glide.with(view)
-            else -> Glide.with(context!!)
+            fragment != null -> _IntooGlideApp.with(fragment)
+            activity != null -> _IntooGlideApp.with(activity)
+            view != null -> _IntooGlideApp.with(view)
+            else -> _IntooGlideApp.with(context!!)
         }
         return ImageRequest(manager, url)
     }

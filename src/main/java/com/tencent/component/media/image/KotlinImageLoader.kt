@@ -2,7 +2,7 @@ package com.tencent.component.media.image
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.Glide
+import com.tencent.intoo.app.glide._IntooGlideApp
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
@@ -36,7 +36,7 @@ class LoadCallback {
 
 fun KotlinImageLoader.Load.into(block: LoadCallback.() -> Unit) {
     val callback = LoadCallback().apply(block)
-    Glide.with(context).load(url).into(object : SimpleTarget<Drawable>() {
+    _IntooGlideApp.with(context).load(url).into(object : SimpleTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             callback.loaded?.invoke(resource)
         }

@@ -5,8 +5,8 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
 import com.bumptech.glide.module.AppGlideModule
-import com.tencent.base.AppConfig
-import com.tencent.component.media.image.ImageCacheDirs
+import com.tencent.base.AppContext
+import com.tencent.component.media.image.ImageStorage
 import com.tencent.component.utils.LogUtil
 
 /**
@@ -16,9 +16,9 @@ import com.tencent.component.utils.LogUtil
 internal class IntooAppGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        // The disk cache lives in the "imageV3" directory chosen by ImageCacheDirs.
-        val diskCacheDir = ImageCacheDirs.getCacheDir(context, "imageV3", false, false)
-        if (AppConfig.isDebug()) {
+        // The disk cache lives in the "imageV3" directory chosen by ImageStorage.
+        val diskCacheDir = ImageStorage.getCacheDirPath(context, "imageV3", false, false)
+        if (AppContext.isDebug()) {
             LogUtil.d(TAG, "Glide 图片缓存路径：$diskCacheDir，缓存空间大小：${DISK_CACHE_SIZE / 1024 / 1024} MB.")
         }
         // 硬盘缓存

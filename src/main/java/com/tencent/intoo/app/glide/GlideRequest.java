@@ -53,13 +53,13 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
                     float sizeMultiplier) {
         // The cast is unchecked; it only holds while the superclass call returns this builder
         // instance or a GlideRequest copy of it.
-        return (GlideRequest<TranscodeType>) super.b(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.g(skipMemoryCache);
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
@@ -84,31 +84,31 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.c(drawable);
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> placeholderResId(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.z(resourceId);
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> errorDrawable(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.d(drawable);
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> errorResId(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.A(resourceId);
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> dontAnimate(boolean dontAnimate) {
-        return (GlideRequest<TranscodeType>) super.h(dontAnimate);
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(dontAnimate);
     }
 
     /**
@@ -118,7 +118,7 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> override(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.k(width, height);
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
@@ -156,43 +156,43 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> centerCrop() {
-        return (GlideRequest<TranscodeType>) super.dQ();
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> centerInside() {
-        return (GlideRequest<TranscodeType>) super.dR();
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> fitCenter() {
-        return (GlideRequest<TranscodeType>) super.dS();
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> optionalCenterCrop() {
-        return (GlideRequest<TranscodeType>) super.dT();
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> optionalFitCenter() {
-        return (GlideRequest<TranscodeType>) super.dU();
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.a(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
-        return (GlideRequest<TranscodeType>) super.a(options);
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -202,13 +202,13 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.a(requestListener);
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> setListener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.b(requestListener);
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -217,7 +217,7 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
      */
     @NonNull
     public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.a(thumbnailRequest);
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     /**
@@ -227,7 +227,7 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> thumbnail2(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
-        return (GlideRequest<TranscodeType>) super.b(requestBuilder);
+        return (GlideRequest<TranscodeType>) super.error(requestBuilder);
     }
 
     /**
@@ -249,7 +249,7 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadDrawable(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.a(drawable);
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @CheckResult
@@ -298,6 +298,6 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
      */
     @CheckResult
     public GlideRequest<TranscodeType> cloneBuilder() {
-        return (GlideRequest<TranscodeType>) super.aM();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 }

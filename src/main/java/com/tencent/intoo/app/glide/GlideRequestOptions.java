@@ -33,7 +33,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions g(boolean b) {
+    public GlideRequestOptions skipMemoryCache(boolean b) {
         return skipMemoryCast(b);
     }
 
@@ -54,35 +54,35 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c(@Nullable Drawable drawable) {
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
         return placeholderCast(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions z(@DrawableRes int i) {
+    public GlideRequestOptions placeholder(@DrawableRes int i) {
         return placeholderResCast(i);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions d(@Nullable Drawable drawable) {
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
         return fallbackCast(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions A(@DrawableRes int i) {
+    public GlideRequestOptions fallback(@DrawableRes int i) {
         return fallbackResCast(i);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions h(boolean b) {
+    public GlideRequestOptions onlyRetrieveFromCache(boolean b) {
         return onlyRetrieveFromCacheCast(b);
     }
 
@@ -100,18 +100,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return signatureCast(key);
     }
 
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return cloneOptions();
-    }
-
     /**
-     * Same copy as clone() but typed as GlideRequestOptions.
+     * The copy, typed as GlideRequestOptions.
      */
     @Override
     @CheckResult
-    public GlideRequestOptions aO() {
+    public GlideRequestOptions clone() {
         return cloneOptions();
     }
 
@@ -139,57 +133,57 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions dQ() {
+    public GlideRequestOptions centerCrop() {
         return centerCropOptions();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions dR() {
+    public GlideRequestOptions fitCenter() {
         return fitCenterOptions();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions dS() {
+    public GlideRequestOptions centerInside() {
         return centerInsideOptions();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions dT() {
+    public GlideRequestOptions circleCrop() {
         return circleCropOptions();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions dU() {
+    public GlideRequestOptions dontAnimate() {
         return noAnimationOptions();
     }
 
     /**
-     * Unlike most overrides this one and dW() are not marked CheckResult.
+     * Unlike most overrides this one and autoClone() are not marked CheckResult.
      */
     @Override
     @NonNull
-    public GlideRequestOptions dV() {
+    public GlideRequestOptions dontTransform() {
         return noTransformationOptions();
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions dW() {
+    public GlideRequestOptions autoClone() {
         return autoCloneOptions();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return transformCast(transformation);
     }
 
@@ -213,7 +207,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public GlideRequestOptions skipMemoryCast(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.g(skipMemoryCache);
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
@@ -231,31 +225,31 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public GlideRequestOptions placeholderCast(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.c(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions placeholderResCast(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.z(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions fallbackCast(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.d(drawable);
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions fallbackResCast(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.A(resourceId);
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions onlyRetrieveFromCacheCast(boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.h(onlyRetrieveFromCache);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
@@ -273,7 +267,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public GlideRequestOptions cloneOptions() {
         // Cast assumes the parent's copy keeps this runtime class.
-        return (GlideRequestOptions) super.aO();
+        return (GlideRequestOptions) super.clone();
     }
 
     @CheckResult
@@ -297,37 +291,37 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     public GlideRequestOptions centerCropOptions() {
-        return (GlideRequestOptions) super.dQ();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions fitCenterOptions() {
-        return (GlideRequestOptions) super.dR();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions centerInsideOptions() {
-        return (GlideRequestOptions) super.dS();
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions circleCropOptions() {
-        return (GlideRequestOptions) super.dT();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions noAnimationOptions() {
-        return (GlideRequestOptions) super.dU();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions transformCast(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
@@ -339,11 +333,11 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @NonNull
     public GlideRequestOptions noTransformationOptions() {
-        return (GlideRequestOptions) super.dV();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @NonNull
     public GlideRequestOptions autoCloneOptions() {
-        return (GlideRequestOptions) super.dW();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

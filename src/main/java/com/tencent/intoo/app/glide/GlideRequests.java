@@ -34,21 +34,21 @@ public class GlideRequests extends RequestManager {
      * Wraps options that are not already {@link GlideRequestOptions} before handing them on.
      */
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options already of the app's subtype are passed on as they are, to avoid wrapping them
         // twice.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Other RequestOptions are copied into a fresh GlideRequestOptions so the superclass
             // always receives the app's subtype.
-            super.a(new GlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @NonNull
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> asType(
+    public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // Builds directly instead of going through the superclass, so the result is a GlideRequest
         // for any resource class.
@@ -60,13 +60,13 @@ public class GlideRequests extends RequestManager {
     public GlideRequest<Bitmap> asBitmap() {
         // The cast assumes the superclass creates builders through this class so they are
         // GlideRequest instances.
-        return (GlideRequest<Bitmap>) super.aR();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.aS();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
@@ -123,19 +123,19 @@ public class GlideRequests extends RequestManager {
     public GlideRequest<Drawable> loadAny(@Nullable Object toObject) {
         // Forwards through a different superclass method than the typed load overloads, yielding a
         // Drawable request for any model.
-        return (GlideRequest<Drawable>) super.h(toObject);
+        return (GlideRequest<Drawable>) super.load(toObject);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> asFile() {
-        return (GlideRequest<File>) super.aT();
+        return (GlideRequest<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> downloadOnly(@Nullable Object toDownload) {
         // Produces a File request, so the result is a file on disk rather than a decoded image.
-        return (GlideRequest<File>) super.j(toDownload);
+        return (GlideRequest<File>) super.download(toDownload);
     }
 }
