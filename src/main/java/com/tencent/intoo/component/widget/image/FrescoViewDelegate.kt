@@ -45,19 +45,19 @@ internal class FrescoViewDelegate(private val view: SimpleDraweeView)
     }
 
     override fun setPlaceholderImage(resourceId: Int, scaleType: Int) {
-        view.hierarchy.a(resourceId, toActualScaleType(scaleType))
+        view.hierarchy.setPlaceholderImage(resourceId, toActualScaleType(scaleType))
     }
 
     override fun setPlaceholderImage(drawable: Drawable?, scaleType: Int) {
-        view.hierarchy.b(drawable, toActualScaleType(scaleType))
+        view.hierarchy.setPlaceholderImage(drawable, toActualScaleType(scaleType))
     }
 
     override fun setFailureImage(resourceId: Int, scaleType: Int) {
-        view.hierarchy.b(resourceId, toActualScaleType(scaleType))
+        view.hierarchy.setFailureImage(resourceId, toActualScaleType(scaleType))
     }
 
     override fun setFailureImage(drawable: Drawable?, scaleType: Int) {
-        view.hierarchy.c(drawable, toActualScaleType(scaleType))
+        view.hierarchy.setFailureImage(drawable, toActualScaleType(scaleType))
     }
 
     override fun setOverlayImage(drawable: Drawable?) {
@@ -74,19 +74,19 @@ internal class FrescoViewDelegate(private val view: SimpleDraweeView)
 
     override fun setRoundCorner(radius: Float, overlayColor: Int) {
         // the radius is only applied when no rounding params exist yet
-        (view.hierarchy.hN() ?: RoundingParams.h(radius)).apply {
-            ah(overlayColor)
+        (view.hierarchy.roundingParams ?: RoundingParams.fromCornersRadius(radius)).apply {
+            setOverlayColor(overlayColor)
         }.also {
-            view.hierarchy.a(it)
+            view.hierarchy.roundingParams = it
         }
     }
 
     override fun setAsCircle(overlayColor: Int) {
-        (view.hierarchy.hN() ?: RoundingParams.ij()).apply {
-            p(true)
-            ah(overlayColor)
+        (view.hierarchy.roundingParams ?: RoundingParams.asCircle()).apply {
+            setRoundAsCircle(true)
+            setOverlayColor(overlayColor)
         }.also {
-            view.hierarchy.a(it)
+            view.hierarchy.roundingParams = it
         }
     }
 
@@ -99,7 +99,7 @@ internal class FrescoViewDelegate(private val view: SimpleDraweeView)
     }
 
     override fun setActualImageScaleType(scaleType: Int) {
-        view.hierarchy.b(toActualScaleType(scaleType))
+        view.hierarchy.setActualImageScaleType(toActualScaleType(scaleType))
     }
 
     /**
@@ -115,40 +115,40 @@ internal class FrescoViewDelegate(private val view: SimpleDraweeView)
         this.url = url
         this.lowImageUrl = lowImageUrl
         this.failImageUrl = failImageUrl
-        val controllerBuilder = Fresco.gH().let {
-            it.b(view.controller)
+        val controllerBuilder = Fresco.newDraweeControllerBuilder().let {
+            it.setOldController(view.controller)
         }
 
         if (lowImageUrl.isNullOrEmpty().not()) {
-            controllerBuilder.F(ImageRequest.az(lowImageUrl))
+            controllerBuilder.setLowResImageRequest(ImageRequest.fromUri(lowImageUrl))
         }
 
         if (url.isNullOrEmpty().not()) {
             // Both sides must be positive to attach ResizeOptions, e.g. 200x0 loads the image at
             // full size.
             if (resizeWidth > 0 && resizeHeight > 0) {
-                val imageRequestBuilder = ImageRequestBuilder.F(Uri.parse(url))
-                controllerBuilder.E(
-                        imageRequestBuilder.b(ResizeOptions(resizeWidth, resizeHeight)).nh()
+                val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                controllerBuilder.setImageRequest(
+                        imageRequestBuilder.setResizeOptions(ResizeOptions(resizeWidth, resizeHeight)).build()
                 )
             } else {
-                controllerBuilder.an(url)
+                controllerBuilder.setUri(url)
             }
         } else {
-            controllerBuilder.an(url)
+            controllerBuilder.setUri(url)
         }
 
         // Like resize, the reverse flag is only read here, so set it before setImageUrl.
         if (useReverseAnimation) {
-            controllerBuilder.a(
+            controllerBuilder.setCustomDrawableFactory(
                     ReverseDrawableFactory(view.context)
             )
         }
 
         // Registering this delegate is what routes onFinalImageSet and onFailure back here to
         // drive isAnimateImageSet.
-        controllerBuilder.c(this)
-        view.controller = controllerBuilder.hp()
+        controllerBuilder.setControllerListener(this)
+        view.controller = controllerBuilder.build()
 
         // Re-tracks the current caller against the new urls; if the weakly held caller was
         // collected, null is passed and nothing is tracked.
