@@ -227,7 +227,7 @@ public class JourneyTest {
     }
 
     /** The home button: the feed tab. */
-    private static FeedHomePageFragment showFeed(MainTabActivity main) {
+    private static FeedHomePageFragment showFeed(MainTabActivity main) throws InterruptedException {
         tap(main.getTabView().findViewById(MainTabView.TAB_HOME_BTN_ID));
         Fragment feed = main.getSupportFragmentManager().findFragmentByTag(main.getFragmentTag(0));
         assertTrue(feed instanceof FeedHomePageFragment);
@@ -288,10 +288,17 @@ public class JourneyTest {
         return null;
     }
 
-    /** A user's tap, a moment after the last one (the app drops taps closer than a second). */
-    private static void tap(View view) {
+    private static long lastTap;
+
+    /**
+     * A user's tap, over a second after the last one: the app drops taps closer than a second, by
+     * the uptime clock (Robolectric's, moved on here) or the wall clock (the real one).
+     */
+    private static void tap(View view) throws InterruptedException {
         assertNotNull("nothing to tap", view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
         assertTrue("the tap reached no listener", view.performClick());
         idle();
     }
