@@ -92,6 +92,10 @@ public class MusicTabItemInfo {
     public long getMusicDuration() { return duration; }
     public int getBgmType() { return bgmType; }
     public String getKgMid() { return kgMid; }
+    /** The track's source, its BGM type (2: made by a user). */
+    public int getSource() { return bgmType; }
+    /** The track's id at its source (the K song mid). */
+    public String getSourceId() { return kgMid; }
     public String getMusicFrom() { return musicFrom; }
     public void setMusicFrom(String musicFrom) { this.musicFrom = musicFrom; }
     public RecommendTrace getTrace() { return trace; }

@@ -32,6 +32,8 @@ class DraftRestorer(
                 0, null, null, null)
         uiController.bindProductionData(data)
         eventHandler.setAssetList(selectAsset)
+        // the tabs' first pages are asked for (a draft keeps none)
+        eventHandler.initTabData(true, null, null, false, null, restoreData.fromPage)
         uiController.initTimeLine(eventHandler.initMaterialData(rawList))
     }
 

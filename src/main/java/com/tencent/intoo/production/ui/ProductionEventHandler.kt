@@ -2,7 +2,12 @@ package com.tencent.intoo.production.ui
 
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.MediaFileData
+import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.karaoke.KaraokeMakeStruct
+import com.tencent.intoo.component.recyclerview.page.PassbackPaging
+import com.tencent.intoo.production.controller.LoadRecMusicController
+import com.tencent.intoo.template.common.recommend.TemplateBusiness
+import com.tencent.portal.PortalRouter
 import com.tencent.intoo.production.ProductionData
 import com.tencent.intoo.production.adapter.EffectTabAdapter
 import com.tencent.intoo.production.ui.effect.IEffectUI
@@ -27,6 +32,7 @@ class ProductionEventHandler(
     private var mMakeStruct: KaraokeMakeStruct? = null
     private var mEffectHasMore = false
     private var mUnzipListener: UnzipListener? = null
+    private var mLoadRecMusicController: LoadRecMusicController? = null
 
     /** Told when a downloaded effect package is unzipped: started, done or failed (by its key). */
     interface UnzipListener {
@@ -64,6 +70,38 @@ class ProductionEventHandler(
         LogUtil.i(TAG, "initTabData, music more $musicHasMore, effect more $effectHasMore, from $from")
         mMakeStruct = makeStruct
         mEffectHasMore = effectHasMore
+        mLoadRecMusicController = LoadRecMusicController(TemplateBusiness(), mAssetList, 0L, null,
+                musicHasMore, musicPassBack, from)
+        val firstPage = mUIController.getProductionData()?.getMusicList().orEmpty()
+        if (firstPage.isNotEmpty()) {
+            mMusicUI.setMusicData(firstPage)
+        } else {
+            // no page came with the launch (a draft): the first is asked for now
+            loadMoreMusic()
+        }
+    }
+
+    /** Asks for the music tab's next page; false when none follows or one is on its way. */
+    fun loadMoreMusic(): Boolean {
+        val controller = mLoadRecMusicController ?: return false
+        return controller.load(object : PassbackPaging.OnPagingCallback<MusicTabItemInfo> {
+            override fun onSuccess(newDataList: List<MusicTabItemInfo>?, hasMore: Boolean) {
+                mMusicUI.appendMusicData(newDataList.orEmpty(), hasMore)
+            }
+
+            override fun onError(errorMessage: String?) {
+                mMusicUI.onLoadMusicError(errorMessage)
+            }
+        })
+    }
+
+    /** The music tab's head entries (0 the QQ music library, 1 the favourites) open the music library, which hands its track back. */
+    fun goMusicHall(position: Int) {
+        PortalRouter.from(mUIController.getActivity()).url("intoo://intoo.com/musiclib_module_library_home")
+                .putInt("selectItem", if (position == 0) 0 else 3)
+                .putString("result_activity_url", "intoo://intoo.com/production_home")
+                .putString("album_enter_from", mUIOperation.getFromPage())
+                .launch()
     }
 
     /** Whether the effect list has a further page (the first page's answer). */

@@ -16,6 +16,7 @@ import com.tencent.intoo.production.binding.ProductionPageBinding
 import com.tencent.intoo.production.ui.effect.EffectUI
 import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
+import com.tencent.intoo.production.ui.music.MusicUI
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.IntooEffectManager
 import com.tencent.intoo.story.effect.utils.SystemClock2
@@ -31,7 +32,7 @@ class ProductionUIController(
         private val mActivity: Activity,
         private val mPageBinding: ProductionPageBinding,
         private val hasNotch: Boolean
-) : ProductionUIOperation, IMusicUI {
+) : ProductionUIOperation {
 
     /** The live preview's effect manager (the device's clock, real time). */
     val effectManager = IntooEffectManager(SystemClock2(), true)
@@ -44,7 +45,6 @@ class ProductionUIController(
     private var mCurrentMid = ""
     private var mCurrentMusic: MusicTabItemInfo? = null
     private var mMusicPlaying = false
-    private var mMusicTabShowing = false
     private val mMusicStartPoints = HashMap<String, Long>()
     private val mMusicStatus = HashMap<String, Int>()
     private val mRebuildData = RebuildData()
@@ -54,14 +54,20 @@ class ProductionUIController(
     /** The effect tab's UI: the effect list, the loading dialogs while an effect is switched or the timeline rebuilt. */
     private val mEffectUI = EffectUI(mContext, mActivity, mPageBinding, this)
 
+    /** The music tab's UI: the recommended tracks; a tapped one (downloaded first) becomes the edit's music. */
+    private val mMusicUI = MusicUI(mContext, mActivity, mPageBinding, this)
+
     fun setEventHandler(eventHandler: ProductionEventHandler) {
         mEventHandler = eventHandler
         mEffectUI.setEventHandler(eventHandler)
+        mMusicUI.setEventHandler(eventHandler)
     }
 
     fun getOperation(): ProductionUIOperation = this
 
-    fun getMusicUI(): IMusicUI = this
+    fun getActivity(): Activity = mActivity
+
+    fun getMusicUI(): IMusicUI = mMusicUI
 
     fun getEffectUI(): IEffectUI = mEffectUI
 
@@ -224,12 +230,9 @@ class ProductionUIController(
         mActivity.finish()
     }
 
-    override fun selectMusicTab() {
-        mMusicTabShowing = true
-    }
-
     fun doCleanJob() {
         mEffectUI.closeLoadingDialog()
+        mMusicUI.doCleanJob()
         mMainHandler.removeCallbacksAndMessages(null)
     }
 

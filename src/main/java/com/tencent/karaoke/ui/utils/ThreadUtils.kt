@@ -6,4 +6,10 @@ object ThreadUtils {
     fun runOnUiThread(action: () -> Unit) {
         runOnUiThread(0, action)
     }
+
+    /** [runOnUiThread] under the name the production editor's adapters call. */
+    @JvmStatic
+    fun runOnMainThread(action: () -> Unit) {
+        runOnUiThread(0, action)
+    }
 }

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import com.tencent.intoo.module.main.R
-import kotlinx.android.synthetic.main.volume_seekbar_layout.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import kotlin.math.max
 import kotlin.math.min
 
@@ -19,6 +20,10 @@ class VolumeSeekBar @JvmOverloads constructor(
 
     private var outsideListener: OnSeekBarChangeListener? = null
     private val internalSeekChangedListener = InternalSeekChangedListener()
+    private val tv_editor_seek_bar_tips: TextView get() = findViewById(R.id.tv_editor_seek_bar_tips)
+    private val img_editor_seek_bar_tips: ImageView get() = findViewById(R.id.img_editor_seek_bar_tips)
+    private val editor_seek_bar: SeekBar get() = findViewById(R.id.editor_seek_bar)
+    private val tv_editor_seek_bar_progress: TextView get() = findViewById(R.id.tv_editor_seek_bar_progress)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.volume_seekbar_layout, this)

@@ -14,12 +14,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
-import com.tencent.intoo.component.recyclerview.auto.AutoLoadingAdapter
-import com.tencent.intoo.component.report.ExposureReporter
-import com.tencent.intoo.component.report.ExposureReporterConfig
+import com.tencent.alrecyclerview.AutoLoadingAdapter
+import com.tencent.intoo.component.report.RecyclerViewReportListener as ExposureReporter
+import com.tencent.intoo.component.report.ReportConfig as ExposureReporterConfig
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.component.utils.download.DownloadManager2
-import com.tencent.intoo.module.main.MainResource
+import com.tencent.intoo.component.utils.download.MusicDownloadManager
+import com.tencent.intoo.module.main.R as MainResource
 import com.tencent.intoo.production.binding.MusicTabItemBinding
 import com.tencent.karaoke.ui.utils.ThreadUtils
 
@@ -117,7 +117,8 @@ class MusicTabAdapter(recyclerView: RecyclerView,
     private fun appendRecommendMusic(appendRecommendList: List<MusicTabItemInfo>) {
         ThreadUtils.runOnMainThread {
             //添加在后面的条目开始位置
-            val startPosition = mList.size + (autoLoadingAdapter?.headerCount ?: 0)
+            // alrecyclerview's notifyItemInserted takes the list's own position (it adds its header)
+            val startPosition = mList.size
             serverRecommendItems.addAll(appendRecommendList)
 
             mList.clear()
@@ -129,9 +130,9 @@ class MusicTabAdapter(recyclerView: RecyclerView,
                 mList.addAll(serverRecommendItems)
             }
 
-            autoLoadingAdapter?.finishLoading()
-            autoLoadingAdapter?.notifyContentItemRangeInserted(startPosition, appendRecommendList.size)
-            autoLoadingAdapter?.resetLoadMore()
+            autoLoadingAdapter?.onLoaded()
+            autoLoadingAdapter?.notifyItemInserted(startPosition, appendRecommendList.size)
+            // (resetLoadMore: alrecyclerview's adapter re-arms its load-more hook on the insert above)
         }
     }
 
@@ -182,7 +183,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
                 downloadStatusMap[key] = DownloadStatus.Downloadable
             }
             //本地缓存是否包含歌曲
-            if (DownloadManager2.instance.getStore().isDownloaded(key ?: "")) {
+            if (MusicDownloadManager.instance.isDownloaded(key ?: "")) {
                 downloadStatusMap[key] = DownloadStatus.DownloadFinish
             }
         }
@@ -195,7 +196,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
         if (downloadStatusMap[key] == null) {
             downloadStatusMap[key] = DownloadStatus.Downloadable
         }
-        if (DownloadManager2.instance.getStore().isDownloaded(key)) {
+        if (MusicDownloadManager.instance.isDownloaded(key)) {
             downloadStatusMap[key] = DownloadStatus.DownloadFinish
         }
     }
@@ -261,8 +262,8 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
             // Both rows are notified so the old one shrinks and the new one grows on rebind.
             // Nothing is notified if no AutoLoadingAdapter was set.
-            autoLoadingAdapter?.notifyContentItemChanged(old)
-            autoLoadingAdapter?.notifyContentItemChanged(position)
+            autoLoadingAdapter?.notifyItemUpdate(old)
+            autoLoadingAdapter?.notifyItemUpdate(position)
         }
     }
 
@@ -285,7 +286,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
         when (position) {
 
             0 -> {
-                holder.setTitleRes(MainResource.CommonStringResource.production_musichall)
+                holder.setTitleRes(MainResource.drawable.production_musichall)
                 holder.getPlayIcon().visibility = View.INVISIBLE
                 holder.getProgressBar().visibility = View.INVISIBLE
                 // Head rows get an empty mid so updateDownloadProgress never matches them.
@@ -293,7 +294,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
                 holder.setTitle("QQ音乐")
             }
             1 -> {
-                holder.setTitleRes(MainResource.CommonStringResource.production_favorites)
+                holder.setTitleRes(MainResource.drawable.production_favorites)
                 holder.getPlayIcon().visibility = View.INVISIBLE
                 holder.getProgressBar().visibility = View.INVISIBLE
                 holder.setMid("")
@@ -308,7 +309,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
                 // set when it is recycled or its status is DownloadFinish.
                 addBoundHolder(holder)
 
-                holder.setDefaultImage(MainResource.CommonStringResource.production_music_item_default)
+                holder.setDefaultImage(MainResource.drawable.production_music_item_default)
                 holder.setCoverUrl(item.coverUrl)
                 holder.setTitle(item.title)
 
@@ -317,7 +318,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
                 holder.setSource(item.source)
                 holder.setType(item.type)
 
-                if (DownloadManager2.instance.getStore().isDownloaded(key)) {
+                if (MusicDownloadManager.instance.isDownloaded(key)) {
                     holder.getPlayIcon().visibility = View.INVISIBLE
                     holder.getProgressBar().visibility = View.INVISIBLE
 
@@ -379,7 +380,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
             val thisTrackMid = item.mid ?: ""
             if (thisTrackMid.isNotEmpty()) {
-                if (DownloadManager2.instance.getStore().isDownloaded(thisTrackMid)) {
+                if (MusicDownloadManager.instance.isDownloaded(thisTrackMid)) {
                     val lastSelectedPosition = lastSelected
                     val thisPosition = position
 
@@ -438,7 +439,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
             LogUtil.i(TAG, "position=$position, mLastSelected=$lastSelected")
             holder.getSelectedIndicator().visibility = View.GONE
-            holder.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.ColorRes.i_c_white_selector, null))
+            holder.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.color.i_c_white_selector, null))
         } else {
             holder.getCoverImage().isSelected = false
             holder.itemView.findViewById<ImageView>(MainResource.id.music_source_indicator).isSelected = false
@@ -451,12 +452,12 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
             if (position == 0 || position == 1) {
                 holder.getSelectedIndicator().visibility = View.GONE
-                holder.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.ColorRes.i_c_white_selector, null))
+                holder.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.color.i_c_white_selector, null))
                 // Unselected head rows return here, so updateItemLayout never resizes their cover.
                 return
             } else {
                 holder.getSelectedIndicator().visibility = View.VISIBLE
-                holder.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.ColorRes.tab_default_color, null))
+                holder.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.color.tab_default_color, null))
             }
         }
 
@@ -529,7 +530,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
             val item = mList
             item.forEachIndexed { index, musicTabItemInfo ->
                 if (musicTabItemInfo.mid == mid) {
-                    autoLoadingAdapter?.notifyContentItemChanged(index)
+                    autoLoadingAdapter?.notifyItemUpdate(index)
                 }
             }
         }
@@ -573,7 +574,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
                 it.getCoverImage().isSelected = false
                 it.getSelectedIndicator().visibility = View.VISIBLE
-                it.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.ColorRes.tab_default_color, null))
+                it.getTitleView().setTextColor(ResourcesCompat.getColor(mContext.getResources(), MainResource.color.tab_default_color, null))
             }
         }
     }
@@ -591,7 +592,7 @@ class MusicTabAdapter(recyclerView: RecyclerView,
 
         // 创建并配置上报监听
         val reporterConfig = ExposureReporterConfig().apply {
-            itemViewId = MainResource.id.img_music_tab_item
+            setTargetViewId(MainResource.id.img_music_tab_item)
         }
         recyclerViewReportListener = ExposureReporter(reporterConfig)
         recyclerViewReportListener?.bindRecyclerView(recyclerView)

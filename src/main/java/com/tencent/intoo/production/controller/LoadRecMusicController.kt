@@ -3,7 +3,7 @@ package com.tencent.intoo.production.controller
 import com.tencent.intoo.common.business.IBusinessCallback
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo
 import com.tencent.intoo.component.recyclerview.page.PassbackPaging
-import com.tencent.intoo.production.ProductionBusiness
+import com.tencent.intoo.template.common.recommend.TemplateBusiness as ProductionBusiness
 import solbedex.AssetItem
 import dorroto.RecHashtagItem
 import eltaza.PassBack
@@ -40,7 +40,7 @@ class LoadRecMusicController(business: ProductionBusiness, list: ArrayList<Asset
             PassbackPaging.RequestCallback<PassBack, MusicTabItemInfo>?
         ) {
             // Only the passback changes between pages; each request gets its own result callback.
-            business.requestRecMusic(
+            business.requestRecommendTracks(
                 list,
                 templateId,
                 kgPassThroughBgmInfo,

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.utils.DensityUtil
-import com.tencent.intoo.module.main.MainResource
+import com.tencent.intoo.module.main.R as MainResource
+import com.tencent.intoo.picture.filter.TextViewColorKt as ViewStyleUtils
 import com.tencent.intoo.production.binding.FilterItemBinding
 import com.tencent.intoo.story.kit.FilterEntry
 
@@ -32,7 +33,7 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
     init {
         // first() throws if no entry has id "origin", so the built-in list must contain one. That
         // entry is also the fallback for slot 0.
-        defaultRecommendFilter = buildInFilters.first { filter -> filter.getId() == "origin" }
+        defaultRecommendFilter = buildInFilters.first { filter -> filter.id == "origin" }
         mLastSelected = -1
         if (buildInFilters.isNotEmpty()) {
             mList.addAll(buildInFilters)
@@ -71,7 +72,7 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
     fun selectById(id: String) {
         // The first matching id wins. An unknown id changes nothing.
         for (index in 0 until mList.size) {
-            if (mList[index].getId() == id) {
+            if (mList[index].id == id) {
                 mLastSelected = index
                 notifyDataSetChanged()
                 break
@@ -82,7 +83,7 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
     fun setRecommendFilter(entry: FilterEntry?) {
         // This replaces only slot 0 and does not notify, so a visible row keeps its old content
         // until it is rebound. A null entry restores the origin filter.
-        mList[0] = if (entry != null) FilterEntry(entry.getTitle(), entry.getIconRes(), entry.getId(), entry.getType()) else defaultRecommendFilter
+        mList[0] = if (entry != null) FilterEntry(entry.title, entry.iconRes, entry.id, entry.intensity, entry.isAuto) else defaultRecommendFilter
     }
 
     private fun doJobHandleScale(holder: FilterItemBinding, position: Int) {
@@ -110,9 +111,9 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
 
     private fun bindItem(holder: FilterItemBinding, position: Int) {
         val info = mList[position]
-        LogUtil.i(TAG, "pos: $position, key: ${info.getId()}, name:${info.getTitle()}")
-        holder.setIcon(info.getIconRes())
-        holder.setTitle(info.getTitle())
+        LogUtil.i(TAG, "pos: $position, key: ${info.id}, name:${info.title}")
+        holder.setIcon(info.iconRes)
+        holder.setTitle(info.title)
         holder.getRootView().setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
@@ -134,10 +135,10 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
         }
         if (position == mLastSelected) {
             holder.getIcon().isSelected = true
-            ViewStyleUtils.setTextColorRes(holder.getTitleView(), MainResource.color.kg_font_c3_deprecated)
+            ViewStyleUtils.applyTextColorCompat(holder.getTitleView(), MainResource.color.kg_font_c3_deprecated)
         } else {
             holder.getIcon().isSelected = false
-            ViewStyleUtils.setTextColorRes(holder.getTitleView(), MainResource.color.filter_item_text_default_color)
+            ViewStyleUtils.applyTextColorCompat(holder.getTitleView(), MainResource.color.filter_item_text_default_color)
         }
         doJobHandleScale(holder, position)
     }

@@ -1,0 +1,182 @@
+package com.tencent.intoo.production;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.tencent.base.AppContext;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.component.utils.download.MusicDownloadManager;
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
+import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.module.combination.draft.module.RestoreData;
+import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.production.ui.ProductionUIController;
+import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The production editor's music tab: the server's recommended tracks, and a tapped one (downloaded first) becomes the edit's music. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProductionMusicTabTest {
+    private Application app;
+    private ActivityController<ProductionActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AppContextHolder.context = app;
+        AppContextHolder.application = app;
+        MMKVManager.Companion.getInstance().initContext(app);
+        WnsSession.start();
+        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
+        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
+            LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+            args.id = "code-" + System.nanoTime();
+            args.type = "wechat";
+            manager.auth(args, null, null);
+        }
+        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+        AppContextHolder.dataWrapListener = new DataWrapListener() {
+            @Override
+            public String getUid() {
+                return LoginManager2.Companion.getLoginManager().getUid();
+            }
+
+            @Override
+            public long getLongUid() {
+                return LoginManager2.Companion.getLoginManager().getCurrentUid();
+            }
+
+            @Override
+            public String getOpenId() {
+                return LoginManager2.Companion.getLoginManager().getOpenId();
+            }
+
+            @Override
+            public String getLoginType() {
+                return LoginManager2.Companion.getLoginManager().getLoginType();
+            }
+
+            @Override
+            public byte[] getOpenKey() {
+                return LoginManager2.Companion.getLoginManager().getOpenKey();
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theMusicTabListsTheRecommendedTracksAndATapAppliesOne() throws Exception {
+        List<String> seeded = new ArrayList<>();
+        StandInStore store = StandInServer.getInstance().getStore();
+        synchronized (store) {
+            for (StandInStore.Track t : store.tracks) {
+                seeded.add(t.name);
+            }
+        }
+        StandInStore.Track second;
+        synchronized (store) {
+            second = store.tracks.get(1);
+        }
+
+        ProductionActivity editor = openDraft();
+        RecyclerView list = editor.findViewById(R.id.production_music_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        // the head entries, then the server's tracks
+        waitFor(() -> titles(list).containsAll(seeded));
+        List<String> titles = titles(list);
+        assertEquals("QQ音乐", titles.get(0));
+        assertEquals("收藏夹", titles.get(1));
+        assertEquals(seeded, titles.subList(2, titles.size()));
+
+        row(list, second.name).performClick();
+        ProductionData edit = uiController(editor).getProductionData();
+        waitFor(() -> second.mid.equals(edit.getMid()));
+        assertEquals(second.mid, edit.getMid());
+        assertEquals(second.name, edit.getSongName());
+        assertEquals(MusicDownloadManager.getInstance().getPath(second.mid), edit.getLocalMusicPath());
+        assertTrue(new File(edit.getLocalMusicPath()).length() > 0);
+    }
+
+    private ProductionActivity openDraft() throws Exception {
+        File media = new File(app.getFilesDir(), "music_tab_media.jpg");
+        media.createNewFile();
+        RestoreData data = new RestoreData();
+        data.getLocalRawMaterial().add(media.getAbsolutePath());
+        Intent intent = new Intent(app, ProductionActivity.class).putExtra("source", "source_draft").putExtra("RestoreData", (android.os.Parcelable) data);
+        controller = Robolectric.buildActivity(ProductionActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static ProductionUIController uiController(ProductionActivity editor) throws Exception {
+        Field field = ProductionActivity.class.getDeclaredField("mUIController");
+        field.setAccessible(true);
+        return (ProductionUIController) field.get(editor);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 300);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_music_tab_item);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_music_tab_item);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        assertNotNull("no row " + title, null);
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}
