@@ -16,6 +16,7 @@ import com.tencent.intoo.production.binding.ProductionPageBinding
 import com.tencent.intoo.production.ui.effect.EffectUI
 import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
+import com.tencent.intoo.production.ui.filter.FilterUI
 import com.tencent.intoo.production.ui.music.MusicUI
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.IntooEffectManager
@@ -56,6 +57,15 @@ class ProductionUIController(
 
     /** The music tab's UI: the recommended tracks; a tapped one (downloaded first) becomes the edit's music. */
     private val mMusicUI = MusicUI(mContext, mActivity, mPageBinding, this)
+
+    /** The scene tab's UI: the chosen scene's filter and its intensity. */
+    private val mFilterUI = FilterUI(mContext, mActivity, mPageBinding, this)
+
+    init {
+        mPageBinding.getTabView(0).setOnClickListener { mFilterUI.clickSceneTab() }
+        mPageBinding.getTabView(1).setOnClickListener { mMusicUI.selectMusicTab() }
+        mPageBinding.getTabView(2).setOnClickListener { mEffectUI.clickEffectTab() }
+    }
 
     fun setEventHandler(eventHandler: ProductionEventHandler) {
         mEventHandler = eventHandler
@@ -106,6 +116,7 @@ class ProductionUIController(
         LogUtil.i(TAG, "selectScene: $index")
         mSelectedIndex = index
         markSelected()
+        mFilterUI.showSceneFilter()
     }
 
     private fun markSelected() {
@@ -116,6 +127,9 @@ class ProductionUIController(
     }
 
     fun getSelectedIndex(): Int = mSelectedIndex
+
+    /** The material of the scene chosen on the timeline. */
+    fun getSelectedMaterial(): MaterialInfo? = mProductionData?.getMaterialList()?.getOrNull(mSelectedIndex)
 
     fun setLocalMaterialList(materialList: List<MaterialInfo>, rawMaterialList: List<MediaFileData>) {
         LogUtil.i(TAG, "setLocalMaterialList: ${materialList.size} materials, ${rawMaterialList.size} raw")

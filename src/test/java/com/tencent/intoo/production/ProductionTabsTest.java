@@ -2,6 +2,7 @@ package com.tencent.intoo.production;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
@@ -23,6 +25,8 @@ import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.production.ui.ProductionUIController;
+import com.tencent.intoo.production.ui.VolumeAndFilterSeekBar;
+import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -42,10 +46,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The production editor's music tab: the server's recommended tracks, and a tapped one (downloaded first) becomes the edit's music. */
+/**
+ * The production editor's tabs: the music tab's recommended tracks (a tapped one, downloaded first, becomes the edit's
+ * music), the scene tab's filter of the chosen scene.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ProductionMusicTabTest {
+public class ProductionTabsTest {
     private Application app;
     private ActivityController<ProductionActivity> controller;
 
@@ -133,11 +140,35 @@ public class ProductionMusicTabTest {
         assertTrue(new File(edit.getLocalMusicPath()).length() > 0);
     }
 
-    private ProductionActivity openDraft() throws Exception {
-        File media = new File(app.getFilesDir(), "music_tab_media.jpg");
-        media.createNewFile();
+    @Test
+    public void theSceneTabsFilterGoesToTheChosenSceneWithItsIntensity() throws Exception {
+        ProductionActivity editor = openDraft("filter_scene_a.jpg", "filter_scene_b.jpg");
+        ViewGroup strip = editor.findViewById(R.id.production_timeline);
+        strip.getChildAt(1).performClick();
+        editor.findViewById(R.id.production_tab_scene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.production_filter_panel).getVisibility());
+
+        filterRow(editor.findViewById(R.id.production_filter_list), "白皙").performClick();
+        VolumeAndFilterSeekBar bar = editor.findViewById(R.id.production_filter_seek_bar);
+        bar.setProgress(40);
+        List<MaterialInfo> materials = uiController(editor).getProductionData().getMaterialList();
+        assertNull(materials.get(0).getFilterEntry());
+        assertEquals("baixi", materials.get(1).getFilterEntry().getId());
+        assertEquals(40, materials.get(1).getFilterEntry().getIntensity());
+
+        // the head entry gives the scene back to the recommended filter
+        filterRow(editor.findViewById(R.id.production_filter_list), "自动推荐").performClick();
+        assertNull(materials.get(1).getFilterEntry());
+    }
+
+    private ProductionActivity openDraft(String... names) throws Exception {
         RestoreData data = new RestoreData();
-        data.getLocalRawMaterial().add(media.getAbsolutePath());
+        for (String name : names.length == 0 ? new String[]{"music_tab_media.jpg"} : names) {
+            File media = new File(app.getFilesDir(), name);
+            media.createNewFile();
+            data.getLocalRawMaterial().add(media.getAbsolutePath());
+        }
         Intent intent = new Intent(app, ProductionActivity.class).putExtra("source", "source_draft").putExtra("RestoreData", (android.os.Parcelable) data);
         controller = Robolectric.buildActivity(ProductionActivity.class, intent).setup();
         return controller.get();
@@ -160,6 +191,18 @@ public class ProductionMusicTabTest {
             }
         }
         return titles;
+    }
+
+    private static View filterRow(RecyclerView list, String title) {
+        titles(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.prodtabs_filter_item_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        assertNotNull("no filter " + title, null);
+        return null;
     }
 
     private static View row(RecyclerView list, String title) {
