@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The production editor's tabs: the music tab's recommended tracks (a tapped one, downloaded first, becomes the edit's
- * music), the scene tab's filter of the chosen scene.
+ * music), the scene tab's scene list and the chosen scene's filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -141,13 +141,19 @@ public class ProductionTabsTest {
     }
 
     @Test
-    public void theSceneTabsFilterGoesToTheChosenSceneWithItsIntensity() throws Exception {
+    public void theSceneTabChoosesASceneAndItsFilterGoesToItWithItsIntensity() throws Exception {
         ProductionActivity editor = openDraft("filter_scene_a.jpg", "filter_scene_b.jpg");
-        ViewGroup strip = editor.findViewById(R.id.production_timeline);
-        strip.getChildAt(1).performClick();
         editor.findViewById(R.id.production_tab_scene).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.production_filter_panel).getVisibility());
+        // the scene list shows the edit's scenes; a tapped one is the chosen scene, as on the timeline strip
+        RecyclerView scenes = editor.findViewById(R.id.production_scene_list);
+        titles(scenes);
+        assertEquals(2, scenes.getChildCount());
+        scenes.getChildAt(1).performClick();
+        ViewGroup strip = editor.findViewById(R.id.production_timeline);
+        assertTrue(strip.getChildAt(1).isSelected());
+        assertEquals(1, uiController(editor).getSelectedIndex());
 
         filterRow(editor.findViewById(R.id.production_filter_list), "白皙").performClick();
         VolumeAndFilterSeekBar bar = editor.findViewById(R.id.production_filter_seek_bar);

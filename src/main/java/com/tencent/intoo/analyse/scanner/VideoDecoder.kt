@@ -85,7 +85,7 @@ class VideoDecoder(private val size: Rect, private val videoPath: String) {
         }
     }
 
-    private fun decodeVideoCover(retriever: MediaMetadataRetriever, mediaPath: String, timeUs: Long, outputSize: Rect): Bitmap? {
+    fun decodeVideoCover(retriever: MediaMetadataRetriever, mediaPath: String, timeUs: Long, outputSize: Rect): Bitmap? {
         if (exceptionTimes < MAX_EXCEPTION_TIMES) {
             var tempBitmap: Bitmap? = null
             try {

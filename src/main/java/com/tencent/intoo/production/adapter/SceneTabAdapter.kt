@@ -11,8 +11,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.component.media.image.ImageLoader
-import com.tencent.component.media.image.defaultImage
+import com.tencent.component.media.image.IntooImageLoader as ImageLoader
+import com.tencent.component.media.image.placeholder
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.CoverDecodeHelper
@@ -80,7 +80,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
 
     override fun onBindViewHolder(holder: SceneTabItemBinding, position: Int) {
         val itemInfo = sceneList[position]
-        holder.durationView.text = TimeUtils.formatTime(itemInfo.duration.toInt())
+        holder.durationView.text = TimeUtils.formatMinutesSeconds(itemInfo.duration.toInt())
         initCover2(holder, itemInfo, holder.adapterPosition)
         holder.rootView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -206,8 +206,8 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
         if (data.isImage) {
             val activity = holder.mImgCover.context
             if (!KaraokeInfoFormatter.isContextInvalid(activity)) {
-                ImageLoader.with(holder.mImgCover).load(File(data.path)).resize(viewRect.width(), viewRect.height())
-                        .defaultImage(R.drawable.production_scene_item_default).into(holder.mImgCover)
+                ImageLoader.withView(holder.mImgCover).load(File(data.path).path)
+                        .placeholder(R.drawable.production_scene_item_default, null).into(holder.mImgCover)
             }
         } else {
             // getGlobalVisibleRect gives an empty rect before layout or when the view is off
@@ -309,18 +309,18 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
         // Only videos with a positive coverTime are decoded at that time, scaled by 1000 (1500
         // becomes 1500000). Images and zero-time videos go to the cover helper.
         if (isVideo && timeDuration > 0) {
-            Observable.a<Bitmap> { subscriber ->
+            Observable.create<Bitmap> { subscriber ->
                 subscriber.onNext(
                         VideoDecoder(viewRect, path)
-                                .decodeFrame(MediaMetadataRetriever(), path, timeDuration * 1000,
+                                .decodeVideoCover(MediaMetadataRetriever(), path, timeDuration * 1000,
                                         viewRect))
-            }.b(Schedulers.btP()).a { bitmap ->
+            }.subscribeOn(Schedulers.io()).subscribe { bitmap ->
                 weakReferenceCallback.get()?.let { callback ->
                     callback.onDecoded(path, bitmap)
                 }
             }
         } else {
-            coverDecodeHelper!!.decodeCover(path, orientation, viewRect, WeakReference<ICoverDecodeObserver>(callback))
+            coverDecodeHelper!!.getCoverAsync(path, orientation, viewRect, WeakReference<ICoverDecodeObserver>(callback))
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.alrecyclerview.AutoLoadingRecyclerView
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.production.ui.VolumeAndFilterSeekBar
 
-/** The production editor's page: the scene strip of its timeline, the tab bar, the scene tab's filter panel, the music tab's and effect tab's lists, the lyric switch. */
+/** The production editor's page: the scene strip of its timeline, the tab bar, the scene tab's scene list and filter panel, the music tab's and effect tab's lists, the lyric switch. */
 class ProductionPageBinding(inflater: LayoutInflater) {
     private val root: View = inflater.inflate(R.layout.production_page_layout, null)
     private var mCurrentTab = 0
@@ -24,6 +24,8 @@ class ProductionPageBinding(inflater: LayoutInflater) {
         else -> R.id.production_tab_effect
     })
 
+    fun getSceneListView(): RecyclerView = root.findViewById(R.id.production_scene_list)
+
     fun getFilterListView(): RecyclerView = root.findViewById(R.id.production_filter_list)
 
     fun getFilterSeekBar(): VolumeAndFilterSeekBar = root.findViewById(R.id.production_filter_seek_bar)
@@ -34,7 +36,7 @@ class ProductionPageBinding(inflater: LayoutInflater) {
 
     fun getLyricSwitchView(): View = root.findViewById(R.id.production_lyric_switch)
 
-    /** The tab shown (0 the scene tab's filters, 1 the music tab, 2 the effects tab): its list shows, the others' hide. */
+    /** The tab shown (0 the scene tab's scenes and filters, 1 the music tab, 2 the effects tab): its list shows, the others' hide. */
     fun selectTab(index: Int) {
         mCurrentTab = index
         root.findViewById<View>(R.id.production_filter_panel).visibility = if (index == 0) View.VISIBLE else View.GONE

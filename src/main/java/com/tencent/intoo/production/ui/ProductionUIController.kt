@@ -18,6 +18,7 @@ import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
 import com.tencent.intoo.production.ui.filter.FilterUI
 import com.tencent.intoo.production.ui.music.MusicUI
+import com.tencent.intoo.production.ui.scene.SceneUI
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.IntooEffectManager
 import com.tencent.intoo.story.effect.utils.SystemClock2
@@ -60,6 +61,9 @@ class ProductionUIController(
 
     /** The scene tab's UI: the chosen scene's filter and its intensity. */
     private val mFilterUI = FilterUI(mContext, mActivity, mPageBinding, this)
+
+    /** The scene tab's list of the edit's scenes. */
+    private val mSceneUI = SceneUI(mContext, mActivity, mPageBinding, this)
 
     init {
         mPageBinding.getTabView(0).setOnClickListener { mFilterUI.clickSceneTab() }
@@ -110,12 +114,14 @@ class ProductionUIController(
             timeline.addView(scene)
         }
         markSelected()
+        mSceneUI.setScenes(materialList, mProductionData?.getRawMaterialList().orEmpty(), mSelectedIndex)
     }
 
-    private fun selectScene(index: Int) {
+    fun selectScene(index: Int) {
         LogUtil.i(TAG, "selectScene: $index")
         mSelectedIndex = index
         markSelected()
+        mSceneUI.select(index)
         mFilterUI.showSceneFilter()
     }
 

@@ -1,5 +1,7 @@
 package com.tencent.intoo.toproduction.data;
 
+import android.text.TextUtils;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -32,6 +34,11 @@ public class ActivityData extends MediaFileData {
     private String activityName;
 
     private ActivityData() {
+    }
+
+    /** An activity's scene not filled yet: it has no media file. */
+    public boolean isEmptyScene() {
+        return TextUtils.isEmpty(path);
     }
 
     @Override
