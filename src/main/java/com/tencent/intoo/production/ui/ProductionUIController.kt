@@ -16,6 +16,9 @@ import com.tencent.intoo.production.binding.ProductionPageBinding
 import com.tencent.intoo.production.ui.effect.EffectUI
 import com.tencent.intoo.production.ui.effect.IEffectUI
 import com.tencent.intoo.production.ui.music.IMusicUI
+import com.tencent.intoo.production.ui.filter.FilterUI
+import com.tencent.intoo.production.ui.music.MusicUI
+import com.tencent.intoo.production.ui.scene.SceneUI
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.IntooEffectManager
 import com.tencent.intoo.story.effect.utils.SystemClock2
@@ -31,7 +34,7 @@ class ProductionUIController(
         private val mActivity: Activity,
         private val mPageBinding: ProductionPageBinding,
         private val hasNotch: Boolean
-) : ProductionUIOperation, IMusicUI {
+) : ProductionUIOperation {
 
     /** The live preview's effect manager (the device's clock, real time). */
     val effectManager = IntooEffectManager(SystemClock2(), true)
@@ -44,7 +47,6 @@ class ProductionUIController(
     private var mCurrentMid = ""
     private var mCurrentMusic: MusicTabItemInfo? = null
     private var mMusicPlaying = false
-    private var mMusicTabShowing = false
     private val mMusicStartPoints = HashMap<String, Long>()
     private val mMusicStatus = HashMap<String, Int>()
     private val mRebuildData = RebuildData()
@@ -54,14 +56,32 @@ class ProductionUIController(
     /** The effect tab's UI: the effect list, the loading dialogs while an effect is switched or the timeline rebuilt. */
     private val mEffectUI = EffectUI(mContext, mActivity, mPageBinding, this)
 
+    /** The music tab's UI: the recommended tracks; a tapped one (downloaded first) becomes the edit's music. */
+    private val mMusicUI = MusicUI(mContext, mActivity, mPageBinding, this)
+
+    /** The scene tab's UI: the chosen scene's filter and its intensity. */
+    private val mFilterUI = FilterUI(mContext, mActivity, mPageBinding, this)
+
+    /** The scene tab's list of the edit's scenes. */
+    private val mSceneUI = SceneUI(mContext, mActivity, mPageBinding, this)
+
+    init {
+        mPageBinding.getTabView(0).setOnClickListener { mFilterUI.clickSceneTab() }
+        mPageBinding.getTabView(1).setOnClickListener { mMusicUI.selectMusicTab() }
+        mPageBinding.getTabView(2).setOnClickListener { mEffectUI.clickEffectTab() }
+    }
+
     fun setEventHandler(eventHandler: ProductionEventHandler) {
         mEventHandler = eventHandler
         mEffectUI.setEventHandler(eventHandler)
+        mMusicUI.setEventHandler(eventHandler)
     }
 
     fun getOperation(): ProductionUIOperation = this
 
-    fun getMusicUI(): IMusicUI = this
+    fun getActivity(): Activity = mActivity
+
+    fun getMusicUI(): IMusicUI = mMusicUI
 
     fun getEffectUI(): IEffectUI = mEffectUI
 
@@ -94,12 +114,15 @@ class ProductionUIController(
             timeline.addView(scene)
         }
         markSelected()
+        mSceneUI.setScenes(materialList, mProductionData?.getRawMaterialList().orEmpty(), mSelectedIndex)
     }
 
-    private fun selectScene(index: Int) {
+    fun selectScene(index: Int) {
         LogUtil.i(TAG, "selectScene: $index")
         mSelectedIndex = index
         markSelected()
+        mSceneUI.select(index)
+        mFilterUI.showSceneFilter()
     }
 
     private fun markSelected() {
@@ -110,6 +133,9 @@ class ProductionUIController(
     }
 
     fun getSelectedIndex(): Int = mSelectedIndex
+
+    /** The material of the scene chosen on the timeline. */
+    fun getSelectedMaterial(): MaterialInfo? = mProductionData?.getMaterialList()?.getOrNull(mSelectedIndex)
 
     fun setLocalMaterialList(materialList: List<MaterialInfo>, rawMaterialList: List<MediaFileData>) {
         LogUtil.i(TAG, "setLocalMaterialList: ${materialList.size} materials, ${rawMaterialList.size} raw")
@@ -224,12 +250,9 @@ class ProductionUIController(
         mActivity.finish()
     }
 
-    override fun selectMusicTab() {
-        mMusicTabShowing = true
-    }
-
     fun doCleanJob() {
         mEffectUI.closeLoadingDialog()
+        mMusicUI.doCleanJob()
         mMainHandler.removeCallbacksAndMessages(null)
     }
 
