@@ -86,8 +86,8 @@ public class JourneyTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.tencent.intoo.module.video_play")
-    public void aFeedWorkOpensItsVideoPageItsAuthorsPageAndItsMusicPage() throws Exception {
+    @Config(instrumentedPackages = {"com.tencent.intoo.module.video_play", "com.tencent.intoo.module.group"})
+    public void aFeedWorkOpensItsVideoPageItsAuthorsPageItsMusicPageAndItsTopic() throws Exception {
         MainTabActivity main = startAndSignIn();
         FeedItemHolder item = firstFeedItem(showFeed(main));
         assertEquals("Bo", text(item.itemView, R.id.text_feed_username));
@@ -109,6 +109,11 @@ public class JourneyTest {
         Activity music = open(MusicDetailActivity.class);
         waitFor("the track's name", () -> "Night".equals(text(music.getWindow().getDecorView(), R.id.song_name)));
         assertEquals("Yan", text(music.getWindow().getDecorView(), R.id.singer_name));
+
+        // the work's topic label: the topic's page
+        tap(viewShowing(item.itemView, "city"));
+        Activity topic = open(TopicActivity.class);
+        waitFor("the topic's name", () -> "city".equals(text(topic.getWindow().getDecorView(), R.id.topic_name)));
     }
 
     @Test

@@ -280,6 +280,16 @@ final class FeedCommands {
             }
         }
 
+        // the video's topic, as the cell's topic list
+        ugc.vctHashtags = new ArrayList<>();
+        synchronized (store) {
+            for (StandInStore.Topic t : store.topics) {
+                if (t.id == v.topicId) {
+                    ugc.vctHashtags.add(hashtag(t));
+                }
+            }
+        }
+
         Map<Integer, byte[]> map = new HashMap<>();
         map.put(0, encode(comm));
         map.put(1, encode(feeder));
