@@ -87,4 +87,20 @@ object VideoDecoderUtil {
     @JvmStatic
     fun maxProfileLevel(capabilities: MediaCodecInfo.CodecCapabilities): MediaCodecInfo.CodecProfileLevel =
         com.tencent.intoo.codec.maxProfileLevel(capabilities)
+
+    /** Whether the decoders log each frame. */
+    @JvmStatic
+    fun getDEBUG(): Boolean = DEBUG
+
+    /** How many decoders are in use (made and not yet released). */
+    @JvmStatic
+    fun getCodecCounter(): AtomicInteger = sCodecCounter
+
+    /** The counter that numbers the decoders' threads. */
+    @JvmStatic
+    fun getDecodeThreadId(): AtomicInteger = sDecodeThreadId
+
+    @JvmStatic
+    fun isVideoFormatSupported(codec: MediaCodec, videoFormat: MediaFormat): Boolean =
+        com.tencent.intoo.codec.isVideoFormatSupported(codec, videoFormat)
 }

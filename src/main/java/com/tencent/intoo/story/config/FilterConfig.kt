@@ -27,6 +27,26 @@ data class FilterConfig(
     val isNeedFilterProcess: Boolean
         get() = !lutFile.isNullOrEmpty() && strength > 0
 
+    /** The vignette's centre, thousandths of the width (the spot light's x). */
+    val aspectX: Int
+        get() = spotLightX
+
+    /** The vignette's centre, thousandths of the height (the spot light's y). */
+    val aspectY: Int
+        get() = spotLightY
+
+    /** The vignette's colour, 0xRRGGBB. */
+    val vignetteColor: Int
+        get() = borderColor
+
+    /** Where the vignette starts from its centre, thousandths (the border's intensity). */
+    val vignetteX: Int
+        get() = borderIntensity
+
+    /** Where the vignette reaches its full colour, thousandths (the border's blur size). */
+    val vignetteY: Int
+        get() = borderBlurSize
+
     /** The strength a filter starts at when picked (the picture editor's filter tab). */
     val defaultIntensity: Int
         get() = strength

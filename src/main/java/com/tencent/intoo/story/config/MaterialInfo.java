@@ -71,6 +71,20 @@ public class MaterialInfo {
         return startTime;
     }
 
+    /** The resources' name for {@link #getStartTime()}: where the used part starts in the file. */
+    public long getStartMs() {
+        return startTime;
+    }
+
+    /** The resources' name for {@link #getEndTime()}: where the used part ends (0 or less: unset). */
+    public long getEndMs() {
+        return endTime;
+    }
+
+    public String uniqueId() {
+        return uniqueId;
+    }
+
     public long getEndTime() {
         return endTime;
     }

@@ -14,8 +14,11 @@ import com.tencent.intoo.story.effect.processor.base.ProcessState
 import com.tencent.intoo.story.effect.processor.transform.util.TimeSource
 import com.tencent.intoo.story.effect.lyric.LyricTheme
 import com.tencent.intoo.story.effect.processor.FpsProcessor
+import com.tencent.intoo.story.effect.processor.ProgramLoader
 import com.tencent.intoo.story.effect.processor.Timeline
+import com.tencent.intoo.story.effect.processor.TransformProcessor
 import com.tencent.intoo.story.effect.processor.TransformTheme
+import com.tencent.intoo.story.effect.resources.ResourcesLoader
 import com.tencent.intoo.story.effect.text.DecalsElement
 import com.tencent.intoo.story.effect.utils.Clock
 import com.tencent.intoo.story.kit.EGLContextManager
@@ -24,21 +27,25 @@ import com.tencent.intoo.story.kit.MagicEffectView
 import java.io.File
 
 /**
- * Renders the story's frames: at the clock's time it moves the timeline there and draws the
- * current section's material (an image, or the video's frame at that time) into its output
- * texture, on the GL thread, before its processors run over the frame. The compose drives it
- * frame by frame with an incremental clock; the live preview ([MagicEffectView]) with the
- * device's clock ([isRealTime]). Time runs only while it plays, from where [setup] starts it.
+ * Renders the story's frames: at the clock's time it moves the timeline there, on the GL thread,
+ * and its processors run over the frame. The theme's transforms ([TransformProcessor]) draw the
+ * current section's materials through the section's transform program; where the theme's
+ * programs can't be loaded, the current section's material (an image, or the video's frame at
+ * that time) is drawn as it is. The compose drives it frame by frame with an incremental clock;
+ * the live preview ([MagicEffectView]) with the device's clock ([isRealTime]). Time runs only
+ * while it plays, from where [setup] starts it.
  */
 class IntooEffectManager private constructor(clock: Clock, private val isRealTime: Boolean,
-        private val audioProcessor: AudioProcessor?, private val fpsProcessor: FpsProcessor) :
-        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, fpsProcessor).toTypedArray()) {
+        private val audioProcessor: AudioProcessor?, private val transformProcessor: TransformProcessor,
+        private val fpsProcessor: FpsProcessor) :
+        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, fpsProcessor).toTypedArray()) {
 
     /**
      * The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart.
-     * Both measure their frame rate ([FpsProcessor]).
+     * Both run the theme's transforms ([TransformProcessor]) and measure their frame rate ([FpsProcessor]).
      */
-    constructor(clock: Clock, isRealTime: Boolean) : this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, FpsProcessor())
+    constructor(clock: Clock, isRealTime: Boolean) :
+            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), FpsProcessor())
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
@@ -62,6 +69,18 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
     private val materialTextures = HashMap<String, Texture>()
     private val retrievers = HashMap<String, MediaMetadataRetriever>()
 
+    /** Where a material fails to load or a theme's programs can't be built, listeners hear of it. */
+    private val eventDispatcher = InternalEventDispatcher()
+    /** Loads the sections' materials for the transform processor (made with the GL context). */
+    private var resourcesLoader: ResourcesLoader? = null
+    /** The theme's transform programs, built on the GL thread. */
+    private var programLoader: ProgramLoader? = null
+    /** Params set up and not yet handed to the transform processor (it takes them on the GL thread). */
+    @Volatile
+    private var pendingTransform: EffectParams? = null
+    /** The transform processor draws the frames (the theme's programs are loaded). */
+    private var transformRunning = false
+
     fun setEGLContextManager(manager: EGLContextManager) {
         setContextManager(manager)
     }
@@ -75,7 +94,12 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         outputTexture = Texture().apply { allocate(renderWidth, renderHeight) }
         frameBuffer = FrameBuffer()
         drawer = PreviewFilter()
+        resourcesLoader = ResourcesLoader(eventDispatcher).also { transformProcessor.init(it) }
         super.glInit()
+        // a context made again takes the theme set up before
+        if (pendingTransform == null) {
+            pendingTransform = params
+        }
     }
 
     fun setup(params: EffectParams, lyricPath: String, musicType: Int, startTime: Long) {
@@ -84,6 +108,7 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         this.musicType = musicType
         params.timeline.setCurrentTime(startTime)
         timeSource.seekTo(startTime)
+        pendingTransform = params
         audioProcessor?.glSetMusic(params.timeline)
         LogUtil.i(TAG, "setup: theme ${params.theme.effectPackagePath}, ${params.timeline.transformSections().size} sections, lyric $lyricPath")
     }
@@ -123,6 +148,7 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         params?.timeline?.setCurrentTime(timeMs)
         timeSource.seekTo(timeMs)
         audioProcessor?.seekTo(timeMs)
+        transformProcessor.seekTo(timeMs)
     }
 
     /** Where the preview stands now (ms), by its clock, whether a frame was drawn there yet or not. */
@@ -145,6 +171,10 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
     /** Before glInit and after glRelease a frame gives no texture (the view then draws none). */
     override fun prepareState(state: ProcessState) {
         val output = outputTexture ?: return
+        pendingTransform?.let {
+            pendingTransform = null
+            glSetTransform(it)
+        }
         timeSource.update()
         val timeline = params?.timeline
         if (timeline != null) {
@@ -157,7 +187,7 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         GLES20.glClearColor(0f, 0f, 0f, 1f)
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         val material = timeline?.currentSection()?.materials()?.firstOrNull()
-        if (material != null) {
+        if (material != null && !transformRunning) {
             materialTexture(material, timeline.currentTime() - timeline.currentSection()!!.startTime())?.let {
                 drawer!!.setInputTexture(it)
                 drawer!!.draw()
@@ -168,6 +198,34 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
     }
 
     override fun finishState(state: ProcessState) {
+    }
+
+    /**
+     * Hands the theme and the timeline to the transform processor with the programs of the
+     * transforms the timeline uses. A theme whose programs can't be built is reported
+     * ([ErrorEventListener.onTransformError]) and its sections' materials are drawn as they are.
+     */
+    private fun glSetTransform(params: EffectParams) {
+        programLoader?.glRelease()
+        programLoader = null
+        val themePath = params.theme.effectPackagePath
+        val loader = ProgramLoader(themePath, params.lyricTheme?.lyricEffectPath ?: "")
+        transformRunning = try {
+            loader.glLoadTransform(IntooEffectManager2.getTransformDescriptions(params.timeline))
+            true
+        } catch (e: Exception) {
+            LogUtil.e(TAG, "can not load the transform programs of $themePath", e)
+            eventDispatcher.onTransformError(e.toString(), themePath)
+            loader.glRelease()
+            false
+        }
+        if (transformRunning) {
+            programLoader = loader
+            resourcesLoader?.glConfig(params.theme.defaultFilterConfig, themePath)
+        }
+        // the processor builds the current section's effect at its next frame
+        params.timeline.resetSectionChange()
+        transformProcessor.glSetTransformTheme(params.theme, params.timeline, programLoader)
     }
 
     private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
@@ -199,6 +257,12 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
 
     override fun glRelease() {
         super.glRelease()
+        transformProcessor.release()
+        resourcesLoader?.release()
+        resourcesLoader = null
+        programLoader?.glRelease()
+        programLoader = null
+        transformRunning = false
         materialTextures.values.forEach { it.release() }
         materialTextures.clear()
         retrievers.values.forEach { it.release() }

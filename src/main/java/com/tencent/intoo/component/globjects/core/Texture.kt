@@ -9,7 +9,27 @@ import android.util.Size
  * A 2D GL texture: made on the GL thread, filled from a bitmap or drawn into through a
  * [FrameBuffer], released on the GL thread.
  */
-class Texture {
+class Texture() {
+
+    /** The GL target the texture binds to: a 2D image, or a decoder's external image. */
+    var target: Int = GLES20.GL_TEXTURE_2D
+        private set
+
+    /**
+     * A texture of another [target] (an external OES texture a video decoder draws its frames
+     * into), its name made at once on the GL thread for the decoder's surface.
+     */
+    constructor(target: Int) : this() {
+        this.target = target
+        val ids = IntArray(1)
+        GLES20.glGenTextures(1, ids, 0)
+        textureId = ids[0]
+        GLES20.glBindTexture(target, textureId)
+        GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
+        GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+        GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
+    }
 
     var textureId: Int = 0
         private set

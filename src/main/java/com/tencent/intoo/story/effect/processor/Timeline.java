@@ -22,6 +22,8 @@ public class Timeline {
     private final int bgmVolume;
 
     private long currentTime;
+    /** The section the last {@link #isSectionChanged()} found current. */
+    private TransformSection checkedSection;
 
     public Timeline(List<TransformSection> sections, String bgmFilePath, long bgmStartTimeMs, long bgmDurationMs,
                     List<MaterialInfo> materials, Map<String, String> commonMetas,
@@ -138,6 +140,22 @@ public class Timeline {
     public TransformSection currentSection() {
         int index = currentIndex();
         return index < 0 ? null : sections.get(index);
+    }
+
+    /**
+     * Whether the current section is another one than at the last call (true at the first call):
+     * the transform processor asks once a frame and builds the section's effect when it is.
+     */
+    public boolean isSectionChanged() {
+        TransformSection current = currentSection();
+        boolean changed = current != checkedSection;
+        checkedSection = current;
+        return changed;
+    }
+
+    /** The next {@link #isSectionChanged()} finds the current section changed (a new reader starts). */
+    public void resetSectionChange() {
+        checkedSection = null;
     }
 
     public TransformSection getCurrentSection() {

@@ -161,6 +161,9 @@ data class TransformTheme(val effectPackagePath: String) {
         transformTitles = titles
     }
 
+    /** The theme as the transform effect names it: its package's path (its textures lie under it). */
+    fun name(): String = effectPackagePath
+
     /**
      * 校验滤镜配置, lut 文件缺失或强度越界时返回 null
      */

@@ -7,7 +7,7 @@ import kotlin.math.max
 
 private const val TAG = "PreProcessor"
 
-private class ResourceSizeInfo(var outputSize: Size) {
+internal class ResourceSizeInfo(var outputSize: Size) {
     var cropWidth: Float = 1f
     var cropHeight: Float = 1f
 

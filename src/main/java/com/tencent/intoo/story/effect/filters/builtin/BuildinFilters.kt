@@ -167,4 +167,7 @@ object BuildinFilters {
 
     @JvmStatic
     fun getFilterConfig(entry: FilterEntry): FilterConfig? = entry.asFilterConfig()
+
+    @JvmStatic
+    fun asFilterConfig(entry: FilterEntry): FilterConfig? = entry.asFilterConfig()
 }

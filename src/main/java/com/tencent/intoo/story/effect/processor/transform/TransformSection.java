@@ -78,6 +78,26 @@ public class TransformSection {
         return 0L;
     }
 
+    /** The transform processor's name for {@link #getTimeOffset(MaterialInfo)}. */
+    public long materialOffset(MaterialInfo materialInfo) {
+        return getTimeOffset(materialInfo);
+    }
+
+    /** The materials this section's transform takes over from the previous section (its eaten ones). */
+    public List<MaterialInfo> getLinkedMaterials() {
+        return eatMaterials;
+    }
+
+    /** The transform effect's name for {@link #getMaterials()}. */
+    public List<MaterialInfo> getMaterialInfos() {
+        return materials;
+    }
+
+    /** The transform processor's name for {@link #getTransformConfig()}. */
+    public TransformConfig config() {
+        return transformConfig;
+    }
+
     /** The closing section of a theme (its ending element). */
     public boolean isEndSection() {
         return elementFlag == FLAG_ENDING;

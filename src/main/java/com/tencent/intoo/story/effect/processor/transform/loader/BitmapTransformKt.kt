@@ -23,7 +23,7 @@ internal fun applyScaleAndRotationTo(bitmap: Bitmap, scaleRatio: Float, rotation
 /**
  * 并不是所有图片都可以通过 ExifInterface进行转换
  */
-private fun rotationDegreeOfImage(imageFilePath: String): Int {
+internal fun rotationDegreeOfImage(imageFilePath: String): Int {
     var rotationDegree = 0
 
     try {

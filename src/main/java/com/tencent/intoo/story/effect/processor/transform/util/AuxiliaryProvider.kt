@@ -21,11 +21,42 @@ class AuxiliaryProvider<T>(
     val residenceTimeMillis: Float, //停留时间
     val residenceRepeatIndex: Int //停留重复利用起始下标
 ) {
+    /**
+     * A transform's provider as its effect makes it from the theme's config: the transform
+     * textures ([initAuxiliariesCount] of them, none: no texture, one: always it) run for
+     * [inputDurationMillis], their last [initAuxiliariesRepeatCount] looping when the transform
+     * outlasts them; the stay textures then run for the rest of the section, their last
+     * [inputRepeatCount] looping; both follow each other at [initAuxiliaryLoopFps] frames a second.
+     */
+    constructor(
+        initAuxiliariesCount: Int,
+        initAuxiliariesPathList: List<T>,
+        inputDurationMillis: Float,
+        inputRepeatCount: Int,
+        initAuxiliariesRepeatCount: Int,
+        residenceAuxiliaryPathList: List<T>,
+        initResidenceAuxiliariesDurationMillis: Float,
+        initAuxiliaryLoopFps: Float
+    ) : this(
+        auxiliaryTypeOf(initAuxiliariesCount),
+        initAuxiliariesPathList,
+        inputDurationMillis,
+        repeatIndexOf(initAuxiliariesPathList.size, initAuxiliariesRepeatCount),
+        auxiliaryTypeOf(residenceAuxiliaryPathList.size),
+        residenceAuxiliaryPathList,
+        initResidenceAuxiliariesDurationMillis,
+        repeatIndexOf(residenceAuxiliaryPathList.size, inputRepeatCount)
+    ) {
+        if (initAuxiliaryLoopFps > 0) {
+            intervalTimeMs = 1000f / initAuxiliaryLoopFps
+        }
+    }
+
     /** 当前节点相对于本片段的时间 */
     private var currentSectionTimeMillis = 0L
 
     /** 第一组最底层间隔时间 */
-    private val intervalTimeMs = 33.333333f
+    private var intervalTimeMs = 33.333333f
 
     /** 过渡和停留总和时间 */
     val totalDurationTimeMillis = transferTimeMillis + residenceTimeMillis
@@ -140,3 +171,13 @@ class AuxiliaryProvider<T>(
         }
     }
 }
+
+/** -1 for no texture, 0 for a single one (always shown), 1 for a sequence read by index. */
+private fun auxiliaryTypeOf(count: Int): Int = when {
+    count <= 0 -> -1
+    count == 1 -> 0
+    else -> 1
+}
+
+/** Where the looped tail of [repeatCount] textures starts in a list of [size] (the list's end: no loop). */
+private fun repeatIndexOf(size: Int, repeatCount: Int): Int = size - repeatCount.coerceIn(0, size)

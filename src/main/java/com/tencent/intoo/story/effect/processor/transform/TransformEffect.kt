@@ -38,7 +38,7 @@ class TransformEffect(
         initAuxiliaryLoopFps = shaderConfig.auxiliaryLoopFps
     )
     private var bitmapSequencePreLoader: BitmapSequencePreLoader = BitmapSequencePreLoader(
-        urlPathList = ArrayList<String>().apply {
+        keys = ArrayList<String>().apply {
             addAll(auxiliaryProvider.transferAuxiliaries)
             addAll(auxiliaryProvider.residenceAuxiliaries)
         },
@@ -151,11 +151,11 @@ class TransformEffect(
         val auxiliaryHeight = (currentAuxiliarySize?.height ?: 0)
 
         fun TransformFilter.initTransformFilter() {
-            setProgress(auxiliaryProvider.progress)
+            setProgress(auxiliaryProvider.getProgress())
             setFrameIndex(auxiliaryProvider.currentIndex)
             // Float division keeps the fraction, so 1080 x 1920 gives 0.5625.
             setCanvasRatio(outputWidth / outputHeight.toFloat())
-            setTimes(timeMs = currentTimeMillis / 1000F, durationMs = totalTimeMillis / 1000F)
+            setTimes(currentTimeMillis / 1000F, totalTimeMillis / 1000F)
             // The mode is negated only when the filter has an auxiliary texture but no auxiliary
             // path is current.
             if (hasAuxiliaryTexture()) {
@@ -235,6 +235,14 @@ class TransformEffect(
             return postProcessTexture
         } ?: return outputTexture
     }
+
+    /** The transform processor's names: the frame at the timeline's time, the section, its resources. */
+    fun render(currentTimeMillis: Long, totalTimeMillis: Long, outputWidth: Int, outputHeight: Int): Texture =
+        glProcess(currentTimeMillis.toInt(), totalTimeMillis.toInt(), outputWidth, outputHeight)
+
+    fun section(): TransformSection = transformSection
+
+    fun resourceList(): List<MaterialResource>? = materialResources
 
     /**
      * The filters come from transformFilterLoader and are not released here.

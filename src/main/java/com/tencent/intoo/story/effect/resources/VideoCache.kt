@@ -11,13 +11,13 @@ import com.tencent.intoo.story.config.MaterialInfo
  * onGlRelease; the decoder is released separately in onRelease.
  */
 internal class VideoCache(material: MaterialInfo, private val texture: Texture, errorListener: VideoFrameProvider.OnErrorListener)
-    : ResourceCache(material = material, mutable = true) {
+    : ResourceCache(material = material, isMutable = true) {
     private val decoder: VideoFrameProvider = VideoFrameProvider(material.path, texture.textureId, errorListener).apply {
         prepare()
     }
 
     val isValid: Boolean
-        get() = decoder.isValid
+        get() = decoder.isValid()
 
     override fun onGlInit() {
         if (LogSwitch.isLoggable()) {
@@ -27,7 +27,7 @@ internal class VideoCache(material: MaterialInfo, private val texture: Texture, 
 
     override fun onGlUpdate(positionTimeMs: Long, visitor: ResourceVisitor) {
         // An invalid decoder skips the frame entirely.
-        if (!decoder.isValid) {
+        if (!decoder.isValid()) {
             return
         }
         // Nothing is drawn until the decoder reports a frame size.

@@ -82,7 +82,7 @@ internal class ResourcesLoader(
                 // A cache is handed out once: removing it transfers ownership to the
                 // MaterialResource, and a second load of the same material starts a new task.
                 val cache = preloadCaches.removeAt(cacheIdx)
-                return MaterialResource(period, cache, ResourceVisitor(), lutDirPath, defaultFilterConfig)
+                return MaterialResource(period, cache, PreProcessor(), lutDirPath, defaultFilterConfig)
             }
         }
         // pending task
@@ -111,13 +111,37 @@ internal class ResourcesLoader(
             if (cacheIdx >= 0) {
                 LogUtil.d(TAG, "[PENDING/MISS]get task result for ${material.materialId}")
                 val cache = preloadCaches.removeAt(cacheIdx)
-                return MaterialResource(period, cache, ResourceVisitor(), lutDirPath, defaultFilterConfig)
+                return MaterialResource(period, cache, PreProcessor(), lutDirPath, defaultFilterConfig)
             }
         }
         // failed
         LogUtil.d(TAG, "[FAIL]cannot load material: ${material.materialId}")
         notifyLoadMaterialError(material)
         return null
+    }
+
+    /** The transform processor's name for [glLoad]. */
+    fun load(material: MaterialInfo, period: MaterialPeriod): MaterialResource? = glLoad(material, period)
+
+    /** The transform processor's name for [glClear]: drops what was preloaded and what still loads. */
+    fun clearPreload() = glClear()
+
+    /**
+     * Drops what was preloaded for [material] (its cache released; a task still loading it leaves
+     * its result unkept, as after [glClear]).
+     */
+    fun remove(material: MaterialInfo) {
+        synchronized(loadingTasks) {
+            loadingTasks.filter { it.materialId == material.materialId }.forEach { task ->
+                loadingTasks.remove(task)
+                task.task.videoDecodeTarget?.release()
+            }
+        }
+        val removed = synchronized(preloadCaches) {
+            preloadCaches.filter { it.material.materialId == material.materialId }
+                .also { preloadCaches.removeAll(it) }
+        }
+        removed.forEach { it.glRelease() }
     }
 
     fun glClear() {
@@ -183,7 +207,7 @@ internal class ResourcesLoader(
             }
             // Only a VideoCache is checked for validity. An ImageResourceCache is always treated
             // as a success.
-            val videoCacheErrored = newCache is VideoCache && !newCache.isValid()
+            val videoCacheErrored = newCache is VideoCache && !newCache.isValid
             if (videoCacheErrored) {
                 LogUtil.w(TAG, "[LOAD] cannot load cache ${material.materialId}, see log for more detail")
             }

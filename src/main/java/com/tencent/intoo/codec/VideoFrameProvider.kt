@@ -480,10 +480,10 @@ class VideoFrameProvider(
     private fun prepareExtractor(path: String): MediaExtractor? {
         var mediaExtractor: MediaExtractor? = MediaExtractor()
         try {
-            mediaExtractor.setDataSource(path)
+            mediaExtractor!!.setDataSource(path)
         } catch (e: Exception) {
             LogUtil.w(myTag, "prepareExtractor error: ${e.javaClass.simpleName}", e)
-            mediaExtractor.release()
+            mediaExtractor!!.release()
             mediaExtractor = null
         }
         return mediaExtractor
