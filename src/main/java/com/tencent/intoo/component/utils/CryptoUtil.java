@@ -105,6 +105,11 @@ public class CryptoUtil {
         return result.toString();
     }
 
+    /** The danger probe's name for {@link #fileToHex(String)}: the file at path as the hex decrypt takes. */
+    public static String readFile(String path) {
+        return fileToHex(path);
+    }
+
     /** An encrypted file as the hex text {@link #decrypt} takes ("" when it can't be read). */
     public static String loadEncrypted(String path) {
         return fileToHex(path);
