@@ -67,6 +67,11 @@ public class ETEngine {
 
     private void apply(Paint paint, ETFont font) {
         paint.setTextSize(font.getSize());
+        paint.setColor(font.getColor());
+        if (font.hasShadow()) {
+            paint.setShadowLayer(Math.max(1, font.getShadowBlurRadius()), font.getShadowOffsetX(),
+                    font.getShadowOffsetY(), font.getShadowColor());
+        }
         paint.setTypeface(typeface(font.getFontPath()));
     }
 

@@ -39,7 +39,7 @@ internal fun Sentence.isAroundRange(
     val minTime = musicStartTimeMillis - extraSize
     val maxTime = musicEndTimeMillis + extraSize
     // Both the start and end of the sentence must fall inside the widened range.
-    return mStartTime in minTime..maxTime && endTimeMillis in minTime..maxTime
+    return mStartTime.toFloat() in minTime..maxTime && endTimeMillis.toFloat() in minTime..maxTime
 }
 
 internal val Sentence.isMetaInfo: Boolean

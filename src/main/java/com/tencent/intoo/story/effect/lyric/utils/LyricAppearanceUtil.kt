@@ -85,7 +85,7 @@ internal fun createETFont(
     strokeWidth: Int,
     @ColorInt strokeColor: Int
 ): ETFont {
-    val tf = ETYT.getInstance().createETFont(fontName, textSize)
+    val tf = ETYT.instance.createETFont(fontName, textSize)
     tf.setColor(textColor)
     tf.textSpacing = textSpacing
     // Shadow is switched on only by a non-zero offset, so blur and color alone have no effect.

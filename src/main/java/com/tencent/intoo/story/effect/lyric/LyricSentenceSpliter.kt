@@ -28,8 +28,8 @@ class LyricSentenceSpliter(lyricSentences: List<Sentence>, textureCount: Int, fo
         charWidthMap = distinctChars.map {
             it to ETYT.instance.getTextWidthWithSpacing(it.toString(), fontPaint)
         }.toMap()
-        charHeight = ETYT.instance.getTextHeight(fontPaint)
-        letterSpacingPx = fontPaint.textSpacing
+        charHeight = ETYT.instance.getTextHeight(fontPaint).toFloat()
+        letterSpacingPx = fontPaint.textSpacing.toFloat()
 
         val sentences = ArrayList<SplitSentence>()
         lyricSentences.forEach {

@@ -1,6 +1,6 @@
 package com.tencent.intoo.story.effect.lyric
 
-import com.tencent.intoo.story.effect.lyric.utils.LyricSentenceUtil
+import com.tencent.intoo.story.effect.lyric.utils.endTimeMillis
 import com.tencent.lyric.data.Sentence
 import java.util.regex.Pattern
 
@@ -59,7 +59,7 @@ internal fun Sentence.breakSentenceHorizontal(maxLength: Float, wordWidthMap: Ma
 
         // The last line ends at the end time of the whole sentence.
         splitSentences.add(SplitSentence(curText,
-                sentenceStartTime, LyricSentenceUtil.getEndTimeMillis(this),
+                sentenceStartTime, endTimeMillis,
                 0, textWidth(curText, wordWidthMap),
                 sentenceBuffer.toString().wordWidths(wordWidthMap, !trimSpaceInTail), ArrayList(sentenceSegments)))
     }
