@@ -11,8 +11,9 @@ public class ETFont {
     private int color = 0xffffffff;
     private boolean shadow;
     private int shadowColor;
-    private int shadowOffsetX;
-    private int shadowOffsetY;
+    /** The shadow's offset (px), 0 without a shadow: fields, as the text engine's callers read them. */
+    public int mShadowOffsetX;
+    public int mShadowOffsetY;
     private int shadowBlurRadius;
     private boolean crochet;
     private int crochetColor;
@@ -25,7 +26,7 @@ public class ETFont {
         ETFont copy = new ETFont(font.fontId, font.fontPath, font.size);
         copy.textSpacing = font.textSpacing;
         copy.color = font.color;
-        copy.setShadow(font.shadow, font.shadowColor, font.shadowOffsetX, font.shadowOffsetY, font.shadowBlurRadius);
+        copy.setShadow(font.shadow, font.shadowColor, font.mShadowOffsetX, font.mShadowOffsetY, font.shadowBlurRadius);
         copy.setCrochet(font.crochet, font.crochetColor, font.crochetWidth);
         return copy;
     }
@@ -64,8 +65,8 @@ public class ETFont {
     public void setShadow(boolean enable, int color, int offsetX, int offsetY, int blurRadius) {
         this.shadow = enable;
         this.shadowColor = color;
-        this.shadowOffsetX = enable ? offsetX : 0;
-        this.shadowOffsetY = enable ? offsetY : 0;
+        this.mShadowOffsetX = enable ? offsetX : 0;
+        this.mShadowOffsetY = enable ? offsetY : 0;
         this.shadowBlurRadius = blurRadius;
     }
 
@@ -78,11 +79,11 @@ public class ETFont {
     }
 
     public int getShadowOffsetX() {
-        return shadowOffsetX;
+        return mShadowOffsetX;
     }
 
     public int getShadowOffsetY() {
-        return shadowOffsetY;
+        return mShadowOffsetY;
     }
 
     public int getShadowBlurRadius() {

@@ -12,7 +12,7 @@ abstract class BaseText(var text: String, paint: ETFont) {
     val font: ETFont = paint
 
     // Falls back to the default text metrics when the font engine has none for this font
-    val fontMetrics = ETYT.getInstance().getFontMetrics(font) ?: TextPaint().fontMetrics
+    val fontMetrics = ETYT.instance.getFontMetrics(font) ?: TextPaint().fontMetrics
 
     /**
      * Integer division drops half a pixel of an odd crochet width: ascent -30.4 and crochet width

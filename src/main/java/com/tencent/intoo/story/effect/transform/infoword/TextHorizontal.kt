@@ -8,13 +8,13 @@ import com.velnera.mixlayout.ETYT
 import kotlin.math.abs
 
 open class TextHorizontal(text: String, paint: ETFont) : BaseText(text, paint) {
-    private val textWidths: IntArray = ETYT.getInstance().getTextWidthsWithAllSpacing(text, paint)
+    private val textWidths: IntArray = ETYT.instance.getTextWidthsWithAllSpacing(text, paint)
     private var totalWidth: Int = 0
     private val testPaint: Paint
 
     private var baseLine: Float = 0f
 
-    override fun getWordWidthList(): ArrayList<Int> {
+    override val wordWidthList: ArrayList<Int> get() {
         val widths = ArrayList<Int>()
         textWidths.forEach {
             widths.add(it)
@@ -23,7 +23,7 @@ open class TextHorizontal(text: String, paint: ETFont) : BaseText(text, paint) {
     }
 
     override fun getCharWidth(index: Int): Int {
-        return ETYT.getInstance().getTextWidthWithSpacing(text[index].toString(), font)
+        return ETYT.instance.getTextWidthWithSpacing(text[index].toString(), font)
     }
 
     init {
@@ -42,15 +42,15 @@ open class TextHorizontal(text: String, paint: ETFont) : BaseText(text, paint) {
         baseLine = abs(fontMetrics.top)
     }
 
-    override fun getWidth(): Float {
+    override val width: Float get() {
         return (mRight - mLeft).toFloat()
     }
 
-    override fun getHeight(): Float {
+    override val height: Float get() {
         return (mBottom - mTop).toFloat()
     }
 
-    override fun getBaseLineOffset(): Float {
+    override val baseLineOffset: Float get() {
         return baseLine
     }
 
@@ -60,7 +60,7 @@ open class TextHorizontal(text: String, paint: ETFont) : BaseText(text, paint) {
         // With no spacing, the whole string is drawn in one call. Otherwise each character is
         // placed using the widths measured at construction.
         if (font.textSpacing == 0) {
-            ETYT.getInstance().drawText(text, bitmap, offsetX + bitmapOffsetX,
+            ETYT.instance.drawText(text, bitmap, offsetX + bitmapOffsetX,
                 startOffsetY, font)
         } else {
             // draw char by char, starting half a spacing in
@@ -68,7 +68,7 @@ open class TextHorizontal(text: String, paint: ETFont) : BaseText(text, paint) {
             var startOffsetX = offsetX + bitmapOffsetX + spacing
 
             text.forEachIndexed { index, char ->
-                ETYT.getInstance().drawText(char.toString(), bitmap, startOffsetX,
+                ETYT.instance.drawText(char.toString(), bitmap, startOffsetX,
                     startOffsetY, font)
                 // Advances by this character's measured width. An index past the end of textWidths
                 // advances by zero.
