@@ -7,11 +7,21 @@ import com.tencent.intoo.story.config.MaterialInfo
  * ([startTime] to [endTime], ms), how far into the scene the texts start ([offset], ms), the
  * scene's material and its texts.
  */
-data class SceneDecalsInfo(
+class SceneDecalsInfo(
     val sceneId: Int,
     val startTime: Long,
     val endTime: Long,
     val offset: Long,
-    val materialInfo: MaterialInfo?,
+    val materialInfo: MaterialInfo,
     val textInfos: List<TextDecalsInfo>
-)
+) {
+    /** The scene's texts as the decals panel shows and edits them: id, scene, text and rectangle. */
+    val decalsElements: ArrayList<DecalsElement>
+        get() = ArrayList(textInfos.map {
+            DecalsElement(it.id, "$sceneId", it.content, it.rect.x, it.rect.y, it.rect.width, it.rect.height)
+        })
+
+    /** A copy with copies of its texts, so that editing one never shows in the other. */
+    fun copy(): SceneDecalsInfo =
+        SceneDecalsInfo(sceneId, startTime, endTime, offset, materialInfo, textInfos.map { it.copy() })
+}

@@ -66,6 +66,33 @@ public class ProcessState {
         this.outputTexture = outputTexture;
     }
 
+    /** The frame's time on the timeline (ms), as the caption processor reads it. */
+    public long getPlaybackTime() {
+        return currentTime;
+    }
+
+    /** The timeline's length (ms). */
+    public long getVideoDuration() {
+        return totalTime;
+    }
+
+    /** The size the frame is drawn at (the view's, the canvas's: the render size). */
+    public int getViewWidth() {
+        return width;
+    }
+
+    public int getViewHeight() {
+        return height;
+    }
+
+    public int getCanvasWidth() {
+        return width;
+    }
+
+    public int getCanvasHeight() {
+        return height;
+    }
+
     public int getOutputWidth() {
         return width;
     }

@@ -13,6 +13,7 @@ import com.tencent.intoo.story.effect.text.DecalsTemplateInfo
 import com.tencent.intoo.story.effect.text.SceneDecalsInfo
 import com.tencent.intoo.story.effect.text.TextDecalsInfo
 import com.tencent.intoo.story.effect.text.deepClone
+import com.tencent.intoo.story.effect.text.setPattern
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CaptionManager {
@@ -46,9 +47,9 @@ class CaptionManager {
         // Each list reuses the current originals' text by scene index, so typed captions carry
         // over to all three styles. This must run before setOriginalList replaces
         // mOriginalDecalsList.
-        val normalMessageList = updateScene(timeLine.sectionList, 1)
-        val narrationMessageList = updateScene(timeLine.sectionList, 3)
-        val sloganMessageList = updateScene(timeLine.sectionList, 2)
+        val normalMessageList = updateScene(timeLine.sections, 1)
+        val narrationMessageList = updateScene(timeLine.sections, 3)
+        val sloganMessageList = updateScene(timeLine.sections, 2)
         mDecalsInfo = DecalsInfo(normalMessageList, narrationMessageList, sloganMessageList)
         mDecalsInfo?.run { setOriginalList(this) }
     }

@@ -5,8 +5,8 @@ import android.util.Size
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.globjects.core.FrameBuffer
 import com.tencent.intoo.component.globjects.core.Texture
-import com.tencent.intoo.component.globjects.core.math.AspectScale
-import com.tencent.intoo.story.effect.caption.render.CaptionRenderResult
+import com.tencent.intoo.component.globjects.core.data.Vec2f
+import com.tencent.intoo.story.effect.caption.data.TextureInfo
 import com.tencent.intoo.story.effect.processor.ProgramLoader
 import com.tencent.intoo.story.effect.processor.Timeline
 import com.tencent.intoo.story.effect.processor.base.AbstractProcessor
@@ -66,11 +66,11 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
     }
 
     fun setMessageRatio(ratio: Int) {
-        mCaptionManager.setMessageRatio(ratio)
+        mCaptionManager.changeMessageType(ratio)
     }
 
-    private fun getMyAuxiliary(provider: AuxiliaryProvider<String>) = getAuxiliary(
-        provider.transferAuxiliaries, provider.transferAuxiliaryType, provider.currentIndex
+    private fun getMyAuxiliary(provider: AuxiliaryProvider<String>) = provider.transferAuxiliaries.getAuxiliary(
+        provider.transferAuxiliaryType, provider.currentIndex
     )
 
     private fun updateSection() {
@@ -112,7 +112,7 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
             return
         }
         val localTime = state.playbackTime
-        val res: CaptionRenderResult = mCaptionManager.render(localTime, state.viewWidth, state.viewHeight) ?: return
+        val res: TextureInfo = mCaptionManager.getTextureInfo(localTime.toInt(), state.viewWidth, state.viewHeight) ?: return
         val bitmap = res.bitmap ?: return
         // Clamps the elapsed time into [0, duration] of the current section, so a playback time
         // before the section start gives 0 and one past its end gives the full duration.
@@ -160,7 +160,7 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
         }
         // Scale is the bitmap size relative to the canvas, e.g. a 540x960 bitmap on a 1080x1920
         // canvas gives 0.5 on each axis.
-        val scale = AspectScale(
+        val scale = Vec2f(
             bitmap.width.toFloat() / state.getCanvasWidth(),
             bitmap.height.toFloat() / state.getCanvasHeight()
         )
@@ -168,7 +168,7 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
         filter.setCenter(res.getCenter())
         // The filter takes seconds, so millisecond values are divided by 1000.
         filter.setDuration(provider.totalDurationTimeMillis / 1000f)
-        filter.setProgress(provider.progress)
+        filter.setProgress(provider.getProgress())
         filter.setChangePoint(provider.changePoint)
         filter.setPlaybackTime(localTime / 1000f)
         filter.setVideoDuration(state.videoDuration / 1000f)
@@ -186,16 +186,16 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
         this.timeline = timeline
         this.programLoader = programManager
         this.timeline?.let {
-            mCaptionManager.setTimeline(it)
+            mCaptionManager.setOrUpdateCaption(it)
         }
     }
 
     fun getDecalsList(): ArrayList<DecalsTemplateInfo> {
-        return mCaptionManager.getDecalsList()
+        return mCaptionManager.getTemplateSceneInfo()
     }
 
     fun updateCaptionElement(decalsElement: DecalsElement) {
-        mCaptionManager.updateElement(decalsElement)
+        mCaptionManager.updateTemplateScene(decalsElement)
     }
 
     fun recoverOriginalData() {
@@ -203,7 +203,7 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
     }
 
     fun confirmUseEditData() {
-        mCaptionManager.clearCaptionData()
+        mCaptionManager.confirmUseEditData()
     }
 
     fun setEnableHint(enableHint: Boolean) {
