@@ -13,15 +13,16 @@ import kotlin.math.ceil
 import kotlin.math.max
 
 /**
- * Draws a scene's caption texts into one bitmap: each text (or, with [enableHint], its hint while
- * it is empty) broken into rows no wider than the caption's width, in white at the text's font
- * size (given for a 720 px wide video, scaled to the video), rows stacked one under the other.
+ * Draws a scene's caption texts into one bitmap: each text (or, with [enableHint], which the
+ * editor turns on, its hint while it is empty) broken into rows no wider than the caption's
+ * width, in white at the text's font size (given for a 720 px wide video, scaled to the video),
+ * rows stacked one under the other.
  * Gives the bitmap, each row's height and each character's span in it, and each row's centre on
  * the video around the caption's centre.
  */
 class CaptionDrawUtil {
 
-    var enableHint = true
+    var enableHint = false
 
     fun render(decals: List<TextDecalsInfo>, viewWidth: Int, videoAspectScale: AspectScale, videoHeight: Int): TextureInfo? {
         if (viewWidth <= 0 || videoHeight <= 0) {
