@@ -9,6 +9,7 @@ import com.tencent.intoo.component.globjects.core.FrameBuffer
 import com.tencent.intoo.component.globjects.core.Texture
 import com.tencent.intoo.story.config.MaterialInfo
 import com.tencent.intoo.story.effect.audio.AudioProcessor
+import com.tencent.intoo.story.effect.caption.CaptionProcessor
 import com.tencent.intoo.story.effect.filters.PreviewFilter
 import com.tencent.intoo.story.effect.processor.base.ProcessState
 import com.tencent.intoo.story.effect.processor.transform.util.TimeSource
@@ -37,15 +38,16 @@ import java.io.File
  */
 class IntooEffectManager private constructor(clock: Clock, private val isRealTime: Boolean,
         private val audioProcessor: AudioProcessor?, private val transformProcessor: TransformProcessor,
-        private val fpsProcessor: FpsProcessor) :
-        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, fpsProcessor).toTypedArray()) {
+        private val captionProcessor: CaptionProcessor, private val fpsProcessor: FpsProcessor) :
+        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, captionProcessor, fpsProcessor).toTypedArray()) {
 
     /**
      * The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart.
-     * Both run the theme's transforms ([TransformProcessor]) and measure their frame rate ([FpsProcessor]).
+     * Both run the theme's transforms ([TransformProcessor]), draw the captions over them ([CaptionProcessor]) and
+     * measure their frame rate ([FpsProcessor]).
      */
     constructor(clock: Clock, isRealTime: Boolean) :
-            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), FpsProcessor())
+            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), CaptionProcessor(), FpsProcessor())
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
@@ -127,10 +129,12 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
 
     fun updateCaptionElement(element: DecalsElement) {
         captions[element.id] = element
+        captionProcessor.updateCaptionElement(element)
     }
 
     fun useEditCaptionData() {
         editedCaptions = ArrayList(captions.values)
+        captionProcessor.confirmUseEditData()
     }
 
     fun play() {
@@ -226,6 +230,10 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         // the processor builds the current section's effect at its next frame
         params.timeline.resetSectionChange()
         transformProcessor.glSetTransformTheme(params.theme, params.timeline, programLoader)
+        // the captions of the sections, with the texts given before
+        captionProcessor.glSetTransformTheme(params.timeline, programLoader)
+        editedCaptions.forEach { captionProcessor.updateCaptionElement(it) }
+        captionProcessor.confirmUseEditData()
     }
 
     private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
