@@ -1,0 +1,166 @@
+package com.tencent.intoo.story.effect.caption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.tencent.base.AppContext;
+import com.tencent.intoo.component.globjects.core.Texture;
+import com.tencent.intoo.story.business.timeline.TimelineBuilder;
+import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.story.config.PriorityBeatPointList;
+import com.tencent.intoo.story.effect.IntooEffectManager;
+import com.tencent.intoo.story.effect.processor.Timeline;
+import com.tencent.intoo.story.effect.processor.TransformTheme;
+import com.tencent.intoo.story.effect.text.DecalsElement;
+import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
+import com.tencent.intoo.story.effect.utils.IncrementalClock;
+import com.tencent.intoo.story.kit.DirectContextManager;
+import com.tencent.intoo.story.kit.EffectContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The captions the compose hands the effect manager (by scene, before the first frame) are drawn
+ * over their scene's frames by the caption processor: its text laid out into a texture over the
+ * transform's output; a scene without a caption keeps the transform's frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptionProcessorTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private IncrementalClock clock;
+    private IntooEffectManager manager;
+
+    @Before
+    public void setUp() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        EffectContext.init(app);
+        List<MaterialInfo> materials = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("m" + i), 0L, 128, 72));
+        }
+        TransformTheme theme = new TransformTheme(theme());
+        Timeline timeline = TimelineBuilder.buildTimeline(materials, theme.getTransformGroup(), theme.getTransformDescriptionMap(),
+                5_000L, 13_000L, folder.newFile("track.m4a").getPath(), 0, 0, 0, 0, beats(), null);
+
+        // as the compose prepares it: the captions given, then played
+        clock = new IncrementalClock(100.0);
+        manager = new IntooEffectManager(clock, false);
+        manager.setEGLContextManager(new DirectContextManager());
+        manager.setRenderSize(128, 72);
+        manager.glInit();
+        manager.setup(new IntooEffectManager.EffectParams(timeline, theme, null), "", 0, 0L);
+        manager.updateCaptionElement(new DecalsElement("1_0", "1", "风吹过的夏天", 0f, 0f, 0f, 0f));
+        manager.useEditCaptionData();
+        manager.play();
+    }
+
+    @After
+    public void tearDown() {
+        manager.glRelease();
+    }
+
+    @Test
+    public void aScenesCaptionIsDrawnOverItsFrames() {
+        Object processor = ReflectionHelpers.getField(manager, "captionProcessor");
+        Texture captionOutput = ReflectionHelpers.getField(processor, "outputTexture");
+
+        // scene 0 (0-700 ms) has no caption: the frame is the transform's
+        assertNotSame(captionOutput, manager.renderFrame());
+
+        for (int i = 0; i < 8; i++) {
+            clock.increment();
+        }
+        // scene 1 (from 700 ms): its caption, laid out within the caption's width, over the frame
+        assertSame(captionOutput, manager.renderFrame());
+        Bitmap text = ReflectionHelpers.getField(processor, "lastBitmap");
+        assertNotNull(text);
+        assertTrue(text.getWidth() > 1 && text.getWidth() <= (int) (128 * 0.85f));
+
+        List<DecalsTemplateInfo> scenes = ((CaptionProcessor) processor).getDecalsList();
+        assertEquals(4, scenes.size());
+        assertEquals("", scenes.get(0).getDecalsElements().get(0).getContent());
+        assertEquals("风吹过的夏天", scenes.get(1).getDecalsElements().get(0).getContent());
+    }
+
+    /** A theme package with an opening, a matching transform and an ending, each precompiled. */
+    private String theme() throws IOException {
+        File dir = folder.newFolder("theme");
+        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
+                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
+                + "\"mid.glsl\":{\"id\":\"mid.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1,\"effectUsedTime\":300},"
+                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
+        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
+                + "\"matchingTransforms\":[{\"id\":\"mid.glsl\",\"fitBeat\":true}],"
+                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
+        for (String shader : new String[]{"open.glsl", "mid.glsl", "end.glsl"}) {
+            write(new File(dir, shader), "void main() {}");
+            // the binary beside the source: format, length, program
+            byte[] program = shader.getBytes(StandardCharsets.UTF_8);
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, shader + ".bin")))) {
+                out.writeInt(0x8741);
+                out.writeInt(program.length);
+                out.write(program);
+            }
+        }
+        return dir.getPath();
+    }
+
+    /** The music's beats, one a second, as times in the music file. */
+    private static PriorityBeatPointList beats() {
+        List<Long> points = new ArrayList<>();
+        for (int i = 0; i <= 8; i++) {
+            points.add(5_000L + i * 1000L);
+        }
+        Map<String, List<Long>> dict = new HashMap<>();
+        dict.put("a", points);
+        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), dict, "a", Collections.singletonList("T1"), 0L);
+    }
+
+    private String image(String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(128, 72, Bitmap.Config.ARGB_8888);
+        File file = folder.newFile(name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static void write(File file, String text) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+}
