@@ -69,7 +69,7 @@ public class GalleryRulesTest extends GalleryTestBase {
         pick(gallery, 1);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals("最多只能选择100个素材", toast.getText().toString());
-        assertEquals("下一步(1)", ((TextView) gallery.findViewById(R.id.gallery_next_step)).getText().toString());
+        assertEquals("下一步(1)", ((TextView) gallery.findViewById(R.id.btn_next_step)).getText().toString());
 
         // as the template detail opens the gallery: a custom topic for one to one file
         TemplateExtInfo ext = new TemplateExtInfo(1L, 1L, 1L);
@@ -80,6 +80,6 @@ public class GalleryRulesTest extends GalleryTestBase {
         pick(gallery, 1);
         toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals("最多只能选择1个素材", toast.getText().toString());
-        assertEquals("下一步(1)", ((TextView) gallery.findViewById(R.id.gallery_next_step)).getText().toString());
+        assertEquals("下一步(1)", ((TextView) gallery.findViewById(R.id.btn_next_step)).getText().toString());
     }
 }

@@ -66,7 +66,7 @@ public class GalleryTest extends GalleryTestBase {
         GalleryActivity gallery = openGallery(new UgcParam());
         pick(gallery, 0);
         pick(gallery, 1);
-        TextView next = gallery.findViewById(R.id.gallery_next_step);
+        TextView next = gallery.findViewById(R.id.btn_next_step);
         assertEquals("下一步(2)", next.getText().toString());
         launches.clear();
         next.performClick();

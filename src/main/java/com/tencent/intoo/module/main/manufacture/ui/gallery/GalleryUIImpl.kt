@@ -18,14 +18,24 @@ import com.tencent.intoo.analyse.data.DirData
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.module.main.manufacture.data.isCustomTopic
+import com.tencent.intoo.module.main.manufacture.data.isFixedTopic
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.CustomTopicSelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.EnumBarType
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.FixedTopicSelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.ISelectedBarOperator
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.PicBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.SelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 import com.tencent.karaoke.ui.utils.runOnUiThread
 
 /**
  * The gallery's screen: the current album's files in a grid (a tap on a file's corner picks or
- * unpicks it, a tap on its cover opens the preview), the album's name, the count picked and the
- * next-step button.
+ * unpicks it, a tap on its cover opens the preview), the album's name, and at the bottom the bar of
+ * picked files with the next-step button: the bar the entry calls for ([EnumBarType]: the photo
+ * make's, a fixed topic's slots, a custom topic's, else the gallery's, shown once a file is picked).
  */
 class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
                     private val observer: GalleryUIObserver, intent: Intent?) : GalleryUIOperator {
@@ -34,10 +44,28 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
     private val recyclerView: RecyclerView = rootView.findViewById(R.id.gallery_recycler_view)
     private val dirName: TextView = rootView.findViewById(R.id.gallery_dir_name)
     private val loading: View = rootView.findViewById(R.id.gallery_loading)
-    private val nextStep: TextView = rootView.findViewById(R.id.gallery_next_step)
+    private val nextStep: TextView = rootView.findViewById(R.id.btn_next_step)
     private val bottomTips: TextView = rootView.findViewById(R.id.gallery_bottom_tips)
     private val adapter = FileAdapter()
     private var scrollerTouchCount = 0
+    private val barType = model?.mParams?.let { params ->
+        val topic = params.topic
+        when {
+            params.mFrom == "photo_ugc" -> EnumBarType.Pic
+            topic != null && isFixedTopic(topic) -> EnumBarType.FixedTopic
+            topic != null && isCustomTopic(topic) -> EnumBarType.CustomTopic
+            else -> EnumBarType.Gallery
+        }
+    } ?: EnumBarType.Gallery
+    private val selectedBar: ISelectedBarOperator? = model?.let {
+        val uiModel = BaseUIModel()
+        when (barType) {
+            EnumBarType.Pic -> PicBar(activity, rootView, it, uiModel)
+            EnumBarType.FixedTopic -> FixedTopicSelectedBar(activity, rootView, it, uiModel)
+            EnumBarType.CustomTopic -> CustomTopicSelectedBar(activity, rootView, it, uiModel)
+            EnumBarType.Gallery -> SelectedBar(activity, rootView, it, uiModel)
+        }
+    }
 
     init {
         recyclerView.layoutManager = GridLayoutManager(activity, 4)
@@ -48,7 +76,7 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
             }
         })
         rootView.findViewById<View>(R.id.gallery_close).setOnClickListener { activity.finish() }
-        nextStep.setOnClickListener { observer.onClickNextStep() }
+        notifySelectedBarVisible(model?.getSelectedCount() ?: 0)
         updateNextStep()
     }
 
@@ -78,25 +106,40 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
         adapter.notifyDataSetChanged()
     }
 
-    override fun notifySelectedBarVisible(selectedCount: Int) = updateNextStep()
+    override fun notifySelectedBarVisible(selectedCount: Int) {
+        // the gallery's bar comes up with the first pick; the others show from the start (the
+        // photo make's and a topic's say what to pick)
+        selectedBar?.setVisible(selectedCount > 0 || barType != EnumBarType.Gallery)
+        updateNextStep()
+    }
 
-    override fun notifySelectedBarDtAdd(index: Int) = updateNextStep()
+    override fun notifySelectedBarDtAdd(index: Int) {
+        selectedBar?.notifySelectedBarDtAdded(index)
+        updateNextStep()
+    }
 
-    override fun notifySelectedBarDtRm(index: Int) = updateNextStep()
+    override fun notifySelectedBarDtRm(index: Int) {
+        selectedBar?.notifySelectedBarDtRemoved(index)
+        updateNextStep()
+    }
 
-    override fun notifySelectedBarDtMove(fromIndex: Int, toIndex: Int) = updateNextStep()
+    override fun notifySelectedBarDtMove(fromIndex: Int, toIndex: Int) {
+        selectedBar?.notifySelectedBarDtMove(fromIndex, toIndex)
+        updateNextStep()
+    }
 
     override fun notifySelectedBarDtChanged() {
+        selectedBar?.notifySelectedBarDtChanged()
         updateNextStep()
         adapter.notifyDataSetChanged()
     }
 
     override fun smoothScrollBarToPosition(position: Int, offset: Int) {
+        selectedBar?.smoothScrollToPosition(position, offset)
     }
 
     override fun setNextStepBtnColor(bgDrawable: Drawable, txtColor: Int) {
-        nextStep.background = bgDrawable
-        nextStep.setTextColor(txtColor)
+        selectedBar?.setNextStepBtnColor(bgDrawable, txtColor)
     }
 
     override fun showBottomTips(tips: String, show: Boolean) {
@@ -116,7 +159,7 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
 
     private fun updateNextStep() {
         val count = model?.getSelectedCount() ?: 0
-        nextStep.text = activity.getString(R.string.gallery_next_step, count)
+        selectedBar?.setNextStepBtnTxt(activity.getString(R.string.gallery_next_step, count))
         nextStep.isEnabled = count > 0
     }
 

@@ -50,7 +50,7 @@ internal class CustomTopicSelectedBar(
         }
 
         mMainTitle = rootView.findViewById<TextView>(R.id.tv_main_title).apply {
-            setTextColor(iUIModel.titleTextColor())
+            setTextColor(iUIModel.selectedBarTitleColor())
             // With no topic or template info the title is left blank instead of showing "null".
             text = model.mParams.topic?.templateInfo?.generateTopicRangeTips().orEmpty()
         }
@@ -84,7 +84,7 @@ internal class CustomTopicSelectedBar(
             })
             dragCallback.setOnItemMovementListener(TopicMovementListener())
             dragCallback.setOnItemStateChangedListener(SelectedScaleListener.Inst)
-            dragCallback.setDragEnabled(true)
+            dragCallback.setLongPressDragEnabled(true)
             // Attaching wires the touch listener to this list; without it the drag callback is
             // never called.
             val itemTouchHelper = ItemTouchHelper(dragCallback)
@@ -98,9 +98,9 @@ internal class CustomTopicSelectedBar(
      * These are set after the init block, which is fine because the decoration reads them only
      * during layout, after construction.
      */
-    private val commonSideMargin: Int = DensityUtil.dpToPx(6f)
+    private val commonSideMargin: Int = DensityUtil.dp2px(6f)
 
-    private val firstSideMargin: Int = DensityUtil.dpToPx(15f)
+    private val firstSideMargin: Int = DensityUtil.dp2px(15f)
 
     override fun onClick(v: View?) {
         // A null view can't be matched to an id, so the click is dropped.
@@ -154,7 +154,7 @@ internal class CustomTopicSelectedBar(
 
     private inner class SpacesDecoration : RecyclerView.ItemDecoration() {
 
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect?.let {
                 // The first item gets the wider left margin (15dp against 6dp). A view with no
                 // adapter position (-1) gets the normal margin.

@@ -38,18 +38,18 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
 
     init {
         selectedBar = rootView.findViewById<View>(R.id.selected_items_bar).also {
-            it.setBackgroundColor(iUIModel.getSelectedBarBgColor())
+            it.setBackgroundColor(iUIModel.selectedBarBgColor())
             // The bar and the next-step button share this listener; onClick tells them apart by
             // view id.
             it.setOnClickListener(this)
-            it.layoutParams.height = iUIModel.getSelectedBarHeight()
+            it.layoutParams.height = iUIModel.selectedBarHeight()
         }
 
         mainTitle = rootView.findViewById<TextView>(R.id.tv_main_title).also {
-            it.setTextColor(iUIModel.getSelectedBarTitleColor())
+            it.setTextColor(iUIModel.selectedBarTitleColor())
             // With no topic or template info the title is empty rather than left at the layout's
             // text.
-            it.text = model.mParams.topic?.templateInfo?.let { tmpInfo -> generateTopicRangeTips(tmpInfo) } ?: ""
+            it.text = model.mParams.topic?.templateInfo?.let { tmpInfo -> tmpInfo.generateTopicRangeTips() } ?: ""
         }
 
         subTitle = rootView.findViewById<TextView>(R.id.tv_sub_title).apply {
@@ -135,7 +135,7 @@ class FixedTopicSelectedBar(private val mActivity: BaseActivity,
 
     // The first item gets its own left margin; all others use the common one.
     private inner class SpacesDecoration : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // getChildAdapterPosition returns NO_POSITION (-1) for a view not bound to the
             // adapter, so such a view gets the common margin, not the first one.
             outRect?.left = if (parent?.getChildAdapterPosition(view) == 0) {

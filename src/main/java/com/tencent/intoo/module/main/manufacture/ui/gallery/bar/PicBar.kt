@@ -47,15 +47,15 @@ class PicBar(
 
     init {
         this.rootView = rootView.findViewById<View>(R.id.selected_items_bar).apply {
-            setBackgroundColor(iUIModel.getBarBackgroundColor())
+            setBackgroundColor(iUIModel.selectedBarBgColor())
             // Registering a listener makes the bar clickable, so taps on its empty area are
             // consumed rather than reaching views beneath.
             setOnClickListener(this@PicBar)
-            layoutParams.height = iUIModel.getBarHeight()
+            layoutParams.height = iUIModel.selectedBarHeight()
         }
 
         mMainTitle = rootView.findViewById<TextView>(R.id.tv_main_title).apply {
-            setTextColor(iUIModel.getTitleTextColor())
+            setTextColor(iUIModel.selectedBarTitleColor())
             text = "请选择1~31张照片"
         }
         mSubTitle = rootView.findViewById(R.id.tv_sub_title)
@@ -180,7 +180,7 @@ class PicBar(
     }
 
     private inner class SpacesDecoration : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect?.run {
                 // The first item gets 15dp on its left; every other edge gets 6dp, so adjacent
                 // items sit 12dp apart.
@@ -211,11 +211,11 @@ class PicBar(
             // Only cover holders are scaled; other holder types are ignored.
             if (viewHolder is SelectedCoverAdapter.CoverViewHolder) {
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-                    scale(viewHolder, 1.2f)
+                    viewHolder.scale(1.2f)
                 } else {
                     // The inverse of the drag factor, so an item grown by 1.2 while dragged
                     // returns to its prior size when released (1.2 × 1/1.2 = 1).
-                    scale(viewHolder, 1f / 1.2f)
+                    viewHolder.scale(1f / 1.2f)
                 }
             }
         }

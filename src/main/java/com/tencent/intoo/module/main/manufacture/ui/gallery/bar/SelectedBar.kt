@@ -126,7 +126,7 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
                 } else {
                     1.2f
                 }
-                scale(holder, scale)
+                holder.scale(scale)
             }
         }
 
@@ -164,7 +164,7 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
             return false
         }
 
-        override fun endAnimation(item: RecyclerView.ViewHolder?) {
+        override fun endAnimation(item: RecyclerView.ViewHolder) {
 
         }
 
@@ -178,7 +178,7 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
     }
 
     private inner class SpacesDecoration :  RecyclerView.ItemDecoration(){
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect?.apply {
                 // The first item gets 15dp on the left and every item 6dp on the right, so
                 // neighbours sit 12dp apart. A position of NO_POSITION, or a null parent, falls
@@ -234,15 +234,15 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
 
     private fun updateText() {
         // With no videos only the photo count is shown, so zero of both reads "0 张照片".
-        mMainTitle.text = if (model.selectedVideoCount <= 0) {
-            "${model.selectedImgCount} 张照片"
-        } else if (model.selectedImgCount <= 0) {
-            "${model.selectedVideoCount} 段视频"
+        mMainTitle.text = if (model.getSelectedVideoCount() <= 0) {
+            "${model.getSelectedImgCount()} 张照片"
+        } else if (model.getSelectedImgCount() <= 0) {
+            "${model.getSelectedVideoCount()} 段视频"
         } else {
-            "${model.selectedImgCount} 张照片，${model.selectedVideoCount} 段视频"
+            "${model.getSelectedImgCount()} 张照片，${model.getSelectedVideoCount()} 段视频"
         }
 
-        model.choosableCount.let {
+        model.getChoosableCount().let {
             // At five or fewer choosable items the remaining count is shown; above that the
             // long-press hint replaces it.
             mSubTitle.text = if (it <= 5) {

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.g
-import com.bumptech.glide.load.resource.bitmap.q
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.utils.TimeUtils
@@ -43,12 +43,12 @@ class SelectedCoverView(val rootView: View) {
         tvDuration.setVisibleOrGone(false)
         videoLayout.setVisibleOrGone(false)
         //加载图片,设置默认资源
-        if (!mCoverView.context.isCtxNullOrDestroyed()) {
+        if (!isCtxNullOrDestroyed(mCoverView.context)) {
             Glide.with(mCoverView)
                     .load(data.path)
-                    .a(MultiTransformation(g(), q(mRoundRadius)))
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(mRoundRadius)))
                     .override(mCoverSize, mCoverSize)
-                    .z(defaultDrawableRes)
+                    .placeholder(defaultDrawableRes)
                     .into(mCoverView)
         }
 
