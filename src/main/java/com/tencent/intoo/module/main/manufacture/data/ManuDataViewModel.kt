@@ -73,7 +73,7 @@ class ManuDataViewModel : ViewModel() {
     }
 
     fun updateBottomTabIndex(tabIndex: Int) {
-        mLiveBottomTab.updateValue2(tabIndex)
+        mLiveBottomTab.setValueSafely(tabIndex)
     }
 
     fun getBottomTabIndex(): Int {
@@ -104,7 +104,7 @@ class ManuDataViewModel : ViewModel() {
             if (tabIndex == PortalConfig.Manufacture.InputParam.EnumTabType.TemplateTab.ordinal
                     || tabIndex == PortalConfig.Manufacture.InputParam.EnumTabType.GalleryTab.ordinal
                     || tabIndex == PortalConfig.Manufacture.InputParam.EnumTabType.StoryTab.ordinal) {
-                mLiveBottomTab.updateValue2(tabIndex)
+                mLiveBottomTab.setValueSafely(tabIndex)
             }
         }
     }
@@ -143,11 +143,11 @@ class ManuDataViewModel : ViewModel() {
     }
 
     fun showNewTopicRedDot() {
-        mLiveNewTopicRedDot.updateValue2(true)
+        mLiveNewTopicRedDot.setValueSafely(true)
     }
 
     fun dismissNewTopicRedDot() {
-        mLiveNewTopicRedDot.updateValue2(false)
+        mLiveNewTopicRedDot.setValueSafely(false)
     }
 
     fun observeNewTopicRedDot(lifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {

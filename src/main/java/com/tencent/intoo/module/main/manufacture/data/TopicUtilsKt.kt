@@ -123,7 +123,7 @@ fun <T> MutableLiveData<T>.setValueSafely(t: T) {
 /**
  * 显示/gone
  */
-fun View.setVisibleOrGone(visible: Boolean) = run { visibility = if (visible) View.VISIBLE else View.GONE }
+infix fun View.setVisibleOrGone(visible: Boolean) = run { visibility = if (visible) View.VISIBLE else View.GONE }
 /**
  * gone
  */

@@ -18,7 +18,7 @@ import com.tencent.intoo.module.main.manufacture.data.isCtxNullOrDestroyed
 import com.tencent.intoo.module.main.manufacture.data.loadResource
 import com.tencent.intoo.module.main.manufacture.data.setVisibleOrGone
 import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
-import com.tencent.intoo.module.main.manufacture.ui.gallery.getSelectTrigSize
+import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryConstantsKt.getSelectTrigSize
 import com.tencent.karaoke.ui.config.GalleryConfig
 
 /**
@@ -114,7 +114,7 @@ class GalleryCoverView(val rootView: View,private val iUIModel: BaseUIModel) {
         if (data.isImage()) {
             glideCover(data.path)
         } else if (data.isVideo()) {
-            decode(data.path, GalleryConfig.getCoverDecodeSize(), data.orientation, observer, 2, TAG)
+            decode(data.path, GalleryConfig.VideoCoverRect, data.orientation, observer, 2, TAG)
         }
     }
 
@@ -125,14 +125,14 @@ class GalleryCoverView(val rootView: View,private val iUIModel: BaseUIModel) {
     private fun <T> glideCover(src: T) {
         // Glide cannot start a load for a destroyed activity, so this returns early and the
         // placeholder stays.
-        if (ivCover.context.isCtxNullOrDestroyed()) {
+        if (isCtxNullOrDestroyed(ivCover.context)) {
             return
         }
         try {
             Glide.with(ivCover)
                     .loadResource(src)
-                    .override(GalleryConfig.getCoverThumbSize(), GalleryConfig.getCoverThumbSize())
-                    .dR()
+                    .override(GalleryConfig.GridSize, GalleryConfig.GridSize)
+                    .centerCrop()
                     .into(ivCover)
         } catch (e: Exception) {
             // A failed load is only logged, and the cover keeps its placeholder.

@@ -2,8 +2,6 @@ package com.tencent.intoo.module.main.manufacture.ui.gallery
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -11,13 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.intoo.R
 import com.tencent.intoo.analyse.data.DirData
 import com.tencent.intoo.analyse.data.MediaFileData
-import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.module.main.manufacture.adapter.gallery.vh.BaseCoverViewHolder
 import com.tencent.intoo.module.main.manufacture.data.isCustomTopic
 import com.tencent.intoo.module.main.manufacture.data.isFixedTopic
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
@@ -29,7 +26,6 @@ import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.PicBar
 import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.SelectedBar
 import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
 import com.tencent.karaoke.ui.dialog.ICommonDialog
-import com.tencent.karaoke.ui.utils.runOnUiThread
 
 /**
  * The gallery's screen: the current album's files in a grid (a tap on a file's corner picks or
@@ -47,6 +43,7 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
     private val nextStep: TextView = rootView.findViewById(R.id.btn_next_step)
     private val bottomTips: TextView = rootView.findViewById(R.id.gallery_bottom_tips)
     private val adapter = FileAdapter()
+    private val uiModel = BaseUIModel()
     private var scrollerTouchCount = 0
     private val barType = model?.mParams?.let { params ->
         val topic = params.topic
@@ -58,7 +55,6 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
         }
     } ?: EnumBarType.Gallery
     private val selectedBar: ISelectedBarOperator? = model?.let {
-        val uiModel = BaseUIModel()
         when (barType) {
             EnumBarType.Pic -> PicBar(activity, rootView, it, uiModel)
             EnumBarType.FixedTopic -> FixedTopicSelectedBar(activity, rootView, it, uiModel)
@@ -179,44 +175,36 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileHolder =
                 FileHolder(LayoutInflater.from(parent.context).inflate(R.layout.gallery_item, parent, false))
 
-        override fun onBindViewHolder(holder: FileHolder, position: Int) = holder.bind(files[position])
+        override fun onBindViewHolder(holder: FileHolder, position: Int) = holder.updateDataAndUI(files[position])
     }
 
-    private inner class FileHolder(view: View) : RecyclerView.ViewHolder(view), ICoverDecodeObserver {
-        private val cover: ImageView = view.findViewById(R.id.iv_cover)
+    private inner class FileHolder(view: View) : BaseCoverViewHolder(GalleryCoverView(view, uiModel), observer) {
         private val index: TextView = view.findViewById(R.id.tv_select_index)
-        private val duration: TextView = view.findViewById(R.id.tv_video_time)
-        private var data: MediaFileData? = null
 
-        init {
-            view.findViewById<View>(R.id.select_layout).setOnClickListener {
-                val file = data ?: return@setOnClickListener
-                val selected = selectedIndexOf(file)
-                if (selected >= 0) observer.onItemUnSelected(file, selected) else observer.onItemSelected(file)
+        override fun onClick(v: View?) {
+            val file = data ?: return
+            when (v?.id) {
+                R.id.select_layout -> {
+                    val selected = selectedIndexOf(file)
+                    if (selected >= 0) observer.onItemUnSelected(file, selected) else observer.onItemSelected(file)
+                }
+                R.id.iv_cover -> observer.onCoverClick(file)
             }
-            cover.setOnClickListener { data?.let { observer.onCoverClick(it) } }
         }
 
-        fun bind(file: MediaFileData) {
-            if (data != file) {
-                data?.let { observer.removeThumbJob(it.path, uniqueId()) }
-                cover.setImageResource(R.drawable.gallery_cover_placeholder)
-                observer.addThumbJob(file.path, Rect(0, 0, 200, 200), file.orientation, this, 2, uniqueId())
+        override fun updateDataAndUI(data: MediaFileData) {
+            if (this.data != data) {
+                this.data?.let { observer.removeThumbJob(it.path, GalleryCoverView.TAG) }
+                this.data = data
+                if (data.isVideo()) {
+                    coverView.updateVideoStyle(data, observer::addThumbJob, this)
+                } else {
+                    coverView.updateImageStyle(data, observer::addThumbJob, this)
+                }
             }
-            data = file
-            val selected = selectedIndexOf(file)
+            val selected = selectedIndexOf(data)
             index.text = if (selected >= 0) (selected + 1).toString() else ""
             index.isSelected = selected >= 0
-            duration.visibility = if (file.isVideo()) View.VISIBLE else View.GONE
-            duration.text = String.format("%d:%02d", file.duration / 60000, file.duration / 1000 % 60)
-        }
-
-        private fun uniqueId() = "GalleryUIImpl@" + System.identityHashCode(this)
-
-        override fun onDecoded(path: String, bitmap: Bitmap?) {
-            runOnUiThread(action = {
-                if (bitmap != null && data?.path == path) cover.setImageBitmap(bitmap)
-            })
         }
     }
 }

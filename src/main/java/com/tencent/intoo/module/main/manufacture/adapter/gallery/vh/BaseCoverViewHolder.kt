@@ -7,10 +7,10 @@ import android.view.View
 import com.tencent.intoo.analyse.data.MediaFileData
 import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryUIObserver
-import com.tencent.intoo.module.main.manufacture.ui.gallery.ListCoverView
+import com.tencent.intoo.module.main.manufacture.ui.gallery.GalleryCoverView
 import com.tencent.karaoke.ui.utils.runOnUiThread
 
-abstract class BaseCoverViewHolder(val coverView: ListCoverView, protected val mUIOperator: GalleryUIObserver, var data: MediaFileData? = null) : RecyclerView.ViewHolder(coverView.rootView), View.OnClickListener, ICoverDecodeObserver {
+abstract class BaseCoverViewHolder(val coverView: GalleryCoverView, protected val mUIOperator: GalleryUIObserver, var data: MediaFileData? = null) : RecyclerView.ViewHolder(coverView.rootView), View.OnClickListener, ICoverDecodeObserver {
     init {
         coverView.setOnClickListener(this)
     }
@@ -24,7 +24,7 @@ abstract class BaseCoverViewHolder(val coverView: ListCoverView, protected val m
         runOnUiThread {
             // only show the cover if the holder is still bound to the decoded file
             if (bmp != null && data?.path == path) {
-                coverView.showCover(bmp)
+                coverView.updateCover(bmp)
             }
         }
     }
