@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.AppResources;
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo;
 import com.tencent.intoo.module.main.R;
 
@@ -14,9 +13,9 @@ import com.tencent.intoo.module.main.R;
  */
 public final class FaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int sideMargin = (int) AppResources.INSTANCE.getDimension(R.dimen.label_directory_side_margin);
-    private final int itemMargin = (int) AppResources.INSTANCE.getDimension(R.dimen.label_directory_item_margin);
-    private final int firstLineTopMargin = (int) AppResources.INSTANCE.getDimension(R.dimen.label_directory_top_margin);
+    private final int sideMargin = (int) AppContextHolder.getDimension(R.dimen.label_directory_side_margin);
+    private final int itemMargin = (int) AppContextHolder.getDimension(R.dimen.label_directory_item_margin);
+    private final int firstLineTopMargin = (int) AppContextHolder.getDimension(R.dimen.label_directory_top_margin);
     /**
      * Fixed 25dp converted to pixels once, at construction. The other margins come from dimension
      * resources.
