@@ -28,8 +28,8 @@ import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 
 /**
- * The gallery's screen: the current album's files in a grid (a tap on a file's corner picks or
- * unpicks it, a tap on its cover opens the preview), the album's name, and at the bottom the bar of
+ * The gallery's screen: the current album's files in a grid of [GalleryCoverView] cells (a tap on a
+ * file's corner picks or unpicks it, a tap on its cover opens the preview), the album's name, and at the bottom the bar of
  * picked files with the next-step button: the bar the entry calls for ([EnumBarType]: the photo
  * make's, a fixed topic's slots, a custom topic's, else the gallery's, shown once a file is picked).
  */
