@@ -2,8 +2,6 @@ package com.tencent.intoo.module.main.manufacture.ui.gallery
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -11,21 +9,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.intoo.R
 import com.tencent.intoo.analyse.data.DirData
 import com.tencent.intoo.analyse.data.MediaFileData
-import com.tencent.intoo.analyse.scanner.ICoverDecodeObserver
 import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.module.main.manufacture.adapter.gallery.vh.BaseCoverViewHolder
+import com.tencent.intoo.module.main.manufacture.data.isCustomTopic
+import com.tencent.intoo.module.main.manufacture.data.isFixedTopic
 import com.tencent.intoo.module.main.manufacture.model.GalleryActivityModel
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.CustomTopicSelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.EnumBarType
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.FixedTopicSelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.ISelectedBarOperator
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.PicBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.SelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
 import com.tencent.karaoke.ui.dialog.ICommonDialog
-import com.tencent.karaoke.ui.utils.runOnUiThread
 
 /**
- * The gallery's screen: the current album's files in a grid (a tap on a file's corner picks or
- * unpicks it, a tap on its cover opens the preview), the album's name, the count picked and the
- * next-step button.
+ * The gallery's screen: the current album's files in a grid of [GalleryCoverView] cells (a tap on a
+ * file's corner picks or unpicks it, a tap on its cover opens the preview), the album's name, and at the bottom the bar of
+ * picked files with the next-step button: the bar the entry calls for ([EnumBarType]: the photo
+ * make's, a fixed topic's slots, a custom topic's, else the gallery's, shown once a file is picked).
  */
 class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
                     private val observer: GalleryUIObserver, intent: Intent?) : GalleryUIOperator {
@@ -34,10 +40,28 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
     private val recyclerView: RecyclerView = rootView.findViewById(R.id.gallery_recycler_view)
     private val dirName: TextView = rootView.findViewById(R.id.gallery_dir_name)
     private val loading: View = rootView.findViewById(R.id.gallery_loading)
-    private val nextStep: TextView = rootView.findViewById(R.id.gallery_next_step)
+    private val nextStep: TextView = rootView.findViewById(R.id.btn_next_step)
     private val bottomTips: TextView = rootView.findViewById(R.id.gallery_bottom_tips)
     private val adapter = FileAdapter()
+    private val uiModel = BaseUIModel()
     private var scrollerTouchCount = 0
+    private val barType = model?.mParams?.let { params ->
+        val topic = params.topic
+        when {
+            params.mFrom == "photo_ugc" -> EnumBarType.Pic
+            topic != null && isFixedTopic(topic) -> EnumBarType.FixedTopic
+            topic != null && isCustomTopic(topic) -> EnumBarType.CustomTopic
+            else -> EnumBarType.Gallery
+        }
+    } ?: EnumBarType.Gallery
+    private val selectedBar: ISelectedBarOperator? = model?.let {
+        when (barType) {
+            EnumBarType.Pic -> PicBar(activity, rootView, it, uiModel)
+            EnumBarType.FixedTopic -> FixedTopicSelectedBar(activity, rootView, it, uiModel)
+            EnumBarType.CustomTopic -> CustomTopicSelectedBar(activity, rootView, it, uiModel)
+            EnumBarType.Gallery -> SelectedBar(activity, rootView, it, uiModel)
+        }
+    }
 
     init {
         recyclerView.layoutManager = GridLayoutManager(activity, 4)
@@ -48,7 +72,7 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
             }
         })
         rootView.findViewById<View>(R.id.gallery_close).setOnClickListener { activity.finish() }
-        nextStep.setOnClickListener { observer.onClickNextStep() }
+        notifySelectedBarVisible(model?.getSelectedCount() ?: 0)
         updateNextStep()
     }
 
@@ -78,25 +102,40 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
         adapter.notifyDataSetChanged()
     }
 
-    override fun notifySelectedBarVisible(selectedCount: Int) = updateNextStep()
+    override fun notifySelectedBarVisible(selectedCount: Int) {
+        // the gallery's bar comes up with the first pick; the others show from the start (the
+        // photo make's and a topic's say what to pick)
+        selectedBar?.setVisible(selectedCount > 0 || barType != EnumBarType.Gallery)
+        updateNextStep()
+    }
 
-    override fun notifySelectedBarDtAdd(index: Int) = updateNextStep()
+    override fun notifySelectedBarDtAdd(index: Int) {
+        selectedBar?.notifySelectedBarDtAdded(index)
+        updateNextStep()
+    }
 
-    override fun notifySelectedBarDtRm(index: Int) = updateNextStep()
+    override fun notifySelectedBarDtRm(index: Int) {
+        selectedBar?.notifySelectedBarDtRemoved(index)
+        updateNextStep()
+    }
 
-    override fun notifySelectedBarDtMove(fromIndex: Int, toIndex: Int) = updateNextStep()
+    override fun notifySelectedBarDtMove(fromIndex: Int, toIndex: Int) {
+        selectedBar?.notifySelectedBarDtMove(fromIndex, toIndex)
+        updateNextStep()
+    }
 
     override fun notifySelectedBarDtChanged() {
+        selectedBar?.notifySelectedBarDtChanged()
         updateNextStep()
         adapter.notifyDataSetChanged()
     }
 
     override fun smoothScrollBarToPosition(position: Int, offset: Int) {
+        selectedBar?.smoothScrollToPosition(position, offset)
     }
 
     override fun setNextStepBtnColor(bgDrawable: Drawable, txtColor: Int) {
-        nextStep.background = bgDrawable
-        nextStep.setTextColor(txtColor)
+        selectedBar?.setNextStepBtnColor(bgDrawable, txtColor)
     }
 
     override fun showBottomTips(tips: String, show: Boolean) {
@@ -116,7 +155,7 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
 
     private fun updateNextStep() {
         val count = model?.getSelectedCount() ?: 0
-        nextStep.text = activity.getString(R.string.gallery_next_step, count)
+        selectedBar?.setNextStepBtnTxt(activity.getString(R.string.gallery_next_step, count))
         nextStep.isEnabled = count > 0
     }
 
@@ -136,44 +175,36 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileHolder =
                 FileHolder(LayoutInflater.from(parent.context).inflate(R.layout.gallery_item, parent, false))
 
-        override fun onBindViewHolder(holder: FileHolder, position: Int) = holder.bind(files[position])
+        override fun onBindViewHolder(holder: FileHolder, position: Int) = holder.updateDataAndUI(files[position])
     }
 
-    private inner class FileHolder(view: View) : RecyclerView.ViewHolder(view), ICoverDecodeObserver {
-        private val cover: ImageView = view.findViewById(R.id.iv_cover)
+    private inner class FileHolder(view: View) : BaseCoverViewHolder(GalleryCoverView(view, uiModel), observer) {
         private val index: TextView = view.findViewById(R.id.tv_select_index)
-        private val duration: TextView = view.findViewById(R.id.tv_video_time)
-        private var data: MediaFileData? = null
 
-        init {
-            view.findViewById<View>(R.id.select_layout).setOnClickListener {
-                val file = data ?: return@setOnClickListener
-                val selected = selectedIndexOf(file)
-                if (selected >= 0) observer.onItemUnSelected(file, selected) else observer.onItemSelected(file)
+        override fun onClick(v: View?) {
+            val file = data ?: return
+            when (v?.id) {
+                R.id.select_layout -> {
+                    val selected = selectedIndexOf(file)
+                    if (selected >= 0) observer.onItemUnSelected(file, selected) else observer.onItemSelected(file)
+                }
+                R.id.iv_cover -> observer.onCoverClick(file)
             }
-            cover.setOnClickListener { data?.let { observer.onCoverClick(it) } }
         }
 
-        fun bind(file: MediaFileData) {
-            if (data != file) {
-                data?.let { observer.removeThumbJob(it.path, uniqueId()) }
-                cover.setImageResource(R.drawable.gallery_cover_placeholder)
-                observer.addThumbJob(file.path, Rect(0, 0, 200, 200), file.orientation, this, 2, uniqueId())
+        override fun updateDataAndUI(data: MediaFileData) {
+            if (this.data != data) {
+                this.data?.let { observer.removeThumbJob(it.path, GalleryCoverView.TAG) }
+                this.data = data
+                if (data.isVideo()) {
+                    coverView.updateVideoStyle(data, observer::addThumbJob, this)
+                } else {
+                    coverView.updateImageStyle(data, observer::addThumbJob, this)
+                }
             }
-            data = file
-            val selected = selectedIndexOf(file)
+            val selected = selectedIndexOf(data)
             index.text = if (selected >= 0) (selected + 1).toString() else ""
             index.isSelected = selected >= 0
-            duration.visibility = if (file.isVideo()) View.VISIBLE else View.GONE
-            duration.text = String.format("%d:%02d", file.duration / 60000, file.duration / 1000 % 60)
-        }
-
-        private fun uniqueId() = "GalleryUIImpl@" + System.identityHashCode(this)
-
-        override fun onDecoded(path: String, bitmap: Bitmap?) {
-            runOnUiThread(action = {
-                if (bitmap != null && data?.path == path) cover.setImageBitmap(bitmap)
-            })
         }
     }
 }
