@@ -195,7 +195,7 @@ public class JourneyTest {
             layout(media, 2000);
             tap(media.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.select_layout));
         }
-        TextView next = gallery.findViewById(R.id.gallery_next_step);
+        TextView next = gallery.findViewById(R.id.btn_next_step);
         assertEquals("下一步(2)", next.getText().toString());
         tap(next);
 
