@@ -24,6 +24,9 @@ import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.FixedTopicSelect
 import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.ISelectedBarOperator
 import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.PicBar
 import com.tencent.intoo.module.main.manufacture.ui.gallery.bar.SelectedBar
+import com.tencent.intoo.module.main.manufacture.ui.gallery.compass.CompassLayout
+import com.tencent.intoo.module.main.manufacture.ui.gallery.compass.ICompassTabObserver
+import com.tencent.intoo.module.main.manufacture.ui.gallery.compass.TabEnum
 import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
 import com.tencent.karaoke.ui.dialog.ICommonDialog
 
@@ -32,9 +35,12 @@ import com.tencent.karaoke.ui.dialog.ICommonDialog
  * file's corner picks or unpicks it, a tap on its cover opens the preview), the album's name, and at the bottom the bar of
  * picked files with the next-step button: the bar the entry calls for ([EnumBarType]: the photo
  * make's, a fixed topic's slots, a custom topic's, else the gallery's, shown once a file is picked).
+ * Under the album's name stands the [CompassLayout]: a tap on the name (or on the compass's "全部"
+ * tab) drops the albums down, a tapped album goes to the model's onDirectoryClick; its tab bar
+ * (videos, labels, faces) shows once the analysis has more than the albums to offer.
  */
 class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
-                    private val observer: GalleryUIObserver, intent: Intent?) : GalleryUIOperator {
+                    private val observer: GalleryUIObserver, intent: Intent?) : GalleryUIOperator, ICompassTabObserver {
 
     private val model = observer as? GalleryActivityModel
     private val recyclerView: RecyclerView = rootView.findViewById(R.id.gallery_recycler_view)
@@ -42,6 +48,7 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
     private val loading: View = rootView.findViewById(R.id.gallery_loading)
     private val nextStep: TextView = rootView.findViewById(R.id.btn_next_step)
     private val bottomTips: TextView = rootView.findViewById(R.id.gallery_bottom_tips)
+    private val compass: CompassLayout = rootView.findViewById(R.id.gallery_compass)
     private val adapter = FileAdapter()
     private val uiModel = BaseUIModel()
     private var scrollerTouchCount = 0
@@ -72,6 +79,16 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
             }
         })
         rootView.findViewById<View>(R.id.gallery_close).setOnClickListener { activity.finish() }
+        compass.mUIObserver = this
+        compass.mBusinessModel = model
+        compass.initCompassUIData(activity, uiModel, observer::addThumbJob, observer::removeThumbJob) { count ->
+            compass.findViewById<View>(R.id.compass_tabs).visibility = if (count > 1) View.VISIBLE else View.GONE
+        }
+        compass.mUIModel = uiModel
+        rootView.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> compass.onFragmentMeasured(v.height) }
+        dirName.setOnClickListener {
+            if (compass.getCurrentTab() == TabEnum.System) compass.trigMenu(TabEnum.System) else compass.pistonMenu(TabEnum.System)
+        }
         notifySelectedBarVisible(model?.getSelectedCount() ?: 0)
         updateNextStep()
     }
@@ -82,6 +99,22 @@ class GalleryUIImpl(private val activity: BaseActivity, rootView: View,
 
     override fun updateCompassTab(dir: DirData) {
         dirName.text = if (dir.name.isNullOrEmpty()) activity.getString(R.string.gallery_all_files) else dir.name
+        compass.updateCompassTabByDir(dir)
+    }
+
+    override fun onTabClick(tabEnum: TabEnum) {
+        when {
+            // videos have no menu: the tab is their album
+            tabEnum == TabEnum.Video -> compass.onVideoDirSelected()
+            tabEnum == compass.getCurrentTab() -> compass.trigMenu(tabEnum)
+            // another tab comes back to the album last chosen in it, else opens its menu
+            compass.hasLinkedDir(tabEnum) -> compass.onLinkedDirSelected(tabEnum)
+            else -> compass.pistonMenu(tabEnum)
+        }
+    }
+
+    override fun onContainerAnimEnd(isShow: Boolean) {
+        // the grid under the menu needs nothing: a chosen album comes through updateFileList
     }
 
     override fun startLoading() {

@@ -32,7 +32,7 @@ import com.tencent.intoo.component.base.BaseActivity
 import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.component.wrap.sdk.ScreenInfo
-import com.tencent.intoo.module.main.R
+import com.tencent.intoo.R
 import com.tencent.intoo.module.main.manufacture.data.gone
 import com.tencent.intoo.module.main.manufacture.data.invisible
 import com.tencent.intoo.module.main.manufacture.data.setValueSafely
@@ -99,7 +99,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
         // Example: screen height 2000 px, title bar 150 px, compass bar 100 px gives a 1850 px
         // container. onFragmentMeasured later replaces this with a value based on the real root
         // height.
-        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
+        val maxHeight = (ScreenInfo.getScreenHeight() - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
                 AppContextHolder.getDimension(R.dimen.compass_bar_height)).toInt()
         LogUtil.i(TAG, "default compass container height:$maxHeight px")
         containerMaxHeight = maxHeight
@@ -132,7 +132,7 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
-        val maxHeight = (ScreenInfo.screenHeight - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
+        val maxHeight = (ScreenInfo.getScreenHeight() - AppContextHolder.getDimension(R.dimen.main_tab_title_bar_height) -
                 AppContextHolder.getDimension(R.dimen.compass_bar_height)).toInt()
         LogUtil.i(TAG, "default compass container height:$maxHeight px")
         containerMaxHeight = maxHeight
@@ -179,8 +179,8 @@ class CompassLayout : LinearLayout, View.OnClickListener, ICompassObserver {
     fun updateSelectedTab(tab: TabEnum? = null, arrowDown: Boolean? = null) {
         // A null argument leaves that value untouched, so the style is recomputed from the other
         // value alone.
-        tab?.apply { setValueSafely(liveCurrentTab, this) }
-        arrowDown?.apply { setValueSafely(liveArrowDown, this) }
+        tab?.apply { liveCurrentTab.setValueSafely(this) }
+        arrowDown?.apply { liveArrowDown.setValueSafely(this) }
     }
 
     fun updateTabText(systemTabName: String? = null, labelTabName: String? = null) {
