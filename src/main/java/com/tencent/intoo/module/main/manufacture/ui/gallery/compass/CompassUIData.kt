@@ -17,13 +17,14 @@ import com.tencent.intoo.analyse.service.AnalyseInstance
 import com.tencent.intoo.analyse.service.AnalyseInterface
 import com.tencent.intoo.analyse.service.IState
 import com.tencent.intoo.component.base.BaseActivity
+import com.tencent.intoo.module.main.manufacture.ui.gallery.compass.FaceKnifeKt.cutFace
 import com.tencent.intoo.module.main.manufacture.ui.gallery.model.BaseUIModel
 import com.tencent.karaoke.ui.utils.runOnUiThread
 
 /**
  * The compass's directories as the analysis gives them: the System tab's list (the whole gallery
  * first, then the system albums), the videos, the labels and the faces, each with its first file's
- * cover decoded through [decoder]. It follows the analysis (scan, labelling, face clustering) and
+ * cover decoded through [decoder] (a face's cover cut around that face, [cutFace]). It follows the analysis (scan, labelling, face clustering) and
  * tells [CompassLayout] which tabs have something to show, whether labelling runs, and when the
  * System tab's arrow or an emptied tab's menu needs its care. A tapped directory goes to [observer].
  */
@@ -181,6 +182,9 @@ class CompassUIData(
         private val name: TextView = view.findViewById(R.id.compass_dir_name)
         private val count: TextView? = view.findViewById(R.id.compass_dir_count)
         private var coverPath: String? = null
+        // a face's box in its cover (fractions of the picture), cut out in 3:4 once decoded
+        @Volatile
+        private var faceBox: FloatArray? = null
 
         fun bind(dir: DirData) {
             val files = dir.files ?: ArrayList()
@@ -193,6 +197,7 @@ class CompassUIData(
             val path = first?.path
             if (path != coverPath) {
                 coverPath = path
+                faceBox = if (tab == TabEnum.Face) first?.findUniformedFace(dir.id) else null
                 cover.setImageResource(if (first?.isVideo() == true) uiModel.getVideoCoverRes() else uiModel.getImageCoverRes())
                 if (first != null && path != null) {
                     decoder(path, coverSize(first), first.orientation, this, adapterPosition, CompassLayout.TAG)
@@ -207,8 +212,10 @@ class CompassUIData(
         }
 
         override fun onDecoded(path: String?, bitmap: Bitmap?) {
+            val box = faceBox
+            val shown = if (bitmap != null && box != null && box.size >= 4) cutFace(bitmap, box[0], box[1], box[2], box[3]) else bitmap
             runOnUiThread {
-                if (bitmap != null && path == coverPath) cover.setImageBitmap(bitmap)
+                if (shown != null && path == coverPath) cover.setImageBitmap(shown)
             }
         }
     }
