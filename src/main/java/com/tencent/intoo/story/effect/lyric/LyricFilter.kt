@@ -1,14 +1,145 @@
 package com.tencent.intoo.story.effect.lyric
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import com.tencent.intoo.component.globjects.core.Texture
 import com.tencent.intoo.component.globjects.core.data.Vec2f
 import com.tencent.intoo.component.globjects.core.math.Vector3
+import com.tencent.intoo.story.config.LyricAppearance
 import com.tencent.intoo.story.effect.filters.EffectFilter
+import com.tencent.intoo.story.effect.lyric.utils.endTimeMillis
+import com.tencent.intoo.story.effect.lyric.utils.isMetaInfo
+import com.tencent.intoo.story.effect.lyric.utils.textPaint
+import com.tencent.lyric.data.Sentence
+import com.velnera.mixlayout.ETFont
+import com.velnera.mixlayout.ETYT
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
 
 class LyricFilter:EffectFilter {
     constructor(fragmentShader: String) : super(fragmentShader)
 
     constructor(format: Int, binary: ByteArray) : super(format, binary)
+
+    /**
+     * The lyric processor's filter of one lyric effect: the lines of [sentences] sung in the music
+     * part [begin]..[end] (ms in the music), broken at [width] (the effect's line width, in the
+     * px of its [width] x [height] canvas) in the [appearance]'s font, each line drawn into a
+     * bitmap ([prepare]) with the [alpha] opacity; the line's time runs at [speed]. Its own program
+     * only passes the frame through; the effect's program draws the lines ([LyricDrawer]).
+     */
+    constructor(width: Int, height: Int, appearance: LyricAppearance, begin: Long, end: Long, speed: Float,
+                direction: Int, alpha: Float, sentences: List<Sentence> = emptyList()) : this(PASS_THROUGH_SHADER) {
+        this.splitWidth = width
+        this.splitHeight = height
+        this.appearance = appearance
+        this.begin = begin
+        this.end = end
+        this.speed = speed
+        this.direction = direction
+        this.alpha = alpha
+        this.sentences = sentences
+    }
+
+    private var splitWidth = 0
+    private var splitHeight = 0
+    private var appearance: LyricAppearance? = null
+    private var begin = 0L
+    private var end = 0L
+    private var speed = 1f
+    private var direction = 0
+    private var alpha = 1f
+    private var sentences: List<Sentence> = emptyList()
+
+    private val font: ETFont? by lazy { appearance?.textPaint }
+
+    /** The lines sung in the music part, broken at the effect's width. */
+    private val lines: List<SplitSentence> by lazy {
+        val font = this.font ?: return@lazy emptyList<SplitSentence>()
+        val sung = sentences.filter { it.endTimeMillis > begin && it.mStartTime < end && !it.isMetaInfo }
+        if (sung.isEmpty() || splitWidth <= 0) {
+            emptyList()
+        } else {
+            LyricSentenceSpliter(sung, 1, font, direction, 1f, splitWidth).splitSentences
+        }
+    }
+
+    /** The bitmaps were drawn for this view width. */
+    private var bitmapViewWidth = 0
+
+    /** The current line's bitmap (in the view's px), null when no line is sung at the time [prepare]d. */
+    var lyricBitmap: Bitmap? = null
+        private set
+    /** The next line's bitmap, null after the last line. */
+    var nextBitmap: Bitmap? = null
+        private set
+    var currentSentence: SplitSentence? = null
+        private set
+    var nextSentence: SplitSentence? = null
+        private set
+    /** The current line's index among the lines, -1 for none. */
+    var firstIndex = -1
+        private set
+    /** The time into the current line (ms), at the effect's speed. */
+    var time = 0L
+        private set
+    /** The current line's duration (ms). */
+    var thirdValue = 0
+        private set
+
+    /** The time in the music (ms) a time on the timeline falls at: the time the lines' words are timed on. */
+    fun findIndex(time: Long): Int = (begin + time).toInt()
+
+    /**
+     * Takes the line sung at [time] (ms on the timeline) as the current one: from its start until
+     * the next line's, the last one until its end. Draws its bitmap and the next line's for a
+     * [viewWidth] x [viewHeight] view, when the line or the view width changed.
+     */
+    fun prepare(time: Long, viewWidth: Int, viewHeight: Int) {
+        val musicTime = findIndex(time)
+        val found = lines.indexOfLast { it.start <= musicTime }
+        val index = if (found >= 0 && (found + 1 < lines.size || musicTime <= lines[found].end)) found else -1
+        if (index < 0) {
+            lyricBitmap = null
+            nextBitmap = null
+            currentSentence = null
+            nextSentence = null
+            firstIndex = -1
+            return
+        }
+        if (index != firstIndex || viewWidth != bitmapViewWidth || lyricBitmap == null) {
+            val scale = min(viewWidth.toFloat() / splitWidth, viewHeight.toFloat() / splitHeight)
+            // the next line's bitmap becomes the current one's as the song goes on
+            val current = if (index == firstIndex + 1 && viewWidth == bitmapViewWidth) nextBitmap else null
+            lyricBitmap = current ?: draw(lines[index], scale)
+            nextBitmap = lines.getOrNull(index + 1)?.let { draw(it, scale) }
+            bitmapViewWidth = viewWidth
+        }
+        val sentence = lines[index]
+        currentSentence = sentence
+        nextSentence = lines.getOrNull(index + 1)
+        firstIndex = index
+        this.time = ((musicTime - sentence.start) * speed).toLong()
+        thirdValue = sentence.duration.toInt()
+    }
+
+    /** The line in the effect's font on its canvas, scaled to the view and drawn at the effect's opacity. */
+    private fun draw(sentence: SplitSentence, scale: Float): Bitmap {
+        val font = this.font!!
+        val width = max(1, ceil(sentence.totalWidth()).toInt() + max(0, font.crochetWidth))
+        val height = max(1, min(ETYT.instance.getTextHeight(font), splitHeight))
+        val line = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        ETYT.instance.drawText(sentence.text, line, 0, 0, font)
+        val scaled = Bitmap.createBitmap(max(1, (width * scale).toInt()), max(1, (height * scale).toInt()),
+                Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { this.alpha = (this@LyricFilter.alpha * 255).toInt().coerceIn(0, 255) }
+        Canvas(scaled).drawBitmap(line, null, Rect(0, 0, scaled.width, scaled.height), paint)
+        line.recycle()
+        return scaled
+    }
 
     /**
      * Property initializers run after either superclass constructor, so the program these lookups
@@ -115,4 +246,13 @@ class LyricFilter:EffectFilter {
         this.auxiliarySubImageCount.setValue(count)
     }
 
+    companion object {
+        /** The lyric processor's filter draws nothing itself: its program gives the frame as it is. */
+        private const val PASS_THROUGH_SHADER = "precision mediump float;\n" +
+                "varying vec2 textureCoordinate;\n" +
+                "uniform sampler2D inputImageTexture;\n" +
+                "void main() {\n" +
+                "gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
+                "}"
+    }
 }

@@ -11,7 +11,7 @@ import com.tencent.intoo.story.effect.processor.base.ProcessState
 import com.tencent.intoo.story.effect.processor.transform.loader.DiskLoader
 import com.tencent.intoo.story.effect.processor.transform.util.AuxiliaryProvider
 import com.tencent.intoo.story.effect.processor.transform.util.newProvider
-import com.tencent.intoo.story.effect.lyric.utils.toWordRanges
+import com.tencent.intoo.story.effect.lyric.utils.wordWidth
 import com.tencent.intoo.story.utils.colorBlue
 import com.tencent.intoo.story.utils.colorGreen
 import com.tencent.intoo.story.utils.colorRed
@@ -121,7 +121,7 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
                     configAuxiliaryProvider?.also {
                         lastBitmap = bitmap
                         renderAuxiliaryProvider =
-                                it.newProvider(duration = filter.currentSentence!!.duration)
+                                it.newProvider(residenceTimeMillis = filter.currentSentence!!.duration.toFloat())
                     }
                 }
 
@@ -153,7 +153,7 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
                 drawer.setLyric(lyricTexture,
                                 scaleX,
                                 scaleY,
-                                filter.currentSentence!!.toWordRanges(),
+                                filter.currentSentence!!.wordWidth(),
                                 filter.currentSentence!!.duration.toInt())
 
                 // The next sentence is drawn only when the filter has already produced its bitmap.
@@ -165,7 +165,7 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
                     drawer.setLyricSecond(lyricTexture2,
                                           scaleX2,
                                           scaleY2,
-                                          filter.nextSentence!!.toWordRanges(),
+                                          filter.nextSentence!!.wordWidth(),
                                           filter.nextSentence!!.duration.toInt())
                 }
 
@@ -243,7 +243,8 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
                 end = section.end,
                 speed = effect.animation.speed,
                 direction = effect.animation.direction,
-                alpha = effect.style.alpha
+                alpha = effect.style.alpha,
+                sentences = effectConfig.sentences
             )
 
             // Empty id list, so the provider is built with no ids.
