@@ -13,6 +13,8 @@ import com.tencent.intoo.story.effect.caption.CaptionProcessor
 import com.tencent.intoo.story.effect.filters.PreviewFilter
 import com.tencent.intoo.story.effect.processor.base.ProcessState
 import com.tencent.intoo.story.effect.processor.transform.util.TimeSource
+import com.tencent.intoo.story.effect.lyric.LyricEffectConfig
+import com.tencent.intoo.story.effect.lyric.LyricProcessor
 import com.tencent.intoo.story.effect.lyric.LyricTheme
 import com.tencent.intoo.story.effect.processor.FpsProcessor
 import com.tencent.intoo.story.effect.processor.ProgramLoader
@@ -38,16 +40,19 @@ import java.io.File
  */
 class IntooEffectManager private constructor(clock: Clock, private val isRealTime: Boolean,
         private val audioProcessor: AudioProcessor?, private val transformProcessor: TransformProcessor,
-        private val captionProcessor: CaptionProcessor, private val fpsProcessor: FpsProcessor) :
-        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, captionProcessor, fpsProcessor).toTypedArray()) {
+        private val captionProcessor: CaptionProcessor, private val lyricProcessor: LyricProcessor,
+        private val fpsProcessor: FpsProcessor) :
+        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, captionProcessor, lyricProcessor,
+                fpsProcessor).toTypedArray()) {
 
     /**
      * The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart.
-     * Both run the theme's transforms ([TransformProcessor]), draw the captions over them ([CaptionProcessor]) and
-     * measure their frame rate ([FpsProcessor]).
+     * Both run the theme's transforms ([TransformProcessor]), draw the captions over them ([CaptionProcessor]), the
+     * music's lyric in the lyric package's effect ([LyricProcessor]) and measure their frame rate ([FpsProcessor]).
      */
     constructor(clock: Clock, isRealTime: Boolean) :
-            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), CaptionProcessor(), FpsProcessor())
+            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), CaptionProcessor(), LyricProcessor(),
+                    FpsProcessor())
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
@@ -117,6 +122,7 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
 
     fun setLyricEnabled(enabled: Boolean) {
         lyricEnabled = enabled
+        lyricProcessor.setEnable(enabled)
     }
 
     fun updateDecalsElement(element: DecalsElement) {
@@ -234,6 +240,30 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         captionProcessor.glSetTransformTheme(params.timeline, programLoader)
         editedCaptions.forEach { captionProcessor.updateCaptionElement(it) }
         captionProcessor.confirmUseEditData()
+        glSetLyric(params)
+    }
+
+    /**
+     * Hands the lyric processor the lyric package's effect with the music's lyric file, when both are set
+     * (drawn while lyrics are enabled); a package whose programs can't be built is reported
+     * ([ErrorEventListener.onLyricError]) and no lyric is drawn.
+     */
+    private fun glSetLyric(params: EffectParams) {
+        val lyricTheme = params.lyricTheme
+        val loader = programLoader
+        lyricProcessor.setEnable(lyricEnabled)
+        val config = if (lyricTheme != null && loader != null && lyricPath.isNotEmpty()) {
+            try {
+                LyricEffectConfig.glCreate(lyricTheme, lyricPath, loader, params.timeline)
+            } catch (e: Exception) {
+                LogUtil.e(TAG, "can not load the lyric programs of ${lyricTheme.lyricEffectPath}", e)
+                eventDispatcher.onLyricError(e.toString(), lyricTheme.lyricEffectPath)
+                null
+            }
+        } else {
+            null
+        }
+        lyricProcessor.glSetLyricEffect(config?.let { it to params.timeline })
     }
 
     private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
