@@ -74,6 +74,7 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
         auxiliaryTexture.release()
         outputTexture.release()
         frameBuffer.release()
+        lyricFilter?.release()
     }
 
     val lyricFilePath: String?
@@ -213,6 +214,8 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
         this.lyricConfig = config
         this.isNeedIgnoreBeginning = ignoreBeginning
         this.isNeedIgnoreEnding = ignoreEnding
+        // the filter of the effect before holds its own (pass-through) program
+        lyricFilter?.release()
 
         if (config != null) {
             val effectConfig = config.first
