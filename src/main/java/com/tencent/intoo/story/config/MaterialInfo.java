@@ -206,6 +206,11 @@ public class MaterialInfo {
         return metas;
     }
 
+    /** The material's words (its metas: place, time...), by key, as a decal pattern's keys name them. */
+    public Map<String, String> getTextMap() {
+        return metas;
+    }
+
     public float[][] getFaceRects() {
         return faceRects;
     }

@@ -93,6 +93,25 @@ public class ProcessState {
         return height;
     }
 
+    /** The frame's time on the timeline (ms), as the text processor reads it. */
+    public int getCurrentTimeMillis() {
+        return (int) currentTime;
+    }
+
+    /** The timeline's length (ms). */
+    public long getVideoDurationMillis() {
+        return totalTime;
+    }
+
+    /** The size the frame is drawn at. */
+    public int getVideoWidth() {
+        return width;
+    }
+
+    public int getVideoHeight() {
+        return height;
+    }
+
     public int getOutputWidth() {
         return width;
     }

@@ -147,6 +147,21 @@ public class TransformSection {
         return duration;
     }
 
+    /** The timeline's time before this section (ms): where it starts. */
+    public long getTotalDurationMillis() {
+        return startTime;
+    }
+
+    /** How long the section plays (ms). */
+    public long getClipDuration() {
+        return duration;
+    }
+
+    /** The section's effect material: its transform's config (with its text effect). */
+    public TransformConfig getMaterial() {
+        return transformConfig;
+    }
+
     public TransformConfig getTransformConfig() {
         return transformConfig;
     }
