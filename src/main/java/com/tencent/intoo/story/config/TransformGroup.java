@@ -12,6 +12,7 @@ public class TransformGroup {
     private boolean fixedDuration;
     private boolean disableAutoCrop;
     private int videoScreenRatio;
+    private int messageType;
 
     public TransformGroup(List<TransformConfig> openingTransforms, List<TransformConfig> matchingTransforms,
                           List<TransformConfig> endingTransforms) {
@@ -60,6 +61,11 @@ public class TransformGroup {
     /** The template crops its materials itself; the editor doesn't crop them to the faces. */
     public boolean isDisableAutoCrop() {
         return disableAutoCrop;
+    }
+
+    /** The message style of the theme's decal texts shown first (1, 2 or 3; 0 as 1). */
+    public int getMessageType() {
+        return messageType;
     }
 
     /** The video size the template is made for (1 = 16:9, 2 = 9:16, 3 = 1:1), 0 when it has none. */

@@ -8,4 +8,13 @@ class DecalsInfo(
     val normalMessageList: ArrayList<SceneDecalsInfo>,
     val narrationMessageList: ArrayList<SceneDecalsInfo>,
     val sloganMessageList: ArrayList<SceneDecalsInfo>
-)
+) {
+    /** The scenes of message type 1 (the normal style). */
+    fun getScenesType1(): ArrayList<SceneDecalsInfo> = normalMessageList
+
+    /** The scenes of message type 2 (the slogan). */
+    fun getScenesType2(): ArrayList<SceneDecalsInfo> = sloganMessageList
+
+    /** The scenes of message type 3 (the narration). */
+    fun getScenesType3(): ArrayList<SceneDecalsInfo> = narrationMessageList
+}

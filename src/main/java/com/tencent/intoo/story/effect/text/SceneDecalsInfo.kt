@@ -21,6 +21,12 @@ class SceneDecalsInfo(
             DecalsElement(it.id, "$sceneId", it.content, it.rect.x, it.rect.y, it.rect.width, it.rect.height)
         })
 
+    fun getTimeOffset(): Long = offset
+
+    fun getElements(): ArrayList<DecalsElement> = decalsElements
+
+    fun getTextDecalsInfos(): List<TextDecalsInfo> = textInfos
+
     /** A copy with copies of its texts, so that editing one never shows in the other. */
     fun copy(): SceneDecalsInfo =
         SceneDecalsInfo(sceneId, startTime, endTime, offset, materialInfo, textInfos.map { it.copy() })

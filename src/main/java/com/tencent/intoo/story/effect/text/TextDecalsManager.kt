@@ -1,9 +1,9 @@
 package com.tencent.intoo.story.effect.text
 
 import com.tencent.component.utils.LogUtil
-import com.tencent.intoo.component.globjects.core.data.AspectScale
+import com.tencent.intoo.component.globjects.core.data.Vec2f as AspectScale
 import com.tencent.intoo.story.config.InfoWordStyle
-import com.tencent.intoo.story.effect.transform.infoword.MD5Util
+import com.tencent.component.utils.Md5Utils
 import com.tencent.intoo.story.effect.transform.infoword.TextTextureUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -91,7 +91,7 @@ class TextDecalsManager : TextProcessor.TextProvider {
         var sceneEndTime = sceneDecalsInfo.endTime
         decalsTemplateInfo.add(DecalsTemplateInfo(
                 index,
-                sceneDecalsInfo.getTemplateId(),
+                sceneDecalsInfo.materialInfo,
                 sceneStartTime,
                 sceneEndTime,
                 elements
@@ -276,7 +276,7 @@ class TextDecalsManager : TextProcessor.TextProvider {
 
         // Content is overwritten with the text the texture actually holds, which can differ from
         // the requested pattern.
-        setDecalsText(patterns, utilInfo.getTextArray())
+        setDecalsText(patterns, utilInfo.textArray)
 
         return doUtilInfoToTextInfo(patterns, utilInfo)
     }
@@ -297,14 +297,14 @@ class TextDecalsManager : TextProcessor.TextProvider {
             utilInfo: TextTextureUtil.TextureInfo
     ): TextInfo? {
         // Each pattern needs its own height entry; otherwise no TextInfo is built.
-        if (messagePatternList.size != utilInfo.getHeightArray().size) {
+        if (messagePatternList.size != utilInfo.heightArray.size) {
             LogUtil.i(TAG, "doUtilInfoToTextInfo messagePatternList.size != utilInfo.heightArray.size")
             return null
         }
         val textureHeight = utilInfo.height.toFloat()
         val textureWidth = utilInfo.width.toFloat()
-        val tempHeight = utilInfo.getHeightArray()
-        val tempRangeList = utilInfo.getWorldArray()
+        val tempHeight = utilInfo.heightArray
+        val tempRangeList = utilInfo.worldArray
 
         val heightPercentList = FloatArray(tempHeight.size)
 
@@ -360,7 +360,7 @@ class TextDecalsManager : TextProcessor.TextProvider {
             sb.append(key)
             sb.append(value)
         }
-        return MD5Util.getMD5(sb.toString())
+        return Md5Utils.md5Hex(sb.toString())
     }
 
     class TextElement(

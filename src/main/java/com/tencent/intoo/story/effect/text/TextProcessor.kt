@@ -5,7 +5,7 @@ import android.util.Size
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.globjects.core.FrameBuffer
 import com.tencent.intoo.component.globjects.core.Texture
-import com.tencent.intoo.component.globjects.core.math.AspectScale
+import com.tencent.intoo.component.globjects.core.data.Vec2f as AspectScale
 import com.tencent.intoo.story.effect.processor.ProgramLoader
 import com.tencent.intoo.story.effect.processor.Timeline
 import com.tencent.intoo.story.effect.processor.TransformTheme
@@ -194,7 +194,7 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
             Math.max(section.endTime + decalsStartOffset, startTimeMillis) - section.startTime
         }
         val materialInfo = section.materialInfos
-        val firstMaterial = materialInfo.firstOrNull()
+        val firstMaterial = materialInfo.firstOrNull() ?: return null
         val styleWords = materialInfo.lastOrNull()?.textMap ?: emptyMap()
         val newTextList = textList.map { it.copy() }
         for (copy in newTextList) {
@@ -216,7 +216,7 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
 
 
     private fun getMyAuxiliary(provider: AuxiliaryProvider<String>): String? {
-        return getAuxiliary(provider.transferAuxiliaries, provider.transferAuxiliaryType, provider.currentIndex)
+        return provider.transferAuxiliaries.getAuxiliary(provider.transferAuxiliaryType, provider.currentIndex)
     }
 
     /**
@@ -238,7 +238,7 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
         textFilter = programLoader?.glGetTextFilter(filterName)
 
 
-        val clipDuration = section.timeRange.duration
+        val clipDuration = section.clipDuration
 
 
         val directory = "$themePath${File.separator}texture"
@@ -338,7 +338,7 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
 
         // The filter takes seconds, so the millisecond values are divided by 1000.
         textFilter.setDuration(auxiliaryProvider.totalDurationTimeMillis / 1000f)
-        textFilter.setProgress(auxiliaryProvider.progress)
+        textFilter.setProgress(auxiliaryProvider.getProgress())
         textFilter.setChangePoint(auxiliaryProvider.changePoint)
 
         textFilter.setPlaybackTime(currentTimeMillis / 1000f)
@@ -358,23 +358,23 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
      * 呈现当前模板中的场景中的文字信息
      */
     fun getDecalsList(): ArrayList<DecalsTemplateInfo> {
-        return textDecalsManager.sceneSegments
+        return textDecalsManager.getTemplateSceneInfo()
     }
 
     /**
      * 提供外界设置 DecalsElement
      */
     fun updateDecalsElement(decalsElement: DecalsElement) {
-        textDecalsManager.updateDecalsElement(decalsElement)
+        textDecalsManager.updateTemplateScene(decalsElement)
     }
 
     fun confirmUseEditData() {
-        textDecalsManager.recoverOriginalData()
+        textDecalsManager.confirmUseEditData()
     }
 
 
     fun recoverOriginalData() {
-        textDecalsManager.setOriginalList()
+        textDecalsManager.recoverOriginalData()
     }
 
 

@@ -4,8 +4,9 @@ import android.util.Log
 import com.velnera.mixlayout.ETFont
 import com.velnera.mixlayout.ETYT
 import com.tencent.component.utils.LogUtil
+import com.tencent.component.utils.Md5Utils
 import com.tencent.intoo.story.config.InfoWordStyle
-import com.tencent.intoo.story.effect.lyric.utils.LyricAppearanceUtil
+import com.tencent.intoo.story.effect.lyric.utils.parseRGBAColor
 import com.tencent.intoo.story.effect.text.TextDecalsInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -40,7 +41,7 @@ class TextParser {
         infoWordMap.keys.forEach { key ->
             if (!paintMap.containsKey(key)) {
                 paintMap[key] = createETFont(infoWordMap[key])
-                LogUtil.d(TAG, "paint style $key: ${paintMap[key]?.mFontSize}")
+                LogUtil.d(TAG, "paint style $key: ${paintMap[key]?.size}")
             }
         }
     }
@@ -137,12 +138,12 @@ class TextParser {
      * optional zh_CN:, en_US:, en_GB: or ja_JP: prefix picks the locale, and the rest is the
      * SimpleDateFormat pattern, e.g. "time:en_US:yyyy".
      */
-    private fun getReplaceContent(textKey: String, replacementMap: Map<String, String>): String? {
+    private fun getReplaceContent(textKey: String, replacementMap: Map<String, Any>): String? {
         val timeMatch = timesModel.find(textKey)
         if (timeMatch != null) {// need replace time;
             val key = timeMatch.value.replace(":", "")
             // Per-request replacements take precedence over the normal pattern map.
-            val timestamp = replacementMap[key] ?: normalPatternMap[key]
+            val timestamp = replacementMap[key]?.toString() ?: normalPatternMap[key]
             var timePatten: String = textKey.replace(timeMatch.value, "")
             var locale = Locale.CHINESE
             languageRegex.find(timePatten)?.also {
@@ -157,7 +158,7 @@ class TextParser {
             }
         }
         // Also reached for a time key with no timestamp, which then looks up the full key text.
-        return replacementMap[textKey] ?: normalPatternMap[textKey]
+        return replacementMap[textKey]?.toString() ?: normalPatternMap[textKey]
     }
 
     private fun getPaint(key: String): ETFont {
@@ -177,7 +178,7 @@ class TextParser {
             }
             stringBuilder.append(getUsedInfoWordStyle(it.pattern))
         }
-        return MD5Util.getMD5(stringBuilder.toString())
+        return Md5Utils.md5Hex(stringBuilder.toString())
     }
 
     private fun getUsedInfoWordStyle(text: String): String {
@@ -196,7 +197,7 @@ class TextParser {
 
     private fun getNormalETFont(): ETFont {
         // Used for missing styles and unknown keys: the normal font at size 24.
-        val paint  = ETYT.getInstance().createETFont(ETYT.NORMAL_FONT, 24f)
+        val paint  = ETYT.instance.createETFont(ETYT.NORMAL_FONT, 24f)
         return paint
     }
 
@@ -206,16 +207,16 @@ class TextParser {
         }
 
         val fontPatch = e.fontPath ?: e.defaultFontPath ?: ETYT.NORMAL_FONT
-        val vectorFont = ETYT.getInstance().createETFont(fontPatch.toString(), e.textSize)
+        val vectorFont = ETYT.instance.createETFont(fontPatch.toString(), e.textSize)
 
-        vectorFont.setColor(LyricAppearanceUtil.parseRGBAColor(e.colorString))
-        vectorFont.textSpacing = e.textSpacing
+        vectorFont.setColor(e.colorString.parseRGBAColor())
+        vectorFont.textSpacing = e.textSpacing.toInt()
 
-        val shadowColor = LyricAppearanceUtil.parseRGBAColor(e.shadowColor)
+        val shadowColor = e.shadowColor.parseRGBAColor()
         val shadowDx = e.shadowOffsetX.toInt()
         val shadowDy = e.shadowOffsetY.toInt()
         val crochetWidth = e.crochetWidth ?: 0
-        val crochetColor = LyricAppearanceUtil.parseRGBAColor(e.crochetColor)
+        val crochetColor = e.crochetColor.parseRGBAColor()
 
         // Only a positive x offset sets the shadow flag. A dy on its own leaves it false.
         vectorFont.setShadow(shadowDx > 0, shadowColor, 0, shadowDx, shadowDy)

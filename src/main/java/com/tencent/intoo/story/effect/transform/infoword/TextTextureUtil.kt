@@ -20,10 +20,10 @@ class TextTextureUtil {
     private val mTextureCache = LruCache<String, TextureInfo>(20)
     private val mSaveUtil = TextureFileUtil()
     fun setNormalInfoWordStyle(infoWordMap: Map<String, InfoWordStyle>) {
-        mTextParser.setInfoWordStyles(infoWordMap)
+        mTextParser.setInfoWordStyle(infoWordMap)
     }
     fun setNormalPatterInfo(normalPatterInfo: Map<String, String>) {
-        mTextParser.setPatternInfos(normalPatterInfo)
+        mTextParser.setNormalPatternInfo(normalPatterInfo)
     }
 
     fun getTextureInfo(patterns: List<TextDecalsInfo>, maxHorizontalWidth: Int, maxVerticalHeight: Int): TextureInfo? {
@@ -31,7 +31,7 @@ class TextTextureUtil {
         var patternKey = ""
         //Cache或Local任一为false时，强制使用textParser生成
         if (USE_SAVE_CACHE && USE_SAVE_LACAL) {
-            patternKey = mTextParser.getPatternKey(patterns)
+            patternKey = mTextParser.getPatternMapHashCode(patterns)
 
             val textureInfo = mTextureCache.get(patternKey)
             if (textureInfo != null) {
@@ -82,7 +82,7 @@ class TextTextureUtil {
     fun parseTextHV(patterns: List<TextDecalsInfo>, maxHorizontalWidth: Int, maxVerticalHeight: Int): List<BaseTextLine> {
         val textHVArray = ArrayList<BaseTextLine>()
         for (textNode in patterns) {
-            val textHV = mTextParser.getTextHV(textNode)
+            val textHV = mTextParser.parserText(textNode)
             val baseTextNode: BaseTextLine
             if (textHV != null) {
                 baseTextNode = if (textNode.orientation == 0) {
@@ -93,7 +93,7 @@ class TextTextureUtil {
                     VerticalTextLine(textHV, ceil(textNode.ratio * maxHorizontalWidth).toInt())
                 }
             } else {
-                val emptyTextHV = TextHV()
+                val emptyTextHV = TextNode()
                 // A node the parser cannot resolve still gets a line, so output indices stay
                 // aligned with the input patterns. It wraps at the full width only when needWrap
                 // is set, otherwise it gets -1.
