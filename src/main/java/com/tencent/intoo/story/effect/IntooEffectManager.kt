@@ -21,6 +21,7 @@ import com.tencent.intoo.story.effect.processor.TransformProcessor
 import com.tencent.intoo.story.effect.processor.TransformTheme
 import com.tencent.intoo.story.effect.resources.ResourcesLoader
 import com.tencent.intoo.story.effect.text.DecalsElement
+import com.tencent.intoo.story.effect.text.TextProcessor
 import com.tencent.intoo.story.effect.utils.Clock
 import com.tencent.intoo.story.kit.EGLContextManager
 import com.tencent.intoo.story.kit.MagicEffectManager
@@ -38,16 +39,19 @@ import java.io.File
  */
 class IntooEffectManager private constructor(clock: Clock, private val isRealTime: Boolean,
         private val audioProcessor: AudioProcessor?, private val transformProcessor: TransformProcessor,
+        private val textProcessor: TextProcessor,
         private val captionProcessor: CaptionProcessor, private val fpsProcessor: FpsProcessor) :
-        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, captionProcessor, fpsProcessor).toTypedArray()) {
+        MagicEffectManager<ProcessState>(*listOfNotNull(audioProcessor, transformProcessor, textProcessor, captionProcessor, fpsProcessor).toTypedArray()) {
 
     /**
      * The live preview ([isRealTime]) plays the music and the videos' sound with the timeline; the compose mixes them apart.
-     * Both run the theme's transforms ([TransformProcessor]), draw the captions over them ([CaptionProcessor]) and
+     * Both run the theme's transforms ([TransformProcessor]), draw the theme's decal texts ([TextProcessor]) and the
+     * captions over them ([CaptionProcessor]) and
      * measure their frame rate ([FpsProcessor]).
      */
     constructor(clock: Clock, isRealTime: Boolean) :
-            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), CaptionProcessor(), FpsProcessor())
+            this(clock, isRealTime, if (isRealTime) AudioProcessor() else null, TransformProcessor(), TextProcessor(), CaptionProcessor(),
+                    FpsProcessor())
 
     /** What the effects are rendered from: the timeline, the transform theme and the lyric theme. */
     class EffectParams(val timeline: Timeline, val theme: TransformTheme, val lyricTheme: LyricTheme?)
@@ -121,10 +125,12 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
 
     fun updateDecalsElement(element: DecalsElement) {
         decals[element.id] = element
+        textProcessor.updateDecalsElement(element)
     }
 
     fun useEditDecalsData() {
         editedDecals = ArrayList(decals.values)
+        textProcessor.confirmUseEditData()
     }
 
     fun updateCaptionElement(element: DecalsElement) {
@@ -216,6 +222,7 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         val loader = ProgramLoader(themePath, params.lyricTheme?.lyricEffectPath ?: "")
         transformRunning = try {
             loader.glLoadTransform(IntooEffectManager2.getTransformDescriptions(params.timeline))
+            loader.glLoadText(IntooEffectManager2.getTextEffectIds(params.timeline).filter { it.isNotEmpty() }.distinct())
             true
         } catch (e: Exception) {
             LogUtil.e(TAG, "can not load the transform programs of $themePath", e)
@@ -234,6 +241,10 @@ class IntooEffectManager private constructor(clock: Clock, private val isRealTim
         captionProcessor.glSetTransformTheme(params.timeline, programLoader)
         editedCaptions.forEach { captionProcessor.updateCaptionElement(it) }
         captionProcessor.confirmUseEditData()
+        // the theme's decal texts of the sections, with the edits given before
+        textProcessor.glSetTransformTheme(params.theme, params.timeline, programLoader, null)
+        editedDecals.forEach { textProcessor.updateDecalsElement(it) }
+        textProcessor.confirmUseEditData()
     }
 
     private fun materialTexture(material: MaterialInfo, timeInSectionMs: Long): Texture? {
