@@ -436,7 +436,7 @@ class PreviewUIPresenter(private val mUI: IPreviewUiContract.IPreviewUI) : IPrev
         return result
     }
 
-    /** The captions set so far, by the scene each is on (the caption processor waits in pending). */
+    /** The captions set so far, by the scene each is on (the engine's caption processor draws them). */
     override fun getCaptionTemplateInfo(): ArrayList<DecalsTemplateInfo> {
         val result = ArrayList<DecalsTemplateInfo>()
         val timeline = mTimeline ?: return result
