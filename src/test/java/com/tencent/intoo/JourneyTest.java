@@ -29,6 +29,7 @@ import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
 import com.tencent.intoo.module.global.search.GlobalSearchActivity;
 import com.tencent.intoo.module.group.ui.music.MusicDetailActivity;
 import com.tencent.intoo.module.group.ui.topic.TopicActivity;
+import com.tencent.intoo.picture.PictureEditorActivity;
 import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
@@ -167,6 +168,27 @@ public class JourneyTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp", instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.intoo.toproduction"})
     public void theMakeTabOpensTheGalleryAndTwoPicturesOpenTheEditor() throws Exception {
+        pickTwoPicturesFrom(R.id.home_make_head_music_tab);
+
+        // the job flow opens the template editor with one scene a picture
+        TemplateEditorActivity editor = open(TemplateEditorActivity.class);
+        RecyclerView scenes = editor.findViewById(R.id.template_scene_tab_recycler_view);
+        waitFor("the editor's two scenes", () -> scenes.getAdapter() != null && scenes.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp", instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.intoo.picture"})
+    public void theMakeTabsLongPictureEntryOpensThePictureEditor() throws Exception {
+        pickTwoPicturesFrom(R.id.home_make_head_long_photo);
+
+        // the job flow opens the picture editor with the two pictures and the recommended music
+        PictureEditorActivity editor = open(PictureEditorActivity.class);
+        assertEquals(2, ((List<?>) editor.getIntent().getSerializableExtra("RawMaterial")).size());
+        waitFor("the music in use", () -> "音乐：Morning - Bo".equals(text(editor.getWindow().getDecorView(), R.id.production_using_music_info)));
+    }
+
+    /** The make tab's entry (a fresh install opens on the make tab), the gallery, the phone's two pictures picked, "下一步(2)". */
+    private void pickTwoPicturesFrom(int entry) throws Exception {
         // the phone's pictures
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -174,15 +196,14 @@ public class JourneyTest {
         AnalyseInstanceTest.seed(app, "two.jpg", "Camera", false, 1_600_000_100L);
 
         MainTabActivity main = startAndSignIn();
-        // a fresh install opens on the make tab
         Fragment make = main.getSupportFragmentManager().findFragmentByTag(main.getFragmentTag(1));
         assertTrue(make instanceof HomeMakeFragment);
         RecyclerView list = make.getView().findViewById(R.id.page_common_recycler_view);
         waitFor("the make tab's head", () -> {
             layout(list, 2000);
-            return list.findViewById(R.id.home_make_head_music_tab) != null;
+            return list.findViewById(entry) != null;
         });
-        tap(list.findViewById(R.id.home_make_head_music_tab));
+        tap(list.findViewById(entry));
 
         ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, started(GalleryActivity.class));
         GalleryActivity gallery = controller.setup().visible().get();
@@ -198,11 +219,6 @@ public class JourneyTest {
         TextView next = gallery.findViewById(R.id.btn_next_step);
         assertEquals("下一步(2)", next.getText().toString());
         tap(next);
-
-        // the job flow opens the template editor with one scene a picture
-        TemplateEditorActivity editor = open(TemplateEditorActivity.class);
-        RecyclerView scenes = editor.findViewById(R.id.template_scene_tab_recycler_view);
-        waitFor("the editor's two scenes", () -> scenes.getAdapter() != null && scenes.getAdapter().getItemCount() == 2);
     }
 
     /** AppStartTest's start: launcher, consent, WeChat sign-in; returns the home screen. */
