@@ -1,5 +1,10 @@
 package com.tencent.intoo.template;
 
+import static com.tencent.intoo.story.effect.ThemeFiles.MATCHING;
+import static com.tencent.intoo.story.effect.ThemeFiles.beats;
+import static com.tencent.intoo.story.effect.ThemeFiles.themePackage;
+import static com.tencent.intoo.story.effect.ThemeFiles.write;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +21,6 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.story.config.MaterialInfo;
-import com.tencent.intoo.story.config.PriorityBeatPointList;
 import com.tencent.intoo.story.effect.IntooEffectSettings;
 import com.tencent.intoo.story.effect.TextPatternConfig;
 import com.tencent.intoo.story.effect.processor.Timeline;
@@ -41,16 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The template editor's live preview: given the editor's rebuild data (materials, effect package,
@@ -89,7 +90,7 @@ public class TemplatePreviewTest {
 
     @Test
     public void theRebuiltTimelineHoldsTheMaterialsAndPlaysToItsEnd() throws IOException {
-        presenter.rebuildTimeLine(rebuildData(theme()), 1);
+        presenter.rebuildTimeLine(rebuildData(themePackage(folder.newFolder("theme"), MATCHING, false)), 1);
 
         // one section a material, in their order, cut on the music's beats
         assertEquals(1, built.size());
@@ -133,7 +134,7 @@ public class TemplatePreviewTest {
 
     @Test
     public void aPanelsScenePlaysOverAndOver() throws IOException {
-        presenter.rebuildTimeLine(rebuildData(theme()), 1);
+        presenter.rebuildTimeLine(rebuildData(themePackage(folder.newFolder("theme"), MATCHING, false)), 1);
         // the third scene, [1700, 3000]
         presenter.setVideoPlaySection(1_700L, 1_300L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500L));
@@ -156,7 +157,7 @@ public class TemplatePreviewTest {
 
     @Test
     public void theThemesDecalsAreMarkedOnTheirSceneAndTheConfirmedEditsArePublished() throws IOException {
-        String theme = theme();
+        String theme = themePackage(folder.newFolder("theme"), MATCHING, false);
         // a decal on each middle scene, another on the ending
         write(new File(theme, "wordDesc.json"), "{\"t1\":{\"sceneId\":\"mid.glsl\",\"text\":\"你好\"},"
                 + "\"t2\":{\"sceneId\":\"end.glsl\",\"text\":\"再见\"}}");
@@ -251,39 +252,5 @@ public class TemplatePreviewTest {
                             return null;
                     }
                 });
-    }
-
-    /** A theme package: an opening, a matching transform whose effect takes 300 ms, an ending. */
-    private String theme() throws IOException {
-        File dir = folder.newFolder("theme");
-        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
-                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
-                + "\"mid.glsl\":{\"id\":\"mid.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1,\"effectUsedTime\":300},"
-                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
-        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
-                + "\"matchingTransforms\":[{\"id\":\"mid.glsl\",\"fitBeat\":true}],"
-                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
-        for (String shader : new String[]{"open.glsl", "mid.glsl", "end.glsl"}) {
-            write(new File(dir, shader), "void main() {}");
-        }
-        return dir.getPath();
-    }
-
-    /** The music's beats, one a second, as times in the music file. */
-    private static PriorityBeatPointList beats() {
-        List<Long> points = new ArrayList<>();
-        for (int i = 0; i <= 8; i++) {
-            points.add(MUSIC_START + i * 1000L);
-        }
-        Map<String, List<Long>> dict = new HashMap<>();
-        dict.put("a", points);
-        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), dict, "a", Collections.singletonList("T1"), 0L);
-    }
-
-    private static void write(File file, String text) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
     }
 }

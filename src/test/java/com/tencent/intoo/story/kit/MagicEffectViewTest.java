@@ -1,5 +1,10 @@
 package com.tencent.intoo.story.kit;
 
+import static com.tencent.intoo.story.effect.ThemeFiles.MATCHING;
+import static com.tencent.intoo.story.effect.ThemeFiles.beats;
+import static com.tencent.intoo.story.effect.ThemeFiles.image;
+import static com.tencent.intoo.story.effect.ThemeFiles.themePackage;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -14,7 +19,6 @@ import android.os.Looper;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.story.business.timeline.TimelineBuilder;
 import com.tencent.intoo.story.config.MaterialInfo;
-import com.tencent.intoo.story.config.PriorityBeatPointList;
 import com.tencent.intoo.story.effect.IntooEffectManager;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.TransformTheme;
@@ -38,14 +42,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -81,9 +82,9 @@ public class MagicEffectViewTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         ShadowAudioTrack.addAudioDataListener(audioListener);
         for (int i = 0; i < 4; i++) {
-            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("m" + i), 0L, 128, 72));
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image(folder.newFile("m" + i + ".png"), 128, 72), 0L, 128, 72));
         }
-        TransformTheme theme = new TransformTheme(theme());
+        TransformTheme theme = new TransformTheme(themePackage(folder.newFolder("theme"), MATCHING, false));
         timeline = TimelineBuilder.buildTimeline(materials, theme.getTransformGroup(), theme.getTransformDescriptionMap(),
                 MUSIC_START, MUSIC_START + 8_000L, music(), 0, 0, 0, 0, beats(), null);
 
@@ -251,48 +252,5 @@ public class MagicEffectViewTest {
             cuts.add(section.endTime());
         }
         return cuts;
-    }
-
-    /** A theme package: an opening, a matching transform whose effect takes 300 ms, an ending. */
-    private String theme() throws IOException {
-        File dir = folder.newFolder("theme");
-        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
-                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
-                + "\"mid.glsl\":{\"id\":\"mid.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1,\"effectUsedTime\":300},"
-                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
-        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
-                + "\"matchingTransforms\":[{\"id\":\"mid.glsl\",\"fitBeat\":true}],"
-                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
-        for (String shader : new String[]{"open.glsl", "mid.glsl", "end.glsl"}) {
-            write(new File(dir, shader), "void main() {}");
-        }
-        return dir.getPath();
-    }
-
-    /** The music's beats, one a second, as times in the music file. */
-    private static PriorityBeatPointList beats() {
-        List<Long> points = new ArrayList<>();
-        for (int i = 0; i <= 8; i++) {
-            points.add(MUSIC_START + i * 1000L);
-        }
-        Map<String, List<Long>> dict = new HashMap<>();
-        dict.put("a", points);
-        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), dict, "a", Collections.singletonList("T1"), 0L);
-    }
-
-    private String image(String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(128, 72, Bitmap.Config.ARGB_8888);
-        File file = folder.newFile(name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    private static void write(File file, String text) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
     }
 }

@@ -1,5 +1,10 @@
 package com.tencent.intoo.story.effect.caption;
 
+import static com.tencent.intoo.story.effect.ThemeFiles.MATCHING;
+import static com.tencent.intoo.story.effect.ThemeFiles.beats;
+import static com.tencent.intoo.story.effect.ThemeFiles.image;
+import static com.tencent.intoo.story.effect.ThemeFiles.themePackage;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -13,7 +18,6 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.component.globjects.core.Texture;
 import com.tencent.intoo.story.business.timeline.TimelineBuilder;
 import com.tencent.intoo.story.config.MaterialInfo;
-import com.tencent.intoo.story.config.PriorityBeatPointList;
 import com.tencent.intoo.story.effect.IntooEffectManager;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.TransformTheme;
@@ -35,16 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The captions the compose hands the effect manager (by scene, before the first frame) are drawn
@@ -68,9 +65,9 @@ public class CaptionProcessorTest {
         EffectContext.init(app);
         List<MaterialInfo> materials = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("m" + i), 0L, 128, 72));
+            materials.add(new MaterialInfo(MaterialInfo.TYPE_IMAGE, image(folder.newFile("m" + i + ".png"), 128, 72), 0L, 128, 72));
         }
-        TransformTheme theme = new TransformTheme(theme());
+        TransformTheme theme = new TransformTheme(themePackage(folder.newFolder("theme"), MATCHING, true));
         Timeline timeline = TimelineBuilder.buildTimeline(materials, theme.getTransformGroup(), theme.getTransformDescriptionMap(),
                 5_000L, 13_000L, folder.newFile("track.m4a").getPath(), 0, 0, 0, 0, beats(), null);
 
@@ -112,55 +109,5 @@ public class CaptionProcessorTest {
         assertEquals(4, scenes.size());
         assertEquals("", scenes.get(0).getDecalsElements().get(0).getContent());
         assertEquals("风吹过的夏天", scenes.get(1).getDecalsElements().get(0).getContent());
-    }
-
-    /** A theme package with an opening, a matching transform and an ending, each precompiled. */
-    private String theme() throws IOException {
-        File dir = folder.newFolder("theme");
-        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
-                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
-                + "\"mid.glsl\":{\"id\":\"mid.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1,\"effectUsedTime\":300},"
-                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
-        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
-                + "\"matchingTransforms\":[{\"id\":\"mid.glsl\",\"fitBeat\":true}],"
-                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
-        for (String shader : new String[]{"open.glsl", "mid.glsl", "end.glsl"}) {
-            write(new File(dir, shader), "void main() {}");
-            // the binary beside the source: format, length, program
-            byte[] program = shader.getBytes(StandardCharsets.UTF_8);
-            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, shader + ".bin")))) {
-                out.writeInt(0x8741);
-                out.writeInt(program.length);
-                out.write(program);
-            }
-        }
-        return dir.getPath();
-    }
-
-    /** The music's beats, one a second, as times in the music file. */
-    private static PriorityBeatPointList beats() {
-        List<Long> points = new ArrayList<>();
-        for (int i = 0; i <= 8; i++) {
-            points.add(5_000L + i * 1000L);
-        }
-        Map<String, List<Long>> dict = new HashMap<>();
-        dict.put("a", points);
-        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), dict, "a", Collections.singletonList("T1"), 0L);
-    }
-
-    private String image(String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(128, 72, Bitmap.Config.ARGB_8888);
-        File file = folder.newFile(name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    private static void write(File file, String text) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
     }
 }
