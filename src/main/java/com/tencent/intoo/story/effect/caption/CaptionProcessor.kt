@@ -130,7 +130,7 @@ class CaptionProcessor : AbstractProcessor<ProcessState>() {
         if (auxiliaryChanged) {
             currentAuxiliary = tempAuxiliary
             if (!tempAuxiliary.isNullOrEmpty()) {
-                currentAuxiliarySize = diskLoader.load(auxiliaryTexture, tempAuxiliary)
+                currentAuxiliarySize = diskLoader.loadToTexture(auxiliaryTexture, tempAuxiliary)
             }
         }
         // A null or empty path clears the auxiliary texture on the filter with zero ratios, so the

@@ -131,7 +131,7 @@ class LyricProcessor : AbstractProcessor<ProcessState>() {
                     provider.get()?.let {
                         // Scale is the auxiliary image size relative to the output size; a 540x960
                         // image on a 1080x1920 frame gives 0.5, 0.5.
-                        val aux = diskLoader.loadTexture(auxiliaryTexture, it)
+                        val aux = diskLoader.loadToTexture(auxiliaryTexture, it)
                         drawer.setAuxiliary(index = provider.currentIndex,
                                             texture = auxiliaryTexture,
                                             auxiliaryScaleX = aux.width / state.width.toFloat(),

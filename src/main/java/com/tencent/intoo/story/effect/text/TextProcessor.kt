@@ -304,7 +304,7 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
         if (currentAuxiliary != newAuxiliary) {
             currentAuxiliary = newAuxiliary
             if (!newAuxiliary.isNullOrEmpty()) {
-                currentAuxiliarySize = diskLoader.loadAuxiliary(auxiliaryTexture, newAuxiliary)
+                currentAuxiliarySize = diskLoader.loadToTexture(auxiliaryTexture, newAuxiliary)
             }
         }
 

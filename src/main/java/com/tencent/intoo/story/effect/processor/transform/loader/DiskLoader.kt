@@ -56,11 +56,4 @@ class DiskLoader(
         toTexture.uploadBitmap(bitmap)
         return Size(bitmap.width, bitmap.height)
     }
-
-    /** The lyric, caption and text processors' names for [loadToTexture]. */
-    fun loadTexture(toTexture: Texture, path: String): Size = loadToTexture(toTexture, path)
-
-    fun loadAuxiliary(toTexture: Texture, path: String): Size = loadToTexture(toTexture, path)
-
-    fun load(toTexture: Texture, path: String): Size = loadToTexture(toTexture, path)
 }
