@@ -23,6 +23,7 @@ import com.tencent.intoo.component.refresh.RefreshUtilsKt;
 import com.tencent.intoo.component.wrap.init.ProgramInitListner;
 import com.tencent.intoo.component.wrap.init.ProgramInitProxy;
 import com.tencent.intoo.component.wrap.report.ReportManager;
+import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
 import com.tencent.intoo.component.wrap.sdk.ChannelSdkInitializer;
@@ -141,6 +142,7 @@ public class AppInitializer {
         mainInitDone = true;
         AppContextHolder.context = mContext;
         AppContextHolder.application = mApplication;
+        AppContextHolder.appConfig = new AppConfig(mContext);
         // Each getter reads LoginManager2 at call time, so callers always see the current login
         // rather than a snapshot from startup.
         AppContextHolder.dataWrapListener = new DataWrapListener() {

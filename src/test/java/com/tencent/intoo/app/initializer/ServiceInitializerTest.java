@@ -14,6 +14,7 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.app.config.wns.IntooWnsConfig;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.common.business.initial.FilterConfig;
+import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
@@ -79,6 +80,7 @@ public class ServiceInitializerTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
+        AppContextHolder.appConfig = new AppConfig(app);
         MMKVManager.Companion.getInstance().initContext(app);
         // as in a fresh process: no WNS client built and no intent handler registered yet
         earlierManager = swapClientManager(null);

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
@@ -39,6 +40,7 @@ public class LoginPathTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
+        AppContextHolder.appConfig = new AppConfig(app);
         try {
             WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {

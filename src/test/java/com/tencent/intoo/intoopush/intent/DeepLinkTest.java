@@ -15,6 +15,7 @@ import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.logout.LogoutService;
+import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
@@ -75,6 +76,7 @@ public class DeepLinkTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
+        AppContextHolder.appConfig = new AppConfig(app);
         AppContextHolder.dataWrapListener = new SignedInUser();
         try {
             WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.config.wns.IntooWnsConfig;
+import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
@@ -32,6 +33,7 @@ public final class WnsSession {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         AppContextHolder.application = RuntimeEnvironment.getApplication();
+        AppContextHolder.appConfig = new AppConfig(RuntimeEnvironment.getApplication());
         try {
             WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {

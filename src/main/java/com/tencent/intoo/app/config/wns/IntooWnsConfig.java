@@ -138,9 +138,7 @@ public class IntooWnsConfig implements WnsConfig {
 
     @Override
     public int getAppId() {
-        // AppContextHolder holds no app config (no appConfig member), so the client keeps the
-        // unset app id 0, as a Client that was never given one.
-        return 0;
+        return AppContextHolder.appConfig.getAppId();
     }
 
     @Override

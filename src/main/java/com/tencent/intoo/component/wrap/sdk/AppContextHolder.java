@@ -6,8 +6,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 /**
- * The one holder of the application, its context and resources, and the signed-in user's
- * identity ({@link DataWrapListener}); the app fills it at start (AppInitializer.initCoreServices).
+ * The one holder of the application, its context and resources, the app's settings
+ * ({@link AppConfig}) and the signed-in user's identity ({@link DataWrapListener}); the app fills
+ * it at start (AppInitializer.initCoreServices).
  * It also stands for the callers' second name of it, AppContextHolder2.
  */
 public final class AppContextHolder {
@@ -17,6 +18,8 @@ public final class AppContextHolder {
     public static Application application;
 
     public static DataWrapListener dataWrapListener;
+
+    public static AppConfig appConfig;
 
     private AppContextHolder() {
     }

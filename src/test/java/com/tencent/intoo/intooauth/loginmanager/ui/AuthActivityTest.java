@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper;
+import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
@@ -55,6 +56,7 @@ public class AuthActivityTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
+        AppContextHolder.appConfig = new AppConfig(app);
         try {
             WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {
