@@ -3,7 +3,6 @@
 package com.tencent.mmkv;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,7 +15,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class MMKV implements SharedPreferences, SharedPreferences.Editor {
+public class MMKV {
     private static String rootDir;
     private static final Map<String, MMKV> OPENED = new HashMap<>();
 
@@ -98,28 +97,14 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         save();
     }
 
-    // SharedPreferences
-    @Override public synchronized Map<String, ?> getAll() { return new HashMap<>(values); }
-    @Override public String getString(String key, String defValue) { return get(key, defValue, String.class); }
-    @Override public Set<String> getStringSet(String key, Set<String> defValues) { return get(key, defValues, Set.class); }
-    @Override public int getInt(String key, int defValue) { return get(key, defValue, Integer.class); }
-    @Override public long getLong(String key, long defValue) { return get(key, defValue, Long.class); }
-    @Override public float getFloat(String key, float defValue) { return get(key, defValue, Float.class); }
-    @Override public boolean getBoolean(String key, boolean defValue) { return get(key, defValue, Boolean.class); }
-    @Override public boolean contains(String key) { return containsKey(key); }
-    @Override public Editor edit() { return this; }
-    @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { }
-    @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { }
-
-    // Editor: every put is written through at once
-    @Override public MMKV putString(String key, String value) { return set(key, value); }
-    @Override public MMKV putStringSet(String key, Set<String> values) { return set(key, values == null ? null : new HashSet<>(values)); }
-    @Override public MMKV putInt(String key, int value) { return set(key, value); }
-    @Override public MMKV putLong(String key, long value) { return set(key, value); }
-    @Override public MMKV putFloat(String key, float value) { return set(key, value); }
-    @Override public MMKV putBoolean(String key, boolean value) { return set(key, value); }
-    @Override public MMKV remove(String key) { return set(key, null); }
-    @Override public MMKV clear() { clearAll(); return this; }
-    @Override public boolean commit() { return save(); }
-    @Override public void apply() { save(); }
+    // the SharedPreferences and Editor members the app calls; every put is written through at once
+    public String getString(String key, String defValue) { return get(key, defValue, String.class); }
+    public Set<String> getStringSet(String key, Set<String> defValues) { return get(key, defValues, Set.class); }
+    public int getInt(String key, int defValue) { return get(key, defValue, Integer.class); }
+    public boolean getBoolean(String key, boolean defValue) { return get(key, defValue, Boolean.class); }
+    public MMKV putString(String key, String value) { return set(key, value); }
+    public MMKV putStringSet(String key, Set<String> values) { return set(key, values == null ? null : new HashSet<>(values)); }
+    public MMKV putInt(String key, int value) { return set(key, value); }
+    public MMKV putBoolean(String key, boolean value) { return set(key, value); }
+    public MMKV remove(String key) { return set(key, null); }
 }

@@ -91,14 +91,6 @@ public class Tencent {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
     }
 
-    /**
-     * The answer comes straight to the login listener here, so there is no activity result to
-     * read; returns false to say the data was not a QQ result.
-     */
-    public static boolean handleResultData(Intent data, IUiListener listener) {
-        return false;
-    }
-
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }

@@ -44,10 +44,6 @@ public class TencentLocationManager {
         this.coordinateType = coordinateType;
     }
 
-    public int getCoordinateType() {
-        return coordinateType;
-    }
-
     public TencentLocation getLastKnownLocation() {
         return lastKnown;
     }

@@ -21,8 +21,4 @@ public final class PageStateUtil {
             activePage = new WeakReference<>(null);
         }
     }
-
-    public static synchronized boolean isPageActive(Activity activity) {
-        return activity != null && activePage.get() == activity;
-    }
 }

@@ -67,9 +67,6 @@ public class LyricEffectItemInfo implements Parcelable {
     public DownloadState getDownloadState() { return downloadState; }
     public void setDownloadState(DownloadState state) { this.downloadState = state; }
     public boolean isAutoItem() { return autoItem; }
-    public void setAutoItem(boolean autoItem) { this.autoItem = autoItem; }
-    /** The editor's name for it when it selects the item again: an automatic item is shown with its animation. */
-    public boolean getNeedAnimation() { return autoItem; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
     public boolean isRecommend() { return recommend; }

@@ -194,10 +194,6 @@ public class AccountInfo implements Parcelable {
         this.signature = signature;
     }
 
-    public String getLoginName() {
-        return loginName;
-    }
-
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }
@@ -242,10 +238,6 @@ public class AccountInfo implements Parcelable {
         this.groupCode = groupCode;
     }
 
-    public String getExtendInfo() {
-        return extendInfo;
-    }
-
     public void setExtendInfo(String extendInfo) {
         this.extendInfo = extendInfo;
     }
@@ -272,10 +264,6 @@ public class AccountInfo implements Parcelable {
 
     public void setPunishFlag(long punishFlag) {
         this.punishFlag = punishFlag;
-    }
-
-    public int getLocalLoginType() {
-        return localLoginType;
     }
 
     public void setLocalLoginType(int localLoginType) {

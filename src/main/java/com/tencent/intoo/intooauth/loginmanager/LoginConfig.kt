@@ -17,10 +17,6 @@ class LoginConfig {
 
         fun getUid(): Int = uid
 
-        fun setDebugLogEnabled(enabled: Boolean) {
-            debugLogEnabled = enabled
-        }
-
         fun isDebugLogEnabled(): Boolean = debugLogEnabled
     }
 }

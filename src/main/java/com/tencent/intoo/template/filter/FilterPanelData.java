@@ -35,7 +35,6 @@ public class FilterPanelData {
     public FilterEntry getFilterEntry() { return selectEntry; }
     public void setUsingFilter(FilterEntry entry) { this.selectEntry = entry; }
     public void setMaterialInfo(MaterialInfo materialInfo) { this.materialInfo = materialInfo; }
-    public boolean isShowApplyAll() { return showApplyAll; }
     public void setShowApplyAll(boolean showApplyAll) { this.showApplyAll = showApplyAll; }
 
     /** The recommended filter at the head (the first built-in one when none is recommended), then the built-in ones. */

@@ -32,13 +32,9 @@ public class EditorReportParam {
     private String clientIp = "";
     private String serverIp = "";
 
-    public String getSourceFrom() { return sourceFrom; }
-
     public void setSourceFrom(String sourceFrom) { this.sourceFrom = sourceFrom; }
 
     public String getAlbumEnterFrom() { return albumEnterFrom; }
-
-    public void setAlbumEnterFrom(String albumEnterFrom) { this.albumEnterFrom = albumEnterFrom; }
 
     public String getMusicId() { return musicId; }
 
@@ -62,33 +58,17 @@ public class EditorReportParam {
 
     public String getTaskId() { return taskId; }
 
-    public void setTaskId(String taskId) { this.taskId = taskId; }
-
-    public String getMaterialInfo() { return materialInfo; }
-
     public void setMaterialInfo(String materialInfo) { this.materialInfo = materialInfo; }
-
-    public String getMediaInfo() { return mediaInfo; }
 
     public void setMediaInfo(String mediaInfo) { this.mediaInfo = mediaInfo; }
 
-    public String getEffectInfo() { return effectInfo; }
-
     public void setEffectInfo(String effectInfo) { this.effectInfo = effectInfo; }
-
-    public String getTemplateId() { return templateId; }
 
     public void setTemplateId(String templateId) { this.templateId = templateId; }
 
-    public String getMaterialId() { return materialId; }
-
     public void setMaterialId(String materialId) { this.materialId = materialId; }
 
-    public String getExtraParams() { return extraParams; }
-
     public void setExtraParams(String extraParams) { this.extraParams = extraParams; }
-
-    public String getErrorMsg() { return errorMsg; }
 
     public void setErrorMsg(String errorMsg) { this.errorMsg = errorMsg; }
 
@@ -96,47 +76,25 @@ public class EditorReportParam {
 
     public void setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; }
 
-    public String getDownloadKey() { return downloadKey; }
-
     public void setDownloadKey(String downloadKey) { this.downloadKey = downloadKey; }
-
-    public String getDownloadErrorMsg() { return downloadErrorMsg; }
 
     public void setDownloadErrorMsg(String downloadErrorMsg) { this.downloadErrorMsg = downloadErrorMsg; }
 
-    public String getDownloadErrorCode() { return downloadErrorCode; }
-
     public void setDownloadErrorCode(String downloadErrorCode) { this.downloadErrorCode = downloadErrorCode; }
-
-    public String getDownloadExceptionMsg() { return downloadExceptionMsg; }
 
     public void setDownloadExceptionMsg(String downloadExceptionMsg) { this.downloadExceptionMsg = downloadExceptionMsg; }
 
     public String getDownloadHttpCode() { return downloadHttpCode; }
 
-    public void setDownloadHttpCode(String downloadHttpCode) { this.downloadHttpCode = downloadHttpCode; }
-
-    public String getStatusCode() { return statusCode; }
-
     public void setStatusCode(String statusCode) { this.statusCode = statusCode; }
-
-    public String getStatusMessage() { return statusMessage; }
 
     public void setStatusMessage(String statusMessage) { this.statusMessage = statusMessage; }
 
     public String getExceptionMsg() { return exceptionMsg; }
 
-    public void setExceptionMsg(String exceptionMsg) { this.exceptionMsg = exceptionMsg; }
-
-    public String getLocalIp() { return localIp; }
-
     public void setLocalIp(String localIp) { this.localIp = localIp; }
 
     public String getClientIp() { return clientIp; }
 
-    public void setClientIp(String clientIp) { this.clientIp = clientIp; }
-
     public String getServerIp() { return serverIp; }
-
-    public void setServerIp(String serverIp) { this.serverIp = serverIp; }
 }

@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.utils.LogUtil;
-import com.tencent.intoo.intooauth.loginmanager.LoginConfig;
 import com.tencent.wns.client.ClientLog;
 import com.tencent.wns.debug.WnsTracer;
 
@@ -22,7 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** LogBridge with the client log: LogUtil lines go to ClientLog's file, debug lines only when on. */
+/** LogBridge with the client log: LogUtil lines go to ClientLog's file; debug lines do not, debug logging is off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogBridgeTest {
@@ -30,26 +29,21 @@ public class LogBridgeTest {
     @After
     public void tearDown() {
         LogUtil.setLogProxy(null);
-        LoginConfig.Companion.setDebugLogEnabled(false);
     }
 
     @Test
-    public void clientLogKeepsInfoAndDropsDebugUnlessDebugLoggingIsOn() throws Exception {
+    public void clientLogKeepsInfoAndDropsDebug() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         ClientLog.sInstance = null; // a logger of an earlier test writes into that test's files dir
-        LoginConfig.Companion.setDebugLogEnabled(false);
         LogBridge.configure(false, true);
 
         LogUtil.i("LogBridgeTest", "info line one");
         LogUtil.d("LogBridgeTest", "debug line one");
-        LoginConfig.Companion.setDebugLogEnabled(true);
-        LogUtil.d("LogBridgeTest", "debug line two");
         LogUtil.flush();
 
         File file = new File(WnsTracer.getLogDir(), "app.log");
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("I/LogBridgeTest: info line one"));
         assertFalse(text, text.contains("debug line one"));
-        assertTrue(text, text.contains("D/LogBridgeTest: debug line two"));
     }
 }

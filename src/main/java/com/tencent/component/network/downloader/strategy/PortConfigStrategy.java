@@ -11,13 +11,6 @@ import java.util.Set;
 public class PortConfigStrategy {
     private final Set<String> hosts = Collections.synchronizedSet(new HashSet<String>());
 
-    public void setCustomPortHosts(String... customPortHosts) {
-        hosts.clear();
-        if (customPortHosts != null) {
-            Collections.addAll(hosts, customPortHosts);
-        }
-    }
-
     public boolean supportsCustomPort(String host) {
         return host != null && hosts.contains(host);
     }

@@ -11,6 +11,4 @@ object SwitchEnvironmentHelper {
     fun setDebugEnvironment(debug: Boolean) {
         MMKVManager.instance.getMMKV().putBoolean(KEY, debug)
     }
-
-    fun isDebugEnvironment(): Boolean = MMKVManager.instance.getMMKV().getBoolean(KEY, false)
 }

@@ -30,8 +30,6 @@ public class PublishTopicItem implements Parcelable {
 
     public void setTopicName(String topicName) { this.topicName = topicName; }
 
-    public String getTopicSource() { return topicSource; }
-
     public void setTopicSource(String topicSource) { this.topicSource = topicSource; }
 
     public int getItemType() { return itemType; }

@@ -83,10 +83,6 @@ public class TransformTemp {
         return min;
     }
 
-    public long getTransformMargin() {
-        return transformMargin;
-    }
-
     public void setTransformMargin(long transformMargin) {
         this.transformMargin = transformMargin;
     }

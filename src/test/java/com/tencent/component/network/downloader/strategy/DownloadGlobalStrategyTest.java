@@ -11,7 +11,6 @@ import android.telephony.TelephonyManager;
 
 import com.tencent.base.AppContext;
 import com.tencent.base.os.info.NetworkMonitor;
-import com.tencent.component.network.NetworkComponent;
 import com.tencent.component.network.downloader.common.IPInfo;
 import com.tencent.component.network.downloader.strategy.DownloadGlobalStrategy.StrategyInfo;
 import com.tencent.component.network.downloader.strategy.DownloadGlobalStrategy.StrategySelection;
@@ -65,8 +64,6 @@ public class DownloadGlobalStrategyTest {
         assertEquals(80, selection.getPort());
         // FALLBACK gets two tries before the list is walked.
         assertEquals(DownloadGlobalStrategy.FALLBACK.id, selection.pickStrategy(1).id);
-        NetworkComponent.getInstance(app).getPortConfigStrategy().setCustomPortHosts(HOST);
-        assertEquals(8080, strategy.selectFor(URL, HOST).getPort());
 
         // Forgetting it brings back the default.
         strategy.updateBestStrategy(app, URL, HOST, fallback, false);

@@ -133,16 +133,8 @@ public class PublishData {
         return addWaterMark;
     }
 
-    public void setNeedAddWater(boolean addWaterMark) {
-        this.addWaterMark = addWaterMark;
-    }
-
     public boolean isSyncToKaraoke() {
         return syncToKaraoke;
-    }
-
-    public void setSyncToKaraoke(boolean syncToKaraoke) {
-        this.syncToKaraoke = syncToKaraoke;
     }
 
     public KgPassThroughBgmInfo getKgPassThroughBgmInfo() {
