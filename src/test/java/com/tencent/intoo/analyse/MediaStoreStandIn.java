@@ -1,3 +1,6 @@
+// Stand-in for the device's media store under Robolectric (authority "media"), which has none:
+// rows a test inserts under a table's uri come back from that uri's query, with the columns asked
+// for.
 package com.tencent.intoo.analyse;
 
 import android.content.ContentProvider;
@@ -11,10 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The device's media store under Robolectric (authority "media"), which has none: rows a test
- * inserts under a table's uri come back from that uri's query, with the columns asked for.
- */
 public class MediaStoreStandIn extends ContentProvider {
     private final Map<String, List<ContentValues>> tables = new HashMap<>();
 

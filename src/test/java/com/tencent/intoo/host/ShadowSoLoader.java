@@ -1,3 +1,7 @@
+// Robolectric host glue (robolectric.properties instruments com.facebook.soloader and names this
+// shadow): a device gives every package a native library folder, Robolectric's package has none.
+// Before SoLoader reads it at init (Fresco's start), the package gets its files folder as that
+// folder, as a device would give one; SoLoader then runs as it is.
 package com.tencent.intoo.host;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -14,12 +18,6 @@ import org.robolectric.util.reflector.Static;
 
 import java.io.IOException;
 
-/**
- * Robolectric host glue (robolectric.properties instruments com.facebook.soloader and names this
- * shadow): a device gives every package a native library folder, Robolectric's package has none.
- * Before SoLoader reads it at init (Fresco's start), the package gets its files folder as that
- * folder, as a device would give one; SoLoader then runs as it is.
- */
 @Implements(SoLoader.class)
 public class ShadowSoLoader {
 

@@ -1,3 +1,7 @@
+// Robolectric host glue (robolectric.properties names this shadow): on a device the WNS service
+// runs in its own ":wns" process, whose WnsGlobal is not the client's lite-mode process. Robolectric
+// runs the service in the client's process, so the service's WnsBinder asks this and gets what its
+// own process would answer. The rest of WnsGlobal runs as it is.
 package com.tencent.intoo.host;
 
 import com.tencent.wns.service.WnsGlobal;
@@ -5,12 +9,6 @@ import com.tencent.wns.service.WnsGlobal;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Robolectric host glue (robolectric.properties names this shadow): on a device the WNS service
- * runs in its own ":wns" process, whose WnsGlobal is not the client's lite-mode process. Robolectric
- * runs the service in the client's process, so the service's WnsBinder asks this and gets what its
- * own process would answer. The rest of WnsGlobal runs as it is.
- */
 @Implements(WnsGlobal.class)
 public class ShadowWnsGlobal {
 

@@ -1,3 +1,5 @@
+// Host glue: MediaInfo's natives (the media_edc_tools library is not served) read what the file
+// holds through the stand-in container (stubs: StandInMediaFile).
 package com.tencent.intoo.media_edc_tools;
 
 import com.tencent.intoo.media_edc_tools.standin.StandInMediaFile;
@@ -8,10 +10,6 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Host glue: MediaInfo's natives (the media_edc_tools library is not served) read what the file
- * holds through the stand-in container (stubs: StandInMediaFile).
- */
 @Implements(MediaInfo.class)
 public class ShadowMediaInfo {
     private String path;

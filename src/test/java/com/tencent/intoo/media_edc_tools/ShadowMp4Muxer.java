@@ -1,3 +1,5 @@
+// Host glue: Mp4Muxer's natives (the media_edc_tools library is not served) write the tracks and
+// samples they are handed through the stand-in container (stubs: StandInMediaFile).
 package com.tencent.intoo.media_edc_tools;
 
 import com.tencent.intoo.media_edc_tools.standin.StandInMediaFile;
@@ -7,10 +9,6 @@ import org.robolectric.annotation.Implements;
 
 import java.nio.ByteBuffer;
 
-/**
- * Host glue: Mp4Muxer's natives (the media_edc_tools library is not served) write the tracks and
- * samples they are handed through the stand-in container (stubs: StandInMediaFile).
- */
 @Implements(Mp4Muxer.class)
 public class ShadowMp4Muxer {
     private StandInMediaFile.Writer writer;

@@ -1,3 +1,6 @@
+// Host glue: Mp4Remuxer's natives (the media_edc_tools library is not served) hand the sources to
+// the stand-in remuxer (stubs: StandInRemuxer); its progress comes back as the library posts it,
+// through postEventFromNative.
 package com.tencent.intoo.media_edc_tools;
 
 import com.tencent.intoo.media_edc_tools.standin.StandInRemuxer;
@@ -7,11 +10,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/**
- * Host glue: Mp4Remuxer's natives (the media_edc_tools library is not served) hand the sources to
- * the stand-in remuxer (stubs: StandInRemuxer); its progress comes back as the library posts it,
- * through postEventFromNative.
- */
 @Implements(Mp4Remuxer.class)
 public class ShadowMp4Remuxer {
     private final StandInRemuxer remuxer = new StandInRemuxer();
