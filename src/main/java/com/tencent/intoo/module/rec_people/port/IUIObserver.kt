@@ -1,9 +1,7 @@
 package com.tencent.intoo.module.rec_people.port
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
 import android.view.ViewGroup
+import com.tencent.intoo.module.main.manufacture.ILifeCycleObserver
 import com.tencent.intoo.module.rec_people.ui.RecPeopleViewHolder
 import ralvolia.RecUser
 
@@ -11,25 +9,7 @@ import ralvolia.RecUser
  * The recommended-people page's model as its view sees it: the page's lifecycle, the list's data
  * and the user's actions on it (RecPeopleModel).
  */
-interface IUIObserver : LifecycleObserver {
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    fun onCreate()
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onStart()
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onResume()
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onPause()
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    fun onStop()
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onDestroy()
-
+interface IUIObserver : ILifeCycleObserver {
     fun onLoadMore()
     fun onRefresh()
     fun onViewHolderItemClick(data: RecUser?)
