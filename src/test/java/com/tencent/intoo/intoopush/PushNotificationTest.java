@@ -19,7 +19,6 @@ import com.qq.jce.wup.UniPacket;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
-import com.tencent.component.thirdpartypush.huaweipush.HuaweiPushRevicer;
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
 import com.tencent.intoo.intoopush.thirdparty.IntooHandlePushService;
 import com.tencent.intoo.module.main.R;
@@ -38,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -81,13 +81,36 @@ public class PushNotificationTest {
         }
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             // the looper's clock moves too: the home screen's start steps wait on it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /**
+     * The token a vendor channel (push.type 2 Huawei, 4 OPPO) sent to the app's push service, which
+     * registers it with WNS: it is the id at index (the library's order) of uid's registration.
+     */
+    static void vendorTokenIsRegistered(Application app, long uid, int type, int index) throws InterruptedException {
+        Intent[] token = new Intent[1];
+        waitFor("no vendor token", () -> {
+            Intent started;
+            while (token[0] == null && (started = shadowOf(app).getNextStartedService()) != null) {
+                if (started.getIntExtra("push.event", 0) == 1 && started.getIntExtra("push.type", 0) == type) {
+                    token[0] = started;
+                }
+            }
+            return token[0] != null;
+        });
+        assertEquals(IntooHandlePushService.class.getName(),
+                app.getPackageManager().resolveService(token[0], 0).serviceInfo.name);
+        String id = token[0].getStringExtra("push.data");
+        Robolectric.buildService(IntooHandlePushService.class, token[0]).create().startCommand(0, 1);
+        waitFor("vendor token not registered", () -> ShadowWnsNative.vendorPushIds(uid) != null
+                && id.equals(ShadowWnsNative.vendorPushIds(uid).get(index)));
     }
 
     /** Another user, on another device, follows uid; returns the follower's uid. */
@@ -180,19 +203,14 @@ public class PushNotificationTest {
 
     @Test
     public void aVendorTokenIsRegisteredAndATappedVendorPushOpensItsPage() throws Exception {
+        // an OPPO phone: the home screen's push start registers with OPPO push (the manifest's app
+        // id and key), whose token goes to the app's push service, which registers it with WNS
+        ShadowBuild.setManufacturer("OPPO");
         long me = SignedInHome.signIn();
+        shadowOf(app).clearStartedServices();
         SignedInHome.open();
         waitFor("not registered for pushes", () -> ShadowWnsNative.registeredForPush(me));
-
-        // the Huawei channel hands its token to the app's push service, which registers it with WNS
-        shadowOf(app).clearStartedServices();
-        new HuaweiPushRevicer().onReceive(app, new Intent().putExtra("token", "hw-" + me).putExtra("belongId", "1"));
-        Intent token = shadowOf(app).getNextStartedService();
-        assertEquals(IntooHandlePushService.class.getName(),
-                app.getPackageManager().resolveService(token, 0).serviceInfo.name);
-        Robolectric.buildService(IntooHandlePushService.class, token).create().startCommand(0, 1);
-        waitFor("vendor token not registered", () -> ShadowWnsNative.vendorPushIds(me) != null
-                && ("hw-" + me).equals(ShadowWnsNative.vendorPushIds(me).get(4)));
+        vendorTokenIsRegistered(app, me, 4, 2);
 
         // an OPPO notification, tapped: its payload (WnsPayload around the push packet) opens the page
         long other = Long.parseLong(StandInServer.getInstance().loginAnonymous("oppo-" + System.nanoTime()));
