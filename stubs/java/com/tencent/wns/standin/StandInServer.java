@@ -6,6 +6,8 @@ package com.tencent.wns.standin;
 
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -207,19 +209,28 @@ public class StandInServer {
         return String.valueOf(store.userForAccount("anon:" + anonymousId, "").uid);
     }
 
-    /** The WeChat code stands for the WeChat account here. */
+    /**
+     * WeChat trades its code for the account (openid) it gave it to, whose nickname names a new
+     * user; a code WeChat did not give stands for an account of its own, with no name.
+     */
     public String loginWeChat(String code) {
         if (code == null || code.isEmpty()) {
             return null;
         }
-        return String.valueOf(store.userForAccount("wx:" + code, "").uid);
+        String[] account = WXAPIFactory.exchangeCode(code);
+        if (account == null) {
+            return String.valueOf(store.userForAccount("wx:" + code, "").uid);
+        }
+        return String.valueOf(store.userForAccount("wx:" + account[0], account[1]).uid);
     }
 
+    /** QQ's user info for the openid and token names a new user. */
     public String loginQQ(String openId, String token) {
         if (openId == null || openId.isEmpty() || token == null || token.isEmpty()) {
             return null;
         }
-        return String.valueOf(store.userForAccount("qq:" + openId, "").uid);
+        String nick = Tencent.nickname(openId, token);
+        return String.valueOf(store.userForAccount("qq:" + openId, nick == null ? "" : nick).uid);
     }
 
     // ---- profile ----------------------------------------------------------------------------------

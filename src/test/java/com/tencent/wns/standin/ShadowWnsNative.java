@@ -1,3 +1,15 @@
+// Stand-in for the WNS native library (wnscloudsdk), which is not served: under Robolectric it
+// takes the place of WnsNative's native methods that the app's path calls (robolectric.properties
+// instruments com.tencent.wns.service and names this shadow). The logger: a handle writes each line
+// to android.util.Log and appends it to the log file named at init in the logger's directory; the
+// lines a logger of that log name wrote in a time window are copied to the report file named
+// (nativeShowLogFile). The access layer: a business request (nativeSendBizData) and the WeChat, QQ
+// and anonymous sign-ins go to the in-process StandInServer, and the answer comes back on the
+// library's own thread through the app's WnsNativeCallback, as the library calls it; a sign-in
+// stores the account's tickets through WnsNativeCallback.setUserLoginInfo first. The login state,
+// quick login and logout keep the signed-in users. The push registration registers the user with
+// the server (PushCommands), whose pushes come back through WnsNativeCallback.onPushCallback on the
+// library's thread; a logout drops it. The other native methods keep Robolectric's defaults.
 package com.tencent.wns.standin;
 
 import android.util.Log;
@@ -11,10 +23,13 @@ import com.tencent.wns.service.WnsNativeCallback;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Arrays;
@@ -31,23 +46,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import obvirex.GetUidExtraInfo;
 
-/**
- * Stand-in for the WNS native library (wnscloudsdk), which is not served: under Robolectric it
- * takes the place of WnsNative's native methods that the app's path calls (robolectric.properties
- * instruments com.tencent.wns.service and names this shadow). The logger: a handle writes each line
- * to android.util.Log and appends it to the log file named at init in the logger's directory. The
- * access layer: a business request (nativeSendBizData) and the WeChat, QQ and anonymous sign-ins go
- * to the in-process StandInServer, and the answer comes back on the library's own thread through
- * the app's WnsNativeCallback, as the library calls it; a sign-in stores the account's tickets
- * through WnsNativeCallback.setUserLoginInfo first. The login state, quick login and logout keep the
- * signed-in users. The push registration registers the user with the server (PushCommands), whose
- * pushes come back through WnsNativeCallback.onPushCallback on the library's thread; a logout
- * drops it. The other native methods keep Robolectric's defaults.
- */
 @Implements(WnsNative.class)
 public class ShadowWnsNative {
 
     private static final Map<Long, Writer> LOGGERS = new HashMap<>();
+    private static final Map<Long, File> LOG_FILES = new HashMap<>();
     private static long lastHandle;
 
     private static final ExecutorService LIBRARY = Executors.newSingleThreadExecutor(r -> {
@@ -224,6 +227,7 @@ public class ShadowWnsNative {
         try {
             file.getParentFile().mkdirs();
             LOGGERS.put(++lastHandle, new FileWriter(file, true));
+            LOG_FILES.put(lastHandle, file);
         } catch (IOException e) {
             Log.e(WnsNative.TAG, "cannot open log file " + file + ": " + e);
             return 0;
@@ -253,6 +257,47 @@ public class ShadowWnsNative {
         } catch (IOException e) {
             Log.e(WnsNative.TAG, "cannot write log line: " + e);
         }
+    }
+
+    /**
+     * Copies the lines the latest logger of logName wrote between start and end (ms) into
+     * dir/reportName and returns its path; null when there is no such logger or line.
+     */
+    @Implementation
+    protected static synchronized String nativeShowLogFile(long start, long end, String logName, String dir, String reportName) {
+        long handle = 0;
+        for (Map.Entry<Long, File> e : LOG_FILES.entrySet()) {
+            if (e.getValue().getName().equals(logName) && e.getKey() > handle) {
+                handle = e.getKey();
+            }
+        }
+        if (handle == 0) {
+            return null;
+        }
+        nativeFlushLog(handle);
+        File log = LOG_FILES.get(handle);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
+        File report = new File(dir, reportName);
+        boolean any = false;
+        try (BufferedReader in = new BufferedReader(new FileReader(log));
+             Writer out = new FileWriter(report)) {
+            boolean inWindow = false;
+            for (String line; (line = in.readLine()) != null; ) {
+                // a line without its own time (a stack trace's) goes with the line before it
+                Date time = line.length() < 23 ? null : format.parse(line.substring(0, 23), new ParsePosition(0));
+                if (time != null) {
+                    inWindow = time.getTime() >= start && time.getTime() <= end;
+                }
+                if (inWindow) {
+                    out.write(line + "\n");
+                    any = true;
+                }
+            }
+        } catch (IOException e) {
+            Log.e(WnsNative.TAG, "cannot write log report " + report + ": " + e);
+            return null;
+        }
+        return any ? report.getPath() : null;
     }
 
     @Implementation

@@ -1,11 +1,14 @@
 // Stand-in for the WeChat OpenSDK, which is not served. There is no WeChat app here: a sign-in
-// request is granted at once with a fresh one-time code, and the answer goes, as WeChat sends it,
-// to the app's entry page <package>.wxapi.WXEntryActivity, which reads it with handleIntent. A
-// share request is accepted and answered the same way, as done.
+// request is granted at once with a fresh one-time code for this device's WeChat account (an openid
+// and nickname kept in the app's preferences, made on first use), and the answer goes, as WeChat
+// sends it, to the app's entry page <package>.wxapi.WXEntryActivity, which reads it with
+// handleIntent. As WeChat's server does for the app's server, exchangeCode trades such a code, once,
+// for its account. A share request is accepted and answered the same way, as done.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -13,11 +16,21 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class WXAPIFactory {
 
+    /** The codes given and not yet traded, each with its account: openid and nickname. */
+    private static final Map<String, String[]> CODES = new ConcurrentHashMap<>();
+
     private WXAPIFactory() {
+    }
+
+    /** The account (openid, nickname) a code given here stands for, once; null for any other code. */
+    public static String[] exchangeCode(String code) {
+        return code == null ? null : CODES.remove(code);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -73,6 +86,7 @@ public final class WXAPIFactory {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = 0;
             resp.code = UUID.randomUUID().toString().replace("-", "");
+            CODES.put(resp.code, account());
             resp.state = ((SendAuth.Req) req).state;
             resp.transaction = req.transaction;
             answer(resp);
@@ -88,6 +102,17 @@ public final class WXAPIFactory {
             intent.putExtra("_wxapi_appid", appId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+        }
+
+        private String[] account() {
+            SharedPreferences preferences = context.getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE);
+            String openId = preferences.getString("openid", null);
+            if (openId == null) {
+                openId = "o" + UUID.randomUUID().toString().replace("-", "");
+                preferences.edit().putString("openid", openId)
+                        .putString("nickname", "微信用户" + openId.substring(1, 5)).apply();
+            }
+            return new String[] {openId, preferences.getString("nickname", "")};
         }
 
         @Override

@@ -79,7 +79,7 @@ public class AuthActivityTest {
         setStatic(ToastUtil.class, "lastShowTime", 0L);
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    public static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
