@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.JceStruct;
+import com.tencent.intoo.component.utils.FileUtil;
 import com.tencent.intoo.analyse.AnalyseInstanceTest;
 import com.tencent.intoo.analyse.MediaStoreStandIn;
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper;
@@ -34,6 +37,7 @@ import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.main.manufacture.GalleryActivity;
+import com.tencent.intoo.module.main.manufacture.TemplateDetailActivity;
 import com.tencent.intoo.module.make.view.HomeMakeFragment;
 import com.tencent.intoo.module.message.MessageActivity;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
@@ -54,7 +58,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +69,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import belrino.FollowReq;
+import garvator.AddCommentCliReq;
+import priritro.UgcInfo;
+import priritro.UgcReportReq;
+import soldafen.CommentBasic;
 
 /**
  * Every job from the start: the manifest's launcher, consent and a WeChat sign-in (stand-in), as
@@ -89,16 +100,37 @@ public class JourneyTest {
     @Test
     @Config(instrumentedPackages = {"com.tencent.intoo.module.video_play", "com.tencent.intoo.module.group"})
     public void aFeedWorkOpensItsVideoPageItsAuthorsPageItsMusicPageAndItsTopic() throws Exception {
+        // a phone with room on its storage
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
+        // Lin comments on the work and shares it (as Lin's app would)
+        CommentBasic comment = new CommentBasic();
+        comment.strTopicId = "ugc002";
+        comment.strContent = "nice";
+        comment.eType = 1;
+        assertEquals(0, asLin("comment.add", new AddCommentCliReq(comment)));
+        UgcReportReq share = new UgcReportReq();
+        share.stUgcInfo = new UgcInfo("ugc002");
+        share.uOpType = 1;
+        share.uOpCount = 1;
+        assertEquals(0, asLin("count.ugc", share));
+
         MainTabActivity main = startAndSignIn();
         FeedItemHolder item = firstFeedItem(showFeed(main));
         assertEquals("Bo", text(item.itemView, R.id.text_feed_username));
+        // its comment and its share counted
+        assertEquals("1", text(item.itemView, R.id.comment_tv));
+        assertEquals("1", text(item.itemView, R.id.share_tv));
 
-        // the work's picture: the video page, on that work, with its detail
+        // the work's picture: the video page, on that work, with its author and its text
         tap(item.itemView.findViewById(R.id.feed_default_img));
         Activity video = open(PopUpVideoActivity.class);
         RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
         waitFor("the video page's work", () -> shownVideo(pager) != null && shownVideo(pager).getItemData().getUgcDetailRsp() != null);
         assertEquals("ugc002", shownVideo(pager).getItemData().getUgcItem().strShareId);
+        View layer = ((RecyclerView.ViewHolder) shownVideo(pager)).itemView;
+        assertEquals("Bo", text(layer, R.id.user_name));
+        assertEquals("second", text(layer, R.id.ugc_description));
 
         // the author's picture: his page
         tap(item.itemView.findViewById(R.id.image_feed_user));
@@ -115,6 +147,12 @@ public class JourneyTest {
         tap(viewShowing(item.itemView, "city"));
         Activity topic = open(TopicActivity.class);
         waitFor("the topic's name", () -> "city".equals(text(topic.getWindow().getDecorView(), R.id.topic_name)));
+
+        // its share button, "保存视频": the video saved in the phone's album
+        tap(item.itemView.findViewById(R.id.share_tv));
+        tap(viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存视频"));
+        File album = new File(FileUtil.getDcimAppDir());
+        waitFor("the video in the album", () -> album.list((dir, name) -> name.startsWith("1002_")).length == 1);
     }
 
     @Test
@@ -155,10 +193,7 @@ public class JourneyTest {
         long me = LoginManager2.Companion.getLoginManager().getCurrentUid();
         FollowReq follow = new FollowReq();
         follow.vctFollowList = new ArrayList<>(Collections.singletonList(me));
-        UniPacket packet = new UniPacket();
-        packet.setEncodeName("utf8");
-        packet.put("relation.follow", follow);
-        assertEquals(0, StandInServer.getInstance().transfer("yp.relation.follow", "1001", packet.encode()).code);
+        assertEquals(0, asLin("relation.follow", follow));
 
         tap(feed.findViewById(R.id.ringtone_view));
         MessageActivity messages = open(MessageActivity.class);
@@ -177,6 +212,28 @@ public class JourneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp", instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.intoo.toproduction",
+            "com.tencent.intoo.module.main.manufacture"})
+    public void aMakeTabTemplateOpensItsDetailAndTwoPicturesOpenTheEditor() throws Exception {
+        pickTwoPicturesFrom(list -> {
+            // the make tab's template "Beat": its detail, "使用模板"
+            waitFor("the make tab's templates", () -> {
+                layout(list, 2000);
+                return viewShowing(list, "Beat") != null;
+            });
+            tap(viewShowing(list, "Beat"));
+            TemplateDetailActivity detail = open(TemplateDetailActivity.class);
+            assertEquals("选择 2-3 个视频/照片", text(detail.getWindow().getDecorView(), R.id.template_tips));
+            tap(detail.findViewById(R.id.template_make));
+        });
+
+        // the job flow fetches the template's package and opens the template editor
+        TemplateEditorActivity editor = open(TemplateEditorActivity.class);
+        RecyclerView scenes = editor.findViewById(R.id.template_scene_tab_recycler_view);
+        waitFor("the editor's scenes", () -> scenes.getAdapter() != null && scenes.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h800dp", instrumentedPackages = {"com.tencent.intoo.analyse", "com.tencent.intoo.picture"})
     public void theMakeTabsLongPictureEntryOpensThePictureEditor() throws Exception {
         pickTwoPicturesFrom(R.id.home_make_head_long_photo);
@@ -189,6 +246,22 @@ public class JourneyTest {
 
     /** The make tab's entry (a fresh install opens on the make tab), the gallery, the phone's two pictures picked, "下一步(2)". */
     private void pickTwoPicturesFrom(int entry) throws Exception {
+        pickTwoPicturesFrom(list -> {
+            waitFor("the make tab's head", () -> {
+                layout(list, 2000);
+                return list.findViewById(entry) != null;
+            });
+            tap(list.findViewById(entry));
+        });
+    }
+
+    /** The taps on the make tab's list that open the gallery. */
+    private interface ToGallery {
+        void from(RecyclerView makeTab) throws Exception;
+    }
+
+    /** The same, the gallery reached by the given taps on the make tab. */
+    private void pickTwoPicturesFrom(ToGallery toGallery) throws Exception {
         // the phone's pictures
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -198,12 +271,7 @@ public class JourneyTest {
         MainTabActivity main = startAndSignIn();
         Fragment make = main.getSupportFragmentManager().findFragmentByTag(main.getFragmentTag(1));
         assertTrue(make instanceof HomeMakeFragment);
-        RecyclerView list = make.getView().findViewById(R.id.page_common_recycler_view);
-        waitFor("the make tab's head", () -> {
-            layout(list, 2000);
-            return list.findViewById(entry) != null;
-        });
-        tap(list.findViewById(entry));
+        toGallery.from(make.getView().findViewById(R.id.page_common_recycler_view));
 
         ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, started(GalleryActivity.class));
         GalleryActivity gallery = controller.setup().visible().get();
@@ -219,6 +287,14 @@ public class JourneyTest {
         TextView next = gallery.findViewById(R.id.btn_next_step);
         assertEquals("下一步(2)", next.getText().toString());
         tap(next);
+    }
+
+    /** A request from Lin's (user 1001's) app to the stand-in server; the answer's code. */
+    private static int asLin(String cmd, JceStruct request) {
+        UniPacket packet = new UniPacket();
+        packet.setEncodeName("utf8");
+        packet.put(cmd, request);
+        return StandInServer.getInstance().transfer("yp." + cmd, "1001", packet.encode()).code;
     }
 
     /** AppStartTest's start: launcher, consent, WeChat sign-in; returns the home screen. */

@@ -4,8 +4,10 @@
 // encoded cells (0 CellComm, 1 CellFeederInfo, 2 CellUgcInfo); the passback is the next offset.
 // The feed's topic tab: "hashtag.rec_list" lists the seeded topics with their videos,
 // "hashtag.my_list" the topics the sender has posted in, "hashtag.ugc_list" a topic's videos (every
-// topic's when the id is 0), newest first. A feed's video carries its like count, whether the
-// sender likes it, and the followed users who like it. "play_url.video" gives a video's play URL (its seeded media path).
+// topic's when the id is 0), newest first. A feed's video carries its like, comment and share counts,
+// whether the sender likes it, and the followed users who like it. "play_url.video" gives a video's
+// play URL (a picture work's: one a picture), its file handed out over the music library's loopback
+// HTTP server, as the app's downloader fetches only HTTP.
 // Each list holds only the videos whose mask lets the sender see them (UserPageCommands.visible).
 package com.tencent.wns.standin;
 
@@ -18,10 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import norlarex.TrackInfo;
-import norlarex.UgcBasic;
-import norlarex.UgcItem;
-import norlarex.VideoInfo;
 import ralvolia.CellComm;
 import ralvolia.CellFeederInfo;
 import ralvolia.CellUgcInfo;
@@ -79,7 +77,7 @@ final class FeedCommands {
             item.stHashtagAssyItem = assy;
             item.vctUgcList = new ArrayList<>();
             for (StandInStore.Video v : videos) {
-                item.vctUgcList.add(ugcItem(v));
+                item.vctUgcList.add(UserPageCommands.item(v));
             }
             rsp.vctRecHashtagList.add(item);
         }
@@ -121,13 +119,19 @@ final class FeedCommands {
         synchronized (call.store) {
             for (StandInStore.Video v : call.store.videos) {
                 if (v.ugcId.equals(shareId)) {
-                    PlayUrlInfo info = new PlayUrlInfo();
-                    info.sDownloadUrl = v.video;
                     VideoPlayUrlRsp rsp = new VideoPlayUrlRsp();
                     rsp.sShareID = shareId;
                     rsp.sPhotoMeta = v.photoMeta;
                     rsp.vctPlayUrls = new ArrayList<>();
-                    rsp.vctPlayUrls.add(info);
+                    // the video, or a picture work's pictures in order, over the media server
+                    String video = v.video == null ? "" : v.video;
+                    String[] files = v.photoMeta == null ? new String[] {video} : video.split(",");
+                    for (int i = 0; i < files.length; i++) {
+                        String name = files[i].substring(files[i].lastIndexOf('/') + 1);
+                        PlayUrlInfo info = new PlayUrlInfo();
+                        info.sDownloadUrl = MusicLibraryCommands.served(shareId + "/" + i + "/" + name, files[i]);
+                        rsp.vctPlayUrls.add(info);
+                    }
                     return rsp;
                 }
             }
@@ -147,7 +151,7 @@ final class FeedCommands {
         for (int i = from; i < to; i++) {
             StandInStore.Video v = videos.get(i);
             HashtagUgcListItem item = new HashtagUgcListItem();
-            item.stUgcItem = ugcItem(v);
+            item.stUgcItem = UserPageCommands.item(v);
             NicknameInfo nick = new NicknameInfo();
             StandInStore.User u = call.store.user(v.uid);
             if (u != null) {
@@ -252,9 +256,11 @@ final class FeedCommands {
         feeder.cRelationFlag = (byte) (store.follows(hostUid, v.uid) ? 1 : 0);
 
         CellUgcInfo ugc = new CellUgcInfo();
-        ugc.stUgcInfo = ugcItem(v);
+        ugc.stUgcInfo = UserPageCommands.item(v);
         ugc.stCount = new CommonCount();
         ugc.stCount.uLike = store.likersOf(v.ugcId).size();
+        ugc.stCount.uComment = store.commentCount(v.ugcId);
+        ugc.stCount.uShare = v.shareCount;
         ugc.bHasLike = store.likes(v.ugcId, hostUid);
         // the followed users who like it
         ugc.vctFriendLikeList = new ArrayList<>();
@@ -295,30 +301,6 @@ final class FeedCommands {
         map.put(1, encode(feeder));
         map.put(2, encode(ugc));
         return new SingleFeed(map);
-    }
-
-    private static UgcItem ugcItem(StandInStore.Video v) {
-        UgcBasic basic = new UgcBasic();
-        basic.strUgcId = v.ugcId;
-        basic.uUid = v.uid;
-        basic.strUgcDesc = v.desc;
-        basic.uPostTime = v.time;
-        basic.lUgcMask = v.mask;
-        TrackInfo trackInfo = new TrackInfo();
-        trackInfo.strTrackMid = v.trackMid == null ? "" : v.trackMid;
-        basic.stTrack = trackInfo;
-        if (v.photoMeta != null) { // a picture work: the size of its first picture
-            String[] size = v.photoMeta.split(",")[0].trim().split("\\*");
-            basic.stVideo = new VideoInfo();
-            basic.stVideo.uWidth = Long.parseLong(size[0]);
-            basic.stVideo.uHeight = Long.parseLong(size[1]);
-        }
-        UgcItem item = new UgcItem();
-        item.stBasic = basic;
-        item.strShareId = v.ugcId;
-        item.strShareDesc = v.desc;
-        item.strCover = v.cover;
-        return item;
     }
 
     private static byte[] encode(JceStruct s) {

@@ -5,15 +5,8 @@
 // the music library's loopback HTTP server, as the app's downloader fetches only HTTP.
 package com.tencent.wns.standin;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.qq.taf.jce.JceStruct;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,34 +52,26 @@ final class JobFlowCommands {
     }
 
     static void register(StandInServer server) {
-        JobFlowCommands c = new JobFlowCommands(load(StandInStore.defaultSeedFile()));
+        JobFlowCommands c = new JobFlowCommands(load(server.getStore()));
         server.register("recommend.track", c::recommendTrack);
         server.register("recommend.topic", c::recommendTopic);
         server.register("track_info.topic_mid_get", c::topicByMid);
         server.register("track_info.get_font_info", c::fontInfo);
     }
 
-    private static JobFlow load(File seedFile) {
-        if (seedFile == null || !seedFile.isFile()) {
+    /** The seed's "jobFlow" part, its files as local file URLs. */
+    private static JobFlow load(StandInStore store) {
+        JobFlow flow = store.seedPart("jobFlow", JobFlow.class);
+        if (flow == null) {
             return new JobFlow();
         }
-        try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
-            JsonObject root = new Gson().fromJson(r, JsonObject.class);
-            JobFlow flow = root.has("jobFlow") ? new Gson().fromJson(root.get("jobFlow"), JobFlow.class) : null;
-            if (flow == null) {
-                return new JobFlow();
-            }
-            File base = seedFile.getAbsoluteFile().getParentFile();
-            for (Effect e : flow.effects) {
-                e.pack = new File(base, e.pack).toURI().toString();
-            }
-            for (Font f : flow.fonts) {
-                f.file = new File(base, f.file).toURI().toString();
-            }
-            return flow;
-        } catch (Exception e) {
-            throw new IllegalStateException("bad seed file " + seedFile, e);
+        for (Effect e : flow.effects) {
+            e.pack = store.seedMedia(e.pack);
         }
+        for (Font f : flow.fonts) {
+            f.file = store.seedMedia(f.file);
+        }
+        return flow;
     }
 
     /** Every track of the store, in seed order. */
@@ -149,7 +134,7 @@ final class JobFlowCommands {
                         FontInfo info = new FontInfo();
                         info.uFontId = f.id;
                         info.strFontName = f.name;
-                        info.strFileUrl = url("font" + f.id, f.file);
+                        info.strFileUrl = MusicLibraryCommands.served("font" + f.id, f.file);
                         info.strFileType = "ttf";
                         rsp.mapFontInfo.put(id, info);
                     }
@@ -164,15 +149,7 @@ final class JobFlowCommands {
         info.uTopicId = e.topicId;
         info.strTopicName = e.name;
         info.uTimestamp = e.timestamp;
-        info.strTopicUrl = url("effect" + e.topicId, e.pack);
+        info.strTopicUrl = MusicLibraryCommands.served("effect" + e.topicId, e.pack);
         return info;
-    }
-
-    private static String url(String key, String file) throws StandInServer.BizError {
-        try {
-            return MusicLibraryCommands.mediaUrl(key, file);
-        } catch (java.io.IOException ex) {
-            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "media server: " + ex);
-        }
     }
 }

@@ -30,8 +30,8 @@ final class LikeCommands {
         server.register("like.add", call -> like(call, ((AddLikeReq) call.request).strShareID, true));
         server.register("like.cancel", call -> like(call, ((CancelLikeReq) call.request).strShareID, false));
         server.register("like.batch_add_user_like", LikeCommands::batchLike);
-        server.register("like.get_ugc_like_list", LikeCommands::likeList);
-        server.register("message.getlikedetail", LikeCommands::likeMsgDetail);
+        server.register("like.get_ugc_like_list", LikeCommands::likers);
+        server.register("message.getlikedetail", LikeCommands::likers);
     }
 
     private static StandInStore.Video video(StandInStore store, String shareId) throws StandInServer.BizError {
@@ -75,47 +75,35 @@ final class LikeCommands {
         return null;
     }
 
-    private static JceStruct likeList(StandInServer.Call call) throws StandInServer.BizError {
-        GetUGCLikeListReq req = (GetUGCLikeListReq) call.request;
-        List<Long> likers = call.store.likersOf(video(call.store, req.strShareID).ugcId);
-        int from = StandInServer.offset(req.vctPassback);
+    /** A page of a video's likers, the latest first: the like list, or a like message's detail. */
+    private static JceStruct likers(StandInServer.Call call) throws StandInServer.BizError {
+        boolean message = call.request instanceof GetLikeMsgDetailReq;
+        String shareId = message ? ((GetLikeMsgDetailReq) call.request).strMsgShareID : ((GetUGCLikeListReq) call.request).strShareID;
+        byte[] passback = message ? ((GetLikeMsgDetailReq) call.request).vctPassback : ((GetUGCLikeListReq) call.request).vctPassback;
+        List<Long> likers = call.store.likersOf(video(call.store, shareId).ugcId);
+        int from = StandInServer.offset(passback);
         int to = Math.min(likers.size(), from + StandInServer.PAGE_SIZE);
-        GetUGCLikeListRsp rsp = new GetUGCLikeListRsp();
-        rsp.vctLikeList = new ArrayList<>();
+        ArrayList<LikeUserItem> items = new ArrayList<>();
+        ArrayList<MsgUserInfo> users = new ArrayList<>();
         for (int i = from; i < to; i++) {
             long uid = likers.get(i);
             StandInStore.User u = call.store.user(uid);
-            LikeUserItem item = new LikeUserItem();
-            item.uUid = uid;
-            item.strNick = u == null ? "" : u.nick;
-            item.strPortraitURL = u == null ? "" : u.portrait;
-            item.relationFlag = (byte) (call.store.follows(call.hostUid, uid) ? 1 : 0);
-            rsp.vctLikeList.add(item);
+            String nick = u == null ? "" : u.nick;
+            String portrait = u == null ? "" : u.portrait;
+            byte flag = (byte) (call.store.follows(call.hostUid, uid) ? 1 : 0);
+            if (message) {
+                MsgUserInfo info = new MsgUserInfo();
+                info.uUID = uid;
+                info.strNick = nick;
+                info.strPortraitURL = portrait;
+                info.relationFlag = flag;
+                users.add(info);
+            } else {
+                items.add(new LikeUserItem(uid, nick, portrait, flag));
+            }
         }
-        rsp.bHasMore = to < likers.size();
-        rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
-        return rsp;
-    }
-
-    private static JceStruct likeMsgDetail(StandInServer.Call call) throws StandInServer.BizError {
-        GetLikeMsgDetailReq req = (GetLikeMsgDetailReq) call.request;
-        List<Long> likers = call.store.likersOf(video(call.store, req.strMsgShareID).ugcId);
-        int from = StandInServer.offset(req.vctPassback);
-        int to = Math.min(likers.size(), from + StandInServer.PAGE_SIZE);
-        GetLikeMsgDetailRsp rsp = new GetLikeMsgDetailRsp();
-        rsp.vctUsers = new ArrayList<>();
-        for (int i = from; i < to; i++) {
-            long uid = likers.get(i);
-            StandInStore.User u = call.store.user(uid);
-            MsgUserInfo info = new MsgUserInfo();
-            info.uUID = uid;
-            info.strNick = u == null ? "" : u.nick;
-            info.strPortraitURL = u == null ? "" : u.portrait;
-            info.relationFlag = (byte) (call.store.follows(call.hostUid, uid) ? 1 : 0);
-            rsp.vctUsers.add(info);
-        }
-        rsp.bHasMore = to < likers.size();
-        rsp.vctPassback = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
-        return rsp;
+        byte[] next = String.valueOf(to).getBytes(StandardCharsets.UTF_8);
+        return message ? new GetLikeMsgDetailRsp(users, next, to < likers.size())
+                : new GetUGCLikeListRsp(items, next, to < likers.size());
     }
 }

@@ -5,13 +5,8 @@
 package com.tencent.wns.standin;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.qq.taf.jce.JceStruct;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,23 +57,11 @@ final class LocationCommands {
     }
 
     static void register(StandInServer server) {
-        LocationCommands c = new LocationCommands(load(StandInStore.defaultSeedFile()));
+        Locations table = server.getStore().seedPart("locations", Locations.class);
+        LocationCommands c = new LocationCommands(table == null ? new Locations() : table);
         server.register("comm_data.get", c::commData);
         server.register("lbs.geo", c::geo);
         server.register("asset.pr_set", c::prSet);
-    }
-
-    private static Locations load(File seedFile) {
-        if (seedFile == null || !seedFile.isFile()) {
-            return new Locations();
-        }
-        try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
-            JsonObject root = new Gson().fromJson(r, JsonObject.class);
-            Locations table = root.has("locations") ? new Gson().fromJson(root.get("locations"), Locations.class) : null;
-            return table == null ? new Locations() : table;
-        } catch (Exception e) {
-            throw new IllegalStateException("bad seed file " + seedFile, e);
-        }
     }
 
     private JceStruct commData(StandInServer.Call call) {

@@ -1,5 +1,6 @@
 // Stand-in server handler for the make tab (not served): "track_info.template_list", the
-// templates grouped by their class, a few classes a page, answered from StandInStore's templates.
+// templates grouped by their class, a few classes a page, answered from StandInStore's templates
+// (each with its details, as the template market gives them: TemplateCommands.topic).
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceStruct;
@@ -13,7 +14,6 @@ import java.util.Map;
 import selberel.GetTemplateListReq;
 import selberel.GetTemplateListRsp;
 import selberel.TemplateListItem;
-import talvivan.EffectTopicInfo;
 import talvivan.TemplateClassInfo;
 
 final class MakeTabCommands {
@@ -27,7 +27,7 @@ final class MakeTabCommands {
         server.register("track_info.template_list", MakeTabCommands::getTemplateList);
     }
 
-    private static JceStruct getTemplateList(StandInServer.Call call) {
+    private static JceStruct getTemplateList(StandInServer.Call call) throws StandInServer.BizError {
         GetTemplateListReq req = (GetTemplateListReq) call.request;
         Map<Long, TemplateListItem> byClass = new LinkedHashMap<>();
         synchronized (call.store) {
@@ -39,12 +39,7 @@ final class MakeTabCommands {
                     item = new TemplateListItem(classInfo, new ArrayList<>());
                     byClass.put(t.classId, item);
                 }
-                EffectTopicInfo topic = new EffectTopicInfo();
-                topic.uTopicId = t.id;
-                topic.strTopicName = t.name;
-                topic.strTopicCoverUrl = t.cover;
-                topic.strTopicUrl = t.pack;
-                item.vctTemplateInfoList.add(topic);
+                item.vctTemplateInfoList.add(TemplateCommands.topic(t));
             }
         }
         List<TemplateListItem> all = new ArrayList<>(byClass.values());

@@ -13,14 +13,11 @@ import com.qq.taf.jce.JceStruct;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +89,7 @@ final class MusicLibraryCommands {
     }
 
     static void register(StandInServer server) {
-        MusicLibraryCommands c = new MusicLibraryCommands(load(StandInStore.defaultSeedFile()));
+        MusicLibraryCommands c = new MusicLibraryCommands(load(server.getStore()));
         server.register("track_hall.tracktab_head", c::tabHead);
         server.register("track_hall.tracktab_body", c::tabBody);
         server.register("track_hall.get_rec_tracklist", c::categorySheets);
@@ -116,26 +113,18 @@ final class MusicLibraryCommands {
         server.register("track_detail.get", c::trackDetail);
     }
 
-    private static TrackHall load(File seedFile) {
-        if (seedFile == null || !seedFile.isFile()) {
+    /** The seed's "trackHall" part, the sheets' covers as local file URLs. */
+    private static TrackHall load(StandInStore store) {
+        TrackHall hall = store.seedPart("trackHall", TrackHall.class);
+        if (hall == null) {
             return new TrackHall();
         }
-        try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
-            JsonObject root = new Gson().fromJson(r, JsonObject.class);
-            TrackHall hall = root.has("trackHall") ? new Gson().fromJson(root.get("trackHall"), TrackHall.class) : null;
-            if (hall == null) {
-                return new TrackHall();
+        for (Sheet s : hall.sheets) {
+            if (s.cover != null && !s.cover.isEmpty()) {
+                s.cover = store.seedMedia(s.cover);
             }
-            File base = seedFile.getAbsoluteFile().getParentFile();
-            for (Sheet s : hall.sheets) {
-                if (s.cover != null && !s.cover.isEmpty() && !s.cover.contains("://")) {
-                    s.cover = new File(base, s.cover).toURI().toString();
-                }
-            }
-            return hall;
-        } catch (Exception e) {
-            throw new IllegalStateException("bad seed file " + seedFile, e);
         }
+        return hall;
     }
 
     private Sheet sheet(long id) {
@@ -426,6 +415,18 @@ final class MusicLibraryCommands {
             media.start();
         }
         return "http://localhost:" + media.getAddress().getPort() + "/track/" + mid;
+    }
+
+    /** A file's URL on the media server under the key; no file, no URL. */
+    static String served(String key, String file) throws StandInServer.BizError {
+        if (file == null || file.isEmpty()) {
+            return "";
+        }
+        try {
+            return mediaUrl(key, file);
+        } catch (java.io.IOException e) {
+            throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "media server: " + e);
+        }
     }
 
     /** Each asked track with its file URL (the seeded audio). */

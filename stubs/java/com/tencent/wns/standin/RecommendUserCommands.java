@@ -1,6 +1,6 @@
 // Stand-in server handler for the recommend-users strip (not served): "feed.get_recommend_user",
 // the users the asker does not follow yet, from StandInStore's users a page at a time, as one feed
-// whose cell 4 holds them.
+// whose cell 4 holds them; neither the asker nor the user the request names is offered.
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceOutputStream;
@@ -29,12 +29,13 @@ final class RecommendUserCommands {
 
     private static JceStruct getRecommendUser(StandInServer.Call call) throws StandInServer.BizError {
         GetFeedsReq req = (GetFeedsReq) call.request;
-        long uid = req != null && req.uiUid != 0 ? req.uiUid : call.hostUid;
-        List<Long> following = call.store.followingOf(uid);
+        // the user the request names (the page's owner, or the asker himself) is not offered, nor the asker
+        long named = req != null ? req.uiUid : 0;
+        List<Long> following = call.store.followingOf(call.hostUid);
         List<StandInStore.User> all = new ArrayList<>();
         synchronized (call.store) {
             for (StandInStore.User u : call.store.users.values()) {
-                if (u.uid != uid && !following.contains(u.uid)) {
+                if (u.uid != call.hostUid && u.uid != named && !following.contains(u.uid)) {
                     all.add(u);
                 }
             }

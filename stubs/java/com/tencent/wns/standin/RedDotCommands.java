@@ -5,13 +5,8 @@
 // file's "upgrade" entry, when it has one.
 package com.tencent.wns.standin;
 
-import com.google.gson.Gson;
 import com.qq.taf.jce.JceStruct;
 
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,21 +33,18 @@ final class RedDotCommands {
         String cancel;
     }
 
-    private static class SeedOffer {
-        Offer upgrade;
-    }
-
-    private final Offer offer = readOffer();
+    private final Offer offer;
 
     /** Per uid: the time up to which new feeds were counted, and the follower count last seen. */
     private final Map<Long, Long> feedSeenTime = new HashMap<>();
     private final Map<Long, Integer> followersSeen = new HashMap<>();
 
-    private RedDotCommands() {
+    private RedDotCommands(Offer offer) {
+        this.offer = offer;
     }
 
     static void register(StandInServer server) {
-        RedDotCommands commands = new RedDotCommands();
+        RedDotCommands commands = new RedDotCommands(server.getStore().seedPart("upgrade", Offer.class));
         server.register("reddot.get", commands::getRedDot);
     }
 
@@ -90,14 +82,5 @@ final class RedDotCommands {
             rsp.mapRedDots.put(TYPE_MSG, (long) Math.max(0, followers - seen));
         }
         return rsp;
-    }
-
-    private static Offer readOffer() {
-        try (Reader r = new InputStreamReader(new FileInputStream(StandInStore.defaultSeedFile()), StandardCharsets.UTF_8)) {
-            SeedOffer seed = new Gson().fromJson(r, SeedOffer.class);
-            return seed == null ? null : seed.upgrade;
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -77,7 +77,6 @@ public class StandInServer {
 
     private final StandInStore store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
-    private final Map<Long, Boolean> pushEnabled = new ConcurrentHashMap<>();
     private final List<Observer> observers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static StandInServer getInstance() {
@@ -192,10 +191,6 @@ public class StandInServer {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    void setPushEnabled(long id, boolean enabled) {
-        pushEnabled.put(id, enabled);
     }
 
     // ---- sign-in: each account gets one user, made on its first sign-in --------------------------

@@ -1,9 +1,11 @@
 // Stand-in for the app's servers, which are not served: the in-memory data the stand-in server
 // answers from. The seed file (stubs/standin-seed.json, or the file named by the system property
-// "standin.seed") fills it at start; the app's writes change it.
+// "standin.seed") fills it at start, read once here; the handlers take their own parts of it
+// (seedPart). The app's writes change it.
 package com.tencent.wns.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,6 +130,9 @@ public class StandInStore {
     public final Map<String, LinkedHashSet<Long>> likes = new LinkedHashMap<>();
     private long nextUid = 10000;
     private long nextCommentId = 1;
+    /** The seed file as read, and the folder its media paths are relative to. */
+    private JsonObject seedRoot = new JsonObject();
+    private File seedBase;
 
     public static File defaultSeedFile() {
         return new File(System.getProperty("standin.seed", "stubs/standin-seed.json"));
@@ -140,11 +145,13 @@ public class StandInStore {
         }
         Seed seed;
         try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
-            seed = new Gson().fromJson(r, Seed.class);
+            seedRoot = new Gson().fromJson(r, JsonObject.class);
+            seed = new Gson().fromJson(seedRoot, Seed.class);
         } catch (Exception e) {
             throw new IllegalStateException("bad seed file " + seedFile, e);
         }
         File base = seedFile.getAbsoluteFile().getParentFile();
+        seedBase = base;
         for (User u : seed.users) {
             u.portrait = local(base, u.portrait);
             u.background = local(base, u.background);
@@ -173,6 +180,16 @@ public class StandInStore {
             v.cover = local(base, v.cover);
             videos.add(v);
         }
+    }
+
+    /** A top-level key of the seed file read as the given type; null when the seed has none. */
+    synchronized <T> T seedPart(String key, Class<T> type) {
+        return seedRoot.has(key) ? new Gson().fromJson(seedRoot.get(key), type) : null;
+    }
+
+    /** A media path of the seed file as a local file URL. */
+    synchronized String seedMedia(String path) {
+        return local(seedBase, path);
     }
 
     /** Media paths in the seed are relative to it; they come back as local file URLs. */
@@ -247,6 +264,17 @@ public class StandInStore {
         c.id = "c" + (nextCommentId++);
         comments.add(c);
         return c;
+    }
+
+    /** The comments on a video, replies included. */
+    public synchronized int commentCount(String shareId) {
+        int n = 0;
+        for (StoredComment c : comments) {
+            if (shareId.equals(c.topicId)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Stores a like; false when the user already likes the video. */

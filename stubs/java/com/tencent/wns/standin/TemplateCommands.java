@@ -1,6 +1,7 @@
 // Stand-in server handler for the template market (not served): "track_info.template_class_list",
 // the classes of StandInStore's templates in seed order, and "track_info.get_template_by_class",
-// one class's templates with their details, a page at a time.
+// one class's templates with their details, a page at a time. Template packages go out over the
+// music library's loopback HTTP server, as the app's downloader fetches only HTTP.
 package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceStruct;
@@ -46,7 +47,7 @@ final class TemplateCommands {
         return rsp;
     }
 
-    private static JceStruct getTemplatesByClass(StandInServer.Call call) {
+    private static JceStruct getTemplatesByClass(StandInServer.Call call) throws StandInServer.BizError {
         GetTemplateListByClassIdReq req = (GetTemplateListByClassIdReq) call.request;
         List<EffectTopicInfo> all = new ArrayList<>();
         synchronized (call.store) {
@@ -75,12 +76,13 @@ final class TemplateCommands {
         }
     }
 
-    static EffectTopicInfo topic(StandInStore.Template t) {
+    /** A template as the make tab and the market list it: its details, its package on the media server. */
+    static EffectTopicInfo topic(StandInStore.Template t) throws StandInServer.BizError {
         EffectTopicInfo topic = new EffectTopicInfo();
         topic.uTopicId = t.id;
         topic.strTopicName = t.name;
         topic.strTopicCoverUrl = t.cover;
-        topic.strTopicUrl = t.pack;
+        topic.strTopicUrl = MusicLibraryCommands.served("template" + t.id, t.pack);
         TemplateExtInfo ext = new TemplateExtInfo();
         ext.uTemplateClassId = t.classId;
         ext.strVideoUrl = t.video == null ? "" : t.video;

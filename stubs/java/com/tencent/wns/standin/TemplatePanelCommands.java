@@ -4,15 +4,9 @@
 // "track_info.check_template_text_safety" (refuses a text holding one of the seed's "blockedWords").
 package com.tencent.wns.standin;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.qq.taf.jce.JceStruct;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,29 +38,21 @@ final class TemplatePanelCommands {
     }
 
     static void register(StandInServer server) {
-        TemplatePanelCommands c = new TemplatePanelCommands(load(StandInStore.defaultSeedFile()));
+        TemplatePanelCommands c = new TemplatePanelCommands(load(server.getStore()));
         server.register("track_info.get_lyrics_motion_list", c::lyricsMotionList);
         server.register("track_info.check_template_text_safety", c::checkTextSafety);
     }
 
-    private static Panels load(File seedFile) {
-        if (seedFile == null || !seedFile.isFile()) {
+    /** The seed's "templatePanels" part, the motions' packages as local file URLs. */
+    private static Panels load(StandInStore store) {
+        Panels p = store.seedPart("templatePanels", Panels.class);
+        if (p == null) {
             return new Panels();
         }
-        try (Reader r = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
-            JsonObject root = new Gson().fromJson(r, JsonObject.class);
-            Panels p = root.has("templatePanels") ? new Gson().fromJson(root.get("templatePanels"), Panels.class) : null;
-            if (p == null) {
-                return new Panels();
-            }
-            File base = seedFile.getAbsoluteFile().getParentFile();
-            for (Motion m : p.lyricMotions) {
-                m.pack = new File(base, m.pack).toURI().toString();
-            }
-            return p;
-        } catch (Exception e) {
-            throw new IllegalStateException("bad seed file " + seedFile, e);
+        for (Motion m : p.lyricMotions) {
+            m.pack = store.seedMedia(m.pack);
         }
+        return p;
     }
 
     private JceStruct lyricsMotionList(StandInServer.Call call) throws StandInServer.BizError {
@@ -77,11 +63,7 @@ final class TemplatePanelCommands {
             info.uMotionId = m.id;
             info.strMotionName = m.name;
             info.uTimestamp = m.timestamp;
-            try {
-                info.strFileUrl = MusicLibraryCommands.mediaUrl("lyric" + m.id, m.pack);
-            } catch (java.io.IOException ex) {
-                throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "media server: " + ex);
-            }
+            info.strFileUrl = MusicLibraryCommands.served("lyric" + m.id, m.pack);
             info.uSize = new File(java.net.URI.create(m.pack)).length();
             rsp.motionList.add(info);
         }

@@ -18,6 +18,7 @@ import norlarex.TrackInfo;
 import norlarex.UgcBasic;
 import norlarex.UgcItem;
 import norlarex.UgcMask;
+import norlarex.VideoInfo;
 
 final class UserPageCommands {
 
@@ -83,14 +84,23 @@ final class UserPageCommands {
         return (v.mask & UgcMask._UGC_MASK_FRIEND_SEE) == 0 || store.follows(viewer, v.uid) && store.follows(v.uid, viewer);
     }
 
+    /** A work as the lists and the video page read it: its name (the text it was posted with), and a picture work's first picture size and count of pictures. */
     static UgcItem item(StandInStore.Video v) {
         UgcBasic basic = new UgcBasic();
         basic.strUgcId = v.ugcId;
         basic.uUid = v.uid;
+        basic.strUgcName = v.desc;
         basic.strUgcDesc = v.desc;
         basic.uPostTime = v.time;
         basic.lUgcMask = v.mask;
         basic.stTrack = new TrackInfo(v.trackMid == null ? "" : v.trackMid);
+        if (v.photoMeta != null) {
+            String[] size = v.photoMeta.split(",")[0].trim().split("\\*");
+            basic.stVideo = new VideoInfo();
+            basic.stVideo.uWidth = Long.parseLong(size[0]);
+            basic.stVideo.uHeight = Long.parseLong(size[1]);
+            basic.iMaterialNum = v.video == null ? 0 : v.video.split(",").length;
+        }
         UgcItem item = new UgcItem();
         item.stBasic = basic;
         item.strShareId = v.ugcId;

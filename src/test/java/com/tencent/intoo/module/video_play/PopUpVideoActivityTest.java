@@ -93,6 +93,7 @@ public class PopUpVideoActivityTest {
     }
 
     private String tapped;
+    private View tappedItem;
 
     /**
      * A tap on a work in the feed's list (the stand-in server's feed; null: its first video) starts
@@ -119,6 +120,7 @@ public class PopUpVideoActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RecyclerView.ViewHolder holder = feedList.findViewHolderForAdapterPosition(position);
+        tappedItem = holder.itemView;
         holder.itemView.findViewById(R.id.feed_default_img).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a picture's tap waits out a double tap
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -185,12 +187,16 @@ public class PopUpVideoActivityTest {
         }
         try {
             Activity page = open(tapInFeed(picture.ugcId), PictureDetailActivity.class);
+            // the feed's item counted its one picture
+            assertEquals("1", ((TextView) tappedItem.findViewById(R.id.feed_long_photo_number)).getText().toString());
             final LongImageView longImage = page.findViewById(R.id.picture_long_image);
             final View loading = page.findViewById(R.id.picture_loading);
             // its picture shown, the page past its loading state
             await(() -> loading.getVisibility() == View.GONE);
             assertEquals(1, longImage.getAdapter().getItemCount());
-            assertEquals(picture.video, longImage.getAdapter().getImageInfoList().get(0).getImagePath());
+            // fetched over the stand-in's media server, as the app's downloads are
+            String path = longImage.getAdapter().getImageInfoList().get(0).getImagePath();
+            assertTrue(path, path.startsWith("http://") && path.endsWith(picture.video.substring(picture.video.lastIndexOf('/'))));
             assertEquals(View.GONE, loading.getVisibility());
             ImageView shown = longImage.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.long_image_view_item);
             assertNotNull(shown.getDrawable());
