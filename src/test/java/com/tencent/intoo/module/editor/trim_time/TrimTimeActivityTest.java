@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -144,6 +147,31 @@ public class TrimTimeActivityTest {
         assertEquals(12000, result.sectionStopTimeMillis);
         assertEquals("[clip-1]", editor.completed.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoWhosePictureComesBeforeTheFirstLayoutOpensAndHandsItsBoundsBack() throws Exception {
+        File file = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The picture is in Glide's memory (as once the editor showed it): the page has it at once, before its strip is
+        // laid out.
+        FutureTarget<Bitmap> shown = Glide.with(app).asBitmap().load(file.getPath()).submit(400, 400);
+        for (int i = 0; i < 250 && !shown.isDone(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(shown.isDone());
+        MediaTrimInfo photo = new MediaTrimInfo(file.getPath(), "0", 0, false, 0, 0, 2000, true);
+        Editor editor = new Editor(photo);
+
+        TrimTimeActivity activity = open(photo, 1000, 10000, editor);
+        assertFalse(activity.isFinishing());
+        click(activity, R.id.production_panel_confirm);
+        assertEquals(1, editor.results.size());
+        assertEquals(0, editor.results.get(0).sectionStartTimeMillis);
+        assertEquals(2000, editor.results.get(0).sectionStopTimeMillis);
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.widget.ImageView
 class TrimAdapter(private val context: Context, private val bitmapControl: TrimBitmapControl) :
     RecyclerView.Adapter<TrimAdapter.FrameHolder>() {
 
-    private var itemWidth = 0
+    // The frames are decoded at the strip's height, before the strip is laid out; until the thumbs'
+    // first layout sets the item width, an item is one frame wide.
+    private val frameSize = (context.resources.displayMetrics.density * FRAME_SIZE_DP).toInt()
+    private var itemWidth = frameSize
     private var edgeWidth = 0
     private var videoLength = 0L
     private var totalWidth = 0
@@ -20,8 +23,6 @@ class TrimAdapter(private val context: Context, private val bitmapControl: TrimB
     class FrameHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 
     init {
-        // The frames are decoded at the strip's height, before the strip is laid out.
-        val frameSize = (context.resources.displayMetrics.density * FRAME_SIZE_DP).toInt()
         bitmapControl.imageWidth = frameSize
         bitmapControl.imageHeight = frameSize
     }
