@@ -22,6 +22,7 @@ import com.tencent.intoo.media_edc_tools.ShadowMediaInfo;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Muxer;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Remuxer;
 import com.tencent.intoo.module.publish.publish.PublishActivity;
+import com.tencent.intoo.template.music.MusicAdapter;
 import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
 import com.tencent.intoo.common.business.IBusinessCallback;
 import norlarex.GetUgcListRsp;
@@ -209,6 +210,22 @@ public class TemplateEditorTest {
         return data;
     }
 
+    /** The music panel's item of the track titled so, scrolled to. */
+    private static View itemTitled(RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(c));
+                if (holder instanceof MusicAdapter.ThemeHolder && ((MusicAdapter.ThemeHolder) holder).getData() != null
+                        && title.equals(((MusicAdapter.ThemeHolder) holder).getData().getTitle())) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theFlowOpensTheEditorAndNextSavesTheDraftAndOpensPublish() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -251,6 +268,19 @@ public class TemplateEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(8, editor.getWhichPanel());
         assertEquals(View.GONE, editor.findViewById(R.id.template_editor_scene_node).getVisibility());
+        // the server's track without beats: its timeline can't be cut; past the first build the editor stays open, and
+        // the first track, picked again, is the music
+        RecyclerView tracks = editor.findViewById(R.id.music_autoload_recyclerview);
+        for (String title : Arrays.asList("Night", "Morning")) {
+            View[] item = new View[1];
+            waitFor(() -> (item[0] = itemTitled(tracks, title)) != null);
+            assertNotNull("the panel lists no " + title, item[0]);
+            item[0].performClick();
+            MusicAdapter.ThemeHolder holder = (MusicAdapter.ThemeHolder) tracks.getChildViewHolder(item[0]);
+            waitFor(() -> editor.isFinishing() || holder.getData() != null && holder.getData().isSelected());
+            assertFalse("the editor closed: " + ShadowToast.getTextOfLatestToast(), editor.isFinishing());
+            assertTrue(title + " was not used", holder.getData() != null && holder.getData().isSelected());
+        }
         editor.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, editor.getWhichPanel());
@@ -290,6 +320,7 @@ public class TemplateEditorTest {
         String shareId = DataRepository.Companion.getInstance().shareId(taskId);
         StandInStore.Video video = StandInServer.getInstance().getStore().video(shareId);
         assertNotNull("the post-upload stored the work", video);
+        assertEquals("6001", video.trackMid);
         Object[] mine = new Object[1];
         new PopUpVideoBusiness().requestUserListData(LoginManager2.Companion.getLoginManager().getCurrentUid(), null,
                 new IBusinessCallback<GetUgcListRsp>() {

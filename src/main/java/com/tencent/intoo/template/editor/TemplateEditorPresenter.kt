@@ -807,6 +807,7 @@ class TemplateEditorPresenter(private val mTemplateUI: ITemplateContract.ITempla
      */
     override fun onRebuildTimeLineFinish(timeLine: Timeline, theme: TransformTheme, @SceneAction action: Int) {
         LogUtil.i(TAG, "onRebuildTimeLineFinish")
+        mIsFirstRebuildTime = false
         mRebuildDialog.dismiss()
         mRepository.updateTimeLineAndTheme(timeLine, theme)
         val sceneTabInfo = mRepository.updateSceneTabInfo(timeLine, theme)

@@ -179,13 +179,14 @@ public class PublishData {
         this.sourceFrom = sourceFrom;
     }
 
-    /** The template (or topic) id the work is made with, as a number in text. */
+    /** The track's mid the maker hands on ("mId"), as a number in text; getTrackMid() is the same mid as given. */
     public String getMid() {
         return mid;
     }
 
     public void setMid(String mid) {
         this.mid = mid == null || mid.isEmpty() ? "0" : mid;
+        this.trackMid = mid == null ? "" : mid;
     }
 
     public String getEffectId() {
