@@ -114,6 +114,10 @@ public class DownloaderTest {
         assertEquals(Arrays.asList("failed"), missing.events);
         assertEquals(404, missing.result.getStatus().getErrorCode());
         assertFalse(new File(dir, "c.bin").exists());
+        // A url OkHttp refuses (a space in its host) can't start: it fails through the listener as well.
+        Recorder refused = new Recorder();
+        assertTrue(downloader.downloadAll("http://local host/x", new String[]{new File(dir, "d.bin").getPath()}, true, refused));
+        assertEquals(Arrays.asList("failed"), refused.events);
 
         // Only http and https urls are taken.
         assertFalse(downloader.downloadAll("ftp://localhost/x", new String[]{b.getPath()}, true, new Recorder()));

@@ -120,7 +120,7 @@ public class DownloaderImpl extends Downloader {
         }
 
         String requestUrl = preprocessStrategy != null ? preprocessStrategy.prepareUrl(url) : url;
-        Request.Builder builder = new Request.Builder().url(requestUrl != null ? requestUrl : url);
+        Request.Builder builder = new Request.Builder();
         Map<String, String> params = task.getParams();
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
@@ -132,7 +132,8 @@ public class DownloaderImpl extends Downloader {
         }
 
         boolean canceled = false;
-        try (Response response = client.newCall(builder.build()).execute()) {
+        // A url OkHttp refuses fails here, through the listener, as a download that fails later does.
+        try (Response response = client.newCall(builder.url(requestUrl != null ? requestUrl : url).build()).execute()) {
             if (!response.isSuccessful()) {
                 result.getStatus().setFailed(response.code());
                 if (response.code() == 416) {
@@ -170,7 +171,7 @@ public class DownloaderImpl extends Downloader {
                     work.delete();
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             NetworkLog.w(TAG, "download failed: " + url, e);
             result.getStatus().setFailed(e);
             if (resumeFile == null) {
