@@ -69,11 +69,8 @@ object UpgradeManager {
 
     fun getUpgradeInfo(): LiveData<UpgradeInfo?> = upgradeInfoData
 
-    /** True while the last offer is an upgrade (to remind of or forced) with a package to get. */
-    fun hasNewVersion(): Boolean {
-        val info = upgradeInfoData.value ?: return false
-        return info.emUpgradeType != EnumUpgradeType._EM_UPGRADE_NOTHING && !info.strPkgUrl.isNullOrEmpty()
-    }
+    /** True while the last offer counts as the check counts it: an upgrade with a package, newer than the app. */
+    fun hasNewVersion(): Boolean = isUpgradeAvailable(upgradeInfoData.value)
 
     /** Asks the server for the upgrade offer now; the reply shows the dialog or says there is none. */
     fun checkUpgrade(activity: Activity) {

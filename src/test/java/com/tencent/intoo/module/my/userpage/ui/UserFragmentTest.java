@@ -14,6 +14,7 @@ import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
+import com.tencent.intoo.module.my.settings.SettingsActivity;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +90,21 @@ public class UserFragmentTest {
         assertEquals("Mei", text(root, R.id.user_name));
         // the author sees his own private work
         waitFor("no works counted", () -> "1".equals(text(root, R.id.user_opus_count_value)));
+
+        // the server offers the app's own version: settings -> about -> 检查更新 finds no newer one, and no badge or red
+        // dot tells of one
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "2.9.8";
+        root.findViewById(R.id.user_toolbar_setting).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.settings_tv_about).performClick();
+        SignedInHome.idle();
+        View upgrade = settings.findViewById(R.id.settings_tv_upgrade);
+        ShadowToast.reset();
+        upgrade.performClick();
+        waitFor("no answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("当前已是最新版本", text(ShadowToast.getLatestToast().getView(), R.id.text_toast));
+        assertEquals(View.INVISIBLE, upgrade.findViewById(R.id.settings_tv_new_version).getVisibility());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.red_dot).getVisibility());
     }
 
     @Test
