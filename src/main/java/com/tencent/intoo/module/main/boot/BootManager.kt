@@ -56,7 +56,8 @@ class BootManager(private val activity: AppCompatActivity) : LifecycleObserver {
                     return
                 }
                 continued = true
-                runNext()
+                // An action may call back on another thread (a server's answer); the next runs on the main thread.
+                activity.runOnUiThread { runNext() }
             }
         })
     }

@@ -1,10 +1,12 @@
 package com.tencent.intoo.module.main.boot;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.tencent.intoo.component.base.BaseActivity;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,32 +54,43 @@ public class BootManagerTest {
     }
 
     @Test
-    public void actionsRunInTurnAndStopWhenThePageGoes() {
+    public void actionsRunInTurnAndStopWhenThePageGoes() throws InterruptedException {
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
         BootManager manager = new BootManager(controller.get());
         Action first = new Action("first", true);
         Action second = new Action("second", false);
         Action third = new Action("third", false);
-        Action fourth = new Action("fourth", true);
+        Action fourth = new Action("fourth", false);
+        Action fifth = new Action("fifth", true);
         manager.addAction(first);
         manager.addAction(second);
         manager.addAction(third);
         manager.addAction(fourth);
+        manager.addAction(fifth);
         manager.attach(controller.get());
 
         manager.start();
         assertEquals("[first, second]", log.toString());
 
         manager.onPageShow(true);
-        assertEquals("[first, second, first.show, second.show, third.show, fourth.show]", log.toString());
+        assertEquals("[first, second, first.show, second.show, third.show, fourth.show, fifth.show]", log.toString());
 
         log.clear();
         second.callback.onContinue();
         second.callback.onContinue();
         assertEquals("[third]", log.toString());
 
-        controller.pause().stop().destroy();
-        third.callback.onContinue();
+        // an action answered on another thread (a server's reply): the next one runs on the main thread
+        Thread answer = new Thread(third.callback::onContinue);
+        answer.start();
+        answer.join();
         assertEquals("[third]", log.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[third, fourth]", log.toString());
+
+        controller.pause().stop().destroy();
+        fourth.callback.onContinue();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[third, fourth]", log.toString());
     }
 }
