@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.app.portal.PortalSetup;
+import com.tencent.intoo.component.widget.like.LikeButton;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
@@ -139,6 +140,24 @@ public class PopUpVideoActivityTest {
         assertEquals(tapped, first.getItemData().getUgcItem().strShareId);
         TextView description = ((RecyclerView.ViewHolder) first).itemView.findViewById(R.id.ugc_description);
         assertEquals(first.getItemData().getUgcDetailRsp().stUgcItem.stBasic.strUgcName, description.getText().toString());
+
+        // its like button: the like (or, if liked before, its cancel) reaches the server and shows
+        final LikeButton like = ((RecyclerView.ViewHolder) first).itemView.findViewById(R.id.video_like_btn);
+        final StandInStore store = StandInServer.getInstance().getStore();
+        final boolean before = store.likes(tapped, 1001);
+        assertEquals(before, like.isLike());
+        try {
+            like.performClick();
+            await(() -> store.likes(tapped, 1001) != before);
+            assertEquals(!before, store.likes(tapped, 1001));
+            assertEquals(!before, like.isLike());
+        } finally { // the other tests of this process find the likes as they were
+            if (before) {
+                store.like(tapped, 1001);
+            } else {
+                store.unlike(tapped, 1001);
+            }
+        }
     }
 
     @Test

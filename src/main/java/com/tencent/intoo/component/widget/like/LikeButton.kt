@@ -233,8 +233,8 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
         p.report()
     }
 
-    /** The video page's form: reports the click on the work it shows. */
-    fun reportClickLike(targetLiked: Boolean, shareId: String?, isDoubleClick: Boolean) = reportClickLike(isDoubleClick)
+    /** The video page's form: sends the like (or its cancel) for the work it shows and reports it, as the feed's button does. */
+    fun reportClickLike(targetLiked: Boolean, shareId: String?, isDoubleClick: Boolean) = setStateAndSendData(targetLiked, shareId ?: "", isDoubleClick)
 
     /** 设置 点赞 上报参数 */
     fun setFeedReportParam(param: LikeReportParam) {
