@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.tencent.component.media.image.view.AsyncImageView;
 import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.common.thread.ThreadUtil;
+import com.tencent.intoo.component.base.business.dispatch.ToUgcPageManager;
 import com.tencent.intoo.component.recyclerview.PagingAdapter;
 import com.tencent.intoo.component.recyclerview.page.PassbackPaging;
 import com.tencent.intoo.module.main.R;
@@ -72,6 +73,8 @@ public class UserOpusAdapter extends PagingAdapter<byte[], UgcItem, UserOpusAdap
     @Override
     public void onBindView(UgcItem data, OpusHolder holder, int position) {
         holder.cover.setAsyncImage(data.strCover);
+        // a tap opens the work by its share id, as the deep link does (the video page, or a long picture's page)
+        holder.cover.setOnClickListener(v -> new ToUgcPageManager().toUgcPage(data.strShareId, "profile_page", null));
     }
 
     static class OpusHolder extends RecyclerView.ViewHolder {

@@ -8,20 +8,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
+import com.tencent.intoo.module.my.follow.FollowActivity;
+import com.tencent.intoo.module.video_play.PopUpVideoActivity;
+import com.tencent.intoo.module.video_play.ui.PopUpVideoItemHolder;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -33,7 +40,8 @@ import norlarex.UgcMask;
 /**
  * The user page as the app hosts it: the me tab of the home screen for the signed-in user, and
  * UserActivity (the "profile" route) for another user. Seeded user 1001 "Lin" follows 1003 and
- * is followed by 1002 and 1003. The app starts whole, as in AppStartTest.
+ * is followed by 1002 and 1003. The app starts whole, as in AppStartTest. From the page, a work's
+ * cover opens the video page and the following count the follow list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,11 +49,22 @@ public class UserFragmentTest {
 
     private final StandInStore store = StandInServer.getInstance().getStore();
     private final List<StandInStore.Video> added = new ArrayList<>();
+    private long followerOfLin;
+
+    /** The app's holder of its context, made once a process, on this test's application. */
+    @Before
+    public void setUp() {
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        AppContextHolder.application = RuntimeEnvironment.getApplication();
+    }
 
     @After
     public void tearDown() {
         synchronized (store) {
             store.videos.removeAll(added);
+            if (followerOfLin != 0) {
+                store.following.get(followerOfLin).remove(1001L);
+            }
         }
     }
 
@@ -72,6 +91,32 @@ public class UserFragmentTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** The page the app started last, once it has (a tap may wait for a server answer first). */
+    private static Intent started(Class<?> page) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(page.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The share id of the work the video page shows first, once it has one. */
+    private static String shownWork(RecyclerView pager) {
+        layout(pager);
+        RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(0);
+        return holder instanceof PopUpVideoItemHolder && ((PopUpVideoItemHolder) holder).getItemData() != null
+                ? ((PopUpVideoItemHolder) holder).getItemData().getUgcItem().strShareId : null;
+    }
+
     private static String text(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
@@ -88,6 +133,18 @@ public class UserFragmentTest {
         assertEquals("Mei", text(root, R.id.user_name));
         // the author sees his own private work
         waitFor("no works counted", () -> "1".equals(text(root, R.id.user_opus_count_value)));
+
+        // his following count opens the list under its title, and a row opens that user's page
+        followerOfLin = uid;
+        store.follow(uid, 1001);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        root.findViewById(R.id.user_follow_value).performClick();
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class, started(FollowActivity.class)).setup().get();
+        assertEquals("关注", text(follow.getWindow().getDecorView(), R.id.common_title_main));
+        ListView list = follow.findViewById(android.R.id.list);
+        waitFor("Lin not listed", () -> list.getCount() == 1 && store.user(1001).nick.equals(list.getItemAtPosition(0)));
+        list.performItemClick(null, 0, 0);
+        assertEquals(1001L, started(UserActivity.class).getLongExtra("uid", 0));
     }
 
     @Test
@@ -105,6 +162,20 @@ public class UserFragmentTest {
         waitFor("no works counted", () -> "1".equals(text(root, R.id.user_opus_count_value)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(root, R.id.user_opus_count_value));
+
+        // his work's cover opens that work on the video page
+        RecyclerView works = root.findViewById(R.id.user_page_recycler_view);
+        layout(works);
+        View cover = null;
+        for (int i = 0; cover == null && i < works.getChildCount(); i++) {
+            cover = works.getChildAt(i).findViewById(R.id.user_opus_cover);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cover.performClick();
+        Intent opened = started(PopUpVideoActivity.class);
+        RecyclerView pager = Robolectric.buildActivity(PopUpVideoActivity.class, opened).setup().get()
+                .findViewById(R.id.popup_recycler_view);
+        waitFor("the work not shown", () -> "ugc001".equals(shownWork(pager)));
 
         root.findViewById(R.id.user_rec_expand).performClick();
         waitFor("strip not shown", () -> root.findViewById(R.id.user_rec_main_layout).getVisibility() == View.VISIBLE);
