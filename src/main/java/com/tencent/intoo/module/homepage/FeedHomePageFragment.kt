@@ -785,6 +785,14 @@ class FeedHomePageFragment : BaseFragment(), OnEventListener, CommonPageView.IRe
                 resumePlayAfaterDelete()
             }
         }
+        // A work deleted from the share sheet leaves both lists, as intoo.ACTION_UGC_ITEM_DEL does.
+        EventBus.observe<String>(this, "event_feed_delete") { shareId: String? ->
+            if (shareId != null) {
+                mRecAdapter?.updateUgcDel(shareId)
+                mFollowAdapter?.updateUgcDel(shareId)
+                resumePlayAfaterDelete()
+            }
+        }
     }
 
     /* 子线程回调 */

@@ -1,16 +1,27 @@
 package com.tencent.intoo.module.combination.share.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.intoo.R;
 
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter;
 import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
 import com.tencent.intoo.module.main.SignedInHome;
+import com.tencent.intoo.module.share.ui.ShareDialog;
+import com.tencent.wns.standin.StandInServer;
+import com.tencent.wns.standin.StandInStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -30,7 +42,8 @@ import ralvolia.CellUgcInfo;
 
 /**
  * After publishing, the publish page hands its work to ShareFeedItem, which opens the home screen
- * (route "feed") with the work as a feed item (the app starts whole, as in AppStartTest).
+ * (route "feed") with the work as a feed item and its share panel, whose delete takes it off the
+ * feed (the app starts whole, as in AppStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +85,16 @@ public class ShareFeedItemTest {
         return (FeedFollowItemAdapter) field.get(feed);
     }
 
+    private static boolean listed(FeedFollowItemAdapter adapter, String shareId) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            CellUgcInfo ugc = adapter.getItemData(i).getCellUgcInfo();
+            if (ugc != null && shareId.equals(ugc.stUgcInfo.strShareId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aPublicWorkComesFirstOnTheFollowFeedAndAPrivateOneOpensTheUsersPage() throws Exception {
         long uid = SignedInHome.signIn();
@@ -100,6 +123,37 @@ public class ShareFeedItemTest {
         // ids and names pair up to the shorter list
         assertEquals(1, ugc.vctHashtags.size());
         assertEquals(301L, ugc.vctHashtags.get(0).uHashtagId);
+
+        // the share panel the feed opens on it: its delete, confirmed, takes the work off the server
+        // and off the feed
+        StandInStore store = StandInServer.getInstance().getStore();
+        StandInStore.Video stored = new StandInStore.Video();
+        stored.ugcId = shareId;
+        stored.uid = uid;
+        synchronized (store) {
+            store.videos.add(stored);
+        }
+        ShareDialog panel = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            panel = shown instanceof ShareDialog ? (ShareDialog) shown : panel;
+        }
+        RecyclerView menu = (RecyclerView) panel.findViewById(com.share.res.R.id.share_dialog_menu_list);
+        menu.measure(1080, 400);
+        menu.layout(0, 0, 1080, 400);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View entry = menu.getChildAt(i);
+            if ("删除".contentEquals(((TextView) entry.findViewById(com.share.res.R.id.item_text)).getText())) {
+                entry.performClick();
+            }
+        }
+        SignedInHome.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_bottom_positive_button).performClick();
+        for (int i = 0; i < 500 && listed(adapter, shareId); i++) {
+            Thread.sleep(20);
+            SignedInHome.idle();
+        }
+        assertFalse(listed(adapter, shareId));
+        assertNull(store.video(shareId));
 
         // a private work opens the user's own page instead
         new ShareFeedItem().openMy();
