@@ -2,12 +2,15 @@ package com.tencent.intoo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.intoo.app.IntooApplication;
@@ -32,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -113,6 +119,17 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main, 2) instanceof UserFragment);
         assertEquals(2, tabs.getCurrTab());
+
+        // the boot sequence goes on from the splash ad's answer (on the network's thread): its next
+        // prompt, the location tips, is made on the main thread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog prompt = null;
+        for (int i = 0; i < 3000 && (prompt = ShadowDialog.getLatestDialog()) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(prompt);
+        assertSame(Looper.getMainLooper(), ReflectionHelpers.<Handler>getField(prompt, "mHandler").getLooper());
     }
 
     private static android.support.v4.app.Fragment shown(MainTabActivity main, int tab) {
