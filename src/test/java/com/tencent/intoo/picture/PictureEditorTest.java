@@ -1,5 +1,6 @@
 package com.tencent.intoo.picture;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,67 +12,44 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.R;
 import com.tencent.intoo.analyse.data.MediaFileData;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.common.business.IBusinessCallback;
-import com.tencent.intoo.component.base.JumpToProductionHelper;
 import com.tencent.intoo.component.widget.longimage.BitmapInfo;
 import com.tencent.intoo.component.widget.longimage.LongImageView;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.editor.picture.compose.PictureComposeManager;
 import com.tencent.intoo.module.editor.picture.compose.SplitBitmapTask;
+import com.tencent.intoo.module.main.manufacture.GalleryTestBase;
 import com.tencent.intoo.module.publish.publish.PublishActivity;
 import com.tencent.intoo.module.publish.publishN.NPublishTaskCenter;
 import com.tencent.intoo.module.publish.publishN.data.DataRepository;
 import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
-import com.tencent.intoo.toproduction.ToProductionManager;
-import com.tencent.intoo.toproduction.data.ToProductionData;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.ui.dialog.ICommonDialog;
-import com.tencent.portal.Interceptor;
 import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Request;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import norlarex.GetUgcListRsp;
-import solbedex.AssetItem;
 
 /**
  * The picture editor as the make flow opens it: two photos picked for a long picture ("photo_ugc")
@@ -84,123 +62,7 @@ import solbedex.AssetItem;
 // A sandbox of its own: the app's downloader is built once a process, on a thread that Robolectric
 // ends with the test that started it.
 @Config(application = Application.class, qualifiers = "w360dp-h800dp", instrumentedPackages = "com.tencent.intoo.picture")
-public class PictureEditorTest {
-
-    private Application app;
-    /** The router's launches, seen by an interceptor on the app's own router. */
-    private final List<Request> launches = new ArrayList<>();
-    private final Interceptor.Factory watcher = new Interceptor.Factory() {
-        @Override
-        public Interceptor newInterceptor() {
-            return chain -> {
-                launches.add(chain.request());
-                chain.proceed(chain.request());
-            };
-        }
-
-        @Override
-        public String name() {
-            return "PictureEditorTest";
-        }
-    };
-
-    @Before
-    public void setUp() throws InterruptedException {
-        app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        WnsSession.start();
-        signIn();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
-        PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
-    }
-
-    @After
-    public void tearDown() {
-        PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
-    }
-
-    private static void signIn() throws InterruptedException {
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
-        }
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
-    private Request launchOf(String route) {
-        for (Request r : launches) {
-            if (r.url().url().equals("intoo://intoo.com/" + route)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    /** A photo as the gallery hands it on, with its content id. */
-    private MediaFileData photo(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaFileData data = new MediaFileData(1, 0, 0L, 0L, file.getPath(), name, "png", file.length());
-        data.md5 = "md5-" + name;
-        return data;
-    }
-
-    /** The editor Activity the router started, built from the intent it was started with. */
-    private PictureEditorActivity startedEditor(Activity host) {
-        Intent started = shadowOf(host).getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the route started no Activity", started);
-        assertEquals(PictureEditorActivity.class.getName(), started.getComponent().getClassName());
-        PictureEditorActivity editor = Robolectric.buildActivity(PictureEditorActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return editor;
-    }
+public class PictureEditorTest extends GalleryTestBase {
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
@@ -208,24 +70,7 @@ public class PictureEditorTest {
 
     /** Two photos (a tall red one, 90x400, and a blue one, 90x120) picked for a long picture, through the job flow. */
     private PictureEditorActivity editorWithPickedPhotos(MediaFileData tall, MediaFileData plain) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // past the editor jump's throttle: Robolectric's clock starts at 100 ms in each test, and
-        // the throttle may still hold the previous test's jump
-        JumpToProductionHelper.Companion.setLastJumpTs(0L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
-        ArrayList<Parcelable> picked = new ArrayList<>(Arrays.asList(tall, plain));
-        ArrayList<AssetItem> assets = new ArrayList<>();
-        for (MediaFileData p : Arrays.asList(tall, plain)) {
-            AssetItem item = new AssetItem();
-            item.strId = p.md5;
-            assets.add(item);
-        }
-        ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
-        manager.toProduction(new ToProductionData(assets, picked, "photo_ugc", "", null, null, null));
-        waitFor(() -> launchOf("picture_editor_home") != null);
-        Reference.reachabilityFence(manager);
-        assertNotNull("the flow did not open the picture editor", launchOf("picture_editor_home"));
-        return startedEditor(host);
+        return throughTheJobFlow("photo_ugc", "picture_editor_home", PictureEditorActivity.class, tall, plain);
     }
 
     @Test
@@ -318,22 +163,9 @@ public class PictureEditorTest {
         }
         assertEquals(400 + 120, height);
         assertEquals(work.photoMeta.split(",").length, work.video.split(",").length);
-        Object[] mine = new Object[1];
-        new PopUpVideoBusiness().requestUserListData(LoginManager2.Companion.getLoginManager().getCurrentUid(), null,
-                new IBusinessCallback<GetUgcListRsp>() {
-                    @Override
-                    public void onSuccess(GetUgcListRsp data, Object... extra) {
-                        mine[0] = data;
-                    }
-
-                    @Override
-                    public void onError(String errorMsg, Object... extra) {
-                        mine[0] = errorMsg;
-                    }
-                });
-        waitFor(() -> mine[0] != null);
-        assertTrue("the author's page: " + mine[0], mine[0] instanceof GetUgcListRsp);
-        assertEquals(work.ugcId, ((GetUgcListRsp) mine[0]).vctUgcItem.get(0).strShareId);
+        GetUgcListRsp mine = WnsSession.answer(cb -> new PopUpVideoBusiness().requestUserListData(
+                LoginManager2.Companion.getLoginManager().getCurrentUid(), null, cb));
+        assertEquals(work.ugcId, mine.vctUgcItem.get(0).strShareId);
     }
 
     @Test
@@ -346,7 +178,7 @@ public class PictureEditorTest {
                 .putString("source", "photo_ugc")
                 .launch();
         shadowOf(Looper.getMainLooper()).idle();
-        PictureEditorActivity editor = startedEditor(host);
+        PictureEditorActivity editor = started(host, PictureEditorActivity.class);
         assertEquals("", text(editor, R.id.production_using_music_info));
 
         editor.findViewById(R.id.production_btn_next_step).performClick();

@@ -1,5 +1,7 @@
 package com.tencent.intoo.toproduction;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,22 +16,11 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
-import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.base.JumpToProductionHelper;
 import com.tencent.intoo.component.utils.download.MusicDownloadManager;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.module.main.manufacture.GalleryTestBase;
 import com.tencent.intoo.toproduction.data.ToProductionData;
-import com.tencent.component.account.login.LoginBasic;
-import com.tencent.karaoke.common.network.WnsSession;
-import com.tencent.portal.Interceptor;
-import com.tencent.portal.PortalRouter;
 import com.tencent.portal.Request;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -40,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +41,6 @@ import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import solbedex.AssetItem;
 
@@ -60,72 +49,18 @@ import solbedex.AssetItem;
 // A sandbox of its own (the instrumented package sets it apart): the app's downloader is built once
 // a process, on a thread that Robolectric ends with the test that started it.
 @Config(application = Application.class, qualifiers = "w360dp-h800dp", instrumentedPackages = "com.tencent.intoo.toproduction")
-public class JobFlowTest {
+public class JobFlowTest extends GalleryTestBase {
 
-    private Application app;
-    /** The router's launches, seen by an interceptor on the app's own router. */
-    private final ArrayList<Request> launches = new ArrayList<>();
-    private final Interceptor.Factory watcher = new Interceptor.Factory() {
-        @Override
-        public Interceptor newInterceptor() {
-            return chain -> {
-                launches.add(chain.request());
-                chain.proceed(chain.request());
-            };
-        }
-
-        @Override
-        public String name() {
-            return "JobFlowTest";
-        }
-    };
     private String seededAudio;
 
     @Before
-    public void setUp() throws InterruptedException {
-        app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        WnsSession.start();
-        signIn();
-        // as the app's start sets it: requests carry the signed-in uid
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
-        PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
+    public void noTrackDownloaded() {
         seededAudio = track("6001").audio;
         new File(MusicDownloadManager.getInstance().getPath("6001")).delete();
     }
 
     @After
-    public void tearDown() {
-        PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
+    public void seededTrack() {
         track("6001").audio = seededAudio;
     }
 
@@ -139,25 +74,6 @@ public class JobFlowTest {
             }
         }
         throw new AssertionError("no seeded track " + mid);
-    }
-
-    static void signIn() throws InterruptedException {
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
-        }
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     /** Two images as a selection hands them on: their asset items and their files. */
@@ -205,7 +121,8 @@ public class JobFlowTest {
         track("6001").audio = new File(app.getCacheDir(), "missing.m4a").toURI().toString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(new ArrayList<>()));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        // the flow shows its error 200 ms after the download's
+        waitThroughDelays("no error shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_content_message) != null);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,8 +1,8 @@
 package com.tencent.intoo.module.location;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,25 +11,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.user.UserCacheManager;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.edit.EditMainActivity;
 import com.tencent.intoo.module.my.request.UserBusiness;
 import com.tencent.karaoke.common.network.WnsSession;
@@ -46,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import renvolin.GetProfileRsp;
 
@@ -66,49 +54,10 @@ public class LocationSettingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return LoginManager2.Companion.getLoginManager().getUid(); }
-            public long getLongUid() { return LoginManager2.Companion.getLoginManager().getCurrentUid(); }
-            public String getOpenId() { return LoginManager2.Companion.getLoginManager().getOpenId(); }
-            public String getLoginType() { return LoginManager2.Companion.getLoginManager().getLoginType(); }
-            public byte[] getOpenKey() { return LoginManager2.Companion.getLoginManager().getOpenKey(); }
-        };
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
-        WnsSession.start();
-        LoginPathTest.signOut();
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "city-" + System.nanoTime();
-        args.type = "wechat";
-        LoginManager2.Companion.getLoginManager().auth(args, (int result, Bundle bundle) -> { }, null);
-        waitFor("not signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
-                == LoginManager.LoginStatus.LOGIN_SUCCEED);
-        me = LoginManager.instance().getCurrentUid();
+        me = SignedInHome.startSignedIn();
         // the home caches the signed-in user's profile, which the editor edits
-        AtomicReference<GetProfileRsp> profile = new AtomicReference<>();
-        new UserBusiness().getProfile(me, new IBusinessCallback<GetProfileRsp>() {
-            @Override
-            public void onSuccess(GetProfileRsp rsp, Object... a) {
-                profile.set(rsp);
-            }
-
-            @Override
-            public void onError(String msg, Object... a) {
-            }
-        });
-        waitFor("no profile", () -> profile.get() != null);
-        UserCacheManager.getInstance().saveProfile(String.valueOf(me), profile.get());
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
+        GetProfileRsp profile = WnsSession.answer(cb -> new UserBusiness().getProfile(me, cb));
+        UserCacheManager.getInstance().saveProfile(String.valueOf(me), profile);
     }
 
     private EditMainActivity openEditor() {
@@ -181,6 +130,8 @@ public class LocationSettingTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         LocationSettingActivity picker = openPicker(openEditor());
+        // the picker starts locating a second after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the stand-in SDK has no city name for a fix: the server's geo query names it
         waitFor("GPS row shows " + gpsText(picker), () -> "成都".equals(gpsText(picker)));
     }
@@ -203,6 +154,8 @@ public class LocationSettingTest {
         EditText search = picker.findViewById(R.id.search_text);
         assertNotNull(search);
         search.setText("火星");
+        // the search filters 300 ms after the last key
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View empty = picker.findViewById(R.id.search_empty_view);
         waitFor("no empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, picker.findViewById(R.id.citysearch_recyclerview_filter).getVisibility());

@@ -1,30 +1,20 @@
 package com.tencent.intoo.module.rec_people;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.main.R;
-import com.tencent.karaoke.common.network.WnsSession;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -34,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /**
  * The recommended-people page from its route, signed in with WeChat (stand-in): it lists the
@@ -52,37 +40,7 @@ public class RecommendPeopleTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        // the signed-in user as AppInitializer hands it on: read from LoginManager2 at each call
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return LoginManager2.Companion.getLoginManager().getUid(); }
-            public long getLongUid() { return LoginManager2.Companion.getLoginManager().getCurrentUid(); }
-            public String getOpenId() { return LoginManager2.Companion.getLoginManager().getOpenId(); }
-            public String getLoginType() { return LoginManager2.Companion.getLoginManager().getLoginType(); }
-            public byte[] getOpenKey() { return LoginManager2.Companion.getLoginManager().getOpenKey(); }
-        };
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
-        WnsSession.start();
-        LoginPathTest.signOut();
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        LoginManager2.Companion.getLoginManager().auth(args, (int result, Bundle bundle) -> { }, null);
-        waitFor("not signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
-                == LoginManager.LoginStatus.LOGIN_SUCCEED);
-        me = LoginManager.instance().getCurrentUid();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
+        me = SignedInHome.startSignedIn();
     }
 
     private RecommendPeopleActivity open() {
@@ -127,8 +85,8 @@ public class RecommendPeopleTest {
         follow.performClick();
         follow.performClick();
         waitFor("not followed", () -> StandInServer.getInstance().getStore().followingOf(me).contains(1002L));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the button is enabled again once the app has the follow's answer
+        waitFor("no answer to the follow", follow::isEnabled);
         assertEquals(1, Collections.frequency(StandInServer.getInstance().getStore().followersOf(1002), me));
     }
 }

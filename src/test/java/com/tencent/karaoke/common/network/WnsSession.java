@@ -1,12 +1,10 @@
 package com.tencent.karaoke.common.network;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static org.junit.Assert.assertEquals;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.config.wns.IntooWnsConfig;
+import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
@@ -40,14 +38,36 @@ public final class WnsSession {
         WnsClient client = WnsClientManager.getInstance().getWnsClient();
         if (!client.isServiceBound()) {
             client.startService2(null);
-            for (int i = 0; i < 500 && !client.isServiceBound(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("the :wns service is not bound", client.isServiceBound());
+            SignedInHome.waitFor("the :wns service is not bound", client::isServiceBound);
         }
         if (LoginManager2.Companion.getLoginManager().getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
             SignedInHome.signIn();
         }
+    }
+
+    /** A business request as a caller of the app sends it, with the callback it is answered on. */
+    public interface Sender<T> {
+        void send(IBusinessCallback<T> callback);
+    }
+
+    /** Sends the request and waits (SignedInHome.waitFor) for its answer, which is not an error. */
+    @SuppressWarnings("unchecked")
+    public static <T> T answer(Sender<T> sender) throws InterruptedException {
+        Object[] answer = new Object[2];
+        sender.send(new IBusinessCallback<T>() {
+            @Override
+            public void onSuccess(T data, Object... extra) {
+                answer[0] = data;
+                answer[1] = "answered";
+            }
+
+            @Override
+            public void onError(String errorMsg, Object... extra) {
+                answer[1] = "error: " + errorMsg;
+            }
+        });
+        SignedInHome.waitFor("no answer", () -> answer[1] != null);
+        assertEquals("answered", answer[1]);
+        return (T) answer[0];
     }
 }

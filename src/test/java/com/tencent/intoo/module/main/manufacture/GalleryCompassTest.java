@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.main.manufacture;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,8 @@
 package com.tencent.intoo.module.main.manufacture;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,11 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.analyse.AnalyseInstanceTest;
 import com.tencent.intoo.analyse.MediaStoreStandIn;
@@ -21,16 +19,12 @@ import com.tencent.intoo.analyse.data.MediaFileData;
 import com.tencent.intoo.analyse.service.AnalyseInstance;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.base.JumpToProductionHelper;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.module.main.SignedInHome;
+import com.tencent.intoo.story.effect.ThemeFiles;
+import com.tencent.intoo.toproduction.ToProductionManager;
 import com.tencent.intoo.toproduction.data.GalleryBaseParam;
-import com.tencent.intoo.toproduction.data.TemplateParam;
-import com.tencent.intoo.toproduction.data.UgcParam;
-import com.tencent.component.account.login.LoginBasic;
+import com.tencent.intoo.toproduction.data.ToProductionData;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.PortalRouter;
@@ -40,18 +34,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import talvivan.EffectTopicInfo;
-import talvivan.TemplateClassInfo;
-import talvivan.TemplateExtInfo;
+import solbedex.AssetItem;
 
-/** The make tab's gallery (route workshop) over the media store stand-in with two images; each test class runs in a sandbox of its own (the analysis scans once a process). */
+/**
+ * The make flow from the make tab's gallery (route workshop) on, over the media store stand-in with two images:
+ * the router's launches, photos picked, the job flow to an editor; each test class runs in a sandbox of its own
+ * (the analysis scans once a process).
+ */
 public abstract class GalleryTestBase {
 
     protected Application app;
@@ -74,38 +72,9 @@ public abstract class GalleryTestBase {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
         WnsSession.start();
+        SignedInHome.actAsSignedInUser();
         MMKVManager.Companion.getInstance().initContext(app);
-        signIn();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
         PortalSetup.init(app);
         PortalRouter.getClient().getGlobalInterceptorFactories().add(watcher);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
@@ -119,24 +88,58 @@ public abstract class GalleryTestBase {
         PortalRouter.getClient().getGlobalInterceptorFactories().remove(watcher);
     }
 
-    protected static void signIn() throws InterruptedException {
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
+    /** The router's launch of the route, if there was one. */
+    protected Request launchOf(String route) {
+        for (Request r : launches) {
+            if (r.url().url().equals("intoo://intoo.com/" + route)) {
+                return r;
+            }
         }
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        waitFor("signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+        return null;
     }
 
-    protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+    /** A photo of the size in one colour as the gallery hands it on, with its content id. */
+    protected MediaFileData photo(String name, int width, int height, int color) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        ThemeFiles.image(file, width, height, color);
+        MediaFileData data = new MediaFileData(1, 0, 0L, 0L, file.getPath(), name, "png", file.length());
+        data.md5 = "md5-" + name;
+        return data;
+    }
+
+    /** The picked photos through the job flow (from the make entry {@code source}) to the editor's route; returns the editor it started. */
+    protected <T extends Activity> T throughTheJobFlow(String source, String route, Class<T> editor, MediaFileData... picked)
+            throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // past the editor jump's throttle: Robolectric's clock starts at 100 ms in each test, and
+        // the throttle may still hold the previous test's jump
+        JumpToProductionHelper.Companion.setLastJumpTs(0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JumpToProductionHelper.JUMPGAP));
+        ArrayList<AssetItem> assets = new ArrayList<>();
+        for (MediaFileData p : picked) {
+            AssetItem item = new AssetItem();
+            item.strId = p.md5;
+            assets.add(item);
         }
-        assertTrue(what, done.getAsBoolean());
+        // held as the gallery holds it: the flow reaches its manager only through a weak reference
+        ToProductionManager manager = new ToProductionManager(host, new WeakReference<>(() -> { }));
+        manager.toProduction(new ToProductionData(assets, new ArrayList<>(Arrays.asList(picked)), source, "", null, null, null));
+        waitFor("the flow did not open " + route, () -> launchOf(route) != null);
+        Reference.reachabilityFence(manager);
+        return started(host, editor);
+    }
+
+    /** The Activity the router started from the host, built from the intent it was started with. */
+    protected <T extends Activity> T started(Activity host, Class<T> type) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the route started no Activity", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T page = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     /** Opens the route as the make tab does, with the given param; returns the gallery once it lists the store's images. */

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.publish.publish;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,28 +20,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.R;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.utils.FileUtil;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.media_edc_tools.ShadowMediaInfo;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Muxer;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Remuxer;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.publish.hottag.HotTagActivity;
 import com.tencent.intoo.module.publish.publishN.NPublishTaskCenter;
 import com.tencent.intoo.module.publish.publishN.data.DataRepository;
 import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
-import com.tencent.intoo.story.config.MaterialInfo;
-import com.tencent.intoo.story.config.PriorityBeatPointList;
-import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.effect.ThemeFiles;
 import com.tencent.intoo.story.kit.ComposeManager;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
@@ -58,28 +45,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import norlarex.GetUgcListRsp;
 
@@ -103,41 +74,8 @@ public class PublishActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
-        WnsSession.start();
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-            args.id = "code-" + System.nanoTime();
-            args.type = "wechat";
-            manager.auth(args, null, null);
-            waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-        }
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return manager.getUid(); }
-            public long getLongUid() { return manager.getCurrentUid(); }
-            public String getOpenId() { return manager.getOpenId(); }
-            public String getLoginType() { return manager.getLoginType(); }
-            public byte[] getOpenKey() { return manager.getOpenKey(); }
-        };
-        // the device: disk space and a software AVC encoder (Robolectric's pass-through codec)
-        ShadowStatFs.registerStats(FileUtil.getSavedVideosDir(), 1_000_000, 500_000, 500_000);
-        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, SIZE, SIZE);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
-                .setName("c2.android.avc.encoder").setIsEncoder(true).setIsSoftwareOnly(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(format).setIsEncoder(true)
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
-                        .build())
-                .build());
-        int frameBytes = SIZE * SIZE * 3 / 2;
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
+        SignedInHome.startSignedIn();
+        ThemeFiles.encoder(SIZE, SIZE);
         editor = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -171,7 +109,7 @@ public class PublishActivityTest {
         assertEquals(0, video.mask);
         String cover = DataRepository.Companion.getInstance().publishData(taskId).getCoverPath();
         assertArrayEquals(Files.readAllBytes(new File(cover).toPath()), Files.readAllBytes(new File(URI.create(video.cover)).toPath()));
-        GetUgcListRsp mine = request(cb -> new PopUpVideoBusiness().requestUserListData(
+        GetUgcListRsp mine = WnsSession.answer(cb -> new PopUpVideoBusiness().requestUserListData(
                 LoginManager2.Companion.getLoginManager().getCurrentUid(), null, cb));
         assertEquals(shareId, mine.vctUgcItem.get(0).strShareId);
     }
@@ -201,7 +139,7 @@ public class PublishActivityTest {
     /** The page opened by its route with what an editor hands it, its compose done. */
     private PublishActivity openComposedPage() throws Exception {
         String output = new File(FileUtil.getSavedVideosDir(), "publish" + System.nanoTime() + ".mp4").getPath();
-        String composeId = ComposeManager.createEncodeTask(settings(), output, 0);
+        String composeId = ComposeManager.createEncodeTask(ThemeFiles.twoPictures(folder.getRoot(), SIZE, new byte[(int) (MUSIC_MS * 44100 * 4 / 1000)]), output, 0);
         PortalRouter.from(editor).url("intoo://intoo.com/publish")
                 .putString("intoo://intoo.com/publish.source_from", "template_make")
                 .putString("TaskId", composeId)
@@ -246,80 +184,5 @@ public class PublishActivityTest {
             }
         }
         return false;
-    }
-
-    private IntooEffectSettings settings() throws IOException {
-        List<MaterialInfo> materials = Arrays.asList(
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("one.png", Color.RED), 0L, SIZE, SIZE),
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("two.png", Color.BLUE), 0L, SIZE, SIZE));
-        for (MaterialInfo material : materials) {
-            material.setVolume(0);
-        }
-        File track = folder.newFile("track.m4a");
-        Files.write(track.toPath(), new byte[(int) (MUSIC_MS * 44100 * 4 / 1000)]);
-        File theme = folder.newFolder("theme");
-        write(new File(theme, "shaderDesc.json"), "{\"descriptions\":{"
-                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
-                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
-        write(new File(theme, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
-                + "\"matchingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
-                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"fitBeat\":true}]}");
-        write(new File(theme, "open.glsl"), "void main() {}");
-        write(new File(theme, "end.glsl"), "void main() {}");
-        List<Long> points = new ArrayList<>();
-        for (long t = 0; t <= MUSIC_MS; t += 500) {
-            points.add(t);
-        }
-        Map<String, List<Long>> dict = new HashMap<>();
-        dict.put("a", points);
-        PriorityBeatPointList beats = new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), Collections.emptyList(), dict, "a", Collections.singletonList("T2"), 0L);
-        return new IntooEffectSettings(materials, theme.getPath(), track.getPath(), 0L, MUSIC_MS, SIZE, SIZE, 100,
-                null, 0, 0, beats, null, false, 0, null, null, null);
-    }
-
-    private String image(String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = folder.newFile(name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    private static void write(File file, String text) throws IOException {
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private interface Sender<T> {
-        void send(IBusinessCallback<T> callback);
-    }
-
-    private static <T> T request(Sender<T> sender) throws InterruptedException {
-        Object[] answer = new Object[1];
-        sender.send(new IBusinessCallback<T>() {
-            @Override
-            public void onSuccess(T data, Object... extra) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(String errorMsg, Object... extra) {
-                answer[0] = errorMsg;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        assertNotNull("no answer", answer[0]);
-        @SuppressWarnings("unchecked")
-        T data = (T) answer[0];
-        return data;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,32 +1,23 @@
 package com.tencent.intoo.module.publish.publishN;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
-import android.os.Looper;
 
-import com.tencent.base.AppContext;
-import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.utils.FileUtil;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.media_edc_tools.ShadowMediaInfo;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Muxer;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Remuxer;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.publish.publish.business.PostUploadArgs;
 import com.tencent.intoo.module.publish.publishN.common.ResultData;
 import com.tencent.intoo.module.publish.publishN.contract.INPublishListener;
@@ -36,11 +27,8 @@ import com.tencent.intoo.module.publish.publishN.job.PreUploadJob;
 import com.tencent.intoo.module.publish.publishN.observer.UgcBasePublish;
 import com.tencent.intoo.module.editor.picture.compose.PictureComposeManager;
 import com.tencent.intoo.module.video_play.business.PopUpVideoBusiness;
-import com.tencent.intoo.story.config.MaterialInfo;
-import com.tencent.intoo.story.config.PriorityBeatPointList;
-import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.effect.ThemeFiles;
 import com.tencent.intoo.story.kit.ComposeManager;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -51,28 +39,17 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import com.qq.jce.wup.UniPacket;
 import norlarex.GetUgcListReq;
@@ -131,52 +108,8 @@ public class NPublishTaskCenterTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        MMKVManager.Companion.getInstance().initContext(app);
-        WnsSession.start();
-        signIn();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
-        // the device: disk space and a software AVC encoder (Robolectric's pass-through codec)
-        ShadowStatFs.registerStats(FileUtil.getSavedVideosDir(), 1_000_000, 500_000, 500_000);
-        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, SIZE, SIZE);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
-                .setName("c2.android.avc.encoder").setIsEncoder(true).setIsSoftwareOnly(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(format).setIsEncoder(true)
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
-                        .build())
-                .build());
-        int frameBytes = SIZE * SIZE * 3 / 2;
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
+        SignedInHome.startSignedIn();
+        ThemeFiles.encoder(SIZE, SIZE);
     }
 
     @Test
@@ -204,10 +137,10 @@ public class NPublishTaskCenterTest {
         assertArrayEquals(Files.readAllBytes(new File(data.getCoverPath()).toPath()), Files.readAllBytes(new File(URI.create(video.cover)).toPath()));
 
         // the user's page (as the video page's list asks for it) shows it first
-        GetUgcListRsp page = request(cb -> new PopUpVideoBusiness().requestUserListData(
+        GetUgcListRsp page = WnsSession.answer(cb -> new PopUpVideoBusiness().requestUserListData(
                 LoginManager2.Companion.getLoginManager().getCurrentUid(), null, cb));
         assertEquals(shareId, page.vctUgcItem.get(0).strShareId);
-        HashtagUgcListRsp topic = request(cb -> new PopUpVideoBusiness().getHashtagUgcList(301, 0, null, cb));
+        HashtagUgcListRsp topic = WnsSession.answer(cb -> new PopUpVideoBusiness().getHashtagUgcList(301, 0, null, cb));
         assertEquals(shareId, topic.vctHashtagUgcList.get(0).stUgcItem.strShareId);
         // another user's app asking for the author's page
         long viewer = StandInServer.getInstance().getStore().userForAccount("publishtest:viewer", "Viewer").uid;
@@ -249,7 +182,7 @@ public class NPublishTaskCenterTest {
     /** The editor's compose and the page's task for it, as the page fills them. */
     private String addComposedVideo(String text, long mask, long topicId) throws IOException {
         String output = new File(FileUtil.getSavedVideosDir(), "publish" + System.nanoTime() + ".mp4").getPath();
-        String composeId = ComposeManager.createEncodeTask(settings(), output, 0);
+        String composeId = ComposeManager.createEncodeTask(ThemeFiles.twoPictures(folder.getRoot(), SIZE, new byte[(int) (MUSIC_MS * 44100 * 4 / 1000)]), output, 0);
         PublishData data = new PublishData();
         data.setPublishType(1);
         data.setTaskId(composeId);
@@ -283,7 +216,8 @@ public class NPublishTaskCenterTest {
 
     @Test
     public void publishedPhotosAreComposedUploadedEachAndStoredAsAPictureWork() throws Exception {
-        List<String> photos = Arrays.asList(image("red.png", Color.RED), image("blue.png", Color.BLUE));
+        List<String> photos = Arrays.asList(ThemeFiles.image(folder.newFile("red.png"), SIZE, SIZE, Color.RED),
+                ThemeFiles.image(folder.newFile("blue.png"), SIZE, SIZE, Color.BLUE));
         PublishData data = new PublishData();
         data.setPublishType(2);
         data.setSplitTaskId(PictureComposeManager.INSTANCE.submit(photos, null, null, folder.newFolder("pictures")));
@@ -307,7 +241,7 @@ public class NPublishTaskCenterTest {
         for (int i = 0; i < 2; i++) {
             assertArrayEquals(Files.readAllBytes(new File(composed.get(i)).toPath()), Files.readAllBytes(new File(URI.create(pictures[i])).toPath()));
         }
-        GetUgcListRsp page = request(cb -> new PopUpVideoBusiness().requestUserListData(
+        GetUgcListRsp page = WnsSession.answer(cb -> new PopUpVideoBusiness().requestUserListData(
                 LoginManager2.Companion.getLoginManager().getCurrentUid(), null, cb));
         assertEquals(work.ugcId, page.vctUgcItem.get(0).strShareId);
     }
@@ -326,100 +260,5 @@ public class NPublishTaskCenterTest {
             }
         }
         return false;
-    }
-
-    private IntooEffectSettings settings() throws IOException {
-        List<MaterialInfo> materials = Arrays.asList(
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("one.png", Color.RED), 0L, SIZE, SIZE),
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("two.png", Color.BLUE), 0L, SIZE, SIZE));
-        for (MaterialInfo material : materials) {
-            material.setVolume(0);
-        }
-        byte[] music = new byte[(int) (MUSIC_MS * 44100 * 4 / 1000)];
-        File track = folder.newFile("track.m4a");
-        Files.write(track.toPath(), music);
-        return new IntooEffectSettings(materials, theme(), track.getPath(), 0L, MUSIC_MS, SIZE, SIZE, 100,
-                null, 0, 0, beats(), null, false, 0, null, null, null);
-    }
-
-    private String theme() throws IOException {
-        File dir = folder.newFolder("theme");
-        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
-                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
-                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
-        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
-                + "\"matchingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
-                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"fitBeat\":true}]}");
-        write(new File(dir, "open.glsl"), "void main() {}");
-        write(new File(dir, "end.glsl"), "void main() {}");
-        return dir.getPath();
-    }
-
-    private static PriorityBeatPointList beats() {
-        List<Long> points = new ArrayList<>();
-        for (long t = 0; t <= MUSIC_MS; t += 500) {
-            points.add(t);
-        }
-        Map<String, List<Long>> dict = new HashMap<>();
-        dict.put("a", points);
-        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), dict, "a", Collections.singletonList("T2"), 0L);
-    }
-
-    private String image(String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = folder.newFile(name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    private static void write(File file, String text) throws IOException {
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private interface Sender<T> {
-        void send(IBusinessCallback<T> callback);
-    }
-
-    private static <T> T request(Sender<T> sender) throws InterruptedException {
-        Object[] answer = new Object[1];
-        sender.send(new IBusinessCallback<T>() {
-            @Override
-            public void onSuccess(T data, Object... extra) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(String errorMsg, Object... extra) {
-                answer[0] = errorMsg;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        assertNotNull("no answer", answer[0]);
-        @SuppressWarnings("unchecked")
-        T data = (T) answer[0];
-        return data;
-    }
-
-    private static void signIn() throws InterruptedException {
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
-        }
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.intoo.story.kit.compose;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,10 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.component.utils.FileUtil;
@@ -21,8 +19,8 @@ import com.tencent.intoo.media_edc_tools.ShadowMp4Muxer;
 import com.tencent.intoo.media_edc_tools.ShadowMp4Remuxer;
 import com.tencent.intoo.media_edc_tools.standin.StandInMediaFile;
 import com.tencent.intoo.story.config.MaterialInfo;
-import com.tencent.intoo.story.config.PriorityBeatPointList;
 import com.tencent.intoo.story.effect.IntooEffectSettings;
+import com.tencent.intoo.story.effect.ThemeFiles;
 import com.tencent.intoo.story.kit.ComposeManager;
 
 import org.junit.Before;
@@ -33,22 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -77,25 +67,14 @@ public class EncodeTaskTest {
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
-        ShadowStatFs.registerStats(FileUtil.getSavedVideosDir(), 1_000_000, 500_000, 500_000);
-        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, SIZE, SIZE);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
-                .setName("c2.android.avc.encoder").setIsEncoder(true).setIsSoftwareOnly(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(format).setIsEncoder(true)
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
-                        .build())
-                .build());
-        int frameBytes = SIZE * SIZE * 3 / 2;
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
+        ThemeFiles.encoder(SIZE, SIZE);
     }
 
     @Test
     public void composeOfTwoImagesAndATrackEndsInAVideoFileOfThem() throws Exception {
         byte[] music = music();
         String output = new File(FileUtil.getSavedVideosDir(), "compose.mp4").getPath();
-        String taskId = ComposeManager.createEncodeTask(settings(writeFile("track.m4a", music)), output, 0);
+        String taskId = ComposeManager.createEncodeTask(ThemeFiles.twoPictures(folder.getRoot(), SIZE, music), output, 0);
 
         EncodeTask task = start(taskId);
         waitForEnd();
@@ -132,6 +111,8 @@ public class EncodeTaskTest {
         byte[] head = Arrays.copyOf(audio.toByteArray(), music.length);
         assertTrue(Arrays.equals(music, head));
         // the temp tracks are gone
+        File saved = new File(FileUtil.getSavedVideosDir());
+        waitFor("the temp tracks stay", () -> saved.list().length == 1);
         assertEquals(Collections.singletonList("compose.mp4"), Arrays.asList(new File(FileUtil.getSavedVideosDir()).list()));
     }
 
@@ -139,9 +120,9 @@ public class EncodeTaskTest {
     public void aMissingThemePackageFailsTheComposeWithItsErrorCode() throws Exception {
         String output = new File(FileUtil.getSavedVideosDir(), "missing.mp4").getPath();
         IntooEffectSettings settings = new IntooEffectSettings(Collections.singletonList(
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("one.png", Color.RED), 0L, SIZE, SIZE)),
+                new MaterialInfo(MaterialInfo.TYPE_IMAGE, ThemeFiles.image(folder.newFile("one.png"), SIZE, SIZE, Color.RED), 0L, SIZE, SIZE)),
                 new File(folder.getRoot(), "absent").getPath(), writeFile("track.m4a", music()), 0L, MUSIC_MS, SIZE, SIZE,
-                100, null, 0, 0, beats(), null, false, 0, null, null, null);
+                100, null, 0, 0, ThemeFiles.beats(), null, false, 0, null, null, null);
         String taskId = ComposeManager.createEncodeTask(settings, output, 0);
 
         EncodeTask task = start(taskId);
@@ -165,50 +146,7 @@ public class EncodeTaskTest {
     }
 
     private void waitForEnd() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!complete && errors.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
-        assertTrue("the compose ended", complete || !errors.isEmpty());
-        Thread.sleep(300);
-    }
-
-    private IntooEffectSettings settings(String audioPath) throws IOException {
-        List<MaterialInfo> materials = Arrays.asList(
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("one.png", Color.RED), 0L, SIZE, SIZE),
-                new MaterialInfo(MaterialInfo.TYPE_IMAGE, image("two.png", Color.BLUE), 0L, SIZE, SIZE));
-        // photos have no sound of their own: the video's sound is the music alone
-        for (MaterialInfo material : materials) {
-            material.setVolume(0);
-        }
-        return new IntooEffectSettings(materials, theme(), audioPath, 0L, MUSIC_MS, SIZE, SIZE, 100,
-                null, 0, 0, beats(), null, false, 0, null, null, null);
-    }
-
-    /** A theme package: an opening and an ending transform with their shaders. */
-    private String theme() throws IOException {
-        File dir = folder.newFolder("theme");
-        write(new File(dir, "shaderDesc.json"), "{\"descriptions\":{"
-                + "\"open.glsl\":{\"id\":\"open.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1},"
-                + "\"end.glsl\":{\"id\":\"end.glsl\",\"duration\":500,\"materialCount\":1,\"openingMaterialCount\":1}}}");
-        write(new File(dir, "shaderGroup.json"), "{\"openingTransforms\":[{\"id\":\"open.glsl\",\"title\":\"开场\",\"fitBeat\":true}],"
-                + "\"matchingTransforms\":[{\"id\":\"open.glsl\",\"fitBeat\":true}],"
-                + "\"endingTransforms\":[{\"id\":\"end.glsl\",\"title\":\"结尾\",\"fitBeat\":true}]}");
-        write(new File(dir, "open.glsl"), "void main() {}");
-        write(new File(dir, "end.glsl"), "void main() {}");
-        return dir.getPath();
-    }
-
-    /** Beats every half second of the music. */
-    private static PriorityBeatPointList beats() {
-        List<Long> points = new ArrayList<>();
-        for (long t = 0; t <= MUSIC_MS; t += 500) {
-            points.add(t);
-        }
-        Map<String, List<Long>> dict = new HashMap<>();
-        dict.put("a", points);
-        return new PriorityBeatPointList(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), dict, "a", Collections.singletonList("T2"), 0L);
+        waitFor("the compose ended", () -> complete || !errors.isEmpty());
     }
 
     /** The track's decoded sound: 16-bit stereo PCM at 44.1 kHz (what the decoder stand-in reads). */
@@ -220,27 +158,11 @@ public class EncodeTaskTest {
         return pcm;
     }
 
-    private String image(String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = folder.newFile(name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     private String writeFile(String name, byte[] data) throws IOException {
         File file = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         }
         return file.getPath();
-    }
-
-    private static void write(File file, String text) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
     }
 }
