@@ -1,5 +1,6 @@
 package com.tencent.intoo;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,10 +93,7 @@ public class AppStartTest {
         Intent home = shadowOf(auth).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
 
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, home).setup();

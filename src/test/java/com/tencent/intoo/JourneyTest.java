@@ -1,5 +1,6 @@
 package com.tencent.intoo;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import belrino.FollowReq;
 
@@ -332,19 +332,17 @@ public class JourneyTest {
     /** The next started screen of the type; screens started in between are passed over. */
     private static Intent started(Class<? extends Activity> type) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        List<String> others = new ArrayList<>();
-        for (int i = 0; i < 600; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-            } else if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            } else {
-                others.add(String.valueOf(next.getComponent()));
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName() + " was not started", () -> {
+            for (Intent next = shadowOf(app).getNextStartedActivity(); started[0] == null && next != null;
+                    next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
             }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started; started: " + others);
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     private static String text(View root, int id) {
@@ -356,14 +354,6 @@ public class JourneyTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("waited for " + what, done.getAsBoolean());
     }
 
     private static void idle() {

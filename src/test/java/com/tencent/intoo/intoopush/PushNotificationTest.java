@@ -1,8 +1,9 @@
 package com.tencent.intoo.intoopush;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -41,10 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import belrino.FollowReq;
 import lanleTec.WnsPayload;
@@ -79,15 +78,6 @@ public class PushNotificationTest {
             init.setAccessible(true);
             init.invoke(WnsBinder.Instance);
         }
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            // the looper's clock moves too: the home screen's start steps wait on it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Another user, on another device, follows uid; returns the follower's uid. */
@@ -165,7 +155,8 @@ public class PushNotificationTest {
         shadowOf(app).clearNextStartedActivities();
         SignedInHome.open();
         Intent[] page = new Intent[1];
-        waitFor("kept link not opened", () -> {
+        // the home's start steps begin once the page is idle, a second after it opens
+        waitThroughDelays("kept link not opened", () -> {
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                 if (started.getComponent() != null

@@ -1,5 +1,6 @@
 package com.tencent.intoo.production;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,17 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.component.utils.download.MusicDownloadManager;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.module.combination.draft.module.RestoreData;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.production.ui.ProductionUIController;
 import com.tencent.intoo.production.ui.VolumeAndFilterSeekBar;
 import com.tencent.intoo.story.config.MaterialInfo;
@@ -32,10 +27,8 @@ import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,45 +52,9 @@ public class ProductionTabsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
         WnsSession.start();
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-            args.id = "code-" + System.nanoTime();
-            args.type = "wechat";
-            manager.auth(args, null, null);
-        }
-        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
+        SignedInHome.actAsSignedInUser();
     }
 
     @After
@@ -220,12 +177,5 @@ public class ProductionTabsTest {
         }
         assertNotNull("no row " + title, null);
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,30 +1,23 @@
 package com.tencent.intoo.template;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.R;
 import com.tencent.intoo.compoent_wrap.DownloadState;
 import com.tencent.intoo.compoent_wrap.MusicTabItemInfo;
 import com.tencent.intoo.compoent_wrap.QQMusicItemInfo;
 import com.tencent.intoo.component.utils.download.MusicDownloadManager;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.story.config.MaterialInfo;
 import com.tencent.intoo.story.effect.text.DecalsElement;
 import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
@@ -51,10 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The template editor's music, filter and decals panels: the music list and a cancel back to the music in use; the
@@ -70,53 +61,10 @@ public class TemplateMusicDecalsPanelsTest {
     @Before
     public void setUp() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
         WnsSession.start();
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-            args.id = "code-" + System.nanoTime();
-            args.type = "wechat";
-            manager.auth(args, null, null);
-        }
-        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            @Override
-            public String getUid() {
-                return LoginManager2.Companion.getLoginManager().getUid();
-            }
-
-            @Override
-            public long getLongUid() {
-                return LoginManager2.Companion.getLoginManager().getCurrentUid();
-            }
-
-            @Override
-            public String getOpenId() {
-                return LoginManager2.Companion.getLoginManager().getOpenId();
-            }
-
-            @Override
-            public String getLoginType() {
-                return LoginManager2.Companion.getLoginManager().getLoginType();
-            }
-
-            @Override
-            public byte[] getOpenKey() {
-                return LoginManager2.Companion.getLoginManager().getOpenKey();
-            }
-        };
+        SignedInHome.actAsSignedInUser();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     private static String toastText() {

@@ -1,5 +1,6 @@
 package com.tencent.intoo.intooauth.loginmanager;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,11 +92,7 @@ public class LoginPathTest {
 
         /** Idles the main looper until the answer (posted there from the WNS thread) arrives. */
         Answer await() throws InterruptedException {
-            for (int i = 0; i < 500 && code == null && !loggedOut; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", code != null || loggedOut);
+            waitFor("no answer", () -> code != null || loggedOut);
             return this;
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.intoo.intoopush.intent;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,17 +13,15 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.tencent.base.AppContext;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.logout.LogoutService;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginModule;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
 import com.tencent.intoo.app.config.wns.IntooWnsConfig;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
 import com.tencent.portal.Interceptor;
 import com.tencent.portal.PortalRouter;
@@ -75,7 +74,7 @@ public class DeepLinkTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        AppContextHolder.dataWrapListener = new SignedInUser();
+        SignedInHome.actAsSignedInUser();
         try {
             WnsClientManager.getInstance().setWnsConfig(new IntooWnsConfig());
         } catch (IllegalStateException clientAlreadyBuilt) {
@@ -114,16 +113,8 @@ public class DeepLinkTest {
     }
 
     private static void signIn() throws InterruptedException {
-        LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        SignedInHome.signIn();
+        // as the home screen does while it lives
         LogoutService.Companion.getInstance().register();
     }
 
@@ -149,23 +140,10 @@ public class DeepLinkTest {
 
         Robolectric.buildActivity(IntentHandleActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/detail?action=detail&shareId=" + shareId))).setup();
-        for (int i = 0; i < 500 && routed[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("not routed", () -> routed[0] != null);
 
         assertNotNull(routed[0]);
         assertEquals("com.tencent.intoo.module.video_play.PopUpVideoActivity", routed[0].getDestination().realPath());
         assertEquals(shareId, routed[0].getParams().getString("shareId"));
     }
-
-    /** The uid as the app's init hands it out: whoever LoginManager has signed in. */
-    static class SignedInUser implements DataWrapListener {
-        public String getUid() { return LoginManager2.Companion.getLoginManager().getUid(); }
-        public long getLongUid() { return LoginManager2.Companion.getLoginManager().getCurrentUid(); }
-        public String getOpenId() { return ""; }
-        public String getLoginType() { return ""; }
-        public byte[] getOpenKey() { return new byte[0]; }
-    }
-
 }

@@ -5,16 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.tencent.base.AppContext;
 import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.feed.data.FeedDataUtil;
 import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.request.FeedPageRequest;
 import com.tencent.intoo.module.feed.request.FeedTopicBusinessRequest;
 import com.tencent.intoo.module.feed.request.HomePageFallTopicBusiness;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
@@ -51,17 +50,7 @@ public class FeedTest {
             configured = true;
             WnsSession.start();
         }
-        signIn(1002);
-    }
-
-    static void signIn(final long uid) {
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return String.valueOf(uid); }
-            public long getLongUid() { return uid; }
-            public String getOpenId() { return null; }
-            public String getLoginType() { return null; }
-            public byte[] getOpenKey() { return null; }
-        };
+        SignedInHome.actAs(1002);
     }
 
     /** Collects one feed page. */
@@ -110,7 +99,7 @@ public class FeedTest {
 
     @Test
     public void serverRefusalReachesOnError() throws Exception {
-        signIn(424242);
+        SignedInHome.actAs(424242);
         Page page = new Page();
         new FeedPageRequest().requestRecommendFeeds(new ListPassback(), page);
         assertTrue(page.done.await(30, TimeUnit.SECONDS));
@@ -162,7 +151,7 @@ public class FeedTest {
         assertEquals("ugc002", fall.data.get(0).stUgcItem.strShareId);
         assertEquals("Bo", fall.data.get(0).stNickInfo.sNick);
 
-        signIn(424242);
+        SignedInHome.actAs(424242);
         Answer<MyHashtagListRsp> unknown = new Answer<>();
         new FeedTopicBusinessRequest().requestFeedMyTopicList(null, unknown);
         assertEquals(null, unknown.await());

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.like;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,8 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.widget.like.LikeButton;
+import com.tencent.intoo.component.widget.like.RequestLikeCallBack;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
@@ -24,10 +25,12 @@ import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.view.FeedFollowPageView;
 import com.tencent.intoo.module.feed.view.FeedPageView;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,26 +57,15 @@ public class LikeDetailTest {
         WnsSession.start();
     }
 
-    private static void signIn(final long uid) {
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return String.valueOf(uid); }
-            public long getLongUid() { return uid; }
-            public String getOpenId() { return null; }
-            public String getLoginType() { return null; }
-            public byte[] getOpenKey() { return null; }
-        };
-    }
+    /** The server's answers to the buttons' likes, as each button's callback hears them. */
+    private final int[] answers = {0};
 
-    interface Condition {
-        boolean met();
-    }
-
-    private static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+    private LikeButton answered(LikeButton button) {
+        button.setRequestLikeCallBack(new RequestLikeCallBack() {
+            public void onSuccess(boolean isLiked, long likeNum) { answers[0]++; }
+            public void onError(boolean bNeedTokenVerify, int iErrCode, String errMsg) { answers[0]++; }
+        });
+        return button;
     }
 
     /** The recommend page as the feed tab shows it, once its first page is in. */
@@ -84,7 +76,7 @@ public class LikeDetailTest {
         page.setAdapter(adapter);
         page.setShowStatus(true);
         final View list = page.findViewById(R.id.feed_recycler_view);
-        await(() -> list.getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
@@ -105,7 +97,7 @@ public class LikeDetailTest {
         assertNotNull(launched);
         assertEquals(LikeDetailActivity.class.getName(), launched.getComponent().getClassName());
         final Activity page = Robolectric.buildActivity(LikeDetailActivity.class, launched).setup().get();
-        await(() -> page.findViewById(R.id.paging_recycler_view).getVisibility() == View.VISIBLE
+        waitFor(() -> page.findViewById(R.id.paging_recycler_view).getVisibility() == View.VISIBLE
                 || page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         return page;
     }
@@ -134,14 +126,14 @@ public class LikeDetailTest {
     @Test
     public void likeShowsOnReopenAndItsUserIsInTheLikers() throws Exception {
         // Lin (1001) likes Bo's ugc002, the feed's first video
-        signIn(1001);
+        SignedInHome.actAs(1001);
         final FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         RecyclerView list = showFeed(adapter);
         FeedItemHolder holder = (FeedItemHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("ugc002", adapter.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
         long before = adapter.getItemData(0).getCellUgcInfo().stCount.uLike;
         holder.likeBtn.performClick();
-        await(() -> adapter.getItemData(0).getCellUgcInfo().bHasLike);
+        waitFor(() -> adapter.getItemData(0).getCellUgcInfo().bHasLike);
 
         // reopened, the feed shows it liked, counted once
         FeedItemAdapter reopened = new FeedItemAdapter(RuntimeEnvironment.getApplication());
@@ -153,7 +145,7 @@ public class LikeDetailTest {
         assertEquals(String.valueOf(before + 1), ((TextView) likeBtn.findViewById(R.id.like_tv)).getText().toString());
 
         // Bo (1002) follows Lin: his feed names Lin under the video, and a tap opens the likers
-        signIn(1002);
+        SignedInHome.actAs(1002);
         FeedItemAdapter bos = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         FeedItemHolder bosHolder = (FeedItemHolder) showFeed(bos).findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, bosHolder.userLikeLayout.getVisibility());
@@ -173,24 +165,26 @@ public class LikeDetailTest {
         viewer.uid = 1009;
         viewer.nick = "Wen";
         StandInServer.getInstance().getStore().putUser(viewer);
-        signIn(1009);
+        SignedInHome.actAs(1009);
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         showFeed(adapter);
         long before = item(adapter, "ugc001").getCellUgcInfo().stCount.uLike;
 
         // liked from two buttons (the feed's and the video page's)
-        final LikeButton first = new LikeButton(RuntimeEnvironment.getApplication());
-        final LikeButton second = new LikeButton(RuntimeEnvironment.getApplication());
+        final LikeButton first = answered(new LikeButton(RuntimeEnvironment.getApplication()));
+        final LikeButton second = answered(new LikeButton(RuntimeEnvironment.getApplication()));
         first.setStateAndSendData(true, "ugc001", false);
         second.setStateAndSendData(true, "ugc001", false);
-        await(() -> first.getCount() > 0 && second.getCount() > 0);
+        waitFor("no answers", () -> answers[0] == 2);
+        // the requests hold their buttons weakly
+        Reference.reachabilityFence(second);
         FeedItemAdapter liked = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         showFeed(liked);
         assertTrue(item(liked, "ugc001").getCellUgcInfo().bHasLike);
         assertEquals(before + 1, item(liked, "ugc001").getCellUgcInfo().stCount.uLike);
 
         first.setStateAndSendData(false, "ugc001", false);
-        await(() -> first.getCount() == 0);
+        waitFor("no answer", () -> answers[0] == 3);
         FeedItemAdapter after = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         showFeed(after);
         assertTrue(!item(after, "ugc001").getCellUgcInfo().bHasLike);
@@ -200,13 +194,13 @@ public class LikeDetailTest {
     @Test
     public void batchLikeOnTheFollowPageLikesTheFollowedUsersVideos() throws Exception {
         // a newly registered Yan (1003) who followed Lin (1001) likes Lin's videos in one tap
-        signIn(1003);
+        SignedInHome.actAs(1003);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FeedFollowPageView page = new FeedFollowPageView(activity, null, true, new long[]{1001});
         activity.setContentView(page);
         assertEquals(View.VISIBLE, page.findViewById(R.id.batchFollowLayout).getVisibility());
         page.findViewById(R.id.batchFollowBtn).performClick();
-        await(() -> page.findViewById(R.id.batchFollowLayout).getVisibility() == View.GONE);
+        waitFor(() -> page.findViewById(R.id.batchFollowLayout).getVisibility() == View.GONE);
 
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         showFeed(adapter);
@@ -215,10 +209,11 @@ public class LikeDetailTest {
 
     @Test
     public void likeMessageFromTheNotificationsListsItsUsers() throws Exception {
-        signIn(1003);
-        final LikeButton button = new LikeButton(RuntimeEnvironment.getApplication());
+        SignedInHome.actAs(1003);
+        final LikeButton button = answered(new LikeButton(RuntimeEnvironment.getApplication()));
         button.setStateAndSendData(true, "ugc002", false);
-        await(() -> button.getCount() > 0);
+        waitFor("no answer", () -> answers[0] == 1);
+        Reference.reachabilityFence(button);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeDetailActivity.class);
         intent.putExtra("share_id", "ugc002");
@@ -229,7 +224,7 @@ public class LikeDetailTest {
 
     @Test
     public void unknownVideoLeavesTheLikersPageOnItsEmptyView() throws Exception {
-        signIn(1002);
+        SignedInHome.actAs(1002);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeDetailActivity.class);
         intent.putExtra("share_id", "no-such-video");
         Activity page = openLikers(intent);

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.message;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +21,9 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
 import com.tencent.intoo.module.reddot.IRedDotObserver;
 import com.tencent.intoo.module.reddot.RedDotBusiness;
@@ -47,7 +48,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
 import belrino.FollowReq;
 import norretia.UpgradeInfo;
@@ -66,20 +66,6 @@ public class MessageActivityTest {
     private long me;
     private String myVideo;
 
-    static class SignedIn implements DataWrapListener {
-        private final long uid;
-
-        SignedIn(long uid) {
-            this.uid = uid;
-        }
-
-        public String getUid() { return String.valueOf(uid); }
-        public long getLongUid() { return uid; }
-        public String getOpenId() { return ""; }
-        public String getLoginType() { return ""; }
-        public byte[] getOpenKey() { return new byte[0]; }
-    }
-
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +76,7 @@ public class MessageActivityTest {
         WnsSession.start();
         PortalSetup.init(app);
         me = newUser("me");
-        AppContextHolder.dataWrapListener = new SignedIn(me);
+        SignedInHome.actAs(me);
         StandInStore.Video v = new StandInStore.Video();
         v.ugcId = "msgtest-video-" + me;
         v.uid = me;
@@ -143,14 +129,6 @@ public class MessageActivityTest {
         FollowReq req = new FollowReq();
         req.vctFollowList = new ArrayList<>(Collections.singletonList(me));
         act(uid, "relation.follow", req);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Opens the centre as the home's bell does, through the router, and waits for its list or empty view. */

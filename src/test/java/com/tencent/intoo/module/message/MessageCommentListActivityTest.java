@@ -1,8 +1,8 @@
 package com.tencent.intoo.module.message;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.video_play.PopUpVideoActivity;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
@@ -37,7 +38,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import garvator.AddCommentCliReq;
 import soldafen.CommentBasic;
@@ -64,7 +64,7 @@ public class MessageCommentListActivityTest {
         WnsSession.start();
         PortalSetup.init(app);
         me = StandInServer.getInstance().getStore().userForAccount("cmtmsgtest:" + (++users), "me" + users).uid;
-        AppContextHolder.dataWrapListener = new MessageActivityTest.SignedIn(me);
+        SignedInHome.actAs(me);
         StandInStore.Video v = new StandInStore.Video();
         v.ugcId = "cmtmsgtest-video-" + me;
         v.uid = me;
@@ -97,14 +97,6 @@ public class MessageCommentListActivityTest {
         packet.setEncodeName("utf8");
         packet.put("comment.add", req);
         assertEquals(0, StandInServer.getInstance().transfer("yp.comment.add", String.valueOf(uid), packet.encode()).code);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     private static Intent nextStarted(Class<? extends Activity> expected) {

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.musiclibrary;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
-
 
 /**
  * The music library as its route opens it, on the stand-in server's seed: the hot tab's song
@@ -65,17 +64,6 @@ public class MusicLibraryTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (done.getAsBoolean()) {
-                return;
-            }
-            idle();
-            Thread.sleep(25);
-        }
-        throw new AssertionError(what);
     }
 
     /** The shown TextView with this text, or null. */

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.publish;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +19,8 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.publish.cover.ChangeCoverActivity;
 import com.tencent.intoo.module.publish.cover.ui.CoverListBar;
 import com.tencent.intoo.module.publish.hottag.HotTagActivity;
@@ -54,25 +55,7 @@ public class PublishScreensTest {
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         PortalSetup.init(RuntimeEnvironment.getApplication());
         WnsSession.start();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1001"; }
-            public long getLongUid() { return 1001; }
-            public String getOpenId() { return null; }
-            public String getLoginType() { return null; }
-            public byte[] getOpenKey() { return null; }
-        };
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        SignedInHome.actAs(1001);
     }
 
     /** The Activity the route starts from the given request, built from the router's intent. */
@@ -126,7 +109,7 @@ public class PublishScreensTest {
         PortalRouter.from(publish).url("intoo://intoo.com/hot_tag")
                 .putParcelableArray("topic_list", new PublishTopicItem[0]).launch().subscribe();
         HotTagActivity page = open(publish, HotTagActivity.class);
-        await(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        waitFor(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
         RecyclerView list = laidOut(page, R.id.hot_tag_all_list);
         View city = row(list, "city");
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_empty_tip).getVisibility());
@@ -155,7 +138,7 @@ public class PublishScreensTest {
         PortalRouter.from(publish).url("intoo://intoo.com/hot_tag")
                 .putParcelableArray("topic_list", new PublishTopicItem[] {chosen}).launch().subscribe();
         HotTagActivity page = open(publish, HotTagActivity.class);
-        await(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        waitFor(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
         // the topic passed in shows checked in the list and in the strip
         assertEquals(View.VISIBLE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_clean_all).getVisibility());
@@ -187,7 +170,7 @@ public class PublishScreensTest {
         }
         PortalRouter.from(publish).url("intoo://intoo.com/hot_tag").putParcelableArray("topic_list", five).launch().subscribe();
         HotTagActivity page = open(publish, HotTagActivity.class);
-        await(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        waitFor(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
 
         row(laidOut(page, R.id.hot_tag_all_list), "city").performClick();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.splash;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,11 +57,9 @@ public class SplashInitializerTest {
         SplashInitializer.INSTANCE.initContext(1002L, app);
         SplashGlobal.getBusiness().requestNewSplash();
 
-        List<NewSplashCacheData> cached = null;
-        for (int i = 0; i < 100 && (cached == null || cached.isEmpty()); i++) {
-            Thread.sleep(100);
-            cached = SplashAdGlobalManager.getAdCache().getAllCacheData();
-        }
+        waitFor("splash cache stayed empty", () -> SplashAdGlobalManager.getAdCache().getAllCacheData() != null
+                && !SplashAdGlobalManager.getAdCache().getAllCacheData().isEmpty());
+        List<NewSplashCacheData> cached = SplashAdGlobalManager.getAdCache().getAllCacheData();
         assertEquals(1002, askedFor.get());
         assertTrue("splash cache stayed empty", cached != null && cached.size() == 1);
         assertEquals(77, cached.get(0).i32AdID);

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.upgrade;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
@@ -34,7 +35,6 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
-import java.util.function.BooleanSupplier;
 
 import norretia.UpgradeInfo;
 
@@ -51,29 +51,14 @@ public class UpgradeCheckTest {
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1001"; }
-            public long getLongUid() { return 1001; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
+        SignedInHome.actAs(1001);
         WnsSession.start();
         UpgradeManager.isForeground.set(true);
     }
 
     /** Idles the main looper until the reply has been handled there (a dialog or a toast). */
     private static void awaitReply() throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getLatestToast() != null);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no reply", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getLatestToast() != null);
     }
 
     @Test
@@ -145,14 +130,9 @@ public class UpgradeCheckTest {
     }
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) == null) {
-            assertTrue("nothing started", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return started;
+        Intent[] started = new Intent[1];
+        waitFor("nothing started", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static String text(Dialog dialog, int id) {

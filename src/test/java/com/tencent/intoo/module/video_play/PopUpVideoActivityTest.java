@@ -1,5 +1,7 @@
 package com.tencent.intoo.module.video_play;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,13 +21,12 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
-import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.view.FeedPageView;
 import com.tencent.intoo.component.widget.longimage.LongImageView;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.video_play.long_picture.PictureDetailActivity;
 import com.tencent.intoo.module.video_play.ui.PopUpVideoItemHolder;
 import com.tencent.karaoke.common.network.WnsSession;
@@ -59,25 +60,7 @@ public class PopUpVideoActivityTest {
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         PortalSetup.init(RuntimeEnvironment.getApplication());
         WnsSession.start();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1001"; }
-            public long getLongUid() { return 1001; }
-            public String getOpenId() { return null; }
-            public String getLoginType() { return null; }
-            public byte[] getOpenKey() { return null; }
-        };
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    private static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
+        SignedInHome.actAs(1001);
     }
 
     private static void layout(View view) {
@@ -106,7 +89,7 @@ public class PopUpVideoActivityTest {
         page.setAdapter(feedAdapter);
         page.setShowStatus(true);
         final RecyclerView feedList = page.findViewById(R.id.feed_recycler_view);
-        await(() -> feedList.getVisibility() == View.VISIBLE);
+        waitFor(() -> feedList.getVisibility() == View.VISIBLE);
         int position = 0;
         for (int i = 0; shareId != null && i < feedAdapter.getItemCount(); i++) {
             if (shareId.equals(feedAdapter.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId)) {
@@ -134,7 +117,7 @@ public class PopUpVideoActivityTest {
 
         // the tapped work first, its detail on the layer
         final RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
-        await(() -> top(pager) != null && top(pager).getItemData().getUgcDetailRsp() != null);
+        waitFor(() -> top(pager) != null && top(pager).getItemData().getUgcDetailRsp() != null);
         PopUpVideoItemHolder first = top(pager);
         assertEquals(tapped, first.getItemData().getUgcItem().strShareId);
         TextView description = ((RecyclerView.ViewHolder) first).itemView.findViewById(R.id.ugc_description);
@@ -145,7 +128,8 @@ public class PopUpVideoActivityTest {
     public void aSwipeUpOnTheVideoPagePlaysTheNextVideo() throws Exception {
         Activity video = openFromFeed();
         final RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
-        await(() -> top(pager) != null && top(pager).isCurrentPlayer());
+        // the page starts the top work's video in steps of its own: the list, the play url, the first play
+        waitThroughDelays("no video playing", () -> top(pager) != null && top(pager).isCurrentPlayer());
         final String first = top(pager).getItemData().getUgcItem().strShareId;
 
         // a finger drags the page up and lets go
@@ -158,7 +142,7 @@ public class PopUpVideoActivityTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 540, 700, 0));
 
         // the next work fills the page and plays
-        await(() -> top(pager) != null && !first.equals(top(pager).getItemData().getUgcItem().strShareId)
+        waitThroughDelays("the next video not playing", () -> top(pager) != null && !first.equals(top(pager).getItemData().getUgcItem().strShareId)
                 && top(pager).isCurrentPlayer());
         PopUpVideoItemHolder next = top(pager);
         assertFalse(first.equals(next.getItemData().getUgcItem().strShareId));
@@ -188,7 +172,7 @@ public class PopUpVideoActivityTest {
             final LongImageView longImage = page.findViewById(R.id.picture_long_image);
             final View loading = page.findViewById(R.id.picture_loading);
             // its picture shown, the page past its loading state
-            await(() -> loading.getVisibility() == View.GONE);
+            waitFor(() -> loading.getVisibility() == View.GONE);
             assertEquals(1, longImage.getAdapter().getItemCount());
             assertEquals(picture.video, longImage.getAdapter().getImageInfoList().get(0).getImagePath());
             assertEquals(View.GONE, loading.getVisibility());
@@ -224,7 +208,7 @@ public class PopUpVideoActivityTest {
                 .putString("shareId", "no_such_video").putString("VideoPlayActivity.from", "push").launch();
         ShadowLooper.idleMainLooper();
         final Activity video = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), PopUpVideoActivity.class);
-        await(video::isFinishing);
+        waitFor(video::isFinishing);
         // the server's message in a toast, and the page closes
         assertTrue(video.isFinishing());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);

@@ -1,5 +1,6 @@
 package com.tencent.intoo.component.combination.comment;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import java.util.List;
 import renvodex.GetCommentListReq;
 import renvodex.GetCommentListRsp;
 
-
 /**
  * The comment panel a feed item opens on the home screen's feed tab (the app starts whole, as in
  * AppStartTest): its list from the stand-in server, and posting.
@@ -61,10 +61,7 @@ public class CommentFragmentTest {
         SignedInHome.signIn();
         MainTabActivity main = SignedInHome.open();
         FeedHomePageFragment feed = (FeedHomePageFragment) SignedInHome.showTab(main, MainTabView.TAB_HOME_BTN_ID, 0);
-        for (int i = 0; i < 100 && firstItem(feed) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor("no feed item shown", () -> firstItem(feed) != null);
         assertNotNull("no feed item shown", firstItem(feed));
         return feed;
     }
@@ -111,10 +108,7 @@ public class CommentFragmentTest {
         assertNotNull(root);
         View list = root.findViewById(R.id.comment_recycler_view);
         View empty = root.findViewById(R.id.comment_empty_view);
-        for (int i = 0; i < 100 && list.getVisibility() != View.VISIBLE && empty.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
         return root;
     }
 
@@ -177,12 +171,8 @@ public class CommentFragmentTest {
 
     /** Waits until the list shows the text, and returns the rows shown. */
     private static List<String> waitShown(View root, String text) throws InterruptedException {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            shown = shownComments(root);
-        }
+        waitFor(text + " not shown", () -> shownComments(root).contains(text));
+        List<String> shown = shownComments(root);
         assertTrue(shown.toString(), shown.contains(text));
         return shown;
     }
@@ -357,12 +347,8 @@ public class CommentFragmentTest {
 
         // the writer's delete goes to the server and takes the comment and its reply off the list
         actionsOn(root, "mine to take back").findViewById(R.id.comment_action_delete).performClick();
+        waitFor("still shown", () -> !shownComments(root).contains("mine to take back"));
         List<String> shown = shownComments(root);
-        for (int i = 0; i < 100 && shown.contains("mine to take back"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            shown = shownComments(root);
-        }
         assertFalse(shown.toString(), shown.contains("mine to take back"));
         assertFalse(shown.toString(), shown.contains("an answer to it"));
         assertEquals("评论已删除", toastText());
@@ -373,10 +359,7 @@ public class CommentFragmentTest {
             store.comments.remove(gone);
         }
         actionsOn(root, "gone already").findViewById(R.id.comment_action_delete).performClick();
-        for (int i = 0; i < 100 && !"comment deleted".equals(toastText()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor("no toast", () -> "comment deleted".equals(toastText()));
         assertEquals("comment deleted", toastText());
         assertTrue(shownComments(root).toString(), shownComments(root).contains("gone already"));
     }

@@ -1,5 +1,6 @@
 package com.tencent.intoo.intooauth.loginmanager.ui;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -123,10 +124,7 @@ public class AuthActivityTest {
 
         // the auth runs on: the server makes the WeChat user and the login manager holds its uid
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
         StandInStore.User user = StandInServer.getInstance().getStore().user(manager.getCurrentUid());
         assertNotNull(user);
@@ -145,10 +143,7 @@ public class AuthActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
-        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
         assertTrue(StandInServer.getInstance().getStore().user(manager.getCurrentUid()).account.startsWith("qq:"));
         assertEquals(LoginManager.LOGIN_TYPE_QQ, manager.getLoginType());

@@ -1,5 +1,7 @@
 package com.tencent.intoo.module.feed.view;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +21,13 @@ import com.tencent.base.os.info.NetworkMonitor;
 import com.tencent.intoo.R;
 import com.tencent.intoo.component.base.intooplayer.InTooPlayer;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.adapter.FeedBaseItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedFollowItemAdapter;
 import com.tencent.intoo.module.feed.adapter.FeedItemAdapter;
 import com.tencent.intoo.module.feed.holder.FeedItemHolder;
 import com.tencent.intoo.module.feed.player.view.AutoPlayerView;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -41,8 +43,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.concurrent.TimeUnit;
 
 import norlarex.UgcMask;
 
@@ -63,16 +63,6 @@ public class FeedPageViewTest {
         WnsSession.start();
     }
 
-    private static void signIn(final long uid) {
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return String.valueOf(uid); }
-            public long getLongUid() { return uid; }
-            public String getOpenId() { return null; }
-            public String getLoginType() { return null; }
-            public byte[] getOpenKey() { return null; }
-        };
-    }
-
     private static Activity newActivity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -84,11 +74,7 @@ public class FeedPageViewTest {
         page.setShowStatus(true);
         View list = page.findViewById(R.id.feed_recycler_view);
         View empty = page.findViewById(R.id.feed_empty_view);
-        for (int i = 0; i < 100 && list.getVisibility() != View.VISIBLE && empty.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        waitFor("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
@@ -97,7 +83,7 @@ public class FeedPageViewTest {
 
     @Test
     public void recommendPageShowsTheServersFeeds() throws Exception {
-        signIn(1002);
+        SignedInHome.actAs(1002);
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
 
@@ -113,7 +99,7 @@ public class FeedPageViewTest {
 
     @Test
     public void shownPagePlaysTheVideoInViewOnWifi() throws Exception {
-        signIn(1002);
+        SignedInHome.actAs(1002);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo before = cm.getActiveNetworkInfo();
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -124,10 +110,9 @@ public class FeedPageViewTest {
             FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
             RecyclerView list = page.findViewById(R.id.feed_recycler_view);
             AutoPlayerView playerView = ((FeedItemHolder) list.findViewHolderForAdapterPosition(0)).getPlayerView();
-            for (int i = 0; i < 200 && !(playerView.getMVideoPlayer() != null && playerView.getMVideoPlayer().getPresenter().getPlayer().isPrepared()); i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
+            // the page looks for the video in view half a second after it is shown
+            waitThroughDelays("the video not prepared", () -> playerView.getMVideoPlayer() != null
+                    && playerView.getMVideoPlayer().getPresenter().getPlayer().isPrepared());
             // the first item, in the middle of the screen, prepares its own video
             InTooPlayer player = playerView.getMVideoPlayer().getPresenter().getPlayer();
             assertEquals("ugc002", player.getSubKey());
@@ -152,7 +137,7 @@ public class FeedPageViewTest {
     @Test
     public void followPageShowsOnlyFollowedAuthors() throws Exception {
         // 1002 follows only 1001, whose video is ugc001
-        signIn(1002);
+        SignedInHome.actAs(1002);
         FeedFollowItemAdapter adapter = new FeedFollowItemAdapter(RuntimeEnvironment.getApplication());
         showPage(new FeedFollowPageView(newActivity(), null, false, null), adapter);
 
@@ -175,7 +160,7 @@ public class FeedPageViewTest {
             store.videos.add(hidden);
         }
         try {
-            signIn(1002);
+            SignedInHome.actAs(1002);
             FeedItemAdapter other = new FeedItemAdapter(RuntimeEnvironment.getApplication());
             showPage(new FeedPageView<>(newActivity(), null), other);
             assertEquals("ugc002", other.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
@@ -183,7 +168,7 @@ public class FeedPageViewTest {
                 assertNotEquals("linPrivate", other.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId);
             }
 
-            signIn(1001);
+            SignedInHome.actAs(1001);
             FeedItemAdapter author = new FeedItemAdapter(RuntimeEnvironment.getApplication());
             showPage(new FeedPageView<>(newActivity(), null), author);
             assertEquals("linPrivate", author.getItemData(0).getCellUgcInfo().stUgcInfo.strShareId);
@@ -196,7 +181,7 @@ public class FeedPageViewTest {
 
     @Test
     public void refusedRequestLeavesTheEmptyView() throws Exception {
-        signIn(424242);
+        SignedInHome.actAs(424242);
         FeedItemAdapter adapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
         FeedPageView<FeedBaseItemAdapter> page = showPage(new FeedPageView<>(newActivity(), null), adapter);
 

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.feed.view;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,8 @@ import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -49,26 +50,12 @@ public class FeedTopicNewPageViewTest {
         }
     }
 
-    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void hotPageListsTheServersTopicsAndTheTopRowTheUsersOwn() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         AppContextHolder.application = RuntimeEnvironment.getApplication();
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1001"; }
-            public long getLongUid() { return 1001; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
+        SignedInHome.actAs(1001);
         WnsSession.start();
         StandInStore store = StandInServer.getInstance().getStore();
         synchronized (store) {
@@ -91,7 +78,7 @@ public class FeedTopicNewPageViewTest {
             shadowOf(Looper.getMainLooper()).idle();
             ViewPager pages = page.findViewById(R.id.viewPager);
             RecyclerView newest = ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.page_common_recycler_view);
-            waitFor(newest, 2);
+            waitFor("fewer than 2 listed", () -> newest.getAdapter() != null && newest.getAdapter().getItemCount() >= 2);
             int cells = 0;
             for (int i = 0; i < newest.getChildCount(); i++) {
                 if (newest.getChildAt(i) instanceof com.tencent.intoo.module.feed.widget.TopicUgcItemView) {
@@ -104,13 +91,14 @@ public class FeedTopicNewPageViewTest {
             ViewPager pager = page.findViewById(R.id.viewPager);
             pager.setCurrentItem(1, false);
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView hotList = null;
+            RecyclerView[] found = new RecyclerView[1];
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (pager.getChildAt(i) instanceof HotTopicPageView) {
-                    hotList = pager.getChildAt(i).findViewById(R.id.page_common_recycler_view);
+                    found[0] = pager.getChildAt(i).findViewById(R.id.page_common_recycler_view);
                 }
             }
-            waitFor(hotList, 2);
+            RecyclerView hotList = found[0];
+            waitFor("fewer than 2 listed", () -> hotList.getAdapter() != null && hotList.getAdapter().getItemCount() >= 2);
 
             List<String> hot = new ArrayList<>();
             collectTexts(hotList, hot);

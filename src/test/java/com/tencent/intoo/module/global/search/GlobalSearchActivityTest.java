@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.global.search;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,8 +19,8 @@ import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 
@@ -51,13 +52,7 @@ public class GlobalSearchActivityTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1002"; }
-            public long getLongUid() { return 1002; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
+        SignedInHome.actAs(1002);
         WnsSession.start();
         app.getSharedPreferences("search_history", Context.MODE_PRIVATE).edit().clear().commit();
         PortalSetup.init(app);
@@ -87,10 +82,7 @@ public class GlobalSearchActivityTest {
     private RecyclerView awaitResults() throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.search_user_list);
         View empty = activity.findViewById(R.id.search_user_empty);
-        for (int i = 0; i < 100 && list.getChildCount() == 0 && empty.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor("no answer shown", () -> list.getChildCount() > 0 || empty.getVisibility() == View.VISIBLE);
         return list;
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.main.manufacture;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,15 +19,11 @@ import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
-import com.tencent.intoo.intooauth.loginmanager.account.IntooAccount;
-import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.make.view.HomeMakePresenter;
 import com.tencent.intoo.module.make.view.HomeMakeTemplateView;
 import com.tencent.intoo.toproduction.data.TemplateDetailParam;
-import com.tencent.component.account.login.LoginBasic;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import talvivan.EffectTopicInfo;
 import talvivan.TemplateClassInfo;
@@ -63,7 +59,6 @@ public class TemplateMarketTest {
         AppContextHolder.context = app;
         AppContextHolder.application = app;
         WnsSession.start();
-        signIn();
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
         StandInStore store = StandInServer.getInstance().getStore();
@@ -90,19 +85,6 @@ public class TemplateMarketTest {
         return t;
     }
 
-    /** Signs in with WeChat (stand-in): the app's requests carry the signed-in uid. */
-    static void signIn() throws InterruptedException {
-        LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
-        }
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        manager.auth(args, null, null);
-        waitFor(() -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
-    }
-
     private static HomeMakeTemplateView templateIn(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof HomeMakeTemplateView) {
@@ -110,14 +92,6 @@ public class TemplateMarketTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test
@@ -133,6 +107,8 @@ public class TemplateMarketTest {
         TemplateMarketActivity market = Robolectric.buildActivity(TemplateMarketActivity.class, toMarket).setup().get();
         ViewPager pager = market.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // the pager scrolls to the class the make tab named
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // the market opens on the class the make tab named
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Music", pager.getAdapter().getPageTitle(1).toString());

@@ -1,10 +1,9 @@
 package com.tencent.intoo.module.make.view;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,13 +77,11 @@ public class HomeMakeFragmentTest {
         PagingRecyclerView list = fragment.getView().findViewById(R.id.page_common_recycler_view);
         // the header, two class titles and two rows of templates: wait until the last one shows
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 600 && !texts.contains("Beat"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor("no Beat shown", () -> {
             texts.clear();
             collectTexts(list, texts);
-        }
+            return texts.contains("Beat");
+        });
         String more = activity.getString(R.string.home_make_more);
         int photo = texts.indexOf("Photo");
         assertTrue(texts.toString(), photo >= 0);

@@ -1,8 +1,8 @@
 package com.tencent.intoo.module.my.edit;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.common.business.IBusinessCallback;
 import com.tencent.intoo.component.user.UserCacheManager;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.request.UserBusiness;
 import com.tencent.intoo.module.my.userpage.ui.UserFragment;
 import com.tencent.karaoke.common.network.WnsSession;
@@ -35,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import renvolin.GetProfileRsp;
 
@@ -61,38 +57,9 @@ public class EditProfileTest {
 
     /** Signs uid in and caches its profile, as the home does after sign-in. */
     static void signIn(long uid) throws Exception {
-        AppContextHolder.dataWrapListener = signedIn(uid);
-        AtomicReference<GetProfileRsp> profile = new AtomicReference<>();
-        new UserBusiness().getProfile(uid, new IBusinessCallback<GetProfileRsp>() {
-            @Override
-            public void onSuccess(GetProfileRsp rsp, Object... args) {
-                profile.set(rsp);
-            }
-
-            @Override
-            public void onError(String msg, Object... args) {
-            }
-        });
-        waitFor("no profile", () -> profile.get() != null);
-        UserCacheManager.getInstance().saveProfile(String.valueOf(uid), profile.get());
-    }
-
-    static DataWrapListener signedIn(long uid) {
-        return new DataWrapListener() {
-            public String getUid() { return String.valueOf(uid); }
-            public long getLongUid() { return uid; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
+        SignedInHome.actAs(uid);
+        GetProfileRsp profile = WnsSession.answer(cb -> new UserBusiness().getProfile(uid, cb));
+        UserCacheManager.getInstance().saveProfile(String.valueOf(uid), profile);
     }
 
     static String text(View root, int id) {
@@ -152,8 +119,8 @@ public class EditProfileTest {
         EditSecondActivity second = openNickEditor(openEditorFromMeTab(me));
         ((EditText) second.findViewById(R.id.user_info_editor)).setText("");
         second.findViewById(R.id.i_common_title_right).performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the answer to a later request: a save the click had sent would be in before it
+        WnsSession.<GetProfileRsp>answer(cb -> new UserBusiness().getProfile(1002, cb));
         assertFalse(second.isFinishing());
         assertEquals("Bo", StandInServer.getInstance().getStore().user(1002).nick);
     }

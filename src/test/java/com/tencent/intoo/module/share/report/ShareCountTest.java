@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.share.report;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -40,9 +41,8 @@ public class ShareCountTest {
         LoginManager2.Companion.getAccountManager().setActiveAccountId("1002");
         try {
             ShareReporter.reportServerToCount("ugc002");
-            for (int i = 0; i < 100 && video.shareCount == before; i++) {
-                Thread.sleep(50);
-            }
+            StandInStore.Video shared = video;
+            waitFor("not counted", () -> shared.shareCount != before);
         } finally {
             LoginManager2.Companion.getAccountManager().setActiveAccountId(null);
         }

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.combination.share.feed;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +52,9 @@ public class ShareFeedItemTest {
 
     /** The route's intent the item started, handed to the running home screen as Android does. */
     private static Intent deliver(ActivityController<MainTabActivity> controller) throws InterruptedException {
-        Intent launched = null;
-        for (int i = 0; i < 100 && launched == null; i++) {
-            Thread.sleep(20);
-            SignedInHome.idle();
-            launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent[] started = new Intent[1];
+        waitFor("nothing started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent launched = started[0];
         assertNotNull(launched);
         assertEquals(MainTabActivity.class.getName(), launched.getComponent().getClassName());
         controller.newIntent(launched);

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.group.ui.music;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,11 @@ import android.widget.TextView;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.holder.HolderActionBinder;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.ui.widget.CommonEmptyView;
 
@@ -30,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ralvolia.CellUgcInfo;
 import talvivan.TrackAllInfo;
@@ -56,13 +54,7 @@ public class MusicDetailActivityTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1002"; }
-            public long getLongUid() { return 1002; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
+        SignedInHome.actAs(1002);
         WnsSession.start();
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
@@ -86,14 +78,6 @@ public class MusicDetailActivityTest {
         page = (MusicDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
-    private void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("waited for " + what, done.getAsBoolean());
-    }
-
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -101,10 +85,10 @@ public class MusicDetailActivityTest {
     @Test
     public void theSongLinkOpensTheTracksPageWithItsVideosAndTheOrderSwitches() throws Exception {
         open("6001");
-        await("the track's info", () -> text(R.id.song_name).length() > 0);
+        waitFor("the track's info", () -> text(R.id.song_name).length() > 0);
         assertEquals("Morning", text(R.id.song_name));
         assertEquals("Bo", text(R.id.singer_name));
-        await("the track's videos", () -> page.adapter.getItemCount() >= 1);
+        waitFor("the track's videos", () -> page.adapter.getItemCount() >= 1);
         assertEquals("ugc001", page.adapter.getItemData(0).stUgcItem.strShareId);
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals("按热度", text(R.id.topic_opus_sort));
@@ -116,14 +100,14 @@ public class MusicDetailActivityTest {
         dialog.findViewById(R.id.time_rb).performClick();
         assertTrue(!dialog.isShowing());
         assertEquals("按时间", text(R.id.topic_opus_sort));
-        await("the videos by time", () -> page.adapter.getItemCount() >= 1);
+        waitFor("the videos by time", () -> page.adapter.getItemCount() >= 1);
     }
 
     @Test
     public void aTrackWithoutVideosShowsTheEmptyViewAndNoSortBar() throws Exception {
         open("no_such_track");
         CommonEmptyView empty = activity.findViewById(R.id.empty_view);
-        await("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.topic_toolbar).getVisibility());
         assertEquals(0, page.adapter.getItemCount());
         assertEquals("暂时没有作品", empty.getMSubMsg().getText().toString());

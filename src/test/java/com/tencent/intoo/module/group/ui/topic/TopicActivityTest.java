@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.group.ui.topic;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -18,11 +19,10 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.bussiness.view.BasePageView;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.holder.HolderActionBinder;
-import com.tencent.intoo.module.feed.widget.TopicUgcItemView;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.share.ui.ShareDialog;
 import com.tencent.intoo.toproduction.data.HashTagParam;
 import com.tencent.karaoke.common.network.WnsSession;
@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The topic page, opened from a topic in the feed: the stand-in server's seeded topic 301 "city"
@@ -55,13 +57,7 @@ public class TopicActivityTest {
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        AppContextHolder.dataWrapListener = new DataWrapListener() {
-            public String getUid() { return "1002"; }
-            public long getLongUid() { return 1002; }
-            public String getOpenId() { return ""; }
-            public String getLoginType() { return ""; }
-            public byte[] getOpenKey() { return new byte[0]; }
-        };
+        SignedInHome.actAs(1002);
         WnsSession.start();
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
@@ -84,17 +80,17 @@ public class TopicActivityTest {
     /** The page of the given type in the topic's pager, once its list shows the given count. */
     private <T extends View> T page(Class<T> type, int count) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.topic_view_pager);
-        for (int i = 0; i < 600; i++) {
-            idle();
+        List<T> found = new ArrayList<>();
+        waitFor("no " + type.getSimpleName() + " listing " + count + " or more", () -> {
             for (int c = 0; c < pager.getChildCount(); c++) {
                 View child = pager.getChildAt(c);
                 if (type.isInstance(child) && ((BasePageView) child).getAdapter().getItemCount() >= count) {
-                    return type.cast(child);
+                    found.add(type.cast(child));
                 }
             }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " listing " + count + " or more");
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
     /** The first shown row of a page's list that holds the given view (a row, not a header). */
@@ -113,10 +109,7 @@ public class TopicActivityTest {
 
     private void awaitHeader() throws InterruptedException {
         TextView name = activity.findViewById(R.id.topic_name);
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor("no topic name", () -> name.getText().length() > 0);
     }
 
     @Test
@@ -168,10 +161,7 @@ public class TopicActivityTest {
     public void anUnknownTopicShowsTheErrorView() throws Exception {
         open(999);
         View error = activity.findViewById(R.id.page_empty_view);
-        for (int i = 0; i < 100 && error.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor("no error view", () -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.topic_head_view).getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.main.manufacture.preview;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +58,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import talvivan.EffectTopicInfo;
 import talvivan.TemplateExtInfo;
@@ -131,14 +131,6 @@ public class PreviewActivityTest {
         waitFor("the scan finished", () -> scans.size() > before);
         waitFor("the analysis ended", analyse::isAllProcedureFinished);
         return analyse.getGalleryData();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Opens the preview as a selection mode's cover click does, for its result, and shows it. */
