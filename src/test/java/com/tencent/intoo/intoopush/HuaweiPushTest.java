@@ -31,7 +31,7 @@ public class HuaweiPushTest {
         Application app = RuntimeEnvironment.getApplication();
         long me = SignedInHome.signIn();
         SignedInHome.open();
-        PushNotificationTest.waitFor("not registered for pushes", () -> ShadowWnsNative.registeredForPush(me));
+        SignedInHome.waitFor("not registered for pushes", () -> ShadowWnsNative.registeredForPush(me));
         PushNotificationTest.vendorTokenIsRegistered(app, me, 2, 4);
     }
 }

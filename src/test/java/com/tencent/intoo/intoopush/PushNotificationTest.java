@@ -1,8 +1,9 @@
 package com.tencent.intoo.intoopush;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -41,10 +42,8 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import belrino.FollowReq;
 import lanleTec.WnsPayload;
@@ -81,22 +80,13 @@ public class PushNotificationTest {
         }
     }
 
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            // the looper's clock moves too: the home screen's start steps wait on it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
     /**
      * The token a vendor channel (push.type 2 Huawei, 4 OPPO) sent to the app's push service, which
      * registers it with WNS: it is the id at index (the library's order) of uid's registration.
      */
     static void vendorTokenIsRegistered(Application app, long uid, int type, int index) throws InterruptedException {
         Intent[] token = new Intent[1];
-        waitFor("no vendor token", () -> {
+        waitThroughDelays("no vendor token", () -> {
             Intent started;
             while (token[0] == null && (started = shadowOf(app).getNextStartedService()) != null) {
                 if (started.getIntExtra("push.event", 0) == 1 && started.getIntExtra("push.type", 0) == type) {
@@ -188,7 +178,8 @@ public class PushNotificationTest {
         shadowOf(app).clearNextStartedActivities();
         SignedInHome.open();
         Intent[] page = new Intent[1];
-        waitFor("kept link not opened", () -> {
+        // the home's start steps begin once the page is idle, a second after it opens
+        waitThroughDelays("kept link not opened", () -> {
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                 if (started.getComponent() != null

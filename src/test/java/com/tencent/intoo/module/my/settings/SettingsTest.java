@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.my.settings;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,7 +24,6 @@ import com.tencent.intoo.component.base.webview.widget.WebViewFrame;
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.AppStateHelper;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
@@ -32,6 +31,7 @@ import com.tencent.intoo.intooauth.loginmanager.thirdparty.WXAuthApi;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivityTest;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.userpage.ui.UserFragment;
 import com.tencent.intoo.wxapi.WXEntryActivity;
 import com.tencent.karaoke.common.network.WnsSession;
@@ -63,29 +63,8 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
         AppStateHelper.setQua(new com.tencent.intoo.app.config.wns.IntooWnsConfig().getAppQua()); // as AppInitializer sets it from the app's config
-        WnsSession.start();
-        LoginPathTest.signOut();
-        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = "code-" + System.nanoTime();
-        args.type = "wechat";
-        LoginManager2.Companion.getLoginManager().auth(args, (int result, Bundle bundle) -> { }, null);
-        waitFor("not signed in", () -> LoginManager2.Companion.getLoginManager().getLoginStatus()
-                == LoginManager.LoginStatus.LOGIN_SUCCEED);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
+        SignedInHome.startSignedIn();
     }
 
     private static View withText(View view, String text) {
