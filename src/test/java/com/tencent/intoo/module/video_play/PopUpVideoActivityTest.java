@@ -133,7 +133,7 @@ public class PopUpVideoActivityTest {
         assertEquals(before, like.isLike());
         try {
             like.performClick();
-            await(() -> store.likes(tapped, 1001) != before);
+            waitFor(() -> store.likes(tapped, 1001) != before);
             assertEquals(!before, store.likes(tapped, 1001));
             assertEquals(!before, like.isLike());
         } finally { // the other tests of this process find the likes as they were
