@@ -1,6 +1,7 @@
 package com.tencent.intoo.component.combination.comment;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -169,9 +170,12 @@ public class CommentFragmentTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    /** Waits until the list shows the text, and returns the rows shown. */
+    /**
+     * Waits until the list shows the text, and returns the rows shown: the list animates a new row
+     * in by the looper's clock, which moves on as real time passes.
+     */
     private static List<String> waitShown(View root, String text) throws InterruptedException {
-        waitFor(text + " not shown", () -> shownComments(root).contains(text));
+        waitThroughDelays(text + " not shown", () -> shownComments(root).contains(text));
         List<String> shown = shownComments(root);
         assertTrue(shown.toString(), shown.contains(text));
         return shown;
