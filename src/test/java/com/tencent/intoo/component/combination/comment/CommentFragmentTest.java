@@ -1,7 +1,6 @@
 package com.tencent.intoo.component.combination.comment;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -107,7 +106,10 @@ public class CommentFragmentTest {
         assertNotNull(fragment);
         View root = fragment.getView();
         assertNotNull(root);
-        View list = root.findViewById(R.id.comment_recycler_view);
+        RecyclerView list = root.findViewById(R.id.comment_recycler_view);
+        // the test lays the list out at full size itself (shownComments) while the looper's clock
+        // stands: rows come in without the animation that clock would drive, as with animations off
+        list.setItemAnimator(null);
         View empty = root.findViewById(R.id.comment_empty_view);
         waitFor("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
         return root;
@@ -170,12 +172,9 @@ public class CommentFragmentTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    /**
-     * Waits until the list shows the text, and returns the rows shown: the list animates a new row
-     * in by the looper's clock, which moves on as real time passes.
-     */
+    /** Waits until the list shows the text, and returns the rows shown. */
     private static List<String> waitShown(View root, String text) throws InterruptedException {
-        waitThroughDelays(text + " not shown", () -> shownComments(root).contains(text));
+        waitFor(text + " not shown", () -> shownComments(root).contains(text));
         List<String> shown = shownComments(root);
         assertTrue(shown.toString(), shown.contains(text));
         return shown;
