@@ -106,10 +106,7 @@ public class CommentFragmentTest {
         assertNotNull(fragment);
         View root = fragment.getView();
         assertNotNull(root);
-        RecyclerView list = root.findViewById(R.id.comment_recycler_view);
-        // the test lays the list out at full size itself (shownComments) while the looper's clock
-        // stands: rows come in without the animation that clock would drive, as with animations off
-        list.setItemAnimator(null);
+        View list = root.findViewById(R.id.comment_recycler_view);
         View empty = root.findViewById(R.id.comment_empty_view);
         waitFor("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
         return root;
@@ -174,8 +171,14 @@ public class CommentFragmentTest {
 
     /** Waits until the list shows the text, and returns the rows shown. */
     private static List<String> waitShown(View root, String text) throws InterruptedException {
-        waitFor(text + " not shown", () -> shownComments(root).contains(text));
-        List<String> shown = shownComments(root);
+        // the list is laid out by the test a beat after each idle, as the rows settle (a tighter
+        // loop laid it out between the window's own passes and the list threw)
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 600 && !shown.contains(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shown = shownComments(root);
+        }
         assertTrue(shown.toString(), shown.contains(text));
         return shown;
     }
