@@ -47,11 +47,8 @@ public final class SignedInHome {
         args.id = "code-" + System.nanoTime();
         args.type = "wechat";
         manager.auth(args, (result, bundle) -> { }, null);
-        for (int i = 0; i < 3000 && manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        // the sign-in may go on through a step the app posts with a delay (a request sent again)
+        waitThroughDelays("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         return manager.getCurrentUid();
     }
 
