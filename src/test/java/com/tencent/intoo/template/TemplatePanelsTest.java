@@ -63,7 +63,8 @@ public class TemplatePanelsTest {
         List<MusicTabItemInfo> got = new ArrayList<>();
         String[] error = {null};
         boolean[] done = {false};
-        assertTrue(controller.load(new PassbackPaging.OnPagingCallback<MusicTabItemInfo>() {
+        // the page is asked for (load's answer, whether it is still on its way, depends on the server's speed)
+        controller.load(new PassbackPaging.OnPagingCallback<MusicTabItemInfo>() {
             @Override
             public void onSuccess(List<MusicTabItemInfo> newDataList, boolean hasMore) {
                 got.addAll(newDataList);
@@ -75,7 +76,7 @@ public class TemplatePanelsTest {
                 error[0] = errorMessage;
                 done[0] = true;
             }
-        }));
+        });
         waitFor(() -> done[0]);
         assertTrue("no answer", done[0]);
         assertNull(error[0]);

@@ -1,5 +1,6 @@
 package com.tencent.intoo.wxapi;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
+import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager;
 import com.tencent.intoo.intooauth.loginmanager.thirdparty.WXAuthApi;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -30,7 +33,7 @@ import java.util.List;
 public class WXEntryActivityTest {
 
     @Test
-    public void aSignInAnswerReachesTheSignInPageWithItsCode() {
+    public void aSignInAnswerReachesTheSignInPageWithItsCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final List<Intent> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -52,5 +55,8 @@ public class WXEntryActivityTest {
         assertEquals(1, received.size());
         assertTrue(received.get(0).getBooleanExtra("OAuth_auth_succeed", false));
         assertFalse(received.get(0).getStringExtra("OAuth_auth_id").isEmpty());
+        // a sign-in page an earlier test left open signs in with the code: that ends before this test
+        LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
+        waitFor("the sign-in the answer started", () -> manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_PENDING);
     }
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.account.login.LoginBasic;
@@ -50,23 +48,35 @@ public class LoginPathTest {
         signOut();
     }
 
-    /** Signs out whoever an earlier test of this process left signed in. */
+    /**
+     * Signs out whoever an earlier test of this process left signed in. A sign-in or sign-out it left
+     * pending (its answer was still on a looper when that test ended, and Robolectric drops what a
+     * test leaves there) is ended first: the WNS logout request, which the app's auth and logout also
+     * send first, aborts every call still waiting for its answer, and the manager's callbacks take
+     * the status back from pending.
+     */
     public static void signOut() {
         LoginManager<IntooAccount> manager = LoginManager2.Companion.getLoginManager();
-        if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
-            return;
-        }
-        LoginBasic.LogoutArgs args = new LoginBasic.LogoutArgs();
-        args.id = manager.getUid();
-        manager.logout(args, null, null);
-        for (int i = 0; i < 500 && manager.getLoginStatus() != LoginManager.LoginStatus.NOT_LOGIN; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
+        try {
+            if (pending(manager)) {
+                WnsClientManager.getInstance().getWnsClient().queryStatus(manager.getUid(), false, null);
+                waitFor("the pending sign-in or sign-out did not end", () -> !pending(manager));
+            }
+            if (manager.getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) {
                 return;
             }
+            LoginBasic.LogoutArgs args = new LoginBasic.LogoutArgs();
+            args.id = manager.getUid();
+            manager.logout(args, null, null);
+            waitFor("not signed out", () -> manager.getLoginStatus() == LoginManager.LoginStatus.NOT_LOGIN);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+    }
+
+    private static boolean pending(LoginManager<IntooAccount> manager) {
+        return manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_PENDING
+                || manager.getLoginStatus() == LoginManager.LoginStatus.LOGOUT_PENDING;
     }
 
     /** One callback answer: its code and bundle. */

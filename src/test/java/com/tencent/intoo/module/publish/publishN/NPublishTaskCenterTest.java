@@ -123,6 +123,9 @@ public class NPublishTaskCenterTest {
         assertTrue("errors " + errors, errors.isEmpty());
         assertTrue(published);
         assertTrue("progress " + progress, progress.contains(100));
+        // the upload's thread ends with it, though the looper's clock saw it take no time
+        waitFor("an upload thread still runs", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().equals("cos-upload")));
 
         String shareId = DataRepository.Companion.getInstance().shareId(taskId);
         assertNotNull(shareId);

@@ -207,7 +207,8 @@ class UploadVideoJob(type:Int, o:UgcBasePublish) : BasePublishJob(type, o) {
         // 2000 ms gives 1572864 B/s, then 1536 KB/s, then 1.5MB/s.
         var speed = totalFileLength * 1.0f / costSecond
         var index = 0
-        while (speed > 1024) {
+        // "Top" is the last unit: an upload that took no measurable time is infinitely fast.
+        while (speed > 1024 && index < unit.size - 1) {
             index++
             speed /= 1024
         }
