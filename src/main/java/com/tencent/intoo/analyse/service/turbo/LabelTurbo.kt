@@ -67,13 +67,15 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
         // the workers within 5s, alertObserver runs onTimeOut().
         watchDogTimer = WatchDogTimer(5 * 1000L, handlerThread, alertObserver) // 看门狗超时时间，固定为5s
 
+        // 启动Consumer线程. It starts before the producer, which hands its end flag to consumeRunnable:
+        // a producer that finished first found none, and the consumer waited in take() until the
+        // watchdog's timeout. Its hungry() waits for this lock, so it sees the producer below.
+        startConsumeThread()
+        LogUtil.i(TAG, "start() >>> start consume thread")
+
         // 启动Producer线程
         createProductThread()
         LogUtil.i(TAG, "start() >>> start product thread")
-
-        // 启动Consumer线程
-        startConsumeThread()
-        LogUtil.i(TAG, "start() >>> start consume thread")
     }
 
     @WorkerThread
