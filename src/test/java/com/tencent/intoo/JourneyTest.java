@@ -25,6 +25,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.intoo.component.utils.FileUtil;
 import com.tencent.intoo.analyse.AnalyseInstanceTest;
 import com.tencent.intoo.analyse.MediaStoreStandIn;
+import com.tencent.intoo.analyse.service.AnalyseInstance;
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
@@ -269,6 +270,8 @@ public class JourneyTest {
         AnalyseInstanceTest.seed(app, "two.jpg", "Camera", false, 1_600_000_100L);
 
         MainTabActivity main = startAndSignIn();
+        // the analysis lives on in the sandbox (GalleryTest's): none running, through the app's own pause
+        AnalyseInstance.Companion.getInstance().onPause();
         Fragment make = main.getSupportFragmentManager().findFragmentByTag(main.getFragmentTag(1));
         assertTrue(make instanceof HomeMakeFragment);
         toGallery.from(make.getView().findViewById(R.id.page_common_recycler_view));

@@ -56,6 +56,8 @@ public class AnalyseInstanceTest {
         AppContextHolder.application = app;
         MMKVManager.Companion.getInstance().initContext(app);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // none running, whatever the test before left: the app's own pause
+        AnalyseInstance.Companion.getInstance().onPause();
     }
 
     /** Puts a file on the device and its row in the media store; returns its path. */

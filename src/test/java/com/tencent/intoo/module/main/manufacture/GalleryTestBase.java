@@ -81,6 +81,9 @@ public abstract class GalleryTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AnalyseInstanceTest.seed(app, "one.jpg", "Camera", false, 1_600_000_000L);
         AnalyseInstanceTest.seed(app, "two.jpg", "Camera", false, 1_600_000_100L);
+        // the analysis lives on in the sandbox, maybe mid-way (a test's end drops its posted steps):
+        // none running, through the app's own pause
+        AnalyseInstance.Companion.getInstance().onPause();
     }
 
     @After

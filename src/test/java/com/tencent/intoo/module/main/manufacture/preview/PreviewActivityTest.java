@@ -86,6 +86,8 @@ public class PreviewActivityTest {
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // none running, whatever the test before left: the app's own pause
+        AnalyseInstance.Companion.getInstance().onPause();
     }
 
     /** Puts a file on the device and its row in the media store, and returns its path. */
