@@ -1,6 +1,7 @@
 package com.tencent.intoo;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -331,10 +332,10 @@ public class JourneyTest {
         return (FeedHomePageFragment) feed;
     }
 
-    /** The first work of the feed's shown list, once the server's page has come. */
+    /** The first work of the feed's shown list, once the server's page has come (the list shows in a step posted after it). */
     private static FeedItemHolder firstFeedItem(FeedHomePageFragment feed) throws InterruptedException {
         FeedItemHolder[] first = new FeedItemHolder[1];
-        waitFor("the feed's first work", () -> (first[0] = firstShown(feed.getView())) != null);
+        waitThroughDelays("the feed's first work", () -> (first[0] = firstShown(feed.getView())) != null);
         return first[0];
     }
 

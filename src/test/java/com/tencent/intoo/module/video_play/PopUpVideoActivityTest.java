@@ -91,7 +91,8 @@ public class PopUpVideoActivityTest {
         page.setAdapter(feedAdapter);
         page.setShowStatus(true);
         final RecyclerView feedList = page.findViewById(R.id.feed_recycler_view);
-        waitFor(() -> feedList.getVisibility() == View.VISIBLE);
+        // the list shows in a step the page posts after the server's page has come
+        waitThroughDelays("the feed's list", () -> feedList.getVisibility() == View.VISIBLE);
         int position = 0;
         for (int i = 0; shareId != null && i < feedAdapter.getItemCount(); i++) {
             if (shareId.equals(feedAdapter.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId)) {
