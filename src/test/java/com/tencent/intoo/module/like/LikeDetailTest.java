@@ -1,6 +1,7 @@
 package com.tencent.intoo.module.like;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
+import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,8 @@ public class LikeDetailTest {
         page.setAdapter(adapter);
         page.setShowStatus(true);
         final View list = page.findViewById(R.id.feed_recycler_view);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        // the list shows in a step the page posts after the server's page has come
+        waitThroughDelays("the feed's list", () -> list.getVisibility() == View.VISIBLE);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);

@@ -1,6 +1,5 @@
 package com.tencent.intoo.module.feed.view;
 
-import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -74,7 +73,8 @@ public class FeedPageViewTest {
         page.setShowStatus(true);
         View list = page.findViewById(R.id.feed_recycler_view);
         View empty = page.findViewById(R.id.feed_empty_view);
-        waitFor("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
+        // the list or the empty view shows in a step the page posts after the server's answer
+        waitThroughDelays("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
