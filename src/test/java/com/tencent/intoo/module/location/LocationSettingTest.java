@@ -27,12 +27,14 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -50,6 +52,7 @@ public class LocationSettingTest {
 
     private Application app;
     private long me;
+    private ActivityController<EditMainActivity> editor;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +63,14 @@ public class LocationSettingTest {
         UserCacheManager.getInstance().saveProfile(String.valueOf(me), profile);
     }
 
+    /** The editor closes: its city receiver, on the process's LocalBroadcastManager, would save a later test's pick. */
+    @After
+    public void closeEditor() {
+        if (editor != null) {
+            editor.pause().stop().destroy();
+        }
+    }
+
     private EditMainActivity openEditor() {
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         // as the me tab's edit button opens it
@@ -68,7 +79,8 @@ public class LocationSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
-        return Robolectric.buildActivity(EditMainActivity.class, intent).setup().get();
+        editor = Robolectric.buildActivity(EditMainActivity.class, intent).setup();
+        return editor.get();
     }
 
     /** The picker as the editor's city row opens it, its domestic list loaded and laid out. */

@@ -25,6 +25,7 @@ import com.tencent.intoo.module.my.userpage.ui.UserFragment;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ import renvolin.GetProfileRsp;
 @Config(application = android.app.Application.class)
 public class EditProfileTest {
 
+    private ActivityController<EditMainActivity> editor;
+
     @Before
     public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
@@ -53,6 +56,14 @@ public class EditProfileTest {
         MMKVManager.Companion.getInstance().initContext(RuntimeEnvironment.getApplication());
         PortalSetup.init(RuntimeEnvironment.getApplication());
         WnsSession.start();
+    }
+
+    /** The editor closes: its city receiver, on the process's LocalBroadcastManager, would save a later test's pick. */
+    @After
+    public void closeEditor() {
+        if (editor != null) {
+            editor.pause().stop().destroy();
+        }
     }
 
     /** Signs uid in and caches its profile, as the home does after sign-in. */
@@ -83,7 +94,8 @@ public class EditProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent toMain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EditMainActivity.class.getName(), toMain.getComponent().getClassName());
-        return Robolectric.buildActivity(EditMainActivity.class, toMain).setup();
+        editor = Robolectric.buildActivity(EditMainActivity.class, toMain).setup();
+        return editor;
     }
 
     @Test
