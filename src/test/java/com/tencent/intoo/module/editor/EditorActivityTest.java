@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.editor;
 
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.base.AppContext;
@@ -94,13 +97,25 @@ public class EditorActivityTest {
         return Robolectric.buildActivity(EditorActivity.class, started).setup();
     }
 
-    /** The page shown, its texture given a surface as the system gives it. */
-    private EditorActivity open(MediaTrimInfo info, List<String> readyTags) {
+    /**
+     * The page shown, its texture given a surface as the system gives it, and the strip's frames in:
+     * they are decoded on the strip's own thread, and each one shown lays the strip out again, whose
+     * thumbs then report their section anew (a drag here is told the page, not the thumbs).
+     */
+    private EditorActivity open(MediaTrimInfo info, List<String> readyTags) throws InterruptedException {
         EditorActivity activity = launch(info, 1000, 60000).get();
         activity.attach(readyTags::add);
         ViewGroup preview = activity.findViewById(R.id.scene_edit_preview_video);
         TextureView texture = (TextureView) preview.getChildAt(0);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 608);
+        idle();
+        ViewGroup frames = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sv_production_scene_tab_edit_video_length_selected)).getChildAt(1);
+        waitFor("the strip's frames", () -> {
+            for (int i = 0; i < frames.getChildCount(); i++) {
+                if (!(((ImageView) frames.getChildAt(i)).getDrawable() instanceof BitmapDrawable)) return false;
+            }
+            return true;
+        });
         idle();
         return activity;
     }
