@@ -1,7 +1,6 @@
 package com.tencent.intoo;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -338,7 +337,7 @@ public class JourneyTest {
     /** The first work of the feed's shown list, once the server's page has come (the list shows in a step posted after it). */
     private static FeedItemHolder firstFeedItem(FeedHomePageFragment feed) throws InterruptedException {
         FeedItemHolder[] first = new FeedItemHolder[1];
-        waitThroughDelays("the feed's first work", () -> (first[0] = firstShown(feed.getView())) != null);
+        waitFor("the feed's first work", () -> (first[0] = firstShown(feed.getView())) != null);
         return first[0];
     }
 

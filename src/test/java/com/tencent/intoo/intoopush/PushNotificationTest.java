@@ -1,7 +1,6 @@
 package com.tencent.intoo.intoopush;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +85,7 @@ public class PushNotificationTest {
      */
     static void vendorTokenIsRegistered(Application app, long uid, int type, int index) throws InterruptedException {
         Intent[] token = new Intent[1];
-        waitThroughDelays("no vendor token", () -> {
+        waitFor("no vendor token", () -> {
             Intent started;
             while (token[0] == null && (started = shadowOf(app).getNextStartedService()) != null) {
                 if (started.getIntExtra("push.event", 0) == 1 && started.getIntExtra("push.type", 0) == type) {
@@ -179,7 +178,7 @@ public class PushNotificationTest {
         SignedInHome.open();
         Intent[] page = new Intent[1];
         // the home's start steps begin once the page is idle, a second after it opens
-        waitThroughDelays("kept link not opened", () -> {
+        waitFor("kept link not opened", () -> {
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                 if (started.getComponent() != null

@@ -1,7 +1,6 @@
 package com.tencent.intoo.toproduction;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -122,7 +121,7 @@ public class JobFlowTest extends GalleryTestBase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new ToProductionManager(host, new WeakReference<>(() -> { })).toProduction(twoImages(new ArrayList<>()));
         // the flow shows its error 200 ms after the download's
-        waitThroughDelays("no error shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor("no error shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.widget_common_dialog_content_message) != null);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,7 +1,6 @@
 package com.tencent.intoo.module.like;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +77,7 @@ public class LikeDetailTest {
         page.setShowStatus(true);
         final View list = page.findViewById(R.id.feed_recycler_view);
         // the list shows in a step the page posts after the server's page has come
-        waitThroughDelays("the feed's list", () -> list.getVisibility() == View.VISIBLE);
+        waitFor("the feed's list", () -> list.getVisibility() == View.VISIBLE);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);

@@ -47,8 +47,7 @@ public final class SignedInHome {
         args.id = "code-" + System.nanoTime();
         args.type = "wechat";
         manager.auth(args, (result, bundle) -> { }, null);
-        // the sign-in may go on through a step the app posts with a delay (a request sent again)
-        waitThroughDelays("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+        waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         return manager.getCurrentUid();
     }
 
@@ -93,27 +92,12 @@ public final class SignedInHome {
 
     /**
      * Waits up to 30 s of real time for the condition (a server's answer, a worker's end), running
-     * what is due on the main looper without moving its clock: the app's own time-outs do not pass
-     * while the answer is on its way.
+     * what is due on the main looper. A step the app posts there with a delay of its own (a page
+     * shown 10 ms after its answer, a dialog after an error) runs once as much real time has passed:
+     * the looper's clock moves on to it, never ahead of the real clock, so the app's own time-outs
+     * pass no sooner than on a phone.
      */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        waitFor(what, done, false);
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor("waited 30 s", done, false);
-    }
-
-    /**
-     * As waitFor, for a condition the app reaches through steps it posts with a delay of its own
-     * between the answers (a page's start, a dialog after an error): the main looper's clock moves
-     * on to such a step once as much real time has passed, never ahead of the real clock.
-     */
-    public static void waitThroughDelays(String what, BooleanSupplier done) throws InterruptedException {
-        waitFor(what, done, true);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done, boolean delays) throws InterruptedException {
         long start = System.currentTimeMillis();
         long moved = 0;
         idle();
@@ -121,7 +105,7 @@ public final class SignedInHome {
         while (!met && System.currentTimeMillis() < start + 30_000) {
             Thread.sleep(10);
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-            if (delays && next > 0 && moved + next <= System.currentTimeMillis() - start) {
+            if (next > 0 && moved + next <= System.currentTimeMillis() - start) {
                 moved += next;
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next));
             } else {
@@ -130,6 +114,10 @@ public final class SignedInHome {
             met = done.getAsBoolean();
         }
         assertTrue(what, met);
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor("waited 30 s", done);
     }
 
     public static MainTabActivity open() {

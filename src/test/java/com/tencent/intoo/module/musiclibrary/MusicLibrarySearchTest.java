@@ -1,7 +1,6 @@
 package com.tencent.intoo.module.musiclibrary;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,8 +32,7 @@ import java.util.List;
 /**
  * The music library's search box, as the library's route opens it, on the stand-in server's seed
  * (tracks "Morning" by Bo and "Night" by Yan): suggestions while typing, the songs found, the
- * empty view, and the search history. The found songs and the empty view show in a step the page
- * posts 10 ms after the server's answer, so those waits go through the app's delays.
+ * empty view, and the search history.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,7 +120,7 @@ public class MusicLibrarySearchTest {
         assertNotNull(shownText("morn"));
         shownText("Morning").performClick();
 
-        waitThroughDelays("the song found", () -> shown(R.id.musiclibrary_song_name).contains("Morning"));
+        waitFor("the song found", () -> shown(R.id.musiclibrary_song_name).contains("Morning"));
         assertEquals("Morning", box.getText().toString());
         assertEquals(1, shown(R.id.musiclibrary_song_name).size());
 
@@ -135,7 +133,7 @@ public class MusicLibrarySearchTest {
     public void aKeyNobodyMatchesShowsTheEmptyView() throws Exception {
         EditText box = openSearch();
         search(box, "zzzz");
-        waitThroughDelays("the empty view", () -> shownText("没有找到相关结果") != null);
+        waitFor("the empty view", () -> shownText("没有找到相关结果") != null);
         assertNotNull(shownText("换个关键词试试吧"));
         assertEquals(0, shown(R.id.musiclibrary_song_name).size());
     }
@@ -145,11 +143,11 @@ public class MusicLibrarySearchTest {
         EditText box = openSearch();
         assertNull(shownText("Night"));
         search(box, "Night");
-        waitThroughDelays("Night found", () -> shown(R.id.musiclibrary_song_name).contains("Night"));
+        waitFor("Night found", () -> shown(R.id.musiclibrary_song_name).contains("Night"));
         search(box, "Bo");
-        waitThroughDelays("Bo's song found", () -> shown(R.id.musiclibrary_song_name).contains("Morning"));
+        waitFor("Bo's song found", () -> shown(R.id.musiclibrary_song_name).contains("Morning"));
         search(box, "Night");
-        waitThroughDelays("Night found again", () -> shown(R.id.musiclibrary_song_name).contains("Night"));
+        waitFor("Night found again", () -> shown(R.id.musiclibrary_song_name).contains("Night"));
 
         library.findViewById(R.id.search_text_clear).performClick();
         waitFor("the history", () -> shown(R.id.search_history_item_text).contains("Bo"));

@@ -1,7 +1,6 @@
 package com.tencent.intoo.module.video_play;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,7 +91,7 @@ public class PopUpVideoActivityTest {
         page.setShowStatus(true);
         final RecyclerView feedList = page.findViewById(R.id.feed_recycler_view);
         // the list shows in a step the page posts after the server's page has come
-        waitThroughDelays("the feed's list", () -> feedList.getVisibility() == View.VISIBLE);
+        waitFor("the feed's list", () -> feedList.getVisibility() == View.VISIBLE);
         int position = 0;
         for (int i = 0; shareId != null && i < feedAdapter.getItemCount(); i++) {
             if (shareId.equals(feedAdapter.getItemData(i).getCellUgcInfo().stUgcInfo.strShareId)) {
@@ -151,7 +150,7 @@ public class PopUpVideoActivityTest {
         Activity video = openFromFeed();
         final RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
         // the page starts the top work's video in steps of its own: the list, the play url, the first play
-        waitThroughDelays("no video playing", () -> top(pager) != null && top(pager).isCurrentPlayer());
+        waitFor("no video playing", () -> top(pager) != null && top(pager).isCurrentPlayer());
         final String first = top(pager).getItemData().getUgcItem().strShareId;
 
         // a finger drags the page up and lets go
@@ -164,7 +163,7 @@ public class PopUpVideoActivityTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 540, 700, 0));
 
         // the next work fills the page and plays
-        waitThroughDelays("the next video not playing", () -> top(pager) != null && !first.equals(top(pager).getItemData().getUgcItem().strShareId)
+        waitFor("the next video not playing", () -> top(pager) != null && !first.equals(top(pager).getItemData().getUgcItem().strShareId)
                 && top(pager).isCurrentPlayer());
         PopUpVideoItemHolder next = top(pager);
         assertFalse(first.equals(next.getItemData().getUgcItem().strShareId));

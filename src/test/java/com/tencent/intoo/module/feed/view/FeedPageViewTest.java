@@ -1,6 +1,6 @@
 package com.tencent.intoo.module.feed.view;
 
-import static com.tencent.intoo.module.main.SignedInHome.waitThroughDelays;
+import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +74,7 @@ public class FeedPageViewTest {
         View list = page.findViewById(R.id.feed_recycler_view);
         View empty = page.findViewById(R.id.feed_empty_view);
         // the list or the empty view shows in a step the page posts after the server's answer
-        waitThroughDelays("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
+        waitFor("nothing shown", () -> list.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
@@ -111,7 +111,7 @@ public class FeedPageViewTest {
             RecyclerView list = page.findViewById(R.id.feed_recycler_view);
             AutoPlayerView playerView = ((FeedItemHolder) list.findViewHolderForAdapterPosition(0)).getPlayerView();
             // the page looks for the video in view half a second after it is shown
-            waitThroughDelays("the video not prepared", () -> playerView.getMVideoPlayer() != null
+            waitFor("the video not prepared", () -> playerView.getMVideoPlayer() != null
                     && playerView.getMVideoPlayer().getPresenter().getPlayer().isPrepared());
             // the first item, in the middle of the screen, prepares its own video
             InTooPlayer player = playerView.getMVideoPlayer().getPresenter().getPlayer();
