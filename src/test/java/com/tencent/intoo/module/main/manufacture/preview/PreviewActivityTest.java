@@ -10,13 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +20,7 @@ import android.widget.TextView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.tencent.base.AppContext;
+import com.tencent.intoo.analyse.AnalyseInstanceTest;
 import com.tencent.intoo.analyse.MediaStoreStandIn;
 import com.tencent.intoo.analyse.data.DirData;
 import com.tencent.intoo.analyse.data.MediaFileData;
@@ -52,8 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,34 +85,9 @@ public class PreviewActivityTest {
         AnalyseInstance.Companion.getInstance().onPause();
     }
 
-    /** Puts a file on the device and its row in the media store, and returns its path. */
-    private String seed(String name, boolean video, int durationMs, long modifiedSec) throws IOException {
-        File dir = new File(app.getExternalFilesDir(null), "Camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            if (video) {
-                out.write(new byte[2048]);
-            } else {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DATA, file.getPath());
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        row.put(MediaStore.MediaColumns.SIZE, file.length());
-        row.put(MediaStore.MediaColumns.WIDTH, 64);
-        row.put(MediaStore.MediaColumns.HEIGHT, 48);
-        row.put(MediaStore.MediaColumns.DATE_ADDED, modifiedSec);
-        row.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSec);
-        row.put("bucket_id", "Camera".hashCode());
-        row.put("bucket_display_name", "Camera");
-        if (video) {
-            row.put(MediaStore.Video.VideoColumns.DURATION, durationMs);
-        }
-        Uri table = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        app.getContentResolver().insert(table, row);
-        return file.getPath();
+    /** Puts a file in the device's camera folder and its row in the media store, and returns its path. */
+    private String seed(String name, boolean video, long modifiedSec) throws IOException {
+        return AnalyseInstanceTest.seed(app, name, "Camera", video, modifiedSec);
     }
 
     /**
@@ -185,9 +155,9 @@ public class PreviewActivityTest {
 
     @Test
     public void pagerShowsTheHandedFileSwipesOnAndSelectingComesBackToTheCaller() throws Exception {
-        String oldest = seed("a.jpg", false, 0, 1_600_000_000L);
-        String middle = seed("b.jpg", false, 0, 1_600_000_100L);
-        String newest = seed("c.jpg", false, 0, 1_600_000_200L);
+        String oldest = seed("a.jpg", false, 1_600_000_000L);
+        String middle = seed("b.jpg", false, 1_600_000_100L);
+        String newest = seed("c.jpg", false, 1_600_000_200L);
         List<MediaFileData> gallery = scanGallery();
         MediaFileData handed = gallery.get(1);
         assertEquals(middle, handed.path);
@@ -222,7 +192,7 @@ public class PreviewActivityTest {
 
     @Test
     public void goingBackHandsNothingBack() throws Exception {
-        seed("d.jpg", false, 0, 1_600_000_300L);
+        seed("d.jpg", false, 1_600_000_300L);
         MediaFileData handed = scanGallery().get(0);
         PreviewActivity preview = open(handed, EnumPreviewType.Gallery, 0, 0, null);
         preview.findViewById(R.id.preview_back).performClick();
@@ -233,8 +203,8 @@ public class PreviewActivityTest {
 
     @Test
     public void aFullSelectionRefusesTheFileWithTheLimitMessage() throws Exception {
-        seed("e.jpg", false, 0, 1_600_000_400L);
-        seed("e2.jpg", false, 0, 1_600_000_410L);
+        seed("e.jpg", false, 1_600_000_400L);
+        seed("e2.jpg", false, 1_600_000_410L);
         MediaFileData handed = scanGallery().get(0);
         // 60 picked here and 40 before this gallery opened: the gallery's limit of 100 is reached
         PreviewActivity preview = open(handed, EnumPreviewType.Gallery, 60, 40, null);
@@ -248,11 +218,11 @@ public class PreviewActivityTest {
     @Test
     public void aVideoPagePlaysAndATopicSlotRefusesAClipShorterThanItsPart() throws Exception {
         // four files, a count no other test here puts in the store
-        String clipPath = seed("f.mp4", true, 3000, 1_600_000_500L);
+        String clipPath = seed("f.mp4", true, 1_600_000_500L);
         // the clip's own metadata, as the device's retriever reads it
         ShadowMediaMetadataRetriever.addMetadata(clipPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         for (int i = 1; i <= 3; i++) {
-            seed("g" + i + ".jpg", false, 0, 1_600_000_500L + i);
+            seed("g" + i + ".jpg", false, 1_600_000_500L + i);
         }
         MediaFileData clip = null;
         for (MediaFileData data : scanGallery()) {
