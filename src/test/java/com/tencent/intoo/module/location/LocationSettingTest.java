@@ -53,13 +53,16 @@ public class LocationSettingTest {
     private Application app;
     private long me;
     private ActivityController<EditMainActivity> editor;
+    /** Kept, as the app's screens keep theirs: the answer's callback is held only by it (sent weakly). */
+    private UserBusiness users;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         me = SignedInHome.startSignedIn();
         // the home caches the signed-in user's profile, which the editor edits
-        GetProfileRsp profile = WnsSession.answer(cb -> new UserBusiness().getProfile(me, cb));
+        users = new UserBusiness();
+        GetProfileRsp profile = WnsSession.answer(cb -> users.getProfile(me, cb));
         UserCacheManager.getInstance().saveProfile(String.valueOf(me), profile);
     }
 

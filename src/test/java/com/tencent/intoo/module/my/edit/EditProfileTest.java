@@ -66,10 +66,14 @@ public class EditProfileTest {
         }
     }
 
+    /** Kept, as the app's screens keep theirs: the answer's callback is held only by it (sent weakly). */
+    private static UserBusiness users;
+
     /** Signs uid in and caches its profile, as the home does after sign-in. */
     static void signIn(long uid) throws Exception {
         SignedInHome.actAs(uid);
-        GetProfileRsp profile = WnsSession.answer(cb -> new UserBusiness().getProfile(uid, cb));
+        users = new UserBusiness();
+        GetProfileRsp profile = WnsSession.answer(cb -> users.getProfile(uid, cb));
         UserCacheManager.getInstance().saveProfile(String.valueOf(uid), profile);
     }
 
@@ -132,7 +136,7 @@ public class EditProfileTest {
         ((EditText) second.findViewById(R.id.user_info_editor)).setText("");
         second.findViewById(R.id.i_common_title_right).performClick();
         // the answer to a later request: a save the click had sent would be in before it
-        WnsSession.<GetProfileRsp>answer(cb -> new UserBusiness().getProfile(1002, cb));
+        WnsSession.<GetProfileRsp>answer(cb -> users.getProfile(1002, cb));
         assertFalse(second.isFinishing());
         assertEquals("Bo", StandInServer.getInstance().getStore().user(1002).nick);
     }
