@@ -41,6 +41,8 @@ import welrelor.ListPassback;
 public class FeedTest {
 
     private static boolean configured;
+    /** Kept, as the topic tab keeps its own: the answer's callback is held only by it (sent weakly). */
+    private HomePageFallTopicBusiness topics;
 
     @Before
     public void setUp() throws Exception {
@@ -146,7 +148,8 @@ public class FeedTest {
         assertEquals(301, mine.data.vctHashtagList.get(0).stHashtagBaseItem.uHashtagId);
 
         Answer<ArrayList<HashtagUgcListItem>> fall = new Answer<>();
-        new HomePageFallTopicBusiness().getHashtagUgcListReq(2, null, fall);
+        topics = new HomePageFallTopicBusiness();
+        topics.getHashtagUgcListReq(2, null, fall);
         assertNotNull("error: " + fall.error, fall.await());
         assertEquals("ugc002", fall.data.get(0).stUgcItem.strShareId);
         assertEquals("Bo", fall.data.get(0).stNickInfo.sNick);
