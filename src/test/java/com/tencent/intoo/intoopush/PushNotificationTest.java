@@ -21,6 +21,7 @@ import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
 import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
 import com.tencent.intoo.intoopush.intent.IntentHandleActivity;
 import com.tencent.intoo.intoopush.thirdparty.IntooHandlePushService;
+import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
@@ -60,6 +62,8 @@ import lanleTec.WnsPayload;
 public class PushNotificationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The home screen the test opened (as SignedInHome.open opens it). */
+    private ActivityController<MainTabActivity> home;
 
     /**
      * Host glue: the :wns service's worker thread (which takes the push registration's answer)
@@ -117,7 +121,8 @@ public class PushNotificationTest {
     /** Signs in, opens the home screen, has a new user follow, and returns the notification shown. */
     private Notification followNotification(String nick) throws Exception {
         long me = SignedInHome.signIn();
-        SignedInHome.open();
+        home = Robolectric.buildActivity(MainTabActivity.class).setup();
+        home.windowFocusChanged(true);
         waitFor("not registered for pushes", () -> ShadowWnsNative.registeredForPush(me));
         followedByANewUser(me, nick);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -165,6 +170,9 @@ public class PushNotificationTest {
     public void aPushTappedAfterSignOutKeepsItsLinkUntilSignIn() throws Exception {
         Notification n = followNotification("Tao");
         LoginPathTest.signOut();
+        // the app's sign-out closes the home screen (LoginPathTest.signOut signs out underneath it);
+        // left open, its start steps, still to come, would take the kept link before the new home's
+        home.pause().stop().destroy();
 
         Intent next = tap(n);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
