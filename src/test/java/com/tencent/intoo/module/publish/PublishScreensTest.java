@@ -75,15 +75,29 @@ public class PublishScreensTest {
         return list;
     }
 
-    /** The row whose main title is the text. */
-    private static View row(RecyclerView list, String title) {
+    /** The row whose main title is the text, or null. */
+    private static View rowOrNull(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView main = list.getChildAt(i).findViewById(R.id.tv_main_title);
             if (main != null && title.contentEquals(main.getText())) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + title);
+        return null;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        View row = rowOrNull(list, title);
+        assertNotNull("no row " + title, row);
+        return row;
+    }
+
+    /**
+     * Waits for the server's topic in the hot-tag list (the list's own header and footer rows, five,
+     * are there from the start).
+     */
+    private static void topicsShown(HotTagActivity page) throws InterruptedException {
+        waitFor("no row city", () -> rowOrNull(laidOut(page, R.id.hot_tag_all_list), "city") != null);
     }
 
     @Test
@@ -109,7 +123,7 @@ public class PublishScreensTest {
         PortalRouter.from(publish).url("intoo://intoo.com/hot_tag")
                 .putParcelableArray("topic_list", new PublishTopicItem[0]).launch().subscribe();
         HotTagActivity page = open(publish, HotTagActivity.class);
-        waitFor(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        topicsShown(page);
         RecyclerView list = laidOut(page, R.id.hot_tag_all_list);
         View city = row(list, "city");
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_empty_tip).getVisibility());
@@ -138,7 +152,7 @@ public class PublishScreensTest {
         PortalRouter.from(publish).url("intoo://intoo.com/hot_tag")
                 .putParcelableArray("topic_list", new PublishTopicItem[] {chosen}).launch().subscribe();
         HotTagActivity page = open(publish, HotTagActivity.class);
-        waitFor(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        topicsShown(page);
         // the topic passed in shows checked in the list and in the strip
         assertEquals(View.VISIBLE, row(laidOut(page, R.id.hot_tag_all_list), "city").findViewById(R.id.iv_more).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_tag_clean_all).getVisibility());
@@ -170,7 +184,7 @@ public class PublishScreensTest {
         }
         PortalRouter.from(publish).url("intoo://intoo.com/hot_tag").putParcelableArray("topic_list", five).launch().subscribe();
         HotTagActivity page = open(publish, HotTagActivity.class);
-        waitFor(() -> laidOut(page, R.id.hot_tag_all_list).getAdapter().getItemCount() > 2);
+        topicsShown(page);
 
         row(laidOut(page, R.id.hot_tag_all_list), "city").performClick();
         ShadowLooper.idleMainLooper();
