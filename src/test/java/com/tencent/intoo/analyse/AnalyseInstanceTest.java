@@ -100,7 +100,7 @@ public class AnalyseInstanceTest {
 
         AnalyseInstance analyse = AnalyseInstance.Companion.getInstance();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        analyse.addObserver(new Observer(), page);
+        analyse.addObserver(new Observer(scans), page);
         assertTrue(analyse.onStart());
         waitFor("the scan finished", () -> !scans.isEmpty());
 
@@ -133,7 +133,14 @@ public class AnalyseInstanceTest {
         assertTrue(analyse.isAllProcedureFinished());
     }
 
-    private class Observer implements AnalyseInterface {
+    /** Counts the scans that end, each with whether it found a difference. */
+    public static class Observer implements AnalyseInterface {
+        private final List<Boolean> scans;
+
+        public Observer(List<Boolean> scans) {
+            this.scans = scans;
+        }
+
         @Override
         public void onScanFinished(IState state, boolean hasDiff) {
             scans.add(hasDiff);

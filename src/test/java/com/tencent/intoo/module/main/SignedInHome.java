@@ -52,20 +52,24 @@ public final class SignedInHome {
     }
 
     /**
-     * The app's start as a screen's test needs it: the contexts, the uid the app's requests carry
-     * read from LoginManager2 (as AppInitializer sets it), MMKV, the router, the WNS session; then a
-     * new WeChat user signed in, whose uid it returns.
+     * The app's start as a screen's test needs it (start), the uid the app's requests carry read
+     * from LoginManager2 (as AppInitializer sets it); then a new WeChat user signed in, whose uid it returns.
      */
     public static long startSignedIn() throws InterruptedException {
+        actAsSignedInUser();
+        start();
+        return signIn();
+    }
+
+    /** The app's start as a screen's test needs it: the contexts, MMKV, the router, the WNS session. */
+    public static void start() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         AppContextHolder.context = app;
         AppContextHolder.application = app;
-        actAsSignedInUser();
         MMKVManager.Companion.getInstance().initContext(app);
         PortalSetup.init(app);
         WnsSession.start();
-        return signIn();
     }
 
     /** The uid the app's requests carry is the signed-in user's, read at each call, as AppInitializer sets it. */

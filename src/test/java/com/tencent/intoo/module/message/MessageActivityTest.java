@@ -18,16 +18,11 @@ import android.widget.TextView;
 
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
-import com.tencent.base.AppContext;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.userpage.ui.UserActivity;
 import com.tencent.intoo.module.reddot.IRedDotObserver;
 import com.tencent.intoo.module.reddot.RedDotBusiness;
-import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -68,24 +63,28 @@ public class MessageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        MMKVManager.Companion.getInstance().initContext(app);
-        WnsSession.start();
-        PortalSetup.init(app);
-        me = newUser("me");
+        me = signIn("msgtest:" + (++users), "me" + users);
+        myVideo = videoOf(me);
+    }
+
+    /** Starts the app's session as a new user, with one video of theirs in the shared store (videoOf). */
+    static long signIn(String account, String nick) throws Exception {
+        SignedInHome.start();
+        long me = StandInServer.getInstance().getStore().userForAccount(account, nick).uid;
         SignedInHome.actAs(me);
         StandInStore.Video v = new StandInStore.Video();
-        v.ugcId = "msgtest-video-" + me;
+        v.ugcId = videoOf(me);
         v.uid = me;
         v.cover = "";
         StandInStore store = StandInServer.getInstance().getStore();
         synchronized (store) {
             store.videos.add(v);
         }
-        myVideo = v.ugcId;
+        return me;
+    }
+
+    static String videoOf(long me) {
+        return "msgtest-video-" + me;
     }
 
     /** Takes out what this test put in the shared store that other pages list. */
@@ -114,13 +113,14 @@ public class MessageActivityTest {
         assertEquals(0, StandInServer.getInstance().transfer("yp." + cmd, String.valueOf(uid), packet.encode()).code);
     }
 
-    private void comment(long uid, String content) {
+    /** Another user comments on the owner's video (videoOf). */
+    static void comment(long uid, long owner, String content) {
         AddCommentCliReq req = new AddCommentCliReq();
         req.stBasic = new CommentBasic();
-        req.stBasic.strTopicId = myVideo;
+        req.stBasic.strTopicId = videoOf(owner);
         req.stBasic.eType = 1;
         req.stBasic.uUid = uid;
-        req.stBasic.uPUid = me;
+        req.stBasic.uPUid = owner;
         req.stBasic.strContent = content;
         act(uid, "comment.add", req);
     }
@@ -212,7 +212,7 @@ public class MessageActivityTest {
 
     @Test
     public void commentByAnotherUserShowsInTheMessages() throws Exception {
-        comment(1002, "nice work");
+        comment(1002, me, "nice work");
 
         MessageActivity activity = open();
 
@@ -262,7 +262,7 @@ public class MessageActivityTest {
     @Test
     public void listPagesOnWithThePassback() throws Exception {
         for (int i = 0; i < StandInServer.PAGE_SIZE + 5; i++) {
-            comment(1002, "words " + i);
+            comment(1002, me, "words " + i);
         }
         MessageActivity activity = open();
         List<String> first = shown(activity, R.id.emo_tv_content);

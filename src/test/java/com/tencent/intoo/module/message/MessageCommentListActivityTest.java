@@ -14,14 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
-import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.video_play.PopUpVideoActivity;
-import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
@@ -39,9 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import garvator.AddCommentCliReq;
-import soldafen.CommentBasic;
-
 /**
  * The comment messages page (route message_comment_list), signed in as a fresh user with one
  * video that other users comment on at the stand-in server.
@@ -56,24 +47,8 @@ public class MessageCommentListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        MMKVManager.Companion.getInstance().initContext(app);
-        WnsSession.start();
-        PortalSetup.init(app);
-        me = StandInServer.getInstance().getStore().userForAccount("cmtmsgtest:" + (++users), "me" + users).uid;
-        SignedInHome.actAs(me);
-        StandInStore.Video v = new StandInStore.Video();
-        v.ugcId = "cmtmsgtest-video-" + me;
-        v.uid = me;
-        v.cover = "";
-        StandInStore store = StandInServer.getInstance().getStore();
-        synchronized (store) {
-            store.videos.add(v);
-        }
-        myVideo = v.ugcId;
+        me = MessageActivityTest.signIn("cmtmsgtest:" + (++users), "me" + users);
+        myVideo = MessageActivityTest.videoOf(me);
     }
 
     @After
@@ -82,21 +57,6 @@ public class MessageCommentListActivityTest {
         synchronized (store) {
             store.videos.removeIf(v -> v.ugcId.equals(myVideo));
         }
-    }
-
-    /** Another user comments on my video, as that user's app would. */
-    private void comment(long uid, String content) {
-        AddCommentCliReq req = new AddCommentCliReq();
-        req.stBasic = new CommentBasic();
-        req.stBasic.strTopicId = myVideo;
-        req.stBasic.eType = 1;
-        req.stBasic.uUid = uid;
-        req.stBasic.uPUid = me;
-        req.stBasic.strContent = content;
-        com.qq.jce.wup.UniPacket packet = new com.qq.jce.wup.UniPacket();
-        packet.setEncodeName("utf8");
-        packet.put("comment.add", req);
-        assertEquals(0, StandInServer.getInstance().transfer("yp.comment.add", String.valueOf(uid), packet.encode()).code);
     }
 
     private static Intent nextStarted(Class<? extends Activity> expected) {
@@ -137,8 +97,8 @@ public class MessageCommentListActivityTest {
 
     @Test
     public void commentByAnotherUserShowsInTheCommentMessages() throws Exception {
-        comment(1002, "nice work");
-        comment(1003, "read in the centre");
+        MessageActivityTest.comment(1002, me, "nice work");
+        MessageActivityTest.comment(1003, me, "read in the centre");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PortalRouter.from(home).url("intoo://intoo.com/notifyCenter").putString("FromPage", "other").launch();
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, nextStarted(MessageActivity.class)).setup().get();
@@ -177,7 +137,7 @@ public class MessageCommentListActivityTest {
     @Test
     public void listPagesOnWithThePassbackWhenItsEndIsShown() throws Exception {
         for (int i = 0; i < StandInServer.PAGE_SIZE + 5; i++) {
-            comment(1002, "words " + i);
+            MessageActivityTest.comment(1002, me, "words " + i);
         }
         MessageCommentListActivity page = start(route());
         RecyclerView list = page.findViewById(R.id.recycleView);

@@ -16,12 +16,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
-import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.portal.PortalRouter;
 
 import org.junit.Before;
@@ -49,13 +45,9 @@ public class GlobalSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
         SignedInHome.actAs(1002);
-        WnsSession.start();
+        SignedInHome.start();
         app.getSharedPreferences("search_history", Context.MODE_PRIVATE).edit().clear().commit();
-        PortalSetup.init(app);
         PortalRouter.from(app).url("intoo://intoo.com/global_search").launch();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -16,15 +16,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.make.view.HomeMakePresenter;
 import com.tencent.intoo.module.make.view.HomeMakeTemplateView;
 import com.tencent.intoo.toproduction.data.TemplateDetailParam;
-import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
@@ -55,12 +51,7 @@ public class TemplateMarketTest {
     @Before
     public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
-        WnsSession.start();
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
+        SignedInHome.start();
         StandInStore store = StandInServer.getInstance().getStore();
         synchronized (store) {
             store.templates.clear();

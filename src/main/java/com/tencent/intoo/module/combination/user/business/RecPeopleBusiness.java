@@ -22,9 +22,9 @@ public class RecPeopleBusiness extends BusinessBase {
         sendWeakRequest(new WeakReference<>(request), callback);
     }
 
-    /** The same, for a caller that keeps the callback alive itself (the page's model). */
+    /** The same, the callback held until the response comes (the sign-in list's is held by nothing else). */
     public void requestRecPeople(byte[] passback, String fromPage, ICallBack callback) {
-        requestRecommendUsers(passback, fromPage, new WeakReference<>(callback));
+        sendRequest(new RecPeopleRequest(passback, sourceOf(fromPage)), callback);
     }
 
     private static int sourceOf(String fromPage) {

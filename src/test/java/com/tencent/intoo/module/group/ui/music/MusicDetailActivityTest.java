@@ -12,15 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.intoo.app.portal.PortalSetup;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.data.FeedItemData;
 import com.tencent.intoo.module.feed.holder.HolderActionBinder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
-import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.ui.widget.CommonEmptyView;
 
 import org.junit.Before;
@@ -51,13 +46,8 @@ public class MusicDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
         SignedInHome.actAs(1002);
-        WnsSession.start();
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
+        SignedInHome.start();
     }
 
     /** Taps the song link of a feed video on the given track. */

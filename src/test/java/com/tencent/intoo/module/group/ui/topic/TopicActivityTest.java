@@ -15,17 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.base.AppContext;
-import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.bussiness.view.BasePageView;
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
-import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.module.feed.holder.HolderActionBinder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.share.ui.ShareDialog;
 import com.tencent.intoo.toproduction.data.HashTagParam;
-import com.tencent.karaoke.common.network.WnsSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,13 +49,8 @@ public class TopicActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AppContextHolder.context = app;
-        AppContextHolder.application = app;
         SignedInHome.actAs(1002);
-        WnsSession.start();
-        MMKVManager.Companion.getInstance().initContext(app);
-        PortalSetup.init(app);
+        SignedInHome.start();
     }
 
     private void open(long topicId) {

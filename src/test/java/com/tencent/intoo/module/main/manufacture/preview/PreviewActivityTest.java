@@ -25,8 +25,6 @@ import com.tencent.intoo.analyse.MediaStoreStandIn;
 import com.tencent.intoo.analyse.data.DirData;
 import com.tencent.intoo.analyse.data.MediaFileData;
 import com.tencent.intoo.analyse.service.AnalyseInstance;
-import com.tencent.intoo.analyse.service.AnalyseInterface;
-import com.tencent.intoo.analyse.service.IState;
 import com.tencent.intoo.app.portal.PortalSetup;
 import com.tencent.intoo.component.utils.TimeUtils;
 import com.tencent.intoo.component.utils.jce.ParcelableJceStruct;
@@ -97,7 +95,7 @@ public class PreviewActivityTest {
     private List<MediaFileData> scanGallery() throws InterruptedException {
         AnalyseInstance analyse = AnalyseInstance.Companion.getInstance();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        analyse.addObserver(new ScanObserver(), page);
+        analyse.addObserver(new AnalyseInstanceTest.Observer(scans), page);
         int before = scans.size();
         assertTrue(analyse.onStart());
         waitFor("the scan finished", () -> scans.size() > before);
@@ -261,20 +259,5 @@ public class PreviewActivityTest {
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(R.id.widget_common_dialog_content_message)).getText().toString();
         assertTrue(message, message.startsWith("此处需要 ") && message.endsWith(" 秒以上的视频"));
-    }
-
-    private class ScanObserver implements AnalyseInterface {
-        @Override
-        public void onScanFinished(IState state, boolean hasDiff) {
-            scans.add(hasDiff);
-        }
-
-        @Override public void onFaceFtClusterFinished() { }
-        @Override public void onIdle() { }
-        @Override public void onLabelFail() { }
-        @Override public void onLabelProcessing() { }
-        @Override public void onLabelSuccess() { }
-        @Override public void onStartFaceCluster() { }
-        @Override public void onStartLabeling() { }
     }
 }
