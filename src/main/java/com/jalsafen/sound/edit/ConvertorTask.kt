@@ -135,6 +135,9 @@ class ConvertorTask(
             val flushedSize = convertor.convertedSize
             if (flushedSize > 0) {
                 LogUtil.i(TAG, "doInBackground() >>> after flush convertor.convertedSize[$flushedSize]")
+                if (os_buffer.size < flushedSize) {
+                    os_buffer = ByteArray(flushedSize)
+                }
                 val length1 = convertor.receiveConvertedData(os_buffer)
                 outputStream.write(os_buffer, 0, length1)
             }

@@ -40,6 +40,18 @@ public class ConvertorTaskTest {
     }
 
     @Test
+    public void aSourceTheConvertorHoldsUntilFlushIsStillWritten() throws Exception {
+        // one mono sample: the convertor gives nothing before flush, and its frame comes at flush
+        File src = File.createTempFile("pcm_in", ".pcm");
+        File dst = File.createTempFile("pcm_out", ".pcm");
+        Files.write(src.toPath(), new byte[]{0x10, 0x00});
+
+        assertTrue(monoToStereo(new long[1]).startConvertor(src.getPath(), dst.getPath()));
+
+        assertEquals(4, dst.length());
+    }
+
+    @Test
     public void missingDestinationFailsWithoutWriting() throws Exception {
         File src = File.createTempFile("pcm_in", ".pcm");
         assertFalse(monoToStereo(new long[1]).startConvertor(src.getPath(), src.getPath() + ".none"));
