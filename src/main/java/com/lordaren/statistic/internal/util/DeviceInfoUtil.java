@@ -358,7 +358,7 @@ public class DeviceInfoUtil {
         String target = "Hardware";
         // The value starts after "Hardware\t: " and ends at the next newline, so "Hardware\t:
         // X1\n" gives "X1".
-        int startIndex = ret.indexOf(target) + (target + "\t: ").length();
+        int startIndex = ret.indexOf(target) < 0 ? -1 : ret.indexOf(target) + (target + "\t: ").length();
         int endIndex = ret.indexOf("\n", startIndex);
         if ((startIndex < 0) || (endIndex < 0) || (startIndex > endIndex) || (endIndex > ret.length())) {
             ret = "";
@@ -375,7 +375,7 @@ public class DeviceInfoUtil {
         }
         String target = "Processor";
         // Same layout as parseHardware, keyed on "Processor".
-        int startIndex = ret.indexOf(target) + (target + "\t: ").length();
+        int startIndex = ret.indexOf(target) < 0 ? -1 : ret.indexOf(target) + (target + "\t: ").length();
         int endIndex = ret.indexOf("\n", startIndex);
         if ((startIndex < 0) || (endIndex < 0) || (startIndex > endIndex) || (endIndex > ret.length())) {
             ret = "";
