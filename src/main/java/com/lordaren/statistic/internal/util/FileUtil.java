@@ -58,6 +58,9 @@ public class FileUtil {
 
         if (!file.isDirectory()) {
             path = file.getParent();
+            if (path == null) {
+                return;
+            }
         }
 
         file = new File(path);
