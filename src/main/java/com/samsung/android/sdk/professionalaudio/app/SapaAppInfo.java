@@ -166,10 +166,10 @@ public class SapaAppInfo implements Parcelable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((actions == null) ? 0 : actions.hashCode());
+        for (int i = 0; actions != null && i < actions.size(); ++i)
+            result = prime * result + ((actions.valueAt(i) == null) ? 0 : actions.valueAt(i).hashCode());
         result = prime * result + ((mVersionName == null) ? 0 : mVersionName.hashCode());
-        result = prime * result + ((appName == null) ? 0 : appName.hashCode());
-        result = prime * result + ((configuration == null) ? 0 : configuration.hashCode());
+        result = prime * result + ((configuration == null) ? 0 : configuration.keySet().hashCode());
         result = prime * result + ((instanceId == null) ? 0 : instanceId.hashCode());
         result = prime * result + (multiInstanceEnabled ? 1231 : 1237);
         result = prime * result + ((mPackageName == null) ? 0 : mPackageName.hashCode());
