@@ -2,6 +2,7 @@ package com.tencent.component.media.image
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -11,6 +12,8 @@ import android.widget.ImageView
 import com.tencent.intoo.app.glide._IntooGlideApp
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -115,11 +118,12 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
         if (placeholderDrawable != null) request = request.placeholder(placeholderDrawable)
         if (errorId != 0) request = request.error(errorId)
         if (errorDrawable != null) request = request.error(errorDrawable)
-        if (cornerRadius > 0) request = request.apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius)))
-        if (overlayColor != 0) imageView.setColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
         request = request.apply(options)
+        if (cornerRadius > 0) request = request.apply(RequestOptions.bitmapTransform(roundedWith(cornerRadius)))
+        if (overlayColor != 0) imageView.setColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
         padding?.let { imageView.setPadding(it[0], it[1], it[2], it[3]) }
         if (borderWidth > 0) imageView.background = GradientDrawable().apply { setStroke(borderWidth, borderColor) }
+        val originalScaleType = imageView.scaleType
         (placeholderScaleType ?: scaleType)?.let { imageView.scaleType = it }
         val l = listener
         if (l != null || placeholderScaleType != null || errorScaleType != null) {
@@ -131,13 +135,20 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    scaleType?.let { imageView.scaleType = it }
+                    imageView.scaleType = scaleType ?: originalScaleType
                     l?.success?.invoke(resource, model)
                     return false
                 }
             })
         }
         request.into(imageView)
+    }
+
+    private fun roundedWith(radius: Int): Transformation<Bitmap> {
+        @Suppress("UNCHECKED_CAST")
+        val base = options.transformations[Bitmap::class.java] as? Transformation<Bitmap>
+        val round = RoundedCorners(radius)
+        return if (base != null) MultiTransformation(base, round) else round
     }
 }
 
