@@ -222,7 +222,7 @@ public abstract class Downloader {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return downloadAll(url, new String[] { path }, resumable, listener, mode);
+        return downloadAll(url, new String[] { path }, resumable, false, listener, mode);
     }
 
     /**
