@@ -20,10 +20,12 @@ public class QzoneResumeTransfer extends ResumeTransfer {
     private final FileCacheService cacheService;
     private String[] supportDomains;
     private boolean sameStr;
+    private final boolean enabled;
 
     public QzoneResumeTransfer(Context context, String prefix, FileCacheService cacheService, boolean enabled) {
         this.prefix = prefix;
         this.cacheService = cacheService;
+        this.enabled = enabled;
     }
 
     public void setSupportDomains(String[] domains, boolean isSameStr) {
@@ -54,7 +56,7 @@ public class QzoneResumeTransfer extends ResumeTransfer {
 
     @Override
     public File getResumeFile(String url) {
-        if (cacheService == null || !supports(url)) {
+        if (!enabled || cacheService == null || !supports(url)) {
             return null;
         }
         File file = cacheService.getFile(keyOf(url));
