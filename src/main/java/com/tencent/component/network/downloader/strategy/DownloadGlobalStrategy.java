@@ -162,10 +162,10 @@ public class DownloadGlobalStrategy
 		if (ip != null) {
 			String key = buildKey(ip, networkType);
 			StrategyInfo oldStrategy = (StrategyInfo)this.bestStrategies.get(key);
-			// store=true replaces the entry only when it differs. store=false removes the entry
+			// store=true replaces the entry only when it differs or is stale. store=false removes the entry
 			// only when it equals the given strategy, so a newer, different entry is kept.
 			if (store) {
-				if (!bestStrategy.equals(oldStrategy)) {
+				if (!bestStrategy.equals(oldStrategy) || !oldStrategy.isFresh()) {
 					this.bestStrategies.put(key, bestStrategy);
 					this.pendingChanges += 1;
 					saveStrategy();
