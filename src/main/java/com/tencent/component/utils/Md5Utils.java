@@ -1,7 +1,7 @@
 package com.tencent.component.utils;
 
 /**
- * Holds the hash state in static fields, so concurrent calls corrupt each other's results.
+ * Holds the hash state in static fields, so calls to md5Hex run one at a time.
  */
 public class Md5Utils {
     private static final int[] sineTable = new int[]{-680876936, -389564586, 606105819, -1044525330, -176418897, 1200080426, -1473231341, -45705983, 1770035416, -1958414417, -42063, -1990404162, 1804603682, -40341101, -1502002290, 1236535329, -165796510, -1069501632, 643717713, -373897302, -701558691, 38016083, -660478335, -405537848, 568446438, -1019803690, -187363961, 1163531501, -1444681467, -51403784, 1735328473, -1926607734, -378558, -2022574463, 1839030562, -35309556, -1530992060, 1272893353, -155497632, -1094730640, 681279174, -358537222, -722521979, 76029189, -640364487, -421815835, 530742520, -995338651, -198630844, 1126891415, -1416354905, -57434055, 1700485571, -1894986606, -1051523, -2054922799, 1873313359, -30611744, -1560198380, 1309151649, -145523070, -1120210379, 718787259, -343485551};
@@ -17,7 +17,7 @@ public class Md5Utils {
     /**
      * Returns 32 lowercase hex characters. The input is encoded with the platform default charset.
      */
-    public static String md5Hex(String input) {
+    public static synchronized String md5Hex(String input) {
         initState();
         int[] words = padMessage(input);
 
