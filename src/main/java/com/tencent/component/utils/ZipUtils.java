@@ -41,14 +41,17 @@ public class ZipUtils {
                 zipOutput = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(target)));
                 byte[] buffer = new byte[2048];
                 writeZipEntry(entryName == null ? source.getName() : entryName, input, zipOutput, buffer);
+                // Closing the zip stream finishes the entry and writes the central directory, so the
+                // archive is complete only after this.
+                zipOutput.close();
                 return true;
             } catch (Throwable e) {
                 // remove the partially written archive
                 FileUtil.deleteRecursively(target);
                 return false;
             } finally {
-                // Input is closed first. Closing the zip stream finishes the entry and writes the
-                // central directory, so the archive is complete only after this.
+                // Input is closed first. The zip stream is closed here as well in case the try
+                // block did not reach its own close.
                 closeQuietly(input);
                 closeQuietly(zipOutput);
             }
