@@ -40,7 +40,7 @@ public class SafeTextView extends TextView {
             super.setText(text, type);
         } catch (Throwable e) {
             try {
-                CharSequence newText = this.stripInvalidChars(SafeTextView.this.getText().toString());
+                CharSequence newText = this.stripInvalidChars(text.toString());
                 super.setText(newText, type);
             } catch (Throwable throwable) {
                 this.setText("");
