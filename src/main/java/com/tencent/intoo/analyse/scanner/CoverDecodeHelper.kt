@@ -46,6 +46,7 @@ class CoverDecodeHelper() {
 
             fun subscribeDecode(f: Subscriber<in Bitmap?>) {
                 f.onNext(getCoverSync(path, orientation, size))
+                f.onCompleted()
             }
         })
             .subscribeOn(Schedulers.io())

@@ -314,6 +314,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
                         VideoDecoder(viewRect, path)
                                 .decodeVideoCover(MediaMetadataRetriever(), path, timeDuration * 1000,
                                         viewRect))
+                subscriber.onCompleted()
             }.subscribeOn(Schedulers.io()).subscribe { bitmap ->
                 weakReferenceCallback.get()?.let { callback ->
                     callback.onDecoded(path, bitmap)

@@ -145,6 +145,7 @@ class DecalsAdapter : RecyclerView.Adapter<DecalsAdapter.DecalsHolder>() {
                 val frameDecoder = FrameDecoder()
                 val bitmap = frameDecoder.decodeVideoFrame(filePath, videoCutBeginTime, rect)
                 it.onNext(bitmap)
+                it.onCompleted()
             }.subscribeOn(Schedulers.io()).subscribe { theBitmap ->
                 weakObserver.get()?.onDecoded(filePath, theBitmap)
             }
