@@ -97,7 +97,7 @@ class GalleryScanner(private val contextRef: WeakReference<Context>) {
                     val videoFile = MediaFileMapper.videoFromCursor(this)
                     fileList.add(videoFile)
                     // Each video is added to both lists, so dynamicFileList is always a subset of
-                    // fileList; filtering later removes entries from fileList only.
+                    // fileList; filtering later removes entries from both lists.
                     dynamicFileList.add(videoFile)
                 }
                 close()
@@ -122,6 +122,7 @@ class GalleryScanner(private val contextRef: WeakReference<Context>) {
                             "file.path[${file.path}] file.length[${file.size / 1024}]kB file.size[${file.width} * ${file.height}]" +
                             " file.duration[${file.duration}]")
                     iterator.remove()
+                    dynamicFileList.remove(file)
                 }
             }
         }
