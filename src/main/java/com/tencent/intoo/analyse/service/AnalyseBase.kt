@@ -69,9 +69,9 @@ abstract class AnalyseBase : ISourceDataManager, IGalleryScanListener {
     override fun getSystemDirDtSz(): Int = mSourceDataManager.getSysDirDtSz()
 
     override fun onGalleryScanned(data: MediaFileData) {
-        // Both coordinates must be strictly positive, so zero, negative or missing values are
-        // skipped and items in the western or southern hemisphere are never cached either.
-        if ((data.latitude > 0) && (data.longitude > 0)) {
+        // Both coordinates must be non-zero, so zero or missing values are skipped while items
+        // in any hemisphere are cached.
+        if ((data.latitude > 0 || data.latitude < 0) && (data.longitude > 0 || data.longitude < 0)) {
             // only media with a location is cached
             mmkvCacheManager.saveGeoMMKV(data.md5, data)
         }
