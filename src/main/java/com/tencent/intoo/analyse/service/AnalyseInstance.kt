@@ -446,6 +446,8 @@ class AnalyseInstance : AnalyseBase(), IGalleryScanListener, IAnalyseOperator {
     private fun initFaceDetectInstance(list: ArrayList<MediaFileData>): ArrayList<MediaFileData> {
         LogUtil.i(TAG, "initFaceDetectInstance() >>> done")
 
+        this.mRawFaceDetectList.clear()
+
         // If the detector fails to start, an empty list is returned. Clustering then runs on
         // whatever raw faces are already collected, which is normally none.
         return if (FaceDetectInstance.getInstance().initialize(AppContextHolder.getContext())) {
