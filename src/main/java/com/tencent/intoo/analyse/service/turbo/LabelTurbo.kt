@@ -60,6 +60,9 @@ class LabelTurbo(mListFile: List<MediaFileData>, mLabelMMKV: MMKVCacheManager, o
             return
         }
         startTs = System.currentTimeMillis()
+        atomProduceIndex.set(-1) // 重置共享文件下标
+        createProducerSwitch = true
+        blockQueue.clear()
 
         val handlerThread = HandlerThread(TAG)
         handlerThread.start()
