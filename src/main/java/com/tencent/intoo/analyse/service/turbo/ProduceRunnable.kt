@@ -56,12 +56,15 @@ internal class ProduceRunnable(
                 }
 
                 // 此处判断mAtomProduceIndex.get()为了不重复抽平图，若mAtomProduceIndex当前的值不小于index值说明被其他线程抽取了
-                if (mAtomProduceIndex.get() >= index) {
-                    return@forEachIndexed
-                }
                 // Records this index as taken, so producers sharing the counter skip every index
                 // up to it.
-                mAtomProduceIndex.set(index)
+                var current = mAtomProduceIndex.get()
+                while (current < index && !mAtomProduceIndex.compareAndSet(current, index)) {
+                    current = mAtomProduceIndex.get()
+                }
+                if (current >= index) {
+                    return@forEachIndexed
+                }
 
                 val path = fileData.path
                 // Files that already have a saved label are not decoded again.
