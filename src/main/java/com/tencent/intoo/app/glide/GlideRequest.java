@@ -108,7 +108,10 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> dontAnimate(boolean dontAnimate) {
-        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(dontAnimate);
+        if (dontAnimate) {
+            return (GlideRequest<TranscodeType>) super.dontAnimate();
+        }
+        return this;
     }
 
     /**
