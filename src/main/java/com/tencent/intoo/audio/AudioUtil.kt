@@ -20,7 +20,7 @@ fun getAudioDuration(sourceM4aPath: String): Long {
 
     val mediaInformation = decoder.audioInformation
     LogUtil.i(TAG, "audioInformation: $mediaInformation")
-    val duration = mediaInformation.duration
+    val duration = mediaInformation?.duration?.toLong() ?: 0L
 
     // The decoder is released before returning; the init result is only logged, not checked.
     decoder.release()
