@@ -200,7 +200,7 @@ class M4aPlayer(private val m4aPath: String, private val sectionBeginTimeMillis:
       val bufferSize = Math.max(buffSize, 8192)
       LogUtil.i(TAG, "AudioTrack:: adjust buffer size $bufferSize")
       audioTrack = AudioTrack(AudioManager.STREAM_MUSIC,
-          44100, AudioFormat.CHANNEL_OUT_STEREO,
+          audioInformation.sampleRate.toInt(), AudioFormat.CHANNEL_OUT_STEREO,
           AudioFormat.ENCODING_PCM_16BIT,
           bufferSize, AudioTrack.MODE_STREAM)
       if (audioTrack.state == AudioTrack.STATE_UNINITIALIZED) {
