@@ -54,9 +54,11 @@ class PcmExtractor(private val sourceM4aPath: String) {
         val audioInformation = decoder.audioInformation
         LogUtil.i(TAG, "audioInformation: $audioInformation")
 
-        // This early return leaves the decoder unreleased and the destination file open.
+        // This early return releases the decoder and closes the destination file.
         if (audioInformation == null) {
             LogUtil.w(TAG, "cannot get audio information")
+            decoder.release()
+            dstAccessFile.close()
             return false
         }
 
@@ -128,6 +130,11 @@ class PcmExtractor(private val sourceM4aPath: String) {
         LogUtil.i(TAG, "initRet: $initRet")
         val audioInformation = decoder.audioInformation
         LogUtil.i(TAG, "audioInformation: $audioInformation")
+        if (audioInformation == null) {
+            LogUtil.w(TAG, "cannot get audio information")
+            decoder.release()
+            throw IllegalStateException("cannot get audio information")
+        }
         val totalDuration = audioInformation.duration
         decoder.seekTo(0)
         // One point per sampleStep samples; each point is two bytes, e.g. 44100 samples with step
@@ -137,13 +144,13 @@ class PcmExtractor(private val sourceM4aPath: String) {
         decoder.decodeSnapShot(outputStreamForPoints.size, outputStreamForPoints, sampleStep)
         decoder.release()
         val points = (0 until pointCount).map {
-            // The high byte is made unsigned before shifting; the low byte is OR-ed as a signed
-            // value as it stands.
+            // The high byte is made unsigned before shifting; the low byte is OR-ed as an unsigned
+            // value.
             var hi = outputStreamForPoints[it * 2].toInt()
             if (hi < 0) {
                 hi += 256
             }
-            (hi shl 8) or outputStreamForPoints[it * 2 + 1].toInt()
+            (hi shl 8) or (outputStreamForPoints[it * 2 + 1].toInt() and 0xFF)
         }
         return (totalDuration.toLong() to points)
     }
