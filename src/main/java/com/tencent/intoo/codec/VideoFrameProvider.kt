@@ -92,10 +92,14 @@ class VideoFrameProvider(
         val mediaExtractor = prepareExtractor(filePath)
         if (mediaExtractor == null) return false
 
-        val format = mediaExtractor.selectVideoTrack() ?: return false
+        val format = mediaExtractor.selectVideoTrack() ?: run {
+            mediaExtractor.release()
+            return false
+        }
 
         // A track with a zero or negative size is rejected before any codec is created.
         if (format.WIDTH <= 0 || format.HEIGHT <= 0) {
+            mediaExtractor.release()
             return false
         }
 
