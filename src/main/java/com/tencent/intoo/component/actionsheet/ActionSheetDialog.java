@@ -42,6 +42,8 @@ public class ActionSheetDialog implements LifeObserver {
     private LinearLayout contentLayout;
     private Display display;
     private WeakReference<DialogInterface.OnDismissListener> dismissListenerRef = null;
+    private DialogInterface.OnDismissListener dismissListener = null;
+    private final List<View> itemViews = new ArrayList<>();
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -116,8 +118,9 @@ public class ActionSheetDialog implements LifeObserver {
     }
 
     public ActionSheetDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        // Held weakly: a listener the caller does not keep elsewhere may be collected and then
-        // never called.
+        // Kept strongly until release(), so a listener the caller does not keep elsewhere is
+        // still called.
+        this.dismissListener = listener;
         this.dismissListenerRef = new WeakReference<>(listener);
         // The forwarder holds this sheet weakly too, so the Dialog's listener does not keep the
         // sheet reachable.
@@ -144,6 +147,10 @@ public class ActionSheetDialog implements LifeObserver {
     }
 
     private void populateItems() {
+        for (View itemView : itemViews) {
+            contentLayout.removeView(itemView);
+        }
+        itemViews.clear();
         // No items: the sheet shows only the title and cancel views.
         if (items == null || items.size() <= 0) {
             return;
@@ -224,6 +231,7 @@ public class ActionSheetDialog implements LifeObserver {
             });
 
             contentLayout.addView(textView);
+            itemViews.add(textView);
         }
     }
 
@@ -248,6 +256,7 @@ public class ActionSheetDialog implements LifeObserver {
      */
     private void release() {
         dismissListenerRef = null;
+        dismissListener = null;
         if (items != null) {
             items.clear();
         }
