@@ -34,6 +34,12 @@ public abstract class BaseLazyFragment extends BaseFragment {
         tryLazyLoad();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        tryLazyLoad();
+    }
+
     private void tryLazyLoad() {
         if (mLoaded || getView() == null || !getUserVisibleHint() || isHidden()) {
             return;
