@@ -747,6 +747,7 @@ class InTooPlayer {
                         // realStart.
                         this@IntooPlayerSM.stateTransfer(4)
                     }
+                    this@InTooPlayer.CMD_CHECK_SURFACE,
                     this@InTooPlayer.CMD_PAUSE->{
 
                     }
