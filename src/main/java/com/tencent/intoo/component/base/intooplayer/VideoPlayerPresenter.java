@@ -286,7 +286,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
 
     private boolean isCurrentPlayer() {
         if (player != null) {
-            if (player.getSubKey() == subKey) return true;
+            if (TextUtils.equals(player.getSubKey(), subKey)) return true;
         }
         return false;
     }
@@ -715,7 +715,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
         if (fromUser) {
             // mDuration is set by onPrepared or onStart and is 0 before either, which maps every
             // progress to 0. Example: progress 250 of duration 60000 gives 15000 ms.
-            int targetPosition = (int) (mDuration * progress * 1.0 / 1000);
+            int targetPosition = (int) (mDuration * 1.0 * progress / 1000);
             String postion = TimeUtils.formatDuration(targetPosition);
             if (uiListener != null) {
                 uiListener.updateVideoNowDuration(postion);
@@ -732,7 +732,7 @@ public class VideoPlayerPresenter implements IVideoPlayerContract.IVideoPlayerPr
 
         if (isSeekDragging) {
             // Uses the same thousandths scale as updateProgress.
-            int targetPostion = (int) (mDuration * seekBar.getProgress() * 1.0 / 1000);
+            int targetPostion = (int) (mDuration * 1.0 * seekBar.getProgress() / 1000);
             player.seekTo(targetPostion);
 
             isSeekDragging = false;
