@@ -94,10 +94,10 @@ public class InTooPlayerTracker {
      */
     private void buildReportParam(VideoPlayParam param) {
         String targetUrl = param.getStreamUrl();
-        int urlIndex = targetUrl.indexOf("/",7);
-        if(urlIndex > 0 ){
-            mCdnHost = targetUrl.substring(7,urlIndex);
-        }
+        int hostStart = targetUrl.indexOf("://");
+        hostStart = hostStart < 0 ? 0 : hostStart + 3;
+        int urlIndex = targetUrl.indexOf("/", hostStart);
+        mCdnHost = targetUrl.substring(hostStart, urlIndex >= 0 ? urlIndex : targetUrl.length());
         mStreamUrl = targetUrl;
         mMvID = param.getMvId();
         mTopicId  = param.getTopicId();
