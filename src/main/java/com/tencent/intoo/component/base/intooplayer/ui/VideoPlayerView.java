@@ -112,7 +112,9 @@ public class VideoPlayerView extends FrameLayout implements IVideoPlayerContract
     @Override
     public void setupVideoPreviewSize(VideoSize videoInfo) {
         preparePreviewSize(videoInfo);
-        loadVideoThumb(videoInfo.getSourceKey());
+        if (videoInfo != null) {
+            loadVideoThumb(videoInfo.getSourceKey());
+        }
     }
 
     private void preparePreviewSize(VideoSize videoInfo) {
