@@ -67,7 +67,9 @@ class VideoEncoder private constructor(
                     setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
                 }
                 codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-                VideoEncoder(file, width, height, codec, info, colorFormat).takeIf { it.setupEgl() }
+                VideoEncoder(file, width, height, codec, info, colorFormat)
+                        .also { it.frameDuration = TIMESCALE.toLong() / frameRate }
+                        .takeIf { it.setupEgl() }
                         ?: run { codec.release(); null }
             } catch (e: Exception) {
                 LogUtil.w(TAG, "cannot create encoder ${info.name}", e)
@@ -97,6 +99,7 @@ class VideoEncoder private constructor(
     private var muxer: Mp4Muxer? = null
     private var trackIndex = -1
     private var lastPtsUs = 0L
+    private var frameDuration = FRAME_DURATION
 
     @Volatile
     private var codecError = false
@@ -285,7 +288,7 @@ class VideoEncoder private constructor(
         data.limit(bufferInfo.offset + bufferInfo.size)
         val flags = if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME != 0) Mp4Muxer.FLAGS_KEYFRAME else 0
         muxer!!.writeFrame(trackIndex, data, bufferInfo.offset, bufferInfo.size,
-                bufferInfo.presentationTimeUs * TIMESCALE / 1_000_000, FRAME_DURATION, flags)
+                bufferInfo.presentationTimeUs * TIMESCALE / 1_000_000, frameDuration, flags)
     }
 
     companion object {
