@@ -243,12 +243,13 @@ class CommentAdapter(private val context: Context) : PagingAdapter<ListPassback,
             commentChild.isLoading = false
             // The position is looked up at response time, since rows may have moved while the
             // request was pending.
+            ThreadUtil.runOnMainThread(Runnable {
             val position = adapter.findItemPosition(commentChild)
             if (data.vctComment.isNullOrEmpty()) {
                 val update = adapter.dataProxy.fixChildCount(commentChild, adapter.mData)
                 update.setInsertPosition(position)
                 adapter.dispatchUpdate(update)
-                return
+                return@Runnable
             }
             val update = adapter.dataProxy.parseCommentChildList(basic.strL1CommentId ?: "", data, adapter.mData)
             update.setInsertPosition(position)
@@ -264,6 +265,7 @@ class CommentAdapter(private val context: Context) : PagingAdapter<ListPassback,
                 val update =  adapter.dataProxy.fixChildCount(commentChild, adapter.mData)
                 adapter.dispatchUpdate(update)
             }
+            })
         }
 
         override fun onError(errMsg: String?, vararg extra: Any?) {
