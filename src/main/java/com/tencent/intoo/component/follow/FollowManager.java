@@ -48,7 +48,7 @@ public class FollowManager {
         globalListeners.add(new WeakReference<>(listener));
     }
 
-    public void removeListener(FollowBtn.OnDataChangeListener listener, long uid) {
+    public synchronized void removeListener(FollowBtn.OnDataChangeListener listener, long uid) {
         // A null listener or non-positive uid is ignored, which covers FollowBtn's first follow()
         // call.
         if (listener == null || uid <= 0) {
@@ -72,7 +72,7 @@ public class FollowManager {
         }
     }
 
-    public void addListener(FollowBtn.OnDataChangeListener listener, long uid) {
+    public synchronized void addListener(FollowBtn.OnDataChangeListener listener, long uid) {
         CopyOnWriteArrayList<WeakReference<FollowBtn.OnDataChangeListener>> copyOnWriteArrayList = uidListeners.get(uid);
         if (copyOnWriteArrayList != null) {
             for (WeakReference<FollowBtn.OnDataChangeListener> weakReference : copyOnWriteArrayList) {
@@ -106,7 +106,10 @@ public class FollowManager {
 
     public void notifyDataChange(long uid, byte followFlag) {
         CopyOnWriteArrayList<WeakReference<FollowBtn.OnDataChangeListener>> globalCopyOnWriteArrayList = FollowManager.getInstance().getGlobalListeners();
-        CopyOnWriteArrayList<WeakReference<FollowBtn.OnDataChangeListener>> uidCopyOnWriteArrayList = uidListeners.get(uid);
+        CopyOnWriteArrayList<WeakReference<FollowBtn.OnDataChangeListener>> uidCopyOnWriteArrayList;
+        synchronized (this) {
+            uidCopyOnWriteArrayList = uidListeners.get(uid);
+        }
         // Global listeners get every uid and are called first; per-uid listeners get only their
         // own uid.
         dispatchDataChange(globalCopyOnWriteArrayList, uid, followFlag);
@@ -138,7 +141,7 @@ public class FollowManager {
         }
     }
 
-    private void cleanCacheList() {
+    private synchronized void cleanCacheList() {
         LogUtil.i(TAG, "start cleanCacheList " + " copyOnWriteArrayList: " +
                 globalListeners.size() + "  sGlobalRelationShip size: " + uidListeners.size());
         for (WeakReference<FollowBtn.OnDataChangeListener> listener : globalListeners) {
