@@ -226,7 +226,7 @@ public class HorizontalRefreshLayout extends FrameLayout {
                         if (state != STATE_SCROLL && offset >= leftWidth) {
                             state = STATE_SCROLL;
                             leftHeader.onReadyToRelease(leftHeadView);
-                        } else {
+                        } else if (offset < leftWidth) {
                             state = STATE_DRAGGING;
                             // progress reaches 1 at the release threshold and at most 1.6 when
                             // maxDrag comes from this head.
@@ -252,7 +252,7 @@ public class HorizontalRefreshLayout extends FrameLayout {
                         if (state != STATE_SCROLL && offset <= -rightWidth) {
                             state = STATE_SCROLL;
                             rightHeader.onReadyToRelease(rightHeadView);
-                        } else {
+                        } else if (offset > -rightWidth) {
                             state = STATE_DRAGGING;
                             float progress = Math.abs(offset / (float) rightWidth);
                             rightHeader.onDragging(offset, progress, rightHeadView);
@@ -294,6 +294,13 @@ public class HorizontalRefreshLayout extends FrameLayout {
                 break;
         }
         return super.onTouchEvent(event);
+    }
+
+    /**
+     * Ends refreshing and returns the content and head to their idle positions.
+     */
+    public void onRefreshComplete() {
+        animateReset();
     }
 
     /**
