@@ -30,6 +30,7 @@ object AppLifeCycleManager : Application.ActivityLifecycleCallbacks {
     private var startedCount = 0
     private var hasBeenInBackground = false
     private var backToFront = false
+    private var changingConfigurations = false
     private var topActivity: WeakReference<Activity>? = null
 
     /** The same object, for callers that reach it as an instance. */
@@ -93,7 +94,7 @@ object AppLifeCycleManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         if (!counted(activity)) return
         startedCount++
-        if (startedCount == 1) {
+        if (startedCount == 1 && !changingConfigurations) {
             backToFront = hasBeenInBackground
             LogUtil.i(TAG, "enter foreground, backToFront[$backToFront]")
             application?.let { app -> callbacks.forEach { it.onApplicationEnterForeground(app) } }
@@ -110,8 +111,9 @@ object AppLifeCycleManager : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         if (!counted(activity)) return
+        changingConfigurations = activity.isChangingConfigurations
         startedCount--
-        if (startedCount == 0) {
+        if (startedCount == 0 && !changingConfigurations) {
             hasBeenInBackground = true
             LogUtil.i(TAG, "enter background")
             application?.let { app -> callbacks.forEach { it.onApplicationEnterBackground(app) } }
