@@ -20,6 +20,9 @@ open class PagingRecyclerView : KRecyclerView {
     }
 
     private var isLoading = false
+
+    @Volatile
+    private var loadGeneration = 0
     var onLoadDataListener: OnLoadDataListener? = null
 
     private var mOnScrollYDistanceListener: OnScrollYDistanceListener? = null // 滑动监听
@@ -65,6 +68,7 @@ open class PagingRecyclerView : KRecyclerView {
     fun refresh() {
         // Clearing the flag lets a refresh start even while a load more request is still pending.
         isLoading = false
+        loadGeneration++
         runOnUiThread { reloadAction.invoke() }
     }
 
@@ -105,8 +109,14 @@ open class PagingRecyclerView : KRecyclerView {
          */
         private val viewRef: WeakReference<PagingRecyclerView> = WeakReference(view)
         private val adapterRef: WeakReference<PagingAdapter<PassbackType, DataType, ViewHolder>> = WeakReference(adapter)
+        private val generation: Int = view.loadGeneration
+
+        private fun isStale(): Boolean = viewRef.get()?.let { it.loadGeneration != generation } ?: false
 
         override fun onSuccess(newDataList: List<DataType>?, hasMore: Boolean) {
+            if (isStale()) {
+                return
+            }
             val view = viewRef.get()
             // The flag is cleared on the calling thread so that onApproachingLastItem can trigger
             // the next page at once.
@@ -125,6 +135,9 @@ open class PagingRecyclerView : KRecyclerView {
         }
 
         override fun onError(errorMessage: String?) {
+            if (isStale()) {
+                return
+            }
             val view = viewRef.get()
             view?.apply {
                 isLoading = false
