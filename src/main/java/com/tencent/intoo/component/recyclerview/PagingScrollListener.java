@@ -108,7 +108,7 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
 
         if (newFirstVisible > lastFirstVisible) {
             // remove and notify
-            for (int i = Math.max(lastFirstVisible, 0); i < newFirstVisible; i++) {
+            for (int i = Math.max(lastFirstVisible, 0); i < Math.min(newFirstVisible, lastLastVisible + 1); i++) {
                 onItemScrolledOut(i, total);
             }
         }
@@ -134,7 +134,7 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
 
         if (newLastVisible > lastLastVisible) {
             // add and notify
-            for (int i = lastLastVisible + 1; i <= newLastVisible; i++) {
+            for (int i = Math.max(lastLastVisible + 1, newFirstVisible); i <= newLastVisible; i++) {
                 onItemScrolledIn(i, total);
             }
         }
