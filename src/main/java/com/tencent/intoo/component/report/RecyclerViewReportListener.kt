@@ -385,7 +385,11 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
         private inner class ViewAttachRunnable(private val view: View) : Runnable {
 
             override fun run() {
-                checkViewCompleteShow(mRecyclerView?.getChildViewHolder(view))
+                val holder = mRecyclerView?.getChildViewHolder(view) ?: return
+                // Skipped when the holder was detached during the delay.
+                if (completelyHolderList.containsKey(holder)) {
+                    checkViewCompleteShow(holder)
+                }
             }
         }
 
@@ -410,9 +414,7 @@ class RecyclerViewReportListener @JvmOverloads constructor(var completeReportCon
 
 
             override fun run() {
-                ThreadUtil.postToMainDelayed(Runnable {
-                    checkViewCompleteShow(mRecyclerView?.getChildViewHolder(view))
-                }, delayCheckDuration)
+                ThreadUtil.postToMainDelayed(ViewAttachRunnable(view), delayCheckDuration)
             }
         }
 
