@@ -186,6 +186,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         }
 
         LogUtil.i(TAG, "setCurrentItem  currentItem: " + currentItem);
+        int previousPosition = lastPosition;
         viewPager.setCurrentItem(currentItem, smooth);
         if (dot != null) {
             // Converts a pager position to a real index. With dataSize 4: 0→3, 5→0, 3→2.
@@ -199,7 +200,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
                     position = currentItem - 1;
                 }
             }
-            dot.onPageChanged(adapter.getItems().get(position), position, currentItem, dataSize);
+            dot.onPageChanged(adapter.getItems().get(position), position, canLoop ? currentItem : previousPosition, dataSize);
             // A zero offset makes the dot show the settled state.
             dot.onPageScrolled(adapter.getItems().get(position), position, 0, 0);
         }
@@ -232,12 +233,14 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         if (viewPager != null && dataSize > 0) {
             int currentItem = viewPager.getCurrentItem();
             int position = currentItem;
-            if (currentItem == 0) {
-                position = dataSize - 1;
-            } else if (currentItem == dataSize + 1) {
-                position = 0;
-            } else {
-                position = currentItem - 1;
+            if (canLoop) {
+                if (currentItem == 0) {
+                    position = dataSize - 1;
+                } else if (currentItem == dataSize + 1) {
+                    position = 0;
+                } else {
+                    position = currentItem - 1;
+                }
             }
             // Pager 0 is reported as 1 so that the range check in reportItem accepts it. The
             // trailing copy dataSize + 1 still fails that check and is not reported.
@@ -453,7 +456,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
                 reportItem(adapter.getItems().get(viewPager.getCurrentItem()), 1);
             } else {
                 int currentItem = viewPager.getCurrentItem();
-                int position = currentItem == 0 ? dataSize - 1 : currentItem == dataSize + 1 ? 0 : currentItem - 1;
+                int position = !canLoop ? currentItem : currentItem == 0 ? dataSize - 1 : currentItem == dataSize + 1 ? 0 : currentItem - 1;
                 reportItem(adapter.getItems().get(position), currentItem == 0 ? 1 : currentItem);
             }
         }
