@@ -44,10 +44,12 @@ public class TextDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
+        int saveCount = canvas.save();
         canvas.translate(mOffsetX, mOffsetY);
         // With CENTER alignment x is the text's middle; y is the baseline, so glyphs sit mostly
         // above centerY.
         canvas.drawText(mText, 0, mText.length(), bounds.centerX(), bounds.centerY(), mPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
