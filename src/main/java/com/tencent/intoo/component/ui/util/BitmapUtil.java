@@ -210,9 +210,8 @@ public class BitmapUtil {
 
     public static Bitmap drawableToScaledBitmap(Drawable drawable, int width, int height) {
         if (drawable instanceof BitmapDrawable) {
-            // The BitmapDrawable path uses width and height as given, so non-positive sizes are
-            // not clamped to 1 here as they are below.
-            return Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), width, height, false);
+            // The BitmapDrawable path clamps non-positive sizes to 1, as is done below.
+            return Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), Math.max(width, 1), Math.max(height, 1), false);
         }
         if (width <= 0) {
             width = 1;
@@ -231,12 +230,12 @@ public class BitmapUtil {
         if (drawable == null) {
             return null;
         }
-        int intrinsicWidth = drawable.getIntrinsicWidth();
-        int intrinsicHeight = drawable.getIntrinsicHeight();
+        int intrinsicWidth = Math.max(drawable.getIntrinsicWidth(), 1);
+        int intrinsicHeight = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap createBitmap;
         System.out.println("Drawable转Bitmap");
         // -1 is PixelFormat.OPAQUE: opaque drawables get RGB_565 and others ARGB_8888. A drawable
-        // without an intrinsic size reports -1, which createBitmap rejects.
+        // without an intrinsic size reports -1, which is clamped to 1 above.
         if (drawable.getOpacity() != -1) {
             createBitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
         } else {
