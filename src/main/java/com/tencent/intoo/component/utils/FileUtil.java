@@ -792,6 +792,7 @@ public class FileUtil {
 
     /** The folder of temporary files (the publish page clears its ".tmp" files there). */
     public static File getTmpFileDir() {
-        return new File(getCacheSubDir("tmp"));
+        final String tmpDir = getCacheSubDir("tmp");
+        return new File((tmpDir != null) ? tmpDir : getFilesSubDir("tmp"));
     }
 }
