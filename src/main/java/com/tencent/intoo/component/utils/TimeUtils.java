@@ -60,7 +60,7 @@ public class TimeUtils {
             return "0.0s";
         }
         if (duration <= 60 * 1000 - 1) {
-            return new BigDecimal(duration / 1000f).setScale(1, RoundingMode.DOWN).toString() + "s";
+            return BigDecimal.valueOf(duration, 3).setScale(1, RoundingMode.DOWN).toString() + "s";
         } else {
             return formatDuration(duration);
         }
