@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -137,14 +138,20 @@ public class ZipUtils {
                         throw new IllegalArgumentException("UnzipRunnable: EntryName valid fail check pls!");
                 }
                 String path = targetDir + File.separator + entry.getName();
-                // The path is reinterpreted as GB2312 from its ISO-8859-1 bytes. The inside-dir
+                // A path that fits ISO-8859-1 is reinterpreted as GB2312 from those bytes. The inside-dir
                 // check therefore runs on the re-decoded name, which is the one written to disk.
-                path = new String(path.getBytes("8859_1"), "GB2312");
+                if (Charset.forName("ISO-8859-1").newEncoder().canEncode(path)) {
+                    path = new String(path.getBytes("8859_1"), "GB2312");
+                }
                 //定义输出的文件路径和名称
                 File entryFile = new File(path);
                 if (!isInsideDir(targetDir, entryFile)) {
                     LogUtil.e("ZipUtils", "UnzipRunnable: entry outside target dir: " + entry.getName());
                     throw new IllegalArgumentException("UnzipRunnable: entry outside target dir: " + entry.getName());
+                }
+                File parentDir = entryFile.getParentFile();
+                if (parentDir != null && !parentDir.exists()) {
+                    parentDir.mkdirs();
                 }
                 InputStream in = zipFile.getInputStream(entry);
                 //写入文件
@@ -153,8 +160,8 @@ public class ZipUtils {
 
                 int nNumber;
                 byte[] buffer = new byte[8 * 1024];
-                // The loop stops on a read of 0 as well as -1. Parent directories are not created
-                // here; they rely on the directory entries handled earlier.
+                // The loop stops on a read of 0 as well as -1. Missing parent directories are
+                // created above before the file is opened.
                 while ((nNumber = in.read(buffer)) > 0) {
                     bos.write(buffer, 0, nNumber);
                 }
