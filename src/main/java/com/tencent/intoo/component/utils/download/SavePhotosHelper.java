@@ -251,6 +251,7 @@ public class SavePhotosHelper {
     }
 
     private void combineImages() {
+        boolean handled = false;
         // try-with-resources closes the combiner even when encode fails.
         try (ImagesCombine imagesCombine = new ImagesCombine()) {
             long encodeStart = System.currentTimeMillis();
@@ -278,14 +279,20 @@ public class SavePhotosHelper {
                 long encodeEnd = System.currentTimeMillis();
                 LogUtil.i("SavePhotosHelper", "encode takes " + TimeUnit.MILLISECONDS.toSeconds(encodeEnd - encodeStart) + " s"
                         + ", total " + (TimeUnit.MILLISECONDS.toSeconds(encodeEnd - startTime)) + " s");
+                handled = true;
                 onSaveSuccess();
             } else {
+                handled = true;
                 onDownloadFailed2("save to album failed");
                 LogUtil.i("SavePhotosHelper", "delete canceled or broken file " + outputPath);
                 FileUtil.deleteFile(outputPath);
             }
         } catch (IOException e) {
             LogUtil.e("SavePhotosHelper", "save to album io exception", e);
+            if (!handled) {
+                onDownloadFailed2("save to album io exception");
+                FileUtil.deleteFile(outputPath);
+            }
         }
     }
 
