@@ -91,7 +91,7 @@ public class FlowLayout extends ViewGroup {
                 // 对比得到最大宽度
                 width = Math.max(width, lineWidth);
                 // 重置lineWidth
-                lineWidth = childWidth - width;
+                lineWidth = childWidth;
                 // 记录行高
                 height += lineHeight;
                 lineHeight = childHeight;
@@ -152,7 +152,7 @@ public class FlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
 
             // 如果需要换行
-            if (childWidth + lineWidth + lp.leftMargin + lp.rightMargin > width - getPaddingRight() - getPaddingLeft())
+            if (childWidth - spWidthPx + lineWidth + lp.leftMargin + lp.rightMargin > width - getPaddingRight() - getPaddingLeft())
             {
                 // 记录这一行所有的View以及最大高度
                 rowHeights.add(lineHeight);
@@ -164,8 +164,8 @@ public class FlowLayout extends ViewGroup {
                 lineViews = new ArrayList<>();
             }
             lineWidth += childWidth + lp.leftMargin + lp.rightMargin;
-            // Same advance as in onMeasure. The wrap test above compares the child's full width
-            // against the accumulated advance.
+            // Same advance as in onMeasure. The wrap test above compares the child's advance
+            // against the accumulated advance, as onMeasure does.
             lineWidth -= spWidthPx;
             lineHeight = Math.max(lineHeight, childHeight + lp.topMargin
                     + lp.bottomMargin);
