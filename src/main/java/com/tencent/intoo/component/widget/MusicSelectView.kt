@@ -140,7 +140,7 @@ class MusicSelectView : View {
         }
 
         // 解析属性
-        val t: TypedArray = resources.obtainAttributes(attrs, R.styleable.MusicWaveView)
+        val t: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.MusicWaveView)
         mPlayingStartColor = t.getColor(R.styleable.MusicWaveView_playing_color_start, Color.BLUE)
         mPlayingEndColor = t.getColor(R.styleable.MusicWaveView_playing_color_end, Color.YELLOW)
         mCenterColorNormal = t.getColor(R.styleable.MusicWaveView_select_line_color, Color.WHITE)
@@ -297,7 +297,7 @@ class MusicSelectView : View {
             percentData[i] = if (startIndex == endIndex) {
                 mVolData[startIndex] / 65536f
             } else {
-                (mVolData[startIndex] * percent + mVolData[endIndex] * (1 - percent)) / 65536f
+                (mVolData[startIndex] * (1 - percent) + mVolData[endIndex] * percent) / 65536f
             }
         }
         mVolPercentData = percentData

@@ -120,7 +120,7 @@ class DownloadItemView @JvmOverloads constructor(
         mProgressView = findViewById(R.id.progress_view)
         mRightBottomIcon = findViewById(R.id.right_bottom_icon)
 
-        val ta = resources.obtainAttributes(attrs, R.styleable.DownloadItemView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.DownloadItemView)
         val progressTextSize = ta.getDimension(R.styleable.DownloadItemView_progress_text_size, -1f)
         val progressTextColor = ta.getColor(R.styleable.DownloadItemView_progress_text_color, Color.WHITE)
         val progressBackgroundColor = ta.getColor(
