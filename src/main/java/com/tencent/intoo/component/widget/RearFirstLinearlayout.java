@@ -31,11 +31,11 @@ public class RearFirstLinearlayout extends LinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
             R.styleable.RearFirstLinearlayout);
 
-            this.rearFirst = typedArray.getBoolean(R.styleable.RearFirstLinearlayout_rear_first, false);
+            this.rearFirst = typedArray.getBoolean(R.styleable.RearFirstLinearlayout_rear_first, true);
             typedArray.recycle();
+        } else {
+            this.rearFirst = true;
         }
-
-        this.rearFirst = true;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class RearFirstLinearlayout extends LinearLayout {
                 margin = params.leftMargin;
             }
 
-            int childWidth = child.getMeasuredWidth();
+            int childWidth = child.getVisibility() != GONE ? child.getMeasuredWidth() : 0;
             int childHeight = child.getMeasuredHeight();
             childrenMeasuredWidthSum += (childWidth + margin);
             mRight = computeChildRight(i, childCount, mParentMeasuredWidth);
