@@ -1,6 +1,8 @@
 package com.tencent.intoo.component.widget
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.TextView
@@ -19,8 +21,8 @@ class ToggleTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 	init {
 
 		val array = context.obtainStyledAttributes(attrs, R.styleable.ToggleTextView)
-		checkedBg = array.getDrawable(R.styleable.ToggleTextView_checked_background)
-		normalBg = array.getDrawable(R.styleable.ToggleTextView_normal_background)
+		checkedBg = array.getDrawable(R.styleable.ToggleTextView_checked_background) ?: ColorDrawable(Color.TRANSPARENT)
+		normalBg = array.getDrawable(R.styleable.ToggleTextView_normal_background) ?: ColorDrawable(Color.TRANSPARENT)
 		checkText = array.getString(R.styleable.ToggleTextView_checked_text)
 		normalText = array.getString(R.styleable.ToggleTextView_normal_text)
 		// If the attributes are absent, checked text defaults to black and normal text to red.
