@@ -125,7 +125,8 @@ public class CommonBtn extends RelativeLayout {
 
         this.startText.setText(startText);
         this.endText.setText(endText);
-        this.startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.endTextSize);
+        this.startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.startTextSize);
+        this.endText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.endTextSize);
 
         setStartContent(startDrawableLeft, startText);
         setEndContent(endDrawableLeft, endText);
