@@ -134,8 +134,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             interiorClick = false
         }
 
-        // Once a span was hit, the rest of the gesture is consumed here and never reaches super.
+        // Once a span was hit, the rest of the gesture is reported as consumed here; super still
+        // sees it so press state and selection are cleared.
         if (interiorClick) {
+            super.onTouchEvent(event)
             return true
         }
 
@@ -157,13 +159,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                     Selection.setSelection(spannable, spannable.getSpanStart(mTouchableSpan),
                             spannable.getSpanEnd(mTouchableSpan))
-                    // The span's onClick fires on press, not on release.
-                    mTouchableSpan!!.onClick(textView)
+                    // The span's onClick fires on release, not on press.
                     return true
                 }
             } else if (action == MotionEvent.ACTION_UP) {
                 if (mTouchableSpan != null) {
                     interiorClick = true
+                    mTouchableSpan!!.onClick(textView)
                 }
                 mTouchableSpan = null
                 Selection.removeSelection(spannable)
