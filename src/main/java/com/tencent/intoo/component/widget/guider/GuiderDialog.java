@@ -50,6 +50,7 @@ public class GuiderDialog extends ImmersionDialog {
     private GuiderDialogShowListener showListener;
     private GuiderDialogClickListener clickListener;
     private boolean immersive = false;
+    private boolean queueAdvanced = false;
 
     private static final int newerGuiderStyle = R.style.dialog_newer_guider_style;
 
@@ -207,6 +208,20 @@ public class GuiderDialog extends ImmersionDialog {
         super.dismiss();
         // This advances the static queue. The head entry stays in pendingGuides while its dialog
         // is visible.
+        advanceQueue();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        advanceQueue();
+    }
+
+    private void advanceQueue() {
+        if (queueAdvanced) {
+            return;
+        }
+        queueAdvanced = true;
         showNextPending(getContext(), immersive);
     }
 
