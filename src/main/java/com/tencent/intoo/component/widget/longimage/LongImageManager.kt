@@ -42,6 +42,9 @@ class LongImageManager {
             // through addImageInfo.
             view.setData(list.toList())
         }
+        index = 0
+        splitIndex = 0
+        imageInfoList.clear()
         isRunning = true
         ThreadUtil.runInBackground(SplitRunnable(filePath,savePath))
     }
