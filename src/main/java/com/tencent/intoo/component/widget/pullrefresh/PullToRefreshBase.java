@@ -46,6 +46,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int touchSlop;
     private float downY;
     private boolean dragging;
+    private boolean pullingUp;
     private boolean built;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -125,6 +126,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         boolean wasRefreshing = state == STATE_REFRESHING;
         setState(STATE_RESET);
         headerContainer.setTranslationY(0);
+        footerContainer.setTranslationY(0);
         mRefreshableView.setTranslationY(0);
         if (wasRefreshing && onRefreshListener != null) {
             onRefreshListener.onRefreshComplete(this);
@@ -133,6 +135,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private boolean canPullDown() {
         return mode == Mode.PULL_DOWN_TO_REFRESH || mode == Mode.BOTH;
+    }
+
+    private boolean canPullUp() {
+        return mode == Mode.PULL_UP_TO_REFRESH || mode == Mode.BOTH;
     }
 
     private void setState(int newState) {
@@ -161,7 +167,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!canPullDown() || state == STATE_REFRESHING) {
+        if ((!canPullDown() && !canPullUp()) || state == STATE_REFRESHING) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -170,8 +176,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (ev.getY() - downY > touchSlop && isReadyForPullStart()) {
+                if (canPullDown() && ev.getY() - downY > touchSlop && isReadyForPullStart()) {
                     dragging = true;
+                    pullingUp = false;
+                } else if (canPullUp() && downY - ev.getY() > touchSlop && isReadyForPullEnd()) {
+                    dragging = true;
+                    pullingUp = true;
                 }
                 break;
             default:
@@ -185,12 +195,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!dragging) {
             return super.onTouchEvent(ev);
         }
-        float pulled = Math.max(0, (ev.getY() - downY) / 2);
-        int threshold = Math.max(headerContainer.getHeight(), touchSlop * 4);
+        float pulled = Math.max(0, (pullingUp ? downY - ev.getY() : ev.getY() - downY) / 2);
+        int threshold = Math.max((pullingUp ? footerContainer : headerContainer).getHeight(), touchSlop * 4);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                headerContainer.setTranslationY(pulled);
-                mRefreshableView.setTranslationY(pulled);
+                if (pullingUp) {
+                    footerContainer.setTranslationY(-pulled);
+                    mRefreshableView.setTranslationY(-pulled);
+                } else {
+                    headerContainer.setTranslationY(pulled);
+                    mRefreshableView.setTranslationY(pulled);
+                }
                 setState(pulled >= threshold ? STATE_RELEASE_TO_REFRESH : STATE_PULL_TO_REFRESH);
                 return true;
             case MotionEvent.ACTION_UP:
