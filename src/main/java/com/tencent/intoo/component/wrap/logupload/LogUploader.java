@@ -239,6 +239,7 @@ public class LogUploader {
                 // The first pass has no response yet, so it sends at once. Only a retry after an
                 // unsuccessful response waits 2 s.
                 if (response != null) {
+                    response.close();
                     retryCount++;
                     LogUtil.d(TAG, "retryNum=" + retryCount);
                     try {
