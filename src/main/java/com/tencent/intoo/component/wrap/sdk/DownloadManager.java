@@ -21,6 +21,9 @@ public class DownloadManager {
 
     public boolean download(String localPath, String url, Downloader.DownloadListener listener) {
         ensureDownloader();
+        if (downloader == null) {
+            return false;
+        }
         return downloader.download(url, localPath, false, listener);
     }
 
@@ -30,6 +33,9 @@ public class DownloadManager {
     public void cancelDownload(String url, Downloader.DownloadListener listener) {
         LogUtil.d("DownloadManager", "接收到取消下载：" + url);
         ensureDownloader();
+        if (downloader == null) {
+            return;
+        }
         downloader.pause(url, listener);
         downloader.cancel(url, listener);
     }
