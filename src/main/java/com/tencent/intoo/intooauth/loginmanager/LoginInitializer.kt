@@ -178,9 +178,10 @@ class LoginInitializer {
                 logoutArgs.id = current
                 logoutArgs.extras.putBoolean("auto_re_login", false)
                 logoutArgs.extras.putBoolean("remember_token", false)
-                // doLoginOut sets login back to false; it stays false until the next doLogin, even
-                // though this login continues.
+                // doLoginOut sets login back to false; it is set to true again since this login
+                // continues.
                 doLoginOut(logoutArgs)
+                login.set(true)
                 // The pay token is skipped on an account switch.
                 needUpdatePayToken = false
             }
