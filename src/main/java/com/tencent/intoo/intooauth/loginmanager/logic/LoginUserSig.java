@@ -82,9 +82,8 @@ public class LoginUserSig implements Externalizable {
 			return null;
 		}
 		byte[] res = new byte[count];
-		// A single read call may return fewer than count bytes, and the return value is not
-		// checked.
-		in.read(res);
+		// readFully keeps reading until all count bytes have been filled in.
+		in.readFully(res);
 		return res;
 	}
 
