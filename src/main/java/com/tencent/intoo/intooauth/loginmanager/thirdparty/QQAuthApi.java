@@ -77,7 +77,7 @@ public class QQAuthApi {
 				final String openid = json.getString("openid");
 				final String accessToken = json.getString("access_token");
 				final String payToken = json.getString("pay_token");
-				LoginManager2.Companion.getLoginManager().setmPayToken(accessToken);
+				LoginManager2.Companion.getLoginManager().setmPayToken(payToken);
 				final long expires = json.getLong("expires_in");
 				// expires_in is passed on as received, under "OAuth_auth_expire_time".
 				onAuthSucceed(openid, accessToken, expires);
