@@ -96,11 +96,13 @@ public class AppStartTest {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent home = shadowOf(auth).getNextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
         waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        // the home screen opens once the auth has finished
+        waitFor("the home screen did not open", auth::isFinishing);
+        Intent home = shadowOf(auth).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
 
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, home).setup();
         controller.windowFocusChanged(true);

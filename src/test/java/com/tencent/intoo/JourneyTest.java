@@ -316,10 +316,11 @@ public class JourneyTest {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         idle();
-        Intent home = shadowOf(auth).getNextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
         waitFor("signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
+        waitFor("the home screen", auth::isFinishing);
+        Intent home = shadowOf(auth).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, home).setup();
         controller.windowFocusChanged(true);
         idle();

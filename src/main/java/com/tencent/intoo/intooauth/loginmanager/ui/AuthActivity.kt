@@ -389,8 +389,6 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
         mAuthRetryCount = 0
         mPrevAuthArgs = args
-
-        onLoginSuccess(false)
     }
 
     private fun onOAuthFailed(errorCode: Int, errorMsg: String) {
@@ -417,7 +415,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         this.mAuthRetryCount = 0
         this.mPrevAuthArgs = args
 
-        onLoginSuccess(false)
+        swapLayout(1)
     }
 
     private fun toMain(userType: Long?) {
@@ -499,7 +497,9 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         findViewById<View>(id.agreeIv).isSelected = PrivacyHelper.instance.privacyAgreed
         ProgramInitProxy.startInitMain()
+        this.unregisterReceiver()
         this.registerReceiver()
+        this.unregisterLoginFinishReceiver()
         this.registerLoginFinishReceiver()
         val handler = getHandler()
         handler?.sendEmptyMessageDelayed(0, 500)

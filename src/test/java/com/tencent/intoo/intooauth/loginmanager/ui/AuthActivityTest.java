@@ -119,15 +119,16 @@ public class AuthActivityTest {
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(home);
-        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-
         // the auth runs on: the server makes the WeChat user and the login manager holds its uid
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
         waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        // the home screen opens once the auth has finished
+        waitFor("the home screen did not open", activity::isFinishing);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         StandInStore.User user = StandInServer.getInstance().getStore().user(manager.getCurrentUid());
         assertNotNull(user);
         assertTrue(user.account.startsWith("wx:"));
@@ -142,11 +143,12 @@ public class AuthActivityTest {
         // the QQ stand-in answers on the main thread with this device's openid and a token
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
         LoginManager<?> manager = LoginManager2.Companion.getLoginManager();
         waitFor("not signed in", () -> manager.getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED);
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, manager.getLoginStatus());
+        waitFor("the home screen did not open", activity::isFinishing);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
         assertTrue(StandInServer.getInstance().getStore().user(manager.getCurrentUid()).account.startsWith("qq:"));
         assertEquals(LoginManager.LOGIN_TYPE_QQ, manager.getLoginType());
     }
