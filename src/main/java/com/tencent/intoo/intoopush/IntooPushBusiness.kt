@@ -433,11 +433,11 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
         try {
             mNotificationManager = AppContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (isCleanNonMerge) {
-                LogUtil.i(TAG, "clear non-merge push. from: " + (IntooPushBusiness.lastClearNotifyIndex + 1) + ", to: " + IntooPushBusiness.notifyIndex)
-                // Inclusive range from one past the last cleared id up to notifyIndex, so ids
+                LogUtil.i(TAG, "clear non-merge push. from: " + IntooPushBusiness.lastClearNotifyIndex + ", to: " + IntooPushBusiness.notifyIndex)
+                // Inclusive range from the first id not yet cleared up to notifyIndex, so ids
                 // already cancelled are skipped; notifyIndex itself is the next id to be used and
                 // is cancelled harmlessly.
-                for (i in (IntooPushBusiness.lastClearNotifyIndex + 1)..IntooPushBusiness.notifyIndex) {
+                for (i in IntooPushBusiness.lastClearNotifyIndex..IntooPushBusiness.notifyIndex) {
                     mNotificationManager?.cancel(i)
                     mActiveIds.remove(i)
                 }
