@@ -123,7 +123,7 @@ class IntentHandleActivity : android.app.Activity() {
 
                     if ("intoo" == uri.scheme && Intent.ACTION_VIEW == intent.action) {
 
-                        val obj = intent.extras!!.get("intooFrom")
+                        val obj = intent.extras?.get("intooFrom")
                         if ("huawei_notification" == intent.getStringExtra("action")) {
                             LoginManager2.setSource("2", intent)
                             LogUtil.i(TAG, "from hw push.")

@@ -114,6 +114,17 @@ public class DeepLinkTest {
         assertNull(routed[0]);
     }
 
+    @Test
+    public void linkWithoutParametersWhileSignedOutGoesToSignIn() {
+        Robolectric.buildActivity(IntentHandleActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/main"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(AuthActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     private static void signIn() throws InterruptedException {
         SignedInHome.signIn();
         // as the home screen does while it lives
