@@ -120,6 +120,7 @@ class ObjectClassifyWrapper {
         LogUtil.i(TAG, "init mLabeler result:$isInitSuccess");
     }
 
+    @Synchronized
     fun release() {
         LogUtil.d(TAG, "release() >>> ");
         mLabeler?.release();
@@ -130,6 +131,7 @@ class ObjectClassifyWrapper {
 
     fun isInitialed() = isInitSuccess;
 
+    @Synchronized
     fun classify(bmp: Bitmap): Array<ClassifyStruct>? {
         if (!isInitSuccess) {
             LogUtil.e(TAG, "label() >>> init fail");
