@@ -132,6 +132,7 @@ public class ImagesCombine implements Closeable {
         for (String inputPath : inputPaths) {
             if (mIsCanceled) {
                 Log.i(TAG, "user cancel");
+                mIsCanceled = false;
                 return -1;
             }
 
@@ -193,6 +194,7 @@ public class ImagesCombine implements Closeable {
         for (String inputPath : inputPaths) {
             if (mIsCanceled) {
                 Log.i(TAG, "user cancel");
+                mIsCanceled = false;
                 return -1;
             }
 
@@ -255,6 +257,7 @@ public class ImagesCombine implements Closeable {
         for (String inputImagePath: inputPaths) {
             if (mIsCanceled) {
                 Log.i(TAG, "user cancel");
+                mIsCanceled = false;
                 return -1;
             }
 
