@@ -16,9 +16,9 @@ abstract class AbsRecommendUserVHMode(animationListener: AbsRecommendUserVHMode.
         // Replaces any touch listener already set on the RecyclerView.
         mRecyclerView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                // Compares the whole action, so a pointer-down carrying a pointer index in its
-                // upper bits does not match here.
-                if (MotionEvent.ACTION_POINTER_DOWN == event?.action) {
+                // Compares the masked action, so a pointer-down carrying a pointer index in its
+                // upper bits still matches here.
+                if (MotionEvent.ACTION_POINTER_DOWN == event?.actionMasked) {
                     mTouchedFlag = true
                 }
                 // Returning false lets the RecyclerView still scroll and handle the event as
