@@ -128,12 +128,15 @@ public class SaveWaterMarkVideoHelper {
     private void saveToGallery(final String savePath) {
         final String dirPath = FileUtil.getDcimAppDir();
         final String fileName = getFileName();
-        // Cached files are released only when the copy succeeds; the success toast and completion
-        // callback still run either way.
+        // Cached files are released when the copy succeeds; a failed copy is reported as a
+        // failure instead of a success.
         boolean result = FileUtil.copyAssetFile(savePath, dirPath, fileName);
 
         if (result) {
             releaseCache();
+        } else {
+            reportFailure("copy file to gallery failed, dirPath: " + dirPath, true);
+            return;
         }
 
         runOnUiThread(new Runnable() {
