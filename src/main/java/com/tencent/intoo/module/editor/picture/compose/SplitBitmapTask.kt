@@ -11,6 +11,7 @@ import com.tencent.intoo.lib_image_filter.BitmapSplitFilter
 import com.tencent.intoo.story.kit.FilterEntry
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -93,7 +94,12 @@ class SplitBitmapTask(
                 }
                 val filtered = if (filter != null && filter.name != ORIGIN) splitFilter.filter(bitmap, filter) else bitmap
                 val file = File(outputDir, "${taskId}_$index.jpg")
-                val saved = FileOutputStream(file).use { filtered.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                val saved = try {
+                    FileOutputStream(file).use { filtered.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                } catch (e: IOException) {
+                    LogUtil.e(TAG, "task $taskId write $file failed: $e")
+                    false
+                }
                 val picture = PictureInfo(file, filtered.width, filtered.height)
                 if (filtered != bitmap) filtered.recycle()
                 bitmap.recycle()

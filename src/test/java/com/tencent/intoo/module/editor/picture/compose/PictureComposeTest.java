@@ -116,6 +116,20 @@ public class PictureComposeTest {
         assertNull(PictureComposeManager.INSTANCE.resetTask("PICTURE_TASK_unknown"));
     }
 
+    @Test
+    public void anOutputThatCannotBeWrittenFailsTheComposeWithTheSaveError() throws Exception {
+        String plain = image("plain.png", 90, 120, Color.BLUE);
+        // the output folder's place is taken by a file, so no picture can be written into it
+        File output = folder.newFile("out");
+
+        SplitBitmapTask task = submitAndStart(Arrays.asList(plain), null, output);
+        waitFor(() -> !errors.isEmpty() || !pictures.isEmpty());
+
+        assertEquals(Arrays.asList(SplitBitmapTask.ERROR_SAVE), errors);
+        assertTrue(pictures.isEmpty());
+        assertTrue(task.isDone());
+    }
+
     /** The editor's preview split and "next", then the picture job's start. */
     private SplitBitmapTask submitAndStart(List<String> photos, FilterEntry filter, File output) {
         SplitBitmapResultHolder holder = new SplitBitmapResultHolder();
