@@ -43,7 +43,9 @@ class TrimBitmapControl {
         // Divided before narrowing: a heap over 2 GB overflows an Int.
         val maxMemory = (Runtime.getRuntime()
                 .maxMemory() / 8).toInt()//最大可用内存的1/8
-        decodedData = LruCache(maxMemory)
+        decodedData = object : LruCache<Int, Bitmap>(maxMemory) {
+            override fun sizeOf(key: Int, value: Bitmap): Int = value.byteCount
+        }
         decodeListener = DecodeFinishListener()
     }
 
