@@ -190,9 +190,9 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // to offset 0.
         val left = -(view?.left ?: adapter.getEdgeWidth())
 
-        // Left of zero or less means the first item lies inside the leading edge gap, so the
-        // offset is measured from that gap alone.
-        if (left <= 0) {
+        // Left of zero or less on position 0 means the first item lies inside the leading edge
+        // gap, so the offset is measured from that gap alone.
+        if (left <= 0 && position <= 0) {
             return left + adapter.getEdgeWidth()
         }
         // Offset is whole items scrolled past plus the partial item and edge width, e.g. position
