@@ -116,9 +116,9 @@ class FeedRcmdUserAdapter(private val mContext: Context,
                         })
                 dialog.show()
             }
-            // Returning false marks the long press as unconsumed, so the normal click may also
+            // Returning true marks the long press as consumed, so the normal click does not also
             // fire.
-            return false
+            return true
         }
 
         @WorkerThread
