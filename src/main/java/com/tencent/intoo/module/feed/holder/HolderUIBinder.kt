@@ -46,8 +46,8 @@ class HolderUIBinder {
             musicInfoTv.visibility = View.GONE
         } else {
             // Either part may be null or empty here, because only both being empty hides the view,
-            // so the text can show "null" on one side of the dash.
-            musicInfoTv.text = "$trackName - $singerName"
+            // so a missing part is shown as empty on its side of the dash.
+            musicInfoTv.text = "${trackName.orEmpty()} - ${singerName.orEmpty()}"
             musicInfoTv.visibility = View.VISIBLE
             val emBgmType = itemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo?.emBgmType ?: 0
             // A bgm type of 2 gets the black K icon; every other value, including a missing track,
