@@ -606,13 +606,14 @@ class AutoPlayerView @JvmOverloads constructor(
 
         if (isReleaseAsync) {
             // mVideoPlayer is cleared at once so this view can create a new player. The old
-            // instance is destroyed on a worker thread, and only if it still matches the current
-            // item. canAutoPlay is restored only in that case too.
+            // instance is destroyed on a worker thread. canAutoPlay is restored only if it still
+            // matches the current item.
             mVideoPlayer = null
             ThreadUtil.runInBackground(Runnable {
-                if (isCurPlayer(releasing)) {
-                    releasing?.destory()
-                    releasing = null
+                val wasCurrent = isCurPlayer(releasing)
+                releasing?.destory()
+                releasing = null
+                if (wasCurrent) {
                     canAutoPlay = true
                 }
             })
