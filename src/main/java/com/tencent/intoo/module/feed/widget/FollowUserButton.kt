@@ -129,6 +129,7 @@ class FollowUserButton @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         LogUtil.i(TAG, "followBtn shareId $shareId")
+        val targetUid = mTargetUid
 
         // 设置按钮的禁用状态，防止多次点击
         updateView(true)
@@ -143,7 +144,7 @@ class FollowUserButton @JvmOverloads constructor(context: Context, attrs: Attrib
                 ThreadUtil.runOnMainThread(Runnable {
                     itemData.feederInfo?.let { feeder ->
                         feeder.cRelationFlag = (feeder.cRelationFlag.toInt() or 1).toByte()
-                        FollowManager.getInstance().notifyDataChange(mTargetUid, feeder.cRelationFlag)
+                        FollowManager.getInstance().notifyDataChange(targetUid, feeder.cRelationFlag)
                     }
                 })
 
