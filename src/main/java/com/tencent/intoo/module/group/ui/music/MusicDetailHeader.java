@@ -416,7 +416,7 @@ public class MusicDetailHeader extends BaseHeadView implements MusicDetailContra
      */
     void setCollected(boolean visCollected,int visibility) {
         favorButton.setVisibility(visibility);
-        favorButton.setState(!visCollected);
+        favorButton.setState(visCollected);
         collected = visCollected;
     }
 
