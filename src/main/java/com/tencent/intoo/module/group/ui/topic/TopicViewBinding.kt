@@ -344,9 +344,9 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
         setPageShowStatus(lastIndex, true)
         getPageReportEvent(lastIndex)?.onPageShow(false)
 
-        // A null list gives null, which is not in 0..1, so the tab bar stays visible. A list of
-        // zero or one item hides it.
-        if (remoteConfig?.size in 0..1) {
+        // A null or empty list gives the two default tabs, so the tab bar stays visible. A list
+        // of one item hides it.
+        if (remoteConfig?.size == 1) {
             topicScrollTab.visibility = View.GONE
         }
 
