@@ -52,10 +52,12 @@ class TopicFeedAdapter(context: Context, topicId: Long, sortType: Int) :
                 }
 
                 override fun onError(s: String?, vararg objects: Any?) {
-                    // Unlike success, errors are delivered on the callback's own thread without
-                    // posting to the handler.
-                    LogUtil.i(TAG, "Topic Feed adapter fetch error $s")
-                    callback?.onError(s)
+                    // Like success, errors are posted to the main looper before reaching the
+                    // paging callback.
+                    mHandler?.post {
+                        LogUtil.i(TAG, "Topic Feed adapter fetch error $s")
+                        callback?.onError(s)
+                    }
                 }
             })
 
