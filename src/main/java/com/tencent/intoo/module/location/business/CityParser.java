@@ -234,7 +234,7 @@ public class CityParser {
                 String rightSortKey = getSortKey(rhs);
 
                 if (TextUtils.isEmpty(leftSortKey) || TextUtils.isEmpty(rightSortKey)) {
-                    return -1;
+                    return TextUtils.isEmpty(leftSortKey) ? (TextUtils.isEmpty(rightSortKey) ? 0 : -1) : 1;
                 }
 
                 return leftSortKey.compareTo(rightSortKey);
