@@ -39,8 +39,8 @@ public class CitySearchAdapter extends RecyclerView.Adapter implements Filterabl
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             final String searchStr = constraint.toString();
-            filteredCities.clear();
-            // An empty constraint leaves filteredCities cleared, so a blank query shows no rows.
+            List<CityItem> result = new ArrayList<>();
+            // An empty constraint leaves the result list empty, so a blank query shows no rows.
             if (!searchStr.isEmpty()) {
                 List<CityItem> filteredList = new ArrayList<>();
 
@@ -52,10 +52,10 @@ public class CitySearchAdapter extends RecyclerView.Adapter implements Filterabl
                     }
                 }
 
-                filteredCities.addAll(filteredList);
+                result.addAll(filteredList);
             }
             FilterResults results = new FilterResults();
-            results.values = filteredCities;
+            results.values = result;
             // key is kept so bindCity can highlight the matched text.
             key = searchStr;
             return results;
@@ -63,8 +63,8 @@ public class CitySearchAdapter extends RecyclerView.Adapter implements Filterabl
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // results.values is the same list object as filteredCities, so this reassignment keeps
-            // that instance.
+            // results.values is a new list built off the UI thread; it replaces filteredCities here
+            // on the UI thread.
             if (results.values != null) {
                 filteredCities = (List<CityItem>) results.values;
             }
