@@ -38,10 +38,9 @@ class RequestGpsManager(private val mContext: Context) {
                     val longitude = location.longitude
                     LogUtil.i(TAG, "request gps success, latitude: "
                             + latitude + ", longitude: " + longitude)
-                    // Fixes with a latitude or longitude of zero or below are dropped, so
-                    // locations in the southern or western hemispheres never update
-                    // LocationProvider or reach the callback.
-                    if (latitude > 0 && longitude > 0) {
+                    // Fixes with both latitude and longitude at zero are treated as invalid
+                    // and dropped; they never update LocationProvider or reach the callback.
+                    if (latitude > 0 || latitude < 0 || longitude > 0 || longitude < 0) {
                         LocationProvider.saveLocation(location)
 
                         callback.onLocationSuccess()

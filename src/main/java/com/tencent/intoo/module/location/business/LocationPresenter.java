@@ -203,9 +203,9 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
         double longitude = result.getLongitude();
         LogUtil.i(TAG, "trySaveToLocationCache latitude: " + latitude + " longitude: " + longitude);
 
-        // Only strictly positive latitude and longitude are cached. A zero or negative coordinate
-        // leaves the stored location unchanged.
-        if(latitude <= 0 || longitude <= 0) {
+        // A fix with both latitude and longitude at zero is not cached; it leaves the stored
+        // location unchanged.
+        if(latitude == 0 && longitude == 0) {
             return;
         }
 

@@ -15,9 +15,8 @@ class GpsInfoReporter {
 
         fun tryReportGpsInfo() {
             val location = LocationProvider.getCoordinatePosition()
-            // A zero or negative coordinate counts as no cached fix, so points south of the
-            // equator or west of Greenwich are never reported either.
-            if (location.latitude <= 0 || location.longitude <= 0) {
+            // Both coordinates at zero count as no cached fix.
+            if (location.latitude == 0.0 && location.longitude == 0.0) {
                 LogUtil.i("GpsInfoReporter", "tryReportGpsInfo location cache is empty.")
                 return
             }
