@@ -57,6 +57,7 @@ class DecodeHandler(private val ht: HandlerThread) : Handler(ht.looper) {
         LogUtil.i(TAG, "release() >>> ")
         mRunningFlag = false
         mDecodeThread?.interrupt()
+        mDecodeThread?.join()
         mPriorityQueue.clear()
         mDecodeHelper.release()
         if (ht.isAlive) {
