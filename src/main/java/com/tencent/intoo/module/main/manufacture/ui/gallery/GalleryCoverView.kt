@@ -87,8 +87,8 @@ class GalleryCoverView(val rootView: View,private val iUIModel: BaseUIModel) {
         ivPanorama setVisibleOrGone data.isPanorama() // 全景标签
         tvVideoTime.gone() //视频时长标签
         videoLayout.gone()
-        vBanVideoMask.gone() //封面蒙层
-        selectLayout.invisible()
+        vBanVideoMask.invisible() //封面蒙层
+        selectLayout.gone()
 
         decodeCover(data, decode, observer)
         return this
