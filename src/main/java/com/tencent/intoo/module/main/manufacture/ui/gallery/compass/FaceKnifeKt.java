@@ -98,7 +98,9 @@ public final class FaceKnifeKt {
                 inputBmp.getHeight() >= a4Rect.top &&
                 a4Rect.top >= 0 &&
                 inputBmp.getHeight() >= a4Rect.bottom &&
-                a4Rect.bottom >= 0) {
+                a4Rect.bottom >= 0 &&
+                a4Rect.width() > 0 &&
+                a4Rect.height() > 0) {
 
             LogUtil.d("FaceKnife", "interCut() >>> output: ["
                     + inputBmp.getWidth() + " * " + inputBmp.getHeight() + "]px -> [" + a4Rect + "]");
