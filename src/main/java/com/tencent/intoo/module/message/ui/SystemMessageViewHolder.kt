@@ -89,5 +89,8 @@ class SystemMessageViewHolder(rootView: View, iUiObserver: IMessageVHObserver) :
             actionButton.setOnClickListener(this)
         }
         itemView.setOnClickListener(this)
+        avatarImage.setOnClickListener(this)
+        nameText.setOnClickListener(this)
+        timeText.setOnClickListener(this)
     }
 }
