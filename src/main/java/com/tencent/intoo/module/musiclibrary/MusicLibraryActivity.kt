@@ -16,7 +16,8 @@ import com.tencent.intoo.module.musiclibrary.view.MusicLibraryHomeView
  * The music library (route "musiclib_module_library_home"): hosts the cached library home view
  * with its tabs. Route parameters: selectItem (the tab), categoryId, templateId,
  * result_activity_url (where the chosen track goes) and album_enter_from. The library closes
- * when its close broadcast is sent, by the back button or when a track is taken back.
+ * when its close broadcast is sent, by the close button, by the back button once no search page
+ * is open, or when a track is taken back.
  */
 class MusicLibraryActivity : BaseActivity() {
 
@@ -50,7 +51,7 @@ class MusicLibraryActivity : BaseActivity() {
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.buttonClick = object : ButtonClick {
             override fun onCloseClick() {
-                onBackPressed()
+                sendBroadcast(Intent(ACTION_CLOSE))
             }
 
             override fun onSearchClick() {
@@ -85,6 +86,10 @@ class MusicLibraryActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+            return
+        }
         sendBroadcast(Intent(ACTION_CLOSE))
     }
 

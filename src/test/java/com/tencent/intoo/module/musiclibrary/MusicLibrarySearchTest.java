@@ -2,11 +2,13 @@ package com.tencent.intoo.module.musiclibrary;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -155,5 +157,15 @@ public class MusicLibrarySearchTest {
         assertEquals("Night", history.get(0));
         assertEquals("Bo", history.get(1));
         assertEquals(history.toString(), history.indexOf("Night"), history.lastIndexOf("Night"));
+    }
+
+    @Test
+    public void backFromTheSearchPageReturnsToTheLibrary() throws Exception {
+        openSearch();
+        library.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(library.findViewById(R.id.search_textview));
+        assertFalse(library.isFinishing());
     }
 }
