@@ -26,7 +26,7 @@ class MusicSongSheetRcmdAdapter(var categoryId: Int, val templateId: Long, val m
     private val MAX_NUMBER = 3
     private val inflater = LayoutInflater.from(context)
     /**
-     * The callback may refill this list while binding reads it. Copy-on-write keeps those reads
+     * The callback refills this list on the main thread, just before the refresh. Copy-on-write keeps those reads
      * from failing mid-update.
      */
     private val currentAdapterData = CopyOnWriteArrayList<TrackTabHeadItem>()
@@ -69,14 +69,16 @@ class MusicSongSheetRcmdAdapter(var categoryId: Int, val templateId: Long, val m
                 try {
                     // Cleared even when the response is null, so a null response empties the list,
                     // refreshes the view, and never calls the listener.
-                    currentAdapterData.clear()
+                    val newData = ArrayList<TrackTabHeadItem>()
                     tabInfo?.let {
-                        currentAdapterData.addAll(tabInfo.vctTrackList ?: CopyOnWriteArrayList<TrackTabHeadItem>())
+                        newData.addAll(tabInfo.vctTrackList ?: CopyOnWriteArrayList<TrackTabHeadItem>())
                         songSheetDataLoadListener?.onSuccess(tabInfo.strCategoryName ?: "")
                     }
                     // The refresh is posted to the main thread because this callback does not
                     // assume it runs there.
                     ThreadUtil.runOnMainThread(Runnable {
+                        currentAdapterData.clear()
+                        currentAdapterData.addAll(newData)
                         notifyDataSetChanged()
                     })
                 } catch (e : Exception) {
