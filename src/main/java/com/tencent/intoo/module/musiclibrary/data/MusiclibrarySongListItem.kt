@@ -172,9 +172,12 @@ open class MusiclibrarySongListItem(inflater: LayoutInflater, parent: ViewGroup,
         val ss = SpannableString(s)
         match?.let {
             // The pattern runs against the upper-cased text, but its offsets mark up the original
-            // string. The spans line up only when upper-casing keeps the length. toUpperCase uses
-            // the default locale.
+            // string. When upper-casing changes the length, each char is upper-cased on its own so
+            // the spans still line up. toUpperCase uses the default locale.
             var oristring = s.toUpperCase()
+            if (oristring.length != s.length) {
+                oristring = String(CharArray(s.length) { Character.toUpperCase(s[it]) })
+            }
             var matchStart: Int = 0
             var matchEnd: Int = 0
             val m = match.matcher(oristring)
