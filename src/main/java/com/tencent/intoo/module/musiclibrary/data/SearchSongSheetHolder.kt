@@ -106,9 +106,9 @@ class SearchSongSheetHolder(inflater: LayoutInflater, parent: ViewGroup, layoutR
         val span = SpannableString(title)
         if (pattern != null) {
             // Matching runs on the upper-cased title, so the pattern is expected in upper case.
-            // The match offsets are applied to the original title, which assumes upper-casing
-            // keeps the length.
-            val upperCaseName = title.toUpperCase()
+            // The match offsets are applied to the original title; upper-casing each character
+            // on its own keeps the length.
+            val upperCaseName = title.map { it.toUpperCase() }.joinToString("")
             val matcher = pattern.matcher(upperCaseName)
             while (matcher.find()) {
                 span.setSpan(ForegroundColorSpan(AppContextHolder.getColor(R.color.i_c_blue)), matcher.start(), matcher.end(),
