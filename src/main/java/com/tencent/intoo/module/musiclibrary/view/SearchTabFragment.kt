@@ -283,8 +283,8 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     private fun doPageEntry() {
         LogUtil.i(TAG, "doPageEntry $tabIndex")
         when (tabIndex) {
-            1 -> songView?.onPageShow2()
-            2 -> songSheetView?.onPageEntry()
+            0 -> songView?.onPageShow2()
+            1 -> songSheetView?.onPageEntry()
             else -> {
             }
         }
@@ -293,8 +293,8 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
     private fun doPageLeave() {
         LogUtil.i(TAG, "doPageLeave $tabIndex")
         when (tabIndex) {
-            1 -> songView?.onPageLeave()
-            2 -> songSheetView?.onPageLeave()
+            0 -> songView?.onPageLeave()
+            1 -> songSheetView?.onPageLeave()
             else -> {
             }
         }
@@ -302,8 +302,8 @@ class SearchTabFragment : BaseFragment(), MusicEventInterface, SongDownloadListe
 
     private fun doPageEnableTab() {
         when (tabIndex) {
-            1 -> songView?.onPageShow2()
-            2 -> songSheetView?.onPageEntry()
+            0 -> songView?.onPageShow2()
+            1 -> songSheetView?.onPageEntry()
             else -> {
             }
         }
