@@ -98,7 +98,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
         if (intent != null) {
             mPreviewImageUri = intent.extras.getString("uri")
             mImageType = intent.extras.getInt("type")
-            mUserUiTimeStamp = intent.extras.getString("timestamp")
+            mUserUiTimeStamp = intent.extras.getString("timestamp") ?: ""
             mPageFrom = intent.extras.getString("from_page")
             val inputUid = intent.extras.getString("uid")
             mCurrentUid = inputUid
@@ -365,8 +365,9 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
         }
     }
 
-    // Fallback for when no crop activity resolves: the file at mTakePhotoPath is uploaded
-    // uncropped. In debug builds the decoded size is also shown, so missing cropping is visible
+    // Fallback for when no crop activity resolves: the file at mTakePhotoPath, or the picked image
+    // when that file does not exist, is uploaded uncropped. In debug builds the decoded size is
+    // also shown, so missing cropping is visible
     // while testing.
     private fun handleNoCropCase(uri: Uri) {
         if (mTakePhotoPath != null) { // 未裁剪 handle
@@ -382,10 +383,9 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
                 ToastUtil.show("图片尺寸 " + bitmap?.width + " * " + bitmap?.height)
             }
 
-            // mTakePhotoPath is already known to be non-null at this point, so path from the debug
-            // branch never reaches updatePath. An empty result still stops the upload with a
-            // toast.
-            val updatePath = mTakePhotoPath ?: path
+            // When no file exists at mTakePhotoPath, as after a gallery pick, the path of the picked
+            // Uri is used instead. An empty result still stops the upload with a toast.
+            val updatePath = mTakePhotoPath?.takeIf { File(it).exists() } ?: getFilePathWithUri(uri)
             if (EmojiTextUtil.isNullOrEmpty(updatePath)) {
                 ToastUtil.show("更新失败，文件异常")
                 return

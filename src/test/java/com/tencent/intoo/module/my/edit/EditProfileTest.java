@@ -140,4 +140,13 @@ public class EditProfileTest {
         assertFalse(second.isFinishing());
         assertEquals("Bo", StandInServer.getInstance().getStore().user(1002).nick);
     }
+
+    @Test
+    public void thePreviewOpensWithoutATimestamp() throws Exception {
+        signIn(1002);
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), EditPreviewActivity.class)
+                .putExtra("uid", "1002").putExtra("uri", "").putExtra("type", 1).putExtra("from_page", "profile_page");
+        EditPreviewActivity preview = Robolectric.buildActivity(EditPreviewActivity.class, route).setup().get();
+        assertFalse(preview.isFinishing());
+    }
 }
