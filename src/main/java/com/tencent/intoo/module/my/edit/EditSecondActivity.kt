@@ -575,14 +575,13 @@ class EditSecondActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Splits off the extra lines only when there are more than three newlines. The cut falls at
-     * the last newline whose index is below MAX_SIGN_LINES. With 7 newlines it cuts at the 5th,
-     * keeping five lines. With 4 newlines it cuts at the 4th, keeping four lines and dropping the
-     * fifth.
+     * Splits off the extra lines only when there are at least MAX_SIGN_LINES newlines. The cut
+     * falls at the last newline whose index is below MAX_SIGN_LINES. With 7 newlines it cuts at
+     * the 5th, keeping five lines. With 4 newlines nothing is cut, so all five lines are kept.
      */
     private fun modifyUserSign(strNick: String) {
         var matches: Sequence<MatchResult> = findTargetCount(strNick, "\n")
-        if (matches.count() > 3) {
+        if (matches.count() >= MAX_SIGN_LINES) {
             var position = 0
             // forEachIndexed walks the whole sequence, so position ends at the last qualifying
             // match, not the first.

@@ -142,6 +142,25 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aFiveLineSignatureIsSavedWhole() throws Exception {
+        long uid = Long.parseLong(StandInServer.getInstance().loginAnonymous("edit-" + System.nanoTime()));
+        signIn(uid);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UserFragment me = new UserFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ActivityController<EditMainActivity> main = openEditorFromMeTab(me);
+        main.get().findViewById(R.id.user_sign_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toSecond = shadowOf(main.get()).peekNextStartedActivityForResult().intent;
+        EditSecondActivity second = Robolectric.buildActivity(EditSecondActivity.class, toSecond).setup().get();
+
+        ((EditText) second.findViewById(R.id.user_info_editor)).setText("一\n二\n三\n四\n五");
+        second.findViewById(R.id.i_common_title_right).performClick();
+        waitFor("not saved", second::isFinishing);
+        assertEquals("一\n二\n三\n四\n五", StandInServer.getInstance().getStore().user(uid).sig);
+    }
+
+    @Test
     public void thePreviewOpensWithoutATimestamp() throws Exception {
         signIn(1002);
         Intent route = new Intent(RuntimeEnvironment.getApplication(), EditPreviewActivity.class)
