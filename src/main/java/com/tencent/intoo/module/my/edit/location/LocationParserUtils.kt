@@ -45,8 +45,8 @@ class LocationParserUtils {
             return false
         }
 
-        val jsonObject = JsonParser().parse(jsonOriginData)
-        val rootObj = jsonObject.asJsonObject
+        val jsonObject = try { JsonParser().parse(jsonOriginData) } catch (e: Exception) { null }
+        val rootObj = try { jsonObject?.asJsonObject } catch (e: Exception) { null }
         if (rootObj == null || rootObj.isJsonNull) {
             LogUtil.i(TAG, "[error] [step 4] parse exception")
             return false
