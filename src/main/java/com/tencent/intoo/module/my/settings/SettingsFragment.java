@@ -514,6 +514,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         builder.setCanceledOnTouchOutside(false);
         builder.setMessage("正在清理...");
         cleanDialog = builder.create();
+        cleanDialog.show();
         cleanTask = new CleanRunnable(this::runClean, cacheDirs);
 
         backgroundHandler.post(cleanTask);
