@@ -154,10 +154,10 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
                 mPreviewImageUri = mHeadViewAsyncImageView.asyncImage
             }
 
-            // If the origin URL fails, the load is retried with mPreviewImageUri on the next
-            // frame. Once onImageLoaded has copied the failing URL into mPreviewImageUri, the
-            // retry asks for that same URL again.
+            // If the origin URL fails, the load is retried once with mPreviewImageUri on the next
+            // frame; the listener is removed first, so a failing retry is not retried again.
             override fun onImageFailed(view: AsyncImageable?) {
+                mHeadViewAsyncImageView.setInternalAsyncImageListener(null)
                 mHeadViewAsyncImageView.post(Runnable {
                     if (mHeadViewAsyncImageView != null)
                         mHeadViewAsyncImageView.setAsyncImage(mPreviewImageUri)

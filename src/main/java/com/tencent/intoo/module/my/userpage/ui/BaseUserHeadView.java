@@ -554,7 +554,8 @@ public class BaseUserHeadView extends RelativeLayout implements PageReportEvent,
 
             @Override
             public void onImageFailed(AsyncImageable view) {
-                // Falls back to the plain portrait URL. The reload is posted to the view's thread.
+                // Falls back to the plain portrait URL once. The reload is posted to the view's thread.
+                headView.setInternalAsyncImageListener(null);
                 headView.post(() -> {
                     headView.setAsyncDefaultImage(R.drawable.default_header);
                     headView.setAsyncFailImage(R.drawable.default_header);
