@@ -46,8 +46,11 @@ class GuestUserHeadView : BaseUserHeadView {
             : super(context, attrs, defStyleAttr) {
         mExpandView = findViewById(R.id.user_rec_expand)
         mExpandView.setOnClickListener {
+            val wasExpanded = mExpandView.isExpanded()
             toggleRecommendLayout()
-            loadRecommendations()
+            if (!wasExpanded) {
+                loadRecommendations()
+            }
         }
 
         follow = findViewById(R.id.user_follow)
