@@ -109,9 +109,9 @@ class ChangeCoverViewBinding(changeCoverActivity: ChangeCoverActivity) :
         }
 
         mFrameManager = FrameManager(mVideoPath, FileUtil.newVideoCoverPath()).also {
-            // Frames are stepped over the duration as passed in, divided into 50, so 10000 gives a
+            // Frames are stepped over the stored duration, divided into 50, so 10000 gives a
             // step of 200.
-            val step = videoDuration / 50L
+            val step = mVideoDuration / 50L
             it.setStep(step)
             LogUtil.i("ChangeCoverViewBinding", "duration:$videoDuration, step:$step")
         }
