@@ -13,7 +13,7 @@ import eltaza.GetRecommendHashtagRsp
 object RecTopicBusiness : ManagerBase() {
 
     /**
-     * Read once, on first use of this object, and not refreshed for each request.
+     * Read on first use of this object, and refreshed for each request.
      */
     init {
         mUid = LoginManager2.getLoginManager().currentUid.toString()
@@ -38,6 +38,7 @@ object RecTopicBusiness : ManagerBase() {
         req.vctAssetItem = vctAssetItems
         req.vctPassBack = passBack
 
+        mUid = LoginManager2.getLoginManager().currentUid.toString()
         sendData("yp.recommend.hashtag", req, callback)
     }
 }
