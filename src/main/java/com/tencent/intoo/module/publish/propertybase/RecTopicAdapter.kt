@@ -71,11 +71,14 @@ class RecTopicAdapter(list: RecyclerView) : RecyclerView.Adapter<RecyclerView.Vi
     fun setCurSelectedData(item:PublishTopicItem?) {
         // Only a row that is currently laid out is toggled here; other rows pick up the stored
         // flag on their next bind.
-        findHolderByPosition(item)?.toggle()
+        val holder = findHolderByPosition(item)
+        holder?.toggle()
         // Matches by topic id, so an item that is a different instance with the same id still
         // updates the stored entry.
-        mData.find { it.getTopicId() == item?.getTopicId() }?.run {
-            setSelected(!this.isSelected())
+        if (holder == null) {
+            mData.find { it.getTopicId() == item?.getTopicId() }?.run {
+                setSelected(!this.isSelected())
+            }
         }
     }
 
