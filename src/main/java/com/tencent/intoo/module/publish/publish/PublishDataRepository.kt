@@ -11,7 +11,7 @@ public class PublishDataRepository(private val mHostActivity: Activity?) {
             // Each call re-reads the extra, so isTemplateMake reflects the most recent parse.
             val intent: Intent? = this.mHostActivity.getIntent()
             if (intent != null) {
-                this.mSourceFrom = intent.getStringExtra("intoo://intoo.com/publish.source_from")
+                this.mSourceFrom = intent.getStringExtra("intoo://intoo.com/publish.source_from") ?: ""
             }
         }
 
