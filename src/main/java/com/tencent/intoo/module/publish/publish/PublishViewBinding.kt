@@ -211,8 +211,8 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
                 val tips = activity.getString(tipTxt, percent)
                 val dialog = loadingDialog
                 // Only one loading dialog exists at a time; later calls only replace its text.
-                // Success, failure, exit and dispose all dismiss it, and success, exit and dispose
-                // also null it so the next progress call builds a fresh one.
+                // Success, failure, exit and dispose all dismiss it, and success, a retryable
+                // failure, exit and dispose also null it so the next progress call builds a fresh one.
                 if (dialog == null) {
                     val newDialog = RabbitLoadingDialog.createDialog(activity, tips, false)
                     newDialog.setCanceledOnTouchOutside(false) //不可点击外部消失
@@ -316,6 +316,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         val fErrMsg = tmpErrMsg
         runOnUiThread {
             loadingDialog?.dismiss()
+            loadingDialog = null
             onBackDialog?.dismiss()
             saveDraftAndShowError(fErrMsg)
         }
