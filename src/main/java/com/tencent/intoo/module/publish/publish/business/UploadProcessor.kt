@@ -41,10 +41,13 @@ class UploadProcessor(
     private fun addTask(requestUrl: String, cosPath: String, srcPath: String, putAuth: String, postAuth: String, uploadId: String) {
         LogUtil.i(TAG, "addTask() bucket: " + requestUrl + ", cosPath: " + srcPath
                 + ", uploadId: " + uploadId)
-        // New tasks start with zero attempts and run immediately unless a cancel has happened.
+        // New tasks start with zero attempts and run immediately when no upload is in progress,
+        // unless a cancel has happened; otherwise they wait in the queue.
         pendingList.add(TaskInfo(requestUrl, cosPath, srcPath, uploadId,
                 putAuth, postAuth, 0))
-        doUploadWithPostAble(false)
+        if (mUploadTask == null) {
+            doUploadWithPostAble(false)
+        }
     }
 
     private fun doUploadWithPostAble(isBackUpScheme: Boolean) {
@@ -141,6 +144,7 @@ class UploadProcessor(
                 if (pendingList.size > 0) {
                     doUploadWithPostAble(false)
                 } else {
+                    mUploadTask = null
                     mResultListener?.onSuccess(cosXmlRequest, cosXmlResult)
 
                     // Reports whether the backup route was tried at any point during this
@@ -171,6 +175,7 @@ class UploadProcessor(
                 // condition, so in practice any failure that isn't a first unknown-host error is
                 // reported.
                 if (taskInfo.times > 0 && !(isUnKnowHostException && isNeedTryBackUpSchema)) {
+                    mUploadTask = null
                     mResultListener?.onFail(cosXmlRequest, clientException, serviceException)
                     reportUploadFail(serviceException, taskInfo, clientException)
                 } else {
