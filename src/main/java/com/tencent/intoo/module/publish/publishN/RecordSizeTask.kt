@@ -14,7 +14,7 @@ class RecordSizeTask(private val list: ArrayList<String>, private val listener: 
         val reduce = list.map {
             // A path with no file gives length 0, so it adds nothing to the sum.
             File(it).length()
-        }.reduce { acc, l ->
+        }.fold(0L) { acc, l ->
             acc + l
         }
         publishData.setPhotoTotalSize(reduce)
