@@ -33,9 +33,8 @@ class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
     private var isSyncToKaraoke = false
 
     override fun refreshInputData() {
-        // If the task has no publish data, this returns early and leaves mPostUploadArgs and
-        // mShareId unassigned, so reading them later throws for an uninitialized lateinit
-        // property.
+        // If the task has no publish data, this throws, as it does when the upload args or
+        // share id are missing.
         val data = PublishDataCenter.getInstance().getPublishData(mPublishTaskId)?.let {
             val publishData2 = it.publishData2
             if (publishData2 != null) {
@@ -46,7 +45,7 @@ class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
                 kgPassThroughBgmInfo = publishData2.kgPassThroughBgmInfo
             }
             it
-        } ?: return
+        } ?: throw IllegalArgumentException("publishData is null")
 
         mPostUploadArgs = data.postUploadArgs ?: throw IllegalArgumentException("uploadArgs is null")
 
@@ -66,6 +65,8 @@ class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
 
     override fun start() {
         super.start()
+        // Input that could not be read has already been reported as this job's error.
+        if (result.state == 20004) return
 
         doPostUpload()
     }
