@@ -39,7 +39,7 @@ class UploadCoverJob : BasePublishJob {
 
     override fun cleanData() {
         this.mCurrentProcess = null
-        this.mUploadParam.clear()
+        if (::mUploadParam.isInitialized) this.mUploadParam.clear()
         this.mCoverPath = ""
         this.mCompleteLength = 0
         this.mTotalFileLength = 0
@@ -47,13 +47,14 @@ class UploadCoverJob : BasePublishJob {
 
     override fun start() {
         super.start()
+        // Input that could not be read has already been reported as this job's error.
+        if (result.state == 20004) return
         this.doUploadCoverPhoto()
     }
 
     override fun refreshInputData() {
-        // With no data for the task id, the method returns early and leaves mUploadParam and
-        // mCoverPath uninitialized, so later use of them throws.
-        val data = dataCenter().getData(mPublishTaskId) ?: return
+        // With no data for the task id, the input is rejected like a missing field.
+        val data = dataCenter().getData(mPublishTaskId) ?: throw IllegalArgumentException("publish data is null")
         val uploadParam = data.getUploadParams()
         if (uploadParam == null) {
             throw IllegalArgumentException("uploadParam is null")

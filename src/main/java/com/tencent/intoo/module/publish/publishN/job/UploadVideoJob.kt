@@ -61,8 +61,8 @@ class UploadVideoJob(type:Int, o:UgcBasePublish) : BasePublishJob(type, o) {
     }
 
     override fun refreshInputData() {
-        // When there is no publish data, the fields are left unset.
-        val data = PublishDataCenter.dataCenter().getPublishData(mPublishTaskId) ?: return
+        // When there is no publish data, the input is rejected like a missing field.
+        val data = PublishDataCenter.dataCenter().getPublishData(mPublishTaskId) ?: throw IllegalArgumentException("publish data is null")
         videoPath = data.mediaInfo?.videoPath ?: throw IllegalArgumentException("mVideoPath is null")
         uploadParams = data.uploadParamMap ?: throw IllegalArgumentException("mUploadParam is null")
 
@@ -84,7 +84,7 @@ class UploadVideoJob(type:Int, o:UgcBasePublish) : BasePublishJob(type, o) {
 
     override fun cleanData() {
         videoPath = ""
-        uploadParams.clear()
+        if (::uploadParams.isInitialized) uploadParams.clear()
         totalFileLength = 0
         completeLength.set(0)
         uploadProcessor = null
@@ -92,6 +92,8 @@ class UploadVideoJob(type:Int, o:UgcBasePublish) : BasePublishJob(type, o) {
 
     override fun start() {
         super.start()
+        // Input that could not be read has already been reported as this job's error.
+        if (result.state == 20004) return
         // The flag is cleared on each start so this run's callbacks and timeout are not ignored.
         isUploadFinish.set(false)
         doUploadVideo()
