@@ -66,6 +66,7 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
             // same value still counts as stalled.
             if ((System.currentTimeMillis() - lastUpdateProcess) > (2 * 60 * 1000)) {
                 LogUtil.i(TAG, "Long time not update watermark process")
+                if (isSaveSuccess.getAndSet(true)) return
                 notifyFail(-25001, -25005, "添加水印进度长时间未更新")
                 waterMarkSaver?.stop()
                 cancel()
@@ -145,8 +146,8 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
     }
 
     private fun startAddWaterMark() {
-        // Same file name as the fallback copy, so a partly written watermarked file at this path
-        // makes the fallback skip copying.
+        // Same file name as the fallback copy, so the fallback replaces a partly written
+        // watermarked file at this path.
         cameraPath = "${FileUtil.getDcimAppDir()}${File.separator}intoo_save_$mPublishTaskId.mp4"
         var uid = LoginManager2.getLoginManager().intooId
         // Falls back to the app-level uid when the logged-in account has no id.
@@ -187,11 +188,12 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
                     val destDir = FileUtil.getDcimAppDir()
                     val destFileName = "intoo_save_$mPublishTaskId.mp4"
                     val volumePath = destDir + File.separator + destFileName
-                    if (File(volumePath).exists()) {
+                    if (waterMarkSaver == null && File(volumePath).exists()) {
                         LogUtil.i(TAG, "$volumePath has exist needn't copy again")
                         // An existing file is treated as a successful copy and returned as true.
                         true to volumePath
                     } else {
+                        File(volumePath).delete()
                         FileUtil.copyAssetFile(savePath, destDir, destFileName) to volumePath // 保存原视频
                     }
                 }
@@ -210,6 +212,7 @@ class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    if (isSaveSuccess.getAndSet(true)) return@subscribe
                     if (it.first!!) {
                         notifySuccess()
                     } else {
