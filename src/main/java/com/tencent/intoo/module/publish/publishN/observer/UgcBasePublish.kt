@@ -83,14 +83,13 @@ abstract class UgcBasePublish(
     }
 
     protected open fun doClean() {
+        // Walks the chain from startJob before the references are cleared.
+        cleanDataForAllJob()
         currentPublishJob = null
         startJob = null
         mPublishTaskId = ""
         mPublishListeners.clear()
         mPublishJobLinked.clear()
-
-        // startJob is already null here, so this walk visits no job.
-        cleanDataForAllJob()
     }
 
     private fun cleanDataForAllJob() {
@@ -116,11 +115,9 @@ abstract class UgcBasePublish(
 
     open fun disposePublish() {
         isDisposePublish = true
-        // doClean runs before the jobs are disposed but keeps currentPublishJob's chain reachable
-        // through the local walk only after it is read; currentPublishJob is nulled first, so the
-        // dispose walk starts from null.
-        doClean()
+        // The jobs are disposed from currentPublishJob before doClean clears the references.
         disposePublishForAllJob()
+        doClean()
     }
 
     override fun update(publishJob: BasePublishJob, data: NotifyData) {
@@ -200,6 +197,8 @@ abstract class UgcBasePublish(
                             notifyPublishSuccess()
                         }
                     }
+                } else if (checkPublishSuccess()) {
+                    notifyPublishSuccess()
                 }
             }
         }
