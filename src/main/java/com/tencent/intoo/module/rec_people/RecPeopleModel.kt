@@ -196,7 +196,7 @@ class RecPeopleModel(private val mActivity: RecommendPeopleActivity, private var
                 val info = decodeSingleDetail(it.mapFeedInfo)
                 if (null != info) {
                     info.vctUsers?.run {
-                        tmpAppendSize = size
+                        tmpAppendSize += size
                         LogUtil.i(TAG, "handleSuccessRsp() >>> append users.size[$tmpAppendSize]")
                         if (!isEmpty()) {
                             mRecUsers.addAll(this)
