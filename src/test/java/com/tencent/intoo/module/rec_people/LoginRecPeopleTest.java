@@ -2,14 +2,19 @@ package com.tencent.intoo.module.rec_people;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
@@ -28,6 +33,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ralvolia.RecUser;
 
 /**
  * The list a new user sees after the first sign-in, opened as the sign-in page opens it, signed in
@@ -107,6 +114,31 @@ public class LoginRecPeopleTest {
             expected[i] = listed.get(i);
         }
         assertArrayEquals(expected, home.getLongArrayExtra("new_register_follow_uids"));
+    }
+
+    @Test
+    public void tappingAListedUserOpensTheirPage() throws Exception {
+        LoginRecPeopleActivity page = open();
+        RecyclerView list = page.findViewById(com.tencent.intoo.component.main.R.id.page_common_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        RecUser first = adapterOf(page).getItemData(0);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.emo_tv_name);
+            if (name != null && first.stUserInfo.strNick.contentEquals(name.getText())) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull("no row for " + first.stUserInfo.strNick, row);
+        row.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor("no page opened", () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.intoo.module.my.userpage.ui.UserActivity", opened[0].getComponent().getClassName());
+        assertEquals(first.uiUid, opened[0].getLongExtra("uid", 0));
     }
 
     @Test

@@ -156,6 +156,7 @@ class LoginRecPeopleAdapter(context: Context) : PagingAdapter<ByteArray, RecUser
             recUser = data
             this.onItemClicked = onItemClicked
             this.onItemLongClicked = onItemLongClicked
+            itemView.setOnClickListener { onItemClicked?.invoke(adapterPosition, data) }
             portraitView.setAsyncImage(data.stUserInfo?.strPortraitUrl)
             emoNickName.text = data.stUserInfo?.strNick
             emoDescription.text = data.stRecTrace?.strRecReasonTitle
