@@ -93,8 +93,8 @@ public abstract class QqShareBase {
                 LogUtil.i("ShareTag", "share success.");
                 listener.onComplete(shareModel);
             }
-            // Clearing uiListener after the first result means a later onActivityResultData
-            // receives a null listener. Each instance therefore delivers only one result.
+            // Clearing the caller's listener after the first result means each share call
+            // delivers only one result.
             clearListener();
         }
 
@@ -128,7 +128,7 @@ public abstract class QqShareBase {
 
     private void clearListener() {
         LogUtil.i("ShareTag", "clear Listener");
-        uiListener = null;
+        listener = null;
     }
 
     protected abstract Bundle buildParams(ShareDataItem shareModel);
