@@ -31,11 +31,11 @@ public class ThumbDataHandler {
     public void loadThumb(String imageUrl, long maxSize, OnThumbLoadListener listener) {
         LogUtil.i("ShareTag", "handleThumbData imageUrl: " + imageUrl);
         this.listener = listener;
-        // An empty URL reports onError but does not return, so the load still runs and can report
-        // a second result through onLoadFailed.
+        // An empty URL reports onError and returns without starting the load.
         if (TextUtils.isEmpty(imageUrl) && this.listener != null) {
             listener.onError("handleThumbData failed, imageUrl is null");
             LogUtil.i("ShareTag", "handleThumbData failed, imageUrl is null");
+            return;
         }
 
         // Every path through this target reaches the listener, with onSuccess or onError, except
