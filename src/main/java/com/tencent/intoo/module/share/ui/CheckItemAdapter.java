@@ -48,7 +48,7 @@ public abstract class CheckItemAdapter<TData> extends RecyclerView.Adapter {
     }
 
     public void setSelectedKey(String selectedKey) {
-        // Must be non-null before the first bind, since bindItem calls equals on it.
+        // May be null, in which case no row shows the check.
         this.selectedKey = selectedKey;
     }
 
@@ -96,7 +96,7 @@ public abstract class CheckItemAdapter<TData> extends RecyclerView.Adapter {
             }
         });
 
-        if(selectedKey.equals(keyOf(data))) {
+        if(selectedKey != null && selectedKey.equals(keyOf(data))) {
             // selectedPosition changes only when a matching row is bound.
             selectedPosition = position;
             holder.checkIcon.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class ShareDialog2 extends Dialog {
     private CheckItemAdapter menuAdapter;
 
     /**
-     * Must stay non-null, because CheckItemAdapter calls equals on the key it is given.
+     * May be null, in which case no row shows the check.
      */
     private String selectedKey = "";
 
