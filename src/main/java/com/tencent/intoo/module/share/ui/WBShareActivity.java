@@ -68,7 +68,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
         }
 
         // The player is paused while the share client is in front. It is resumed in
-        // onActivityResult.
+        // onActivityResult or onNewIntent.
         InTooPlayerEventManager.getInstance().notifyEventObservers(InTooPlayerEventManager.EInTooPlayerEvent.EVENT_PAUSE);
     }
 
@@ -79,6 +79,10 @@ public class WBShareActivity extends Activity implements WbShareCallback {
         // Results delivered by a new intent are routed through doResultIntent, which calls back
         // one of the onWbShare methods.
         shareHandler.doResultIntent(intent, this);
+
+        InTooPlayerEventManager.getInstance().notifyEventObservers(InTooPlayerEventManager.EInTooPlayerEvent.EVENT_START);
+
+        finish();
     }
 
     @Override
