@@ -44,6 +44,7 @@ class ApkDownloadListener(
 
     override fun onDownloadFailed(url: String?, result: DownloadResult?) {
         LogUtil.w("AppUpgradeManager", "apk download fail: $url")
+        UpgradeManager.hideProgress()
         runOnUiThread { ToastUtil.showCommonToast("下载安装包失败，请稍后重试") }
     }
 
