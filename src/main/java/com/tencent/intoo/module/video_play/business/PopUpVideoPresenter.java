@@ -782,6 +782,12 @@ public class PopUpVideoPresenter implements IPopUpVideoContract.IPopUpVideoPrese
     }
 
     private void seekToSavedPosition() {
+        // The saved position belongs to the item the page was opened with, so other items start
+        // from the beginning.
+        PopUpVideoData data = ui.getCurrentHolderData();
+        if (data == null || !popUpParam.getShareID().equals(UgcConverter.getShareId(data.getUgcItem()))) {
+            return;
+        }
         long position = getSavedPosition();
         LogUtil.i(TAG, "seekToTargetPosition position: " + position);
         // A saved value of 0 or below means there is nothing to resume, so playback starts from
