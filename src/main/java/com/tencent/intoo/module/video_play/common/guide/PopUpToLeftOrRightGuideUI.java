@@ -15,6 +15,7 @@ public class PopUpToLeftOrRightGuideUI extends ConstraintLayout {
     private Context mContext;
     private ImageView handImage;
     private ObjectAnimator animator;
+    private boolean resumeOnAttach;
 
     public PopUpToLeftOrRightGuideUI(Context context) {
         this(context, null);
@@ -55,8 +56,26 @@ public class PopUpToLeftOrRightGuideUI extends ConstraintLayout {
      * animator stays null until startAnimation runs, so this is a no-op if called before it.
      */
     public void cancelAnimation() {
+        resumeOnAttach = false;
         if (animator != null) {
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && animator != null) {
+            resumeOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = animator != null && animator.isStarted();
+        cancelAnimation();
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 }
