@@ -19,6 +19,7 @@ public class PopUpToUpGuideUI extends ConstraintLayout {
     private TextView descText;
 
     private ObjectAnimator animator;
+    private boolean resumeOnAttach;
 
     public PopUpToUpGuideUI(Context context) {
         this(context, null);
@@ -66,9 +67,28 @@ public class PopUpToUpGuideUI extends ConstraintLayout {
      * This is a no-op if startAnimation was never called.
      */
     public void cancelAnimation() {
+        resumeOnAttach = false;
         if (animator != null) {
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && animator != null) {
+            resumeOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && animator.isStarted()) {
+            resumeOnAttach = true;
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
