@@ -370,6 +370,7 @@ class UgcLayerUI : IUgcLayerContract.IUgcLayerUI {
             // Shows at most 5 tags, and never more than the shorter list. For example, 7 names and
             // 7 ids give 5 tags, and 3 names with 4 ids give 3.
             val tagLen = minOf(minOf(hashTagIdList.size, hashTagNameList.size), 5)
+            mHashTagLayout.removeAllViews()
             for (i in 0 until tagLen) {
                 val view = mActivity.layoutInflater.inflate(R.layout.video_play_hash_tag_tv, null)
                 if (view is TextView) {
