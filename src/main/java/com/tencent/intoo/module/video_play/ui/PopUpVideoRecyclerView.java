@@ -71,6 +71,15 @@ public class PopUpVideoRecyclerView extends PagingRecyclerView {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchMoved = false;
+                if (horizontalScrolling) {
+                    if (horizontalScrollListener != null) {
+                        horizontalScrollListener.onStopHorizontalScroll();
+                    }
+                    horizontalScrolling = false;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 float moveRawX = ev.getRawX();
                 float moveRawY = ev.getRawY();
@@ -89,6 +98,12 @@ public class PopUpVideoRecyclerView extends PagingRecyclerView {
                 } else {
                     touchMoved = true;
                     horizontalScrolling = shouldInterceptHorizontal(moveRawY, deltaX, deltaY);
+                    if (horizontalScrolling) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     return handleHorizontalTouch(ev, deltaX);
                 }
             default:
