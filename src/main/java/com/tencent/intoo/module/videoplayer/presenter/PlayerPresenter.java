@@ -113,9 +113,8 @@ public class PlayerPresenter implements IPlayerContract.IPlayerPresenter {
             @Override
             public void onSeekComplete(InTooPlayer mp) {
                 LogUtil.i("PlayerPresenter", "onSeekComplete");
-                // A seek issued while paused (from onStart or the seek bar) resumes playback here,
-                // so a player left paused stays paused.
-                if (player == null || player.isPaused()) {
+                // A seek issued while paused (from onStart or the seek bar) resumes playback here.
+                if (player == null) {
                     return;
                 }
                 ui.updatePlayControllIcon(true);
@@ -459,7 +458,7 @@ public class PlayerPresenter implements IPlayerContract.IPlayerPresenter {
         if (fromUser) {
             // Maps 0 to 1000 back to milliseconds: 250 of 120000 ms gives 30000; only the text is
             // updated, the seek happens on release.
-            int targetPosition = (int) (mDuration * (progress) * 1.0 / 1000);
+            int targetPosition = (int) ((long) mDuration * (progress) / 1000);
             String time = TimeUtils.formatDuration(targetPosition);
             ui.updateVideoNowDuration(time);
             LogUtil.i("PlayerPresenter", " onSeekBarProgressChanged by user: " + time);
@@ -479,7 +478,7 @@ public class PlayerPresenter implements IPlayerContract.IPlayerPresenter {
         }
         if (seeking) {
             // Pauses before seeking so onSeekComplete restarts playback from the new position.
-            int targetPosition = (int) (mDuration * (seekBar.getProgress()) * 1.0 / 1000);
+            int targetPosition = (int) ((long) mDuration * (seekBar.getProgress()) / 1000);
             player.pause();
             player.seekTo(targetPosition);
             seeking = false;
@@ -513,6 +512,9 @@ public class PlayerPresenter implements IPlayerContract.IPlayerPresenter {
 
     @Override
     public void resetListener() {
+        if (player == null) {
+            return;
+        }
         bindPlayerListeners();
         // Skips rebinding when the player still holds this presenter's valid Surface.
         if (surface != null && player.getSurface() == surface && surface.isValid()) {
