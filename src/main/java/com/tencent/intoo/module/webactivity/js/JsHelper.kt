@@ -42,4 +42,5 @@ object JsHelper {
         ?.replace("'", "\\'")
         ?.replace("\n", "\\n")
         ?.replace("\r", "\\r")
+        ?.replace("%", "\\x25")
 }
