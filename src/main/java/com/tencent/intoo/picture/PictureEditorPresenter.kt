@@ -61,8 +61,8 @@ class PictureEditorPresenter(
                 }?.filterNotNull() ?: listOf()
         val recommendMusic = recommendMusicList.firstOrNull()
         val perfectPoint = parseMusicPerfectPosition(recommendMusic?.mid.orEmpty())
-        // Kept to compute "is_recommend_music" at publish time; preparePublishReportData throws if
-        // this is still null.
+        // Kept to compute "is_recommend_music" at publish time; when this is null, no track counts
+        // as recommended.
         initialRecommendMusic = recommendMusic
 
         // Logged before updateSelectedMusic, so this shows the values from before start() chose a
@@ -425,7 +425,7 @@ class PictureEditorPresenter(
     private fun preparePublishReportData() {
         val builder = PublishReportHelper.get()
         val music = selectedMusic!!
-        val isRecommendMusic = music.mid!! == initialRecommendMusic!!.mid
+        val isRecommendMusic = music.mid!! == initialRecommendMusic?.mid
         builder?.run {
             addUnTrack("music_id", music.mid)
             addUnTrack("music_name", music.name)

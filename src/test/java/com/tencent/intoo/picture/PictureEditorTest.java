@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.tencent.intoo.R;
 import com.tencent.intoo.analyse.data.MediaFileData;
+import com.tencent.intoo.component.utils.jce.ParcelableJceStruct;
 import com.tencent.intoo.component.widget.longimage.BitmapInfo;
 import com.tencent.intoo.component.widget.longimage.LongImageView;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
@@ -50,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import norlarex.GetUgcListRsp;
+import talvivan.TrackBaseInfo;
 
 /**
  * The picture editor as the make flow opens it: two photos picked for a long picture ("photo_ugc")
@@ -196,5 +199,27 @@ public class PictureEditorTest extends GalleryTestBase {
         dialog.findViewById(R.id.widget_common_dialog_bottom_positive_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void withoutARecommendedTrackATrackFromTheMusicHallGoesOnToPublish() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<MediaFileData> picked = new ArrayList<>(Arrays.asList(photo("pe_hall.png", 90, 120, 0xFF00FF00)));
+        PortalRouter.from(host).url("intoo://intoo.com/picture_editor_home")
+                .putSerializable("RawMaterial", picked)
+                .putString("source", "photo_ugc")
+                .launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureEditorActivity editor = started(host, PictureEditorActivity.class);
+
+        // a track applied in the music hall comes back to the editor
+        Intent applied = new Intent().putExtra("APPLY_TRACK",
+                new ParcelableJceStruct(new TrackBaseInfo("hall_mid", "Hall", "Singer"), TrackBaseInfo.class.getName()));
+        new Instrumentation().callActivityOnNewIntent(editor, applied);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.production_btn_next_step).performClick();
+        waitFor(() -> launchOf("publish") != null);
+        assertNotNull("next did not open publish", launchOf("publish"));
     }
 }
