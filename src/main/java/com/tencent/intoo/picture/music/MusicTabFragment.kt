@@ -86,7 +86,7 @@ class MusicTabFragment : BaseFragment(), LifecycleObserver {
             }
         }
         // Until the view exists the setup is kept and run from onViewCreated
-        if (isResumed) {
+        if (view != null) {
             runOnUiThread { setupAction.run() }
         } else {
             // Only the latest call is kept; an earlier pending setup is replaced, and
