@@ -349,8 +349,8 @@ class EffectTabAdapter(
         if (mList.isNotEmpty()) {
             mList.forEachIndexed { index, effectTabItemInfo ->
                 if (id == effectTabItemInfo.mid.toString() + effectTabItemInfo.version.toString()) {
-                    // This throws if the matching item has a null name.
-                    return effectTabItemInfo.name!!
+                    // A matching item with a null name yields empty text.
+                    return effectTabItemInfo.name ?: ""
                 }
             }
             return ""
