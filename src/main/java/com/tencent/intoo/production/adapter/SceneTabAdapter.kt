@@ -86,7 +86,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
             override fun onClick(view: View?) {
 
                 LogUtil.i("SceneTabAdapter", "click holder")
-                clickSceneListener.onClickItem(position, itemInfo)
+                clickSceneListener.onClickItem(holder.adapterPosition, itemInfo)
             }
         })
         if (position == lastSelected) {
