@@ -385,8 +385,8 @@ class EffectUI(
                     mUnzipLoadingDialog.show(mContext, mContext.getString(R.string.unzip_effect_loading))
                 }
             }
-            // The start state is written after the dialog task is posted. It is never cleared, so
-            // a later click on this key reads it together with mEffectUnzipStatusMap.
+            // The start state is written after the dialog task is posted. It is cleared only when
+            // the unzip fails, so a later click on this key reads it together with mEffectUnzipStatusMap.
             mEffectUnzipStartMap.put(effectId, UnzipStatus.UNZIPSTART)
         }
 
@@ -426,6 +426,7 @@ class EffectUI(
             // next click takes the download path instead of switching to a broken effect.
             FileUtil.deleteFile(FileUtil.getEffectFullPathById(effectId))
             mEffectUnzipStatusMap[effectId] = UnzipStatus.UNZIPFAIL
+            mEffectUnzipStartMap.remove(effectId)
 
             mHandler.post {
                 mUnzipLoadingDialog.dismiss()
