@@ -73,7 +73,14 @@ class BitmapCropTask(
                 thread.name = "single-bitmap-crop-task-${System.currentTimeMillis()}"
                 LogUtil.i(TAG, "Crop Task $path ${Thread.currentThread()}")
 
-                cropBitmapTask(path)
+                try {
+                    cropBitmapTask(path)
+                } catch (t: Throwable) {
+                    LogUtil.e(TAG, "crop task error $path ${t.message}")
+                    // The uncropped source stands in, so the page still sets its cover and
+                    // releases this task.
+                    senSingleFinishMessage(path, path, 0, 0)
+                }
             })
         }
         LogUtil.i(TAG, "Crop Task end run :::: cost ${System.currentTimeMillis() - startTime}")
@@ -151,7 +158,12 @@ class BitmapCropTask(
                 .submit()
         // This get() blocks until Glide finishes, so it runs only on the executor thread. The
         // single-thread executor makes crops run one at a time, in the order they were added.
-        val bitmap = target.get()
+        val bitmap = try {
+            target.get()
+        } catch (t: Throwable) {
+            Glide.with(context).clear(target)
+            throw t
+        }
         LogUtil.i(TAG, "crop finish bitmap size ${bitmap.width} * ${bitmap.height}")
         var result = false
         try {
@@ -236,6 +248,8 @@ class BitmapCropTask(
      * 释放资源调用
      */
     fun release() {
+        executors?.shutdown()
+        executors = null
         bitmapSplitFilter.release()
     }
 }
