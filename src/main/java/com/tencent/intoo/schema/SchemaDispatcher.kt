@@ -85,7 +85,7 @@ class SchemaDispatcher {
         try {
             //解码TopMsgID
             topMsgID = URLDecoder.decode(topMsgIDEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             //错误上报
             LogUtil.e(TAG, "portalMessage() >>> UnsupportedEncodingException while decode url[$topMsgIDEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[topMsgID can't be decoded]")
@@ -121,6 +121,11 @@ class SchemaDispatcher {
             LogUtil.e(TAG, "参数错误:[targetUID can't be decoded]")
             // Every failure in this handler lands on the default feed tab, so the user never ends
             // up on a blank screen.
+            jumpToDefaultFeedTab(context)
+            return
+        } catch (e: IllegalArgumentException) {
+            LogUtil.e(TAG, "portalUser() >>> IllegalArgumentException while decode url[$targetUIDEncoded]:$e")
+            LogUtil.e(TAG, "参数错误:[targetUID can't be decoded]")
             jumpToDefaultFeedTab(context)
             return
         }
@@ -195,7 +200,7 @@ class SchemaDispatcher {
         try {
             //解码uID
             uID = URLDecoder.decode(uIDEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             //错误上报
             LogUtil.e(TAG, "portalVideo() >>> UnsupportedEncodingException while decode url[$uIDEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[ugcID can't be decoded]")
@@ -213,7 +218,7 @@ class SchemaDispatcher {
         var operation: String? = null
         try {
             operation = URLDecoder.decode(operationEncode, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             //错误上报
             LogUtil.e(TAG, "portalVideo() >>> UnsupportedEncodingException while decode url[$operationEncode]:$e")
         }
@@ -236,7 +241,7 @@ class SchemaDispatcher {
         try {
             //解码tab
             tab = URLDecoder.decode(tabEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             //错误上报
             LogUtil.e(TAG, "portalMainTab() >>> UnsupportedEncodingException while decode url[$tabEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[tab can't be decoded]")
@@ -269,7 +274,7 @@ class SchemaDispatcher {
         try {
             //解码tagID
             tagID = URLDecoder.decode(tagIDEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             //错误上报
             LogUtil.e(TAG, "portalMusicDetail() >>> UnsupportedEncodingException while decode url[$tagIDEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[tagID can't be decoded]")
@@ -288,7 +293,7 @@ class SchemaDispatcher {
         val kbgmType: String
         try {
             kbgmType = URLDecoder.decode(kbgmTypeEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             LogUtil.e(TAG,
                 "portalMusicDetail() >>> UnsupportedEncodingException while decode url[$kbgmTypeEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[kbgmType can't be decoded]")
@@ -318,7 +323,7 @@ class SchemaDispatcher {
         try {
             //解码tagID
             tagID = URLDecoder.decode(tagIDEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             //错误上报
             LogUtil.e(TAG,
                     "portalHushTagDetail() >>> UnsupportedEncodingException while decode url[$tagIDEncoded]:$e")
@@ -363,6 +368,9 @@ class SchemaDispatcher {
             URLDecoder.decode(params, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             LogUtil.e(TAG, "portalKaraokeMake() >>> UnsupportedEncodingException while decode url:$params")
+            ""
+        } catch (e: IllegalArgumentException) {
+            LogUtil.e(TAG, "portalKaraokeMake() >>> IllegalArgumentException while decode url:$params")
             ""
         }
         val kStruct = parseStructFromString(encodedValue)

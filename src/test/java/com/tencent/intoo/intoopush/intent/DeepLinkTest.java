@@ -159,4 +159,17 @@ public class DeepLinkTest {
         assertEquals("com.tencent.intoo.module.video_play.PopUpVideoActivity", routed[0].getDestination().realPath());
         assertEquals(shareId, routed[0].getParams().getString("shareId"));
     }
+
+    @Test
+    public void profileLinkWithABrokenPercentInItsUidFallsBackToTheFeed() throws Exception {
+        signIn();
+
+        Robolectric.buildActivity(IntentHandleActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/profile?action=profile&uid=7%"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(routed[0]);
+        assertEquals("com.tencent.intoo.module.main.MainTabActivity", routed[0].getDestination().realPath());
+        assertEquals(0, routed[0].getParams().getInt("bottom_tab_index"));
+    }
 }
