@@ -55,7 +55,7 @@ internal class DualFaceCrop : FaceCrop() {
         val offsetY2 = faceRect2.verticalCenter() * sourceSize.height
         // Vertical gap between the two face centers in source pixels.
         val diffY = abs(offsetY1 - offsetY2)
-        val faceHeight = (faceRect1.height() + faceRect2.height()) / 2 * sourceSize.width
+        val faceHeight = (faceRect1.height() + faceRect2.height()) / 2 * sourceSize.height
         val cropWidth = sourceSize.width.toFloat()
         val cropHeight = cropWidth * outputSize.height / outputSize.width
         // The gap plus an average face height must fit in the crop; otherwise only one face is
