@@ -127,11 +127,11 @@ class AudioProcessor : AbstractProcessor<ProcessState>() {
             // The section player counts from the section start, e.g. time 5000 in a section
             // starting at 3000 seeks to 2000.
             val currentPosition = (time - section.startTime).toInt()
-            if (currentSectionId == materialInfo.path) {
+            if (currentSectionId == materialInfo.materialId) {
                 mp4SectionPlayer?.seek(currentPosition)
             } else {
                 mp4SectionPlayer?.stop()
-                currentSectionId = materialInfo.path
+                currentSectionId = materialInfo.materialId
                 mp4SectionPlayer = buildVideoSectionPlayer(materialInfo, section.duration).apply {
                     seek(currentPosition)
                     if (isPlaying.get()) {
