@@ -176,6 +176,7 @@ void main()
     vec2 size = vec2(0.5, 0.5);
     vec4 wordColor = vec4(0.0, 0.0, 0.0, 0.0);
     float startY = 0.0;
+    int wordIndex = 0;
     for(int i = 0; i < 10; i++)
     {
         if(colCount[i] == 0)
@@ -184,8 +185,19 @@ void main()
         }
         else
         {
-            float startX = wordPos[i].x;
-            float endX = wordPos[i].y;
+            float startX = 0.0;
+            float endX = 0.0;
+            for(int j = 0; j < 20; j++)
+            {
+                if(j == wordIndex)
+                {
+                    startX = wordPos[j].x;
+                }
+                if(j == wordIndex + colCount[i] - 1)
+                {
+                    endX = wordPos[j].y;
+                }
+            }
             size = vec2((endX - startX) * wordRatio.x, rowPos[i] * wordRatio.y) * 0.5;
             vec2 offset = positionToUse - center[i];
             if(abs(offset.x) < size.x && abs(offset.y) < size.y)
@@ -194,7 +206,8 @@ void main()
                  wordColor = texture2D(wordTexture, pos);
             }
         }
-        startY = startY + rowPos[0];
+        startY = startY + rowPos[i];
+        wordIndex = wordIndex + colCount[i];
     }
 
     if(wordColor.a > 0.0)
