@@ -52,6 +52,7 @@ class CaptionManager {
         val sloganMessageList = updateScene(timeLine.sections, 2)
         mDecalsInfo = DecalsInfo(normalMessageList, narrationMessageList, sloganMessageList)
         mDecalsInfo?.run { setOriginalList(this) }
+        parseAllScene()
     }
 
     private fun updateScene(sectionList: List<TransformSection>, screenRatio: Int): ArrayList<SceneDecalsInfo> {
@@ -295,9 +296,9 @@ class CaptionManager {
                         var replaced = false
                         for (i in 0 until mTextInfoList.size) {
                             val entry = mTextInfoList[i]
-                            // Every cached entry covering the old start is replaced, which may be
-                            // more than one. If none matches, the entry is appended.
-                            if (entry.startTime <= oldStartTime && entry.endTime >= oldStartTime) {
+                            // Every cached entry with this scene's exact start and end is
+                            // replaced. If none matches, the entry is appended.
+                            if (entry.startTime == oldStartTime && entry.endTime == scene.endTime) {
                                 mTextInfoList[i] = updatedEntry
                                 replaced = true
                             }
