@@ -78,8 +78,8 @@ class LutSharpenFilter : ImageFilterBase(LUT_SHARPEN_NEW, FS_LUT_SHARPEN) {
 
     /**
      * Mode 0 applies the LUT lookup, and mode 1 hard-light blends the input with the second
-     * texture at the same coordinate. Sharpening neighbours always go through the LUT lookup,
-     * whatever the mode.
+     * texture at the same coordinate. Sharpening neighbours go through the same mode as the
+     * centre.
      */
     fun setMode(value: Int) {
         this.mode.setValue(value)
@@ -227,11 +227,11 @@ class LutSharpenFilter : ImageFilterBase(LUT_SHARPEN_NEW, FS_LUT_SHARPEN) {
      // 根据edgeMultiplier判断是否要进行窗口为5的滤波
      if (edgeMultiplier > 0.0)
      {
-         mediump vec3 leftTextureColor = lookupedColor(leftTextureCoordinate).rgb;
-         mediump vec3 rightTextureColor = lookupedColor(rightTextureCoordinate).rgb;
+         mediump vec3 leftTextureColor = (mode == 1 ? HardLight(leftTextureCoordinate) : lookupedColor(leftTextureCoordinate)).rgb;
+         mediump vec3 rightTextureColor = (mode == 1 ? HardLight(rightTextureCoordinate) : lookupedColor(rightTextureCoordinate)).rgb;
          
-         mediump vec3 topTextureColor = lookupedColor(topTextureCoordinate).rgb;
-         mediump vec3 bottomTextureColor = lookupedColor(bottomTextureCoordinate).rgb;
+         mediump vec3 topTextureColor = (mode == 1 ? HardLight(topTextureCoordinate) : lookupedColor(topTextureCoordinate)).rgb;
+         mediump vec3 bottomTextureColor = (mode == 1 ? HardLight(bottomTextureCoordinate) : lookupedColor(bottomTextureCoordinate)).rgb;
          
          glColor = vec4(glColor.rgb * centerMultiplier - (leftTextureColor + rightTextureColor + topTextureColor + bottomTextureColor) * edgeMultiplier, texture2D(inputImageTexture, bottomTextureCoordinate).a);
      }

@@ -254,11 +254,11 @@ class LutVignetteFilter : ImageFilterBase(vertexShader, fragmentShader) {
      // 根据edgeMultiplier判断是否要进行窗口为5的滤波
      if (edgeMultiplier > 0.0)
      {
-         mediump vec3 leftTextureColor = lookupedColor(leftTextureCoordinate).rgb;
-         mediump vec3 rightTextureColor = lookupedColor(rightTextureCoordinate).rgb;
+         mediump vec3 leftTextureColor = (mode == 1 ? HardLight(leftTextureCoordinate) : lookupedColor(leftTextureCoordinate)).rgb;
+         mediump vec3 rightTextureColor = (mode == 1 ? HardLight(rightTextureCoordinate) : lookupedColor(rightTextureCoordinate)).rgb;
 
-         mediump vec3 topTextureColor = lookupedColor(topTextureCoordinate).rgb;
-         mediump vec3 bottomTextureColor = lookupedColor(bottomTextureCoordinate).rgb;
+         mediump vec3 topTextureColor = (mode == 1 ? HardLight(topTextureCoordinate) : lookupedColor(topTextureCoordinate)).rgb;
+         mediump vec3 bottomTextureColor = (mode == 1 ? HardLight(bottomTextureCoordinate) : lookupedColor(bottomTextureCoordinate)).rgb;
 
          glColor = vec4(glColor.rgb * centerMultiplier - (leftTextureColor + rightTextureColor + topTextureColor + bottomTextureColor) * edgeMultiplier, texture2D(inputImageTexture, bottomTextureCoordinate).a);
      }
