@@ -39,6 +39,7 @@ internal fun Sentence.breakSentenceHorizontal(maxLength: Float, wordWidthMap: Ma
                     sentenceBuffer.toString().wordWidths(wordWidthMap, !trimSpaceInTail), ArrayList(sentenceSegments)))
 
             sentenceBuffer.delete(0, sentenceBuffer.length)
+            sentenceSegments.clear()
             // 新的一句从当前这一段开始
             sentenceWidth = segmentWidth
             sentenceStartTime = it.mStartTime.toLong()
