@@ -48,9 +48,9 @@ internal val LyricAppearance.textPaint2: ETFont?
         // Null textColor2 gives a null hasPaint2, so this comparison is false and the result is
         // null.
         return if (hasPaint2 == true) {
-            // The fill and stroke still come from the primary fields, and only the shadow uses the
+            // The stroke still comes from the primary fields, and the fill and shadow use the
             // second set.
-            val textColor = this.textColor.parseRGBAColor()
+            val textColor = this.textColor2.parseRGBAColor()
             val textSize = this.textSize
             val textSpacing = this.textSpacing
             val shadowColor = this.shadowColor2.parseRGBAColor()
