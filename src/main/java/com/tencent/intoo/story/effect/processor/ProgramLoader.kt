@@ -117,19 +117,21 @@ void main()
     }
 
     /**
-     * Frees every cached program but leaves the maps filled, so a later load sees the names as
-     * present and will not rebuild them.
+     * Frees every cached program and empties the maps, so a later load rebuilds them.
      */
     fun glRelease() {
         for ((_, prog) in transformProgramCache) {
             prog.release()
         }
+        transformProgramCache.clear()
         for ((_, prog) in lyricProgramCache) {
             prog.release()
         }
+        lyricProgramCache.clear()
         for ((_, prog) in textProgramCache) {
             prog.release()
         }
+        textProgramCache.clear()
         captionProgramCache.release()
     }
 
