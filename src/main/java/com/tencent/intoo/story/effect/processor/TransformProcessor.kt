@@ -93,7 +93,9 @@ class TransformProcessor : AbstractProcessor<ProcessState>() {
         if (hasTransform) {
             // A seek landing on a section change is discarded, since the effect is rebuilt from
             // the section start anyway.
-            consumeSeekEvent()
+            if (consumeSeekEvent() >= 0) {
+                clearTransformScreenshot()
+            }
             transformEffect?.glRelease()
 
             val resources = mutableListOf<EffectResource>()
@@ -239,6 +241,7 @@ class TransformProcessor : AbstractProcessor<ProcessState>() {
             // 处理seekTo
             val seekTime = consumeSeekEvent()
             if (seekTime >= 0) {
+                clearTransformScreenshot()
                 transformEffect?.seekTo(seekTime)
             }
         }
@@ -271,7 +274,6 @@ class TransformProcessor : AbstractProcessor<ProcessState>() {
      * applied on the next glProcess.
      */
     fun seekTo(position: Long) {
-        clearTransformScreenshot()
         seekToPosition.set(position)
     }
 
