@@ -60,7 +60,7 @@ internal class ResourceSizeInfo(var outputSize: Size) {
         ) {
             // The side with the larger overshoot ratio decides; 4000x2000 into 1000x800 gives
             // ratios 4 and 2.5, so width wins and the result is 1000x500.
-            outputSize = if (outputSize.width.toFloat() / expectedOutputSize.width >= outputSize.height.toFloat() / expectedOutputSize.height) {
+            outputSize = if (outputSize.width.toFloat() / expectedOutputSize.width < outputSize.height.toFloat() / expectedOutputSize.height) {
                 Size(
                     outputSize.width * expectedOutputSize.height / outputSize.height,
                     expectedOutputSize.height
