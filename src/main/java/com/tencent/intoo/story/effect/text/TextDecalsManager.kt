@@ -266,9 +266,9 @@ class TextDecalsManager : TextProcessor.TextProvider {
     }
 
     private fun parseTextInfo(patterns: List<TextDecalsInfo>): TextInfo? {
-        // Both size arguments pass mVideoWidth, so the video height never reaches the texture
-        // builder; a width change still re-lays out every scene through checkBitmapWidth.
-        val utilInfo = mTextTextureUtil.getTextureInfo(patterns, mVideoWidth, mVideoWidth)
+        // The size arguments pass the current video width and height; a size change re-lays out
+        // every scene through checkBitmapWidth.
+        val utilInfo = mTextTextureUtil.getTextureInfo(patterns, mVideoWidth, mVideoHeight)
         if (utilInfo == null) {
             LogUtil.e(TAG, "parse by patterns error")
             return null
