@@ -72,12 +72,17 @@ class TextFilter : EffectFilter {
             }
         }
 
-        // Words are dropped from the end, but countArray still holds the original per-row counts,
-        // so counts can sum past the 20 uploaded positions.
+        // Words are dropped from the end, and countArray is trimmed to match,
+        // so counts never sum past the 20 uploaded positions.
         if(ratioList.size > MAX_WORDS) {
             LogUtil.e(TAG, "the number of words [${ratioList.size}] out of bound [$MAX_WORDS]")
             while(ratioList.size > MAX_WORDS) {
                 ratioList.removeAt(ratioList.size - 1)
+            }
+            var remaining = MAX_WORDS
+            for (i in countArray.indices) {
+                countArray[i] = minOf(countArray[i], remaining)
+                remaining -= countArray[i]
             }
         }
 
