@@ -182,7 +182,7 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
         }
         val startTimeMillis = section.startTime//切换播放开始时长
         val endTimeMillis = section.endTime//切换时间播放结束时长
-        val firstText = textList.lastOrNull()
+        val firstText = textList.firstOrNull()
 
         var decalsStartOffset = firstText?.startOffset ?: 0L
         // A non-negative offset is counted forward; a negative one counts back from the section
@@ -233,7 +233,11 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
         }
         currentSection = section
 
-        val textEffect = section.material.textEffect ?: return
+        val textEffect = section.material.textEffect ?: run {
+            textFilter = null
+            auxiliaryProvider = null
+            return
+        }
         val filterName = textEffect.filterName
         textFilter = programLoader?.glGetTextFilter(filterName)
 
