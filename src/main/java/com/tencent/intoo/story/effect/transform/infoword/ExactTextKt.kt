@@ -71,7 +71,7 @@ fun String.indexOf(exactIndex: Int): Int {
 }
 
 fun String.substringExact(startExactIndex: Int, endExactIndex: Int): String {
-    return substring(indexOf(startExactIndex), indexOf(endExactIndex))
+    return substring(indexOf(startExactIndex), if (endExactIndex == countCodePoints()) length else indexOf(endExactIndex))
 }
 
 fun Paint.measureExactWidths(text: String): IntArray {
