@@ -90,7 +90,7 @@ class TextTextureUtil {
                     // ratio 0.5 with 301 gives 151.
                     HorizontalTextLine(textHV, ceil(textNode.ratio * maxHorizontalWidth).toInt())
                 } else {
-                    VerticalTextLine(textHV, ceil(textNode.ratio * maxHorizontalWidth).toInt())
+                    VerticalTextLine(textHV, ceil(textNode.ratio * maxVerticalHeight).toInt())
                 }
             } else {
                 val emptyTextHV = TextNode()
