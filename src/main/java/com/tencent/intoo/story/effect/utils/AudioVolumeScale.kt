@@ -50,10 +50,10 @@ class AudioVolumeScale(private val resampleRate: Int, private val channel: Int, 
         try {
             val result = initResource()
             //初始化异常，直接返回原文件
-            if (result < 0) {
+            if (result < 0 || !initSuccess) {
                 return musicPcmPath
             }
-            process()
+            mErrorCode = process()
         } finally {
             LogUtil.i(TAG, "start $this ::::")
             // This runs on every exit, including after failed setup, so any streams that were
@@ -83,9 +83,11 @@ class AudioVolumeScale(private val resampleRate: Int, private val channel: Int, 
                 // The scaler and the output write are guarded together, so other code locking this
                 // instance never sees a half-processed buffer.
                 synchronized(this) {
-                    volumeScale.process(mInputByteArray, mInputByteArray.size)
-                    System.arraycopy(mInputByteArray, 0, mOutputByteArray, 0, mInputByteArray.size)
-                    outputPcmAccess!!.write(mOutputByteArray)
+                    if (readBytSize > 0) {
+                        volumeScale.process(mInputByteArray, readBytSize)
+                        System.arraycopy(mInputByteArray, 0, mOutputByteArray, 0, readBytSize)
+                        outputPcmAccess!!.write(mOutputByteArray, 0, readBytSize)
+                    }
                 }
                 // 文件读取完毕，退出循环
                 if (isDecodeFinish) {
