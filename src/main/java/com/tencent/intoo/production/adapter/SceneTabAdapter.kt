@@ -86,7 +86,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
             override fun onClick(view: View?) {
 
                 LogUtil.i("SceneTabAdapter", "click holder")
-                clickSceneListener.onClickItem(position, itemInfo)
+                clickSceneListener.onClickItem(holder.adapterPosition, itemInfo)
             }
         })
         if (position == lastSelected) {
@@ -314,6 +314,7 @@ class SceneTabAdapter(layoutInflater: LayoutInflater, context: Context) : Recycl
                         VideoDecoder(viewRect, path)
                                 .decodeVideoCover(MediaMetadataRetriever(), path, timeDuration * 1000,
                                         viewRect))
+                subscriber.onCompleted()
             }.subscribeOn(Schedulers.io()).subscribe { bitmap ->
                 weakReferenceCallback.get()?.let { callback ->
                     callback.onDecoded(path, bitmap)
