@@ -10,7 +10,6 @@ import com.tencent.intoo.component.lifecycle.AppLifeCycleManager
 import com.tencent.intoo.component.wrap.report.ManufactureReporter
 import com.tencent.intoo.intooauth.loginmanager.logic.LoginManager
 import com.tencent.portal.PortalRouter
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import org.json.JSONException
 import org.json.JSONObject
@@ -115,17 +114,12 @@ class SchemaDispatcher {
         try {
             // decode targetUID
             targetUID = URLDecoder.decode(targetUIDEncoded, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             // error report
             LogUtil.e(TAG, "portalUser() >>> UnsupportedEncodingException while decode url[$targetUIDEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[targetUID can't be decoded]")
             // Every failure in this handler lands on the default feed tab, so the user never ends
             // up on a blank screen.
-            jumpToDefaultFeedTab(context)
-            return
-        } catch (e: IllegalArgumentException) {
-            LogUtil.e(TAG, "portalUser() >>> IllegalArgumentException while decode url[$targetUIDEncoded]:$e")
-            LogUtil.e(TAG, "参数错误:[targetUID can't be decoded]")
             jumpToDefaultFeedTab(context)
             return
         }
@@ -366,11 +360,8 @@ class SchemaDispatcher {
         // If decoding fails, "" flows on and yields a default struct.
         val encodedValue = try {
             URLDecoder.decode(params, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             LogUtil.e(TAG, "portalKaraokeMake() >>> UnsupportedEncodingException while decode url:$params")
-            ""
-        } catch (e: IllegalArgumentException) {
-            LogUtil.e(TAG, "portalKaraokeMake() >>> IllegalArgumentException while decode url:$params")
             ""
         }
         val kStruct = parseStructFromString(encodedValue)

@@ -71,6 +71,18 @@ public class PictureEditorTest extends GalleryTestBase {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** The route as the flow opens it when the server recommends no track: one photo, an empty list. */
+    private PictureEditorActivity editorWithoutARecommendedTrack(String name) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<MediaFileData> picked = new ArrayList<>(Arrays.asList(photo(name, 90, 120, 0xFF00FF00)));
+        PortalRouter.from(host).url("intoo://intoo.com/picture_editor_home")
+                .putSerializable("RawMaterial", picked)
+                .putString("source", "photo_ugc")
+                .launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started(host, PictureEditorActivity.class);
+    }
+
     /** Two photos (a tall red one, 90x400, and a blue one, 90x120) picked for a long picture, through the job flow. */
     private PictureEditorActivity editorWithPickedPhotos(MediaFileData tall, MediaFileData plain) throws Exception {
         return throughTheJobFlow("photo_ugc", "picture_editor_home", PictureEditorActivity.class, tall, plain);
@@ -173,15 +185,7 @@ public class PictureEditorTest extends GalleryTestBase {
 
     @Test
     public void withoutARecommendedTrackNextStaysAndBackAsksBeforeLeaving() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // the route as the flow opens it when the server recommends no track: an empty list
-        ArrayList<MediaFileData> picked = new ArrayList<>(Arrays.asList(photo("pe_one.png", 90, 120, 0xFF00FF00)));
-        PortalRouter.from(host).url("intoo://intoo.com/picture_editor_home")
-                .putSerializable("RawMaterial", picked)
-                .putString("source", "photo_ugc")
-                .launch();
-        shadowOf(Looper.getMainLooper()).idle();
-        PictureEditorActivity editor = started(host, PictureEditorActivity.class);
+        PictureEditorActivity editor = editorWithoutARecommendedTrack("pe_one.png");
         assertEquals("", text(editor, R.id.production_using_music_info));
 
         editor.findViewById(R.id.production_btn_next_step).performClick();
@@ -203,14 +207,7 @@ public class PictureEditorTest extends GalleryTestBase {
 
     @Test
     public void withoutARecommendedTrackATrackFromTheMusicHallGoesOnToPublish() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<MediaFileData> picked = new ArrayList<>(Arrays.asList(photo("pe_hall.png", 90, 120, 0xFF00FF00)));
-        PortalRouter.from(host).url("intoo://intoo.com/picture_editor_home")
-                .putSerializable("RawMaterial", picked)
-                .putString("source", "photo_ugc")
-                .launch();
-        shadowOf(Looper.getMainLooper()).idle();
-        PictureEditorActivity editor = started(host, PictureEditorActivity.class);
+        PictureEditorActivity editor = editorWithoutARecommendedTrack("pe_hall.png");
 
         // a track applied in the music hall comes back to the editor
         Intent applied = new Intent().putExtra("APPLY_TRACK",

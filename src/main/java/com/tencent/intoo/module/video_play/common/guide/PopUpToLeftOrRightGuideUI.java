@@ -73,9 +73,10 @@ public class PopUpToLeftOrRightGuideUI extends ConstraintLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        boolean running = animator != null && animator.isStarted();
-        cancelAnimation();
-        resumeOnAttach = running;
+        if (animator != null && animator.isStarted()) {
+            resumeOnAttach = true;
+            animator.cancel();
+        }
         super.onDetachedFromWindow();
     }
 }
