@@ -310,8 +310,8 @@ class AudioComposer(private val outputPath: String,
                 notifySegmentProgress((100 * totalSize / total).toInt())
             }
 
-            // Reached also when cancelled, so a cancelled encode still reports completion.
-            success = true
+            // Reached also when cancelled; only an encode that read to end of file reports completion.
+            success = fileEnd
         } catch (e: IOException) {
             LogUtil.e(TAG, "exception! ", e)
             notifyError(-22003, -1, "IOException " + e.message)
