@@ -168,6 +168,9 @@ class EncodeTask(
                 // The start time is reset here so the reported process times cover encoding only,
                 // not theme loading or timeline building.
                 mStaticStartTime = System.currentTimeMillis()
+                synchronized(startRemuxerLock) {
+                    taskState = 0x0
+                }
                 // 开启视频合成
                 createAndStartVideoComposer()
                 // 开启音频合成

@@ -117,6 +117,24 @@ public class EncodeTaskTest {
     }
 
     @Test
+    public void aComposeStartedAgainAfterItEndedEndsAgain() throws Exception {
+        String output = new File(FileUtil.getSavedVideosDir(), "again.mp4").getPath();
+        String taskId = ComposeManager.createEncodeTask(ThemeFiles.twoPictures(folder.getRoot(), SIZE, music()), output, 0);
+        start(taskId);
+        waitForEnd();
+        assertTrue(new File(output).delete());
+        complete = false;
+
+        // as a publish retry starts the chain, and so its compose, again
+        EncodeTask task = start(taskId);
+        waitForEnd();
+
+        assertTrue("errors " + errors, errors.isEmpty());
+        assertFalse(task.isStart());
+        assertTrue(new File(output).exists());
+    }
+
+    @Test
     public void aMissingThemePackageFailsTheComposeWithItsErrorCode() throws Exception {
         String output = new File(FileUtil.getSavedVideosDir(), "missing.mp4").getPath();
         IntooEffectSettings settings = new IntooEffectSettings(Collections.singletonList(
