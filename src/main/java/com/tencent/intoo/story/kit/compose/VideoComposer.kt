@@ -45,6 +45,7 @@ internal class VideoComposer(
      */
     private val PREVIEW_FRAME_POSITION = 1000
     private val isStop = AtomicBoolean(false)
+    private var surfaceHeight = encodeHeight
     private var previewListener: OnFramePreviewListener? = null
 
     init {
@@ -137,7 +138,7 @@ internal class VideoComposer(
         // The loop ends on cancel, on a codec error, or when the timeline reaches its end. A false
         // return from encode also breaks out early.
         while (!isStop.get() && !encoder.isCodecError() && timeline.currentTime() < timeline.endTime()) {
-            // The viewport starts at y = encodeHeight - renderHeight because the GL origin is
+            // The viewport starts at y = surfaceHeight - renderHeight because the GL origin is
             // bottom-left, which puts the render area at the top of the encoded frame. For
             // example, with encode 1088 and render 1080, y is 8 and the bottom 8 rows stay outside
             // the drawn area.
@@ -145,7 +146,7 @@ internal class VideoComposer(
                 val texture = effectManager.renderFrame()
                 snapshotTexture = texture
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
-                GLES20.glViewport(0, encodeHeight - renderHeight, renderWidth, renderHeight)
+                GLES20.glViewport(0, surfaceHeight - renderHeight, renderWidth, renderHeight)
                 filter.setInputTexture(texture)
                 filter.draw()
             }
@@ -242,6 +243,9 @@ internal class VideoComposer(
             // 1088. Only the encoder gets the aligned size; the encodeWidth and encodeHeight
             // fields keep their values.
             encoder = VideoEncoder.Factory.createSoftwareEncoder(File(outputPath), frameRate, CodecUtils.align(encodeWidth, 16), CodecUtils.align(encodeHeight, 16), bitRate)
+            if (encoder != null) {
+                surfaceHeight = CodecUtils.align(encodeHeight, 16)
+            }
         }
         return encoder
     }
