@@ -95,6 +95,7 @@ object DangerProbe {
         if (result == VALUE_LATEST_CHECK_RESULT) {
             remoteService?.let {
                 forceStopInternal(it)
+                remoteService = null
             }
         }
         return result
