@@ -138,14 +138,14 @@ object DangerProbeActionImpl : DangerProbeAction.Stub() {
 
     /**
      * Uses the same timeout rule as checkShaderCompatibility: 5 on timeout, otherwise the
-     * wrapper's value.
+     * task's value.
      */
     override fun precompileShader(path: String): Int {
         val task = FutureTask<Int>(ShaderPrecompileTask(path))
         LogUtil.i(TAG, "issue precompile shader task")
         var result = 1
-        // the precompile task is wrapped, so a finished task always yields 1
-        val waitableTask = FutureTask<Int>(task, 1)
+        // the precompile task is posted directly, so its own code reaches the caller
+        val waitableTask = task
         glThread.post(waitableTask)
         try {
             LogUtil.i(TAG, "waiting precompile shader result")
