@@ -132,6 +132,7 @@ public class MultiSegmentPCMMixer {
                 return -1;
             }
             int bytesRead;
+            boolean realigned = false;
             // After an uneven read, the longer side is rewound to writtenBytes plus the shorter
             // count. Both files then continue from the same offset. Example: writtenBytes 8192,
             // reads 8192 and 4000 rewind the longer to 12192.
@@ -147,6 +148,7 @@ public class MultiSegmentPCMMixer {
                     bytesRead = micData.size;
                     try {
                         secondaryInput.seek(writtenBytes + bytesRead);
+                        realigned = true;
                     } catch (IOException e) {
                         SdkLogUtil.d("MultiSegmentPCMMixer", "getAudioData -> file seek error:" + e.getMessage());
                         notifyError(-2001);
@@ -166,6 +168,7 @@ public class MultiSegmentPCMMixer {
                     bytesRead = obbData.size;
                     try {
                         primaryInput.seek(writtenBytes + bytesRead);
+                        realigned = true;
                     } catch (IOException e) {
                         SdkLogUtil.d("MultiSegmentPCMMixer", "getAudioData -> file seek error:" + e.getMessage());
                         notifyError(-2003);
@@ -181,9 +184,13 @@ public class MultiSegmentPCMMixer {
             if (bytesRead == 0) {
                 return -1;
             }
-            // A short final chunk is zero-padded to a full bufferSize, so the mixer always gets
-            // whole buffers. As a result the output can be longer than the inputs.
-            if (bytesRead < bufferSize) {
+            // A chunk cut short by the re-align keeps the shorter count, as the longer side goes on
+            // from there. A short final chunk is zero-padded to a full bufferSize, so the output can
+            // be longer than the inputs.
+            if (realigned) {
+                obbData.size = bytesRead;
+                micData.size = bytesRead;
+            } else if (bytesRead < bufferSize) {
                 SdkLogUtil.d("MultiSegmentPCMMixer", "file read count : " + bytesRead);
                 for(int i = bytesRead; i < bufferSize; i++) {
                     obbData.buffer[i] = 0;
