@@ -113,7 +113,9 @@ public class M4aSegmentAccessFile implements IAccessFile {
     @Override
     public void reset() {
         try {
-            file.close();
+            if (file != null) {
+                file.close();
+            }
         } catch (IOException ignore) {
         }
 
