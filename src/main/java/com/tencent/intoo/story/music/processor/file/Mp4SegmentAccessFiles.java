@@ -111,7 +111,7 @@ public class Mp4SegmentAccessFiles implements IAccessFile {
         // 100 bytes left and 256 requested, this reads 100 bytes and then up to 156. Only one
         // boundary is crossed per call.
         if (seg2Len < bytesWillRead) {
-            int seg1Len = Math.max(0, getCurrentSegFile2(3).read(b, 0, seg2Len));
+            int seg1Len = Math.max(0, getCurrentSegFile2(3).read(b, off, seg2Len));
             bytesRead.addAndGet(seg1Len);
             int nextSegIdx = segmentIndex.addAndGet(1);
             // lastIndex keeps this path from reporting the same or an earlier segment twice.
@@ -122,7 +122,7 @@ public class Mp4SegmentAccessFiles implements IAccessFile {
             LogUtil.w(TAG, "currentIndex -> " + segmentIndex.get());
             // The second argument is the index the caller expects. getCurrentSegFile2 only logs a
             // mismatch.
-            int seg2Len_ = Math.max(0, getCurrentSegFile2(4, nextSegIdx).read(b, seg2Len, seg2ShouldBeRead));
+            int seg2Len_ = Math.max(0, getCurrentSegFile2(4, nextSegIdx).read(b, off + seg2Len, seg2ShouldBeRead));
             bytesRead.addAndGet(seg2Len_);
             notifyRead(bytesRead.get(), getLength());
             return seg1Len + seg2Len_;
@@ -189,7 +189,7 @@ public class Mp4SegmentAccessFiles implements IAccessFile {
         LogUtil.d(TAG, "reset() called");
         for (IAccessFile segmentFile : segmentFiles) {
             try {
-                segmentFile.reset();
+                segmentFile.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -215,15 +215,25 @@ public class Mp4SegmentAccessFiles implements IAccessFile {
     }
 
     /**
-     * When already ready, this only re-notifies the listener. Otherwise it builds one file per
-     * segment in segment order and chains decode jobs for type 1 segments that have no usable
-     * cache. When no job is needed, ready is signalled synchronously before returning.
+     * When already ready, this only re-notifies the listener, and while an earlier decode still
+     * runs it does nothing (that decode signals ready). Otherwise it closes and drops the files of
+     * an earlier prepare, builds one file per segment in segment order and chains decode jobs for
+     * type 1 segments that have no usable cache. When no job is needed, ready is signalled
+     * synchronously before returning.
      */
     public Mp4SegmentAccessFiles prepare() {
         if (ready) {
             notifyReady();
+        } else if (saveJob != null && !failed) {
+            LogUtil.i(TAG, "prepare() decode in progress, ready is notified when it completes");
         } else {
             failed = false;
+            try {
+                close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            segmentFiles.clear();
             MediaCodecWithResampleJob lastJob = null;
             MediaCodecWithResampleJob firstJob = null;
             for (int i = 0; i < segments.size(); i++) {
@@ -441,8 +451,12 @@ public class Mp4SegmentAccessFiles implements IAccessFile {
             // seeks to 500.
             int seekTo = toPos - scan;
             try {
+                if (fSeg != null) {
+                    seg.seek(0);
+                    continue;
+                }
                 // Segments wholly before the target are moved to their end so later scans skip
-                // them. Segments after the target are left untouched.
+                // them. Segments after the target are moved back to their start.
                 if (toPos >= info.endPos) {
                     LogUtil.v(TAG, "seekCurrentSegFile, scanPosAllTo:" + (seekTo + seg.getLength()));
                     seg.seek(seg.getLength());
@@ -457,7 +471,7 @@ public class Mp4SegmentAccessFiles implements IAccessFile {
                     segmentChangeListener.onSegmentChange(i, getSegment(i));
                 }
                 fSeg = seg;
-                break;
+                continue;
             } catch (IOException e) {
                 e.printStackTrace();
             }

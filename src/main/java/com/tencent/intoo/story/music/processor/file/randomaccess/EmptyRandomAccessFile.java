@@ -62,9 +62,8 @@ public class EmptyRandomAccessFile implements IAccessFile {
         // The -1 end marker must not move the position backwards, hence the floor at zero.
         position.addAndGet(Math.max(0, readLen));
 
-        // The whole array is cleared, not only off to off+len, so bytes outside the requested
-        // window are zeroed too.
-        for (int i = 0; i < b.length; i++) {
+        // Only the requested window, off to off+len, is cleared; bytes outside it stay as they are.
+        for (int i = off; i < off + req && i < b.length; i++) {
             b[i] = 0;
         }
         return readLen;

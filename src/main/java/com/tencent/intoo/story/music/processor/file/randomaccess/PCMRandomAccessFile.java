@@ -79,7 +79,7 @@ public class PCMRandomAccessFile implements IAccessFile {
         if (referenceLength > -1 && currentLen <= 0) {
             int currentLen2 = (int) ((getRaf2().length() - position.get()));
             // 保证静音文件被正常读取
-            for (int i = 0; i < b.length; i++) {
+            for (int i = off; i < off + len && i < b.length; i++) {
                 b[i] = 0;
             }
             // 已读够参考长度，填充静音并结束读取
@@ -89,7 +89,7 @@ public class PCMRandomAccessFile implements IAccessFile {
         int strLen = getRaf2().read(b, off, len);
         if (strLen <= 0 && referenceLength > -1 && currentLen > 0) {
             // 保证静音文件被正常读取
-            for (int i = 0; i < b.length; i++) {
+            for (int i = off; i < off + len && i < b.length; i++) {
                 b[i] = 0;
             }
             // The file is exhausted before the reference length. Silence is reported for up to len
