@@ -49,10 +49,10 @@ public class EmptyRandomAccessFile implements IAccessFile {
             readLen = req;
         } else {
             LogUtil.w("EmptyRandomAccessFile", "read2 out of error. req:" + (position.get() + req) + ", currentLen:" + mLength);
-            // For a short tail the returned count is req minus the remainder, not the remainder.
-            // With mLength 100, position 90 and req 30, this returns 20 and moves the position to
-            // 110.
-            readLen = req - currentLen;
+            // For a short tail the returned count is the remainder.
+            // With mLength 100, position 90 and req 30, this returns 10 and moves the position to
+            // 100.
+            readLen = currentLen;
         }
 
         if (readLen > 8192) {
