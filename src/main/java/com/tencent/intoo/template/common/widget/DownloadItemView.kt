@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -135,7 +136,7 @@ class DownloadItemView @JvmOverloads constructor(
         radius = ta.getDimension(R.styleable.DownloadItemView_download_radius, 0f)
         val vW = ta.getDimension(R.styleable.DownloadItemView_view_width_normal, 0f)
         val vH = ta.getDimension(R.styleable.DownloadItemView_view_height_normal, 0f)
-        val sW = ta.getDimension(R.styleable.DownloadItemView_view_height_select, 0f)
+        val sW = ta.getDimension(R.styleable.DownloadItemView_view_width_select, 0f)
         val sH = ta.getDimension(R.styleable.DownloadItemView_view_height_select, 0f)
         val siW = ta.getDimension(R.styleable.DownloadItemView_view_width_select_icon, 0f)
         val siH = ta.getDimension(R.styleable.DownloadItemView_view_height_select_icon, 0f)
@@ -160,7 +161,7 @@ class DownloadItemView @JvmOverloads constructor(
 
         //文字大小
         if (progressTextSize > 0) {
-            mProgressTv.textSize = progressTextSize
+            mProgressTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, progressTextSize)
         }
         //进度文字颜色
         mProgressTv.setTextColor(progressTextColor)
