@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,10 +40,12 @@ import com.tencent.karaoke.common.network.WnsSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -217,6 +220,39 @@ public class TemplateLyricVolumePanelsTest {
         assertTrue(control.getMData().get(2).isSelected());
         assertEquals(2, control.getMUsedIndex());
         assertEquals("303", control.getUsedInfo().getEffectId());
+    }
+
+    /** The effect rows show a pick at once: the effect in use loses its mark and the picked row gains it. */
+    @Test
+    public void effectRowsShowThePickedEffect() {
+        ArrayList<EffectTabItemInfo> effects = new ArrayList<>();
+        for (String id : new String[]{"301", "302", "303"}) {
+            effects.add(new EffectTabItemInfo(id, "特效" + id, "", "http://localhost/" + id + ".zip", 1, 1, null, id));
+        }
+        new File(FileUtil.getEffectPath("303", 1L)).mkdirs();
+        // the rows draw only on a live page
+        EffectTabFragment ui = new EffectTabFragment(Robolectric.buildActivity(Activity.class).setup().get());
+        EffectTabPresenter presenter = new EffectTabPresenter(ui);
+        presenter.setTemplatePresenter(recorder(new ArrayList<>()));
+        presenter.setEffectTabInfo(new EffectEditorTabInfo(false, null, effects, "", "302"));
+        presenter.setPanelVisible(7);
+        RecyclerView list = ui.findViewById(com.tencent.intoo.R.id.theme_tab_recycler_view);
+        // the wrapper's refresh view is row 0: the effects are rows 1 to 3
+        tapRow(list, 3);
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            boolean selected = row.findViewById(com.tencent.intoo.R.id.image_select).getVisibility() == View.VISIBLE;
+            rows.add(((TextView) row.findViewById(com.tencent.intoo.R.id.tv_effect_tab_item)).getText() + (selected ? "*" : ""));
+        }
+        assertEquals("[特效302, 特效301, 特效303*]", rows.toString());
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /**

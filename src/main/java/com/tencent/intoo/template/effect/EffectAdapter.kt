@@ -48,7 +48,7 @@ class EffectAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Effec
      * the wrapper instead. position must index dataList.
      */
     fun notifyDataChanged(position: Int) {
-        val holder = recyclerView.findViewHolderForAdapterPosition(position)
+        val holder = recyclerView.findViewHolderForAdapterPosition(position + (autoLoadingAdapter?.getHeaderCount() ?: 0))
         if (holder != null) {
             (holder as? ThemeHolder)?.let {
                 it.updateViewState(dataList[position])
