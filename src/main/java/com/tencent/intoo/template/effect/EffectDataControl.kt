@@ -116,7 +116,9 @@ class EffectDataControl(val mListener: DataChangedListener) {
     fun selectLastUsed() {
         mLastUsedInfo?.let { info ->
             val position = mData.indexOfFirst { it.getEffectId() == info.getEffectId() }
-            select(position)
+            if (position >= 0) {
+                select(position)
+            }
         }
     }
 
