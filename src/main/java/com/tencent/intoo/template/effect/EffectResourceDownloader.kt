@@ -183,7 +183,7 @@ fun downloadLyricJob(
             ParseLyricFontIdTask(lyricInfo.id, 1006).apply { this.setProgressWeight(0.1f) }
         }
         .next { parentResult: ParseLyricFontIdTask ->
-            DownloadFontTask("lyric_$lyricInfo.mId", parentResult.result ?: ArrayList(), 1007).apply {
+            DownloadFontTask("lyric_${lyricInfo.id}", parentResult.result ?: ArrayList(), 1007).apply {
                 this.setProgressWeight(0.3f)
             }
         }
