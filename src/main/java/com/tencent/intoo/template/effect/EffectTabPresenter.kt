@@ -109,7 +109,7 @@ class EffectTabPresenter(private val effectTabUI: IEffectTabContract.IEffectTabU
             pendingExit = true
             val index = dataControl.mData.indexOfFirst {
                 // A null id is compared as "", the same fallback used on each item's id.
-                it.mId == (origin.mId ?: "")
+                (it.mId ?: "") == (origin.mId ?: "")
             }
             doUseSelect(index, origin)
             return
