@@ -89,10 +89,14 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
             updateItemChange(0)
         } else {
             mAutoPosition = -1
-            // Dropping the head shifts every later entry down by one, and nothing is refreshed
-            // here.
+            // Dropping the head shifts every later entry down by one, so the selection follows it
+            // and the whole list is refreshed.
             if (mData.firstOrNull()?.isRecommend == true) {
                 mData.removeAt(0)
+                if (mSelectPosition > 0) {
+                    mSelectPosition--
+                }
+                notifyDataSetChanged()
             }
         }
     }
@@ -182,8 +186,10 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
 
         init {
             rootView.setOnClickListener{
-                select(adapterPosition)
-                onItemClickListener?.onItemClick(adapterPosition, mData[adapterPosition])
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                select(position)
+                onItemClickListener?.onItemClick(position, mData[position])
             }
         }
 
