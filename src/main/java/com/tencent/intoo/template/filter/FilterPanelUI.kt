@@ -151,7 +151,7 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
 
     inner class AlphaSeekBarListener : VolumeAndFilterSeekBar.OnPanelEventListener {
         /**
-         * A value of -1 means the user has not dragged since this listener was created, so
+         * A value of -1 means the user has not dragged since the last touch was applied, so
          * stopping a touch with no drag changes nothing.
          */
         private val adjustProgress = AtomicInteger(-1)
@@ -173,7 +173,7 @@ class FilterPanelUI @JvmOverloads constructor(context: Context, attrs: Attribute
          * and one report per drag instead of one per progress step.
          */
         override fun onSeekBarStopTrackingTouch(seekBar: SeekBar) {
-                adjustProgress.get().let {
+                adjustProgress.getAndSet(-1).let {
                     if (it > -1) {
                         val entry = filterAdapter.selectEntry
                         LogUtil.i(TAG, "adjust alpha by user, filterTitle:${entry.title} alpha:$it")
