@@ -57,9 +57,12 @@ class LyricAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapte
         val info = dataList[position]
         holder.nameView.text = info.name
         if (info.imag != 0) {
+            Glide.with(holder.coverView).clear(holder.coverView)
             holder.coverView.setImageResource(info.imag)
         } else if (!info.cover.isNullOrEmpty()) {
             Glide.with(holder.coverView).load(info.cover).into(holder.coverView)
+        } else {
+            Glide.with(holder.coverView).clear(holder.coverView)
         }
         holder.updateState(info)
         holder.itemView.setOnClickListener {
