@@ -136,6 +136,34 @@ public class TemplateLyricVolumePanelsTest {
     }
 
     /**
+     * 取消 in the lyric panel goes back to the lyric in use when it opened (here the no-lyric item,
+     * no lyric recommended) and leaves the panel; a later pick does not leave it again.
+     */
+    @Test
+    public void lyricCancelGoesBackToTheEntryLyric() throws Exception {
+        new File(FileUtil.getLyricPathDir("501_1")).mkdirs();
+        LyricPanelUI ui = new LyricPanelUI(app);
+        LyricPanelPresenter presenter = new LyricPanelPresenter(ui);
+        List<String> calls = new ArrayList<>();
+        presenter.setTemplatePresenter(recorder(calls));
+        presenter.setLyricTabInfo(new LyricTabInfo(null, null, false, false));
+        presenter.setPanelVisible(6);
+        RecyclerView list = ui.findViewById(com.tencent.intoo.R.id.lyric_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        tapRow(list, 1);
+        // the editor's rebuild for the pick is done
+        presenter.switchLyricComplete();
+        ui.findViewById(com.tencent.intoo.R.id.production_panel_cancel).performClick();
+        assertEquals("[setEnableLyric:true, doSelectLyric:501_1, setEnableLyric:false, doExitLyric:null]", calls.toString());
+
+        presenter.setPanelVisible(0);
+        presenter.setPanelVisible(6);
+        tapRow(list, 1);
+        presenter.switchLyricComplete();
+        assertEquals("the panel stays for the new pick", "doSelectLyric:501_1", calls.get(calls.size() - 1));
+    }
+
+    /**
      * The volume panel: a picture has no original sound to set (its bar and "apply to all" hide);
      * a cancel after a drag gives the editor back the values the panel opened with.
      */

@@ -84,10 +84,10 @@ class LyricPanelPresenter(lyricPanelUI: LyricPanelUI) : ILyricTabContract.ILyric
     }
 
     override fun onPanelEntry() {
-        // The used index and recommend info are captured on entry, and cancel compares against
+        // The used index and the lyric at it are captured on entry, and cancel compares against
         // them and restores them.
         mLastUserTouchPosition = mDataControl.getUsedIndex()
-        mEntryInfo = mDataControl.getRecommendInfo()
+        mEntryInfo = mDataControl.getData().getOrNull(mLastUserTouchPosition)
 
         // Two or fewer rows are taken to mean the motion list has not been added yet, so it is
         // fetched again on each entry until it arrives.
@@ -123,7 +123,7 @@ class LyricPanelPresenter(lyricPanelUI: LyricPanelUI) : ILyricTabContract.ILyric
     }
 
     override fun getUsedLyricInfo(): LyricEffectItemInfo? {
-        return mDataControl.getRecommendInfo()
+        return mDataControl.getData().getOrNull(mDataControl.getUsedIndex())
     }
 
     override fun updateLastUsedLyricInfo() {
@@ -151,8 +151,10 @@ class LyricPanelPresenter(lyricPanelUI: LyricPanelUI) : ILyricTabContract.ILyric
         if (mEntryInfo != null && mLastUserTouchPosition != -1) {
             doUseSelect(mLastUserTouchPosition, mEntryInfo!!)
 
-            // Going back to the no-lyric entry also leaves the lyric page
+            // Going back to the no-lyric entry also leaves the lyric page; no switch completes to
+            // end the cancel, so it ends here.
             if (mEntryInfo!!.template_path == "no_lyric") {
+                doCancel = false
                 mTemplatePresenter?.doExitLyric()
             }
         }
