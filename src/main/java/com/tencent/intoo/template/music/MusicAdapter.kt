@@ -76,7 +76,9 @@ class MusicAdapter(private val recyclerView: RecyclerView) :
      * when none is attached does the wrapping adapter get notified.
      */
     fun notifyDataChanged(position: Int) {
-        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(
+            position + (autoLoadingAdapter?.getHeaderCount() ?: 0)
+        )
         var isFind = false
         if (viewHolder != null) {
             isFind = true
