@@ -250,11 +250,11 @@ class MusicDataControl(private val listener: DataChangedListener) {
         val info = data.getInfoByTrackMid(mid)
         // duration on the item is in seconds and is turned into ms here, e.g. 90 becomes 90000.
         // Zero or negative values fall back to the local file's length, which is written back to
-        // info.duration, so the next call multiplies that value by 1000 again.
+        // info.duration in seconds.
         var duration = max(0L, (info?.duration ?: 0L) * 1000)
         if (duration <= 0) {
             duration = AudioUtil.getAudioDuration(MusicDownloadManager.getManager().getLocalPath(mid))
-            info?.duration = duration
+            info?.duration = duration / 1000
             LogUtil.d(TAG, "getMusicDurationByMid music duration < 0 load loac duration=$duration")
         }
 

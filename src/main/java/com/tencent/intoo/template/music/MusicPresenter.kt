@@ -422,8 +422,8 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
         // here.
         if (MusicDownloadManager.instance.isCached(trackMid)) {
             val musicPath = MusicDownloadManager.instance.getCachePath(trackMid)
-            // The stored duration is multiplied by 1000, so a value of 30 becomes 30000.
-            val duration = mDataControl.getMusicDurationByMid(trackMid) * 1000
+            // getMusicDurationByMid already gives ms, so a stored 30 comes back as 30000.
+            val duration = mDataControl.getMusicDurationByMid(trackMid)
             val curMidStartPoint = mDataControl.getMusicStartByMid(trackMid)
             val musicPoints = BeatPointDataManager.mInstance.getBeatPointV2(trackMid)
             val qrcPath = FileUtil.getQrcPath(trackMid)
