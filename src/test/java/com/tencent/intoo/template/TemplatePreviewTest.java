@@ -21,12 +21,15 @@ import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.story.config.MaterialInfo;
+import com.tencent.intoo.story.effect.IntooEffectManager;
 import com.tencent.intoo.story.effect.IntooEffectSettings;
 import com.tencent.intoo.story.effect.TextPatternConfig;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.transform.TransformSection;
 import com.tencent.intoo.story.effect.text.DecalsElement;
 import com.tencent.intoo.story.effect.text.DecalsTemplateInfo;
+import com.tencent.intoo.story.effect.text.TextProcessor;
+import com.tencent.intoo.story.kit.EffectContext;
 import com.tencent.intoo.template.editor.ITemplateContract;
 import com.tencent.intoo.template.preview.DecalsLayout;
 import com.tencent.intoo.template.preview.PreviewUIPresenter;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -199,6 +203,23 @@ public class TemplatePreviewTest {
 
         presenter.showDecalsRect(null);
         assertEquals(0, layout.getChildCount());
+    }
+
+    @Test
+    public void aCancelledEditOfADecalNeverConfirmedGivesTheVideoBackTheThemesText() throws IOException {
+        String theme = themePackage(folder.newFolder("theme"), MATCHING, false);
+        write(new File(theme, "wordDesc.json"), "{\"t2\":{\"sceneId\":\"end.glsl\",\"text\":\"再见\"}}");
+        // the engine as the preview's view runs it on its GL thread: the theme taken at its first frame
+        EffectContext.init(RuntimeEnvironment.getApplication());
+        IntooEffectManager engine = presenter.getEffectManager();
+        engine.glInit();
+        presenter.rebuildTimeLine(rebuildData(theme), 1);
+        engine.renderFrame();
+
+        presenter.updateDecalsElement(new DecalsElement("t2", "end.glsl", "拜拜", 0f, 0f, 0f, 0f));
+        presenter.useOriginalDecalsData();
+        TextProcessor text = ReflectionHelpers.getField(engine, "textProcessor");
+        assertEquals("再见", text.getDecalsList().get(0).getDecalsElements().get(0).getContent());
     }
 
     /** Four photos, the effect package at [effectPath], the music's used part 8 s from 5 s on, its beats. */

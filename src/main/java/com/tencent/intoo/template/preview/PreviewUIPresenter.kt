@@ -487,6 +487,11 @@ class PreviewUIPresenter(private val mUI: IPreviewUiContract.IPreviewUI) : IPrev
 
     /** The panel was cancelled: the edits go, the decals confirmed before stay. */
     override fun useOriginalDecalsData() {
+        val messages = mTheme?.decalsMessageDict
+        mEditDecals.keys.filter { it !in mUsedDecals }.forEach { id ->
+            val message = messages?.get(id) ?: return@forEach
+            mEffectManager.updateDecalsElement(DecalsElement(id, message.sceneId ?: "", message.text ?: "", 0f, 0f, 0f, 0f))
+        }
         mEditDecals.clear()
         mUsedDecals.values.forEach { mEffectManager.updateDecalsElement(it) }
         mEffectManager.useEditDecalsData()
