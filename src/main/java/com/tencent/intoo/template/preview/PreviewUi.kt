@@ -126,10 +126,9 @@ class PreviewUi(val view: View): IPreviewUiContract.IPreviewUI {
     override fun setFullScreenBtnVisible(visible: Boolean, withAnim: Boolean) {
         val isVisible = imgFullScreen?.visibility == View.VISIBLE
         val isScale = imgFullScreen?.alpha == 1f
-        // Both checks must pass. If visibility already matches the request, or alpha already
-        // matches it (1 means shown), nothing changes.
-        if (isVisible == visible) return
-        if (isScale == visible) return
+        // Nothing changes only when visibility and alpha (1 means shown) both already match
+        // the request.
+        if (isVisible == visible && isScale == visible) return
         if (withAnim) {
             val startScale: Float = if (visible) 0f else 1f
             val finalScale: Float = if (startScale == 0f) 1f else 0f
