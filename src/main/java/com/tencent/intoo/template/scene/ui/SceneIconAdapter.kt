@@ -154,6 +154,7 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
         }
         
         if (item.mediaFileData.isImage) {
+            holder.mImgCover.tag = null
             val context = holder.mImgCover.context
             // Glide must not be started for a destroyed context, so the image cover is left
             // unchanged in that case.
