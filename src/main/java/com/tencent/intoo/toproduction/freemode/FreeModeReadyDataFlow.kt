@@ -60,6 +60,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
     private var downloadEffectJob: DownloadEffectJob ?= null
     private var downloadFontJob: DownloadFontJob ?= null
     private var downloadLyricJob: DownloadLyricJob ?= null
+    private var fetchMusicListJob: FetchMusicListJob ?= null
 
     private val business = ToProductionBusiness(AppContextHolder.getUid())
 
@@ -92,6 +93,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
         // Flags are cleared before the jobs are stopped. A step that still reports success
         // afterwards then finds the other flags false and cannot complete the flow.
         resetAllFlags()
+        fetchMusicListJob?.stopJob()
         downloadMusicJob?.stopJob()
         downloadEffectJob?.stopJob()
         downloadFontJob?.stopJob()
@@ -110,7 +112,7 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
     }
 
     private fun doFetchMusicList(toData: ToProductionData) {
-        FetchMusicListJob(toData, object : IJobListener<FetchMusicListJob.FetchMusicListResult> {
+        fetchMusicListJob = FetchMusicListJob(toData, object : IJobListener<FetchMusicListJob.FetchMusicListResult> {
             // Only a successful music list drives the chain. The track download and the effect
             // lookup for that same track start together from here.
             override fun onJobSuccess(jobData: FetchMusicListJob.FetchMusicListResult) {
@@ -146,7 +148,8 @@ class FreeModeReadyDataFlow: ToProductionManager.IReadyDataFlow {
                 // The reported value is always 10; the job's own progress value is not passed on.
                 onJobFlowListener.onJobFlowProgress("flow_step_get_music_list", 10)
             }
-        }).startJob()
+        })
+        fetchMusicListJob?.startJob()
     }
 
     private fun doDownloadMusicJob(musicItem: RecommendTrackItem?) {

@@ -33,6 +33,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
 
     private var isGetMusicFile: Boolean = false
     private var downloadMusicJob: DownloadMusicJob? = null
+    private var flowGeneration: Int = 0
 
     private var transDataInfo: TransDataInfo? = null
 
@@ -48,6 +49,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
 
     override fun cancelReadyDataFlow() {
         LogUtil.i(TAG, "cancelReadyDataFlow")
+        flowGeneration++
         resetAllFlags()
         downloadMusicJob?.stopJob()
     }
@@ -119,6 +121,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
     }
 
     private fun doFetchMusicListJob(toData: ToProductionData) {
+        val generation = flowGeneration
         FetchMusicListJob(toData, object : IJobListener<Any?> {
             override fun onJobSuccess(jobData: Any?) {
                 // The cast assumes FetchMusicListJob always reports a FetchMusicListResult; any
@@ -149,6 +152,10 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
             }
 
             private fun onFetchMusicListSuccess(jobData: FetchMusicListJob.FetchMusicListResult) {
+                if (generation != flowGeneration) {
+                    LogUtil.i(TAG, "doFetchMusicListJob onJobSuccess after cancel, ignored")
+                    return
+                }
                 musicType = jobData.musicType
                 musicId = jobData.musicId
                 musicRspInfo = jobData.musicRsp
@@ -206,7 +213,7 @@ class PictureModeReadyDataFlow : ToProductionManager.IReadyDataFlow {
             }
         })
         // The job is kept in downloadMusicJob so cancelReadyDataFlow can cancel it; before the
-        // fetch finishes the field is still null and there is nothing to cancel.
+        // fetch finishes the field is still null, and a fetch result arriving after cancel is dropped.
         downloadMusicJob?.startJob()
     }
 }

@@ -37,6 +37,7 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
     private var mIsGetFontsPkg = false
     private var mDownloadMusicJob: DownloadMusicJob? = null
     private var mDownloadFontJob: DownloadFontJob? = null
+    private var mFetchMusicListJob: FetchMusicListJob? = null
     private var mMusicType: String = ""
     private var mMusicId: String = ""
     private var mEffectId: String = ""
@@ -64,7 +65,7 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
     }
 
     private fun doFetchMusicListJob(toData: ToProductionData) {
-        FetchMusicListJob(toData, object : IJobListener<FetchMusicListJob.FetchMusicListResult> {
+        mFetchMusicListJob = FetchMusicListJob(toData, object : IJobListener<FetchMusicListJob.FetchMusicListResult> {
             override fun onJobProgress(progress: Int) {
                 // This reports a fixed 10 no matter what progress the job gives. The same value is
                 // sent again on success.
@@ -100,7 +101,8 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
                 // still be empty here, because it is set only on success.
                 mOnJobFlowListener.onJobFlowErrorReport(firstErrorCode, secondErrorCode, mMusicType)
             }
-        }).startJob()
+        })
+        mFetchMusicListJob?.startJob()
     }
 
     private fun doDownloadMusicJob(trackItem: RecommendTrackItem?) {
@@ -334,6 +336,7 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
         // meet the success condition. Jobs that were never created are skipped through the null
         // checks.
         resetAllFlags()
+        mFetchMusicListJob?.stopJob()
         mDownloadMusicJob?.stopJob()
         mDownloadEffectPkgJob?.stopJob()
         mDownloadFontJob?.stopJob()
