@@ -51,6 +51,7 @@ class TemplateModeReadDataFlow : ToProductionManager.IReadyDataFlow {
     override fun startReadyDataFlow(toData: ToProductionData, listener: OnJobFlowListener) {
         mToProductionData = toData
         mOnJobFlowListener = listener
+        mIsGetLyricEffectPkg = false
 
         LogUtil.i(TAG, "startReadyDataFlow, request " +
                 "RecommendMusic list")
