@@ -25,9 +25,9 @@ fun configMaterialSection(
     // no timeline, the fit-beat and media-type rules apply instead.
     materialList.forEachIndexed { index, materialInfo ->
         if (timeline != null && index < materialChangedIndex) {
-            // Only runs when the source range is empty or inverted; a material with sourceEnd
-            // above sourceStart keeps its startTime and duration as they are.
-            if (materialInfo.sourceEnd <= materialInfo.sourceStart) {
+            // Only runs when the source range is valid; a material with an empty or inverted
+            // range keeps its startTime and duration as they are.
+            if (materialInfo.sourceEnd > materialInfo.sourceStart) {
                 val transformSection = findTransformSection(timeline, materialInfo)
                 // A missing section or a zero offset both leave startTime at 0 instead of
                 // sourceStart.
@@ -38,8 +38,8 @@ fun configMaterialSection(
                     } else {
                         materialInfo.sourceStart + startTime
                     }
-                // This branch only runs when sourceEnd <= sourceStart, so the clamp always yields
-                // 0, e.g. sourceStart 500, sourceEnd 300 gives 0 rather than -200.
+                // This branch only runs when sourceEnd > sourceStart, so the clamp keeps the
+                // range length, e.g. sourceStart 300, sourceEnd 500 gives 200.
                 materialInfo.duration =
                     max((materialInfo.sourceEnd - materialInfo.sourceStart), 0L)
             }
@@ -53,7 +53,7 @@ fun configMaterialSection(
                 // A null timeline with fit-beat off leaves the material untouched.
                 if (timeline != null) {
                     if (materialInfo.isVideo) {
-                        if (materialInfo.sourceEnd <= materialInfo.sourceStart) {
+                        if (materialInfo.sourceEnd > materialInfo.sourceStart) {
                             val transformSection = findTransformSection(timeline, materialInfo)
                             val startTime = transformSection?.getTimeOffset(materialInfo) ?: 0L
                             materialInfo.startTime =

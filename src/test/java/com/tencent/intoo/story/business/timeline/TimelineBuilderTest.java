@@ -13,6 +13,7 @@ import com.tencent.intoo.story.config.TransformDescription;
 import com.tencent.intoo.story.config.TransformGroup;
 import com.tencent.intoo.story.effect.processor.Timeline;
 import com.tencent.intoo.story.effect.processor.transform.TransformSection;
+import com.tencent.intoo.toproduction.timeline.RebuildTimelineUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +121,23 @@ public class TimelineBuilderTest {
         assertEquals(Arrays.asList(0L, 700L, 1600L, 2000L, 4500L), cuts(timeline));
         assertEquals(Arrays.asList(video), timeline.getSections().get(2).eatMaterials());
         assertTrue(timeline.getSections().get(1).eatMaterials().isEmpty());
+    }
+
+    @Test
+    public void aSceneEditLaysVideosOutAgainOnTheSegmentsPickedInTheGallery() {
+        MaterialInfo before = new MaterialInfo(MaterialInfo.TYPE_VIDEO, "v1", 8000L, 720, 1280);
+        before.setSourceStart(2000L);
+        before.setSourceEnd(5000L);
+        MaterialInfo after = new MaterialInfo(MaterialInfo.TYPE_VIDEO, "v2", 8000L, 720, 1280);
+        after.setSourceStart(1000L);
+        after.setSourceEnd(2500L);
+        List<MaterialInfo> materials = Arrays.asList(m0, before, after, m3);
+        Timeline timeline = build(materials, new TransformConfig("end", 0L, true), beats("T1", 0L), null);
+
+        // as the template editor does before rebuilding from the third scene on, beat fit off
+        RebuildTimelineUtil.INSTANCE.configMaterialSection(materials, timeline, 2, false);
+        assertEquals(3000L, before.getDuration());
+        assertEquals(1500L, after.getDuration());
     }
 
     @Test
