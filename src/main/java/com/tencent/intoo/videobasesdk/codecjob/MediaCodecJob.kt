@@ -236,6 +236,7 @@ class MediaCodecJob(private val sourcePath: String, private val dstPCMPath: Stri
             var inputIndex: Int
             var outIndex: Int
             var sampleTimeUs: Long = -1
+            var eosQueued = false
             // Timestamps are in milliseconds and the codec uses microseconds. A non-positive end
             // means "to the end of the file", which is read from the metadata duration. For
             // example, a duration of "12000" ms gives 12_000_000 µs.
@@ -246,8 +247,8 @@ class MediaCodecJob(private val sourcePath: String, private val dstPCMPath: Stri
                     val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     mediaMetadataRetriever.release()
                     LogUtil.i(TAG, "startDecode(), auto getDuration:$duration")
-                    // the metadata duration is in milliseconds
-                    duration.toLong() * 1000
+                    // the metadata duration is in milliseconds; without it the track duration is used
+                    duration?.toLong()?.times(1000) ?: audioTrackUs
                 }
                 else -> endTimeStamp * 1000
             }
@@ -285,6 +286,7 @@ class MediaCodecJob(private val sourcePath: String, private val dstPCMPath: Stri
                             // end of stream, queue the end of stream flag
                             LogUtil.i(TAG, "startDecode() >>> all samples decode complete, add end of stream flag!")
                             mediaCodec!!.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                            eosQueued = true
                         } else {
                             mediaCodec!!.queueInputBuffer(inputIndex, 0, sampleSize, extractor.sampleTime, 0)
                             if (!extractor.advance()) {
@@ -352,6 +354,7 @@ class MediaCodecJob(private val sourcePath: String, private val dstPCMPath: Stri
                         && sampleTimeUs > -1
                         && Math.abs(sampleTimeUs - endTimeStampUs) <= 500000) {
                     LogUtil.i(TAG, "startDecode() >>> error time interval too little, allow next step")
+                    if (!drainDecoder(info, eosQueued)) return false
                     break
                 }
                 // 兼容 audioTrackUs
@@ -359,6 +362,7 @@ class MediaCodecJob(private val sourcePath: String, private val dstPCMPath: Stri
                         && sampleTimeUs > -1
                         && Math.abs(sampleTimeUs - audioTrackUs) <= 500000) {
                     LogUtil.i(TAG, "startDecode() >>> reach audio track time, allow next step")
+                    if (!drainDecoder(info, eosQueued)) return false
                     break
                 }
                 // Running out of samples away from both reference points is treated as a decode
@@ -401,6 +405,27 @@ class MediaCodecJob(private val sourcePath: String, private val dstPCMPath: Stri
             LogUtil.i(TAG, "reportPerformance() >>> media codec performance: fileKB[$fileKB] timeMs[$ts]")
             HubbleStatisticProxy.instance().reportMediaCodecTime(ts, fileKB, error)
         }
+    }
+
+    // writes the output still held by the codec until its end of stream
+    private fun drainDecoder(info: MediaCodec.BufferInfo, eosQueued: Boolean): Boolean {
+        val codec = mediaCodec!!
+        if (!eosQueued) {
+            val index = codec.dequeueInputBuffer(-1)
+            if (index >= 0) codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+        }
+        var outputBuffers = codec.outputBuffers
+        while (!isStopped) {
+            val outIndex = codec.dequeueOutputBuffer(info, 1000)
+            if (outIndex >= 0) {
+                val eos = info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
+                if (!saveBuffer(outputBuffers, outIndex, info)) return false
+                if (eos) return true
+            } else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                outputBuffers = codec.outputBuffers
+            }
+        }
+        return true
     }
 
     private fun saveBuffer(outputBuffers: Array<ByteBuffer>, outputIndex: Int, bufferInfo: MediaCodec.BufferInfo): Boolean {
