@@ -306,7 +306,8 @@ class ResampleJob(val dstPCMPath:String, listener: ISaveListener) : Job(listener
         )
         val covertRst = convertor.startConvertor(dstPCMPath, tempPath)
         LogUtil.i(TAG, "resamplingWithFFMpeg() >>> covertRst[$covertRst]")
-        if (!covertRst) {
+        // an empty result falls back to SSRC like a failed conversion, the decoded pcm untouched
+        if (!covertRst || File(tempPath).length() <= 0) {
             LogUtil.w(TAG, "resamplingWithFFMpeg() >>> fail to covert, del temp pcm file")
             releaseResource(delFilePath = tempPath)
             return false
@@ -366,6 +367,13 @@ class ResampleJob(val dstPCMPath:String, listener: ISaveListener) : Job(listener
 
     private fun renamePCMFile(tempPath: String) : Boolean {
         LogUtil.d(TAG, "renamePCMFile() >>> tempPath[$tempPath] to [$dstPCMPath]")
+        val fileRst = File(tempPath)
+        // An empty or missing result counts as failure even when the converter reported success.
+        if (!(fileRst.exists() && fileRst.isFile && fileRst.length() > 0)) {
+            LogUtil.e(TAG, "renamePCMFile() >>> temp pcm file not valid")
+            releaseResource(-3006, tempPath)
+            return false
+        }
         // The old pcm is deleted before the rename because renameTo does not reliably overwrite an
         // existing target. If it is deleted and the rename then fails, the decoded data is lost.
         val delRst = File(dstPCMPath).delete()
@@ -375,8 +383,6 @@ class ResampleJob(val dstPCMPath:String, listener: ISaveListener) : Job(listener
             return false
         }
 
-        val fileRst = File(tempPath)
-        // An empty or missing result counts as failure even when the converter reported success.
         return if (fileRst.exists() && fileRst.isFile && fileRst.length() > 0) {
             try {
                 if (!fileRst.renameTo(File(dstPCMPath))) {
