@@ -124,11 +124,11 @@ public class WnsTransferAgent extends BaseTransferAgent {
             //response
             int bizCode = response.getBizCode();
             LogUtil.i("WnsTransferAgent", "transfer succeed bizCode:" + bizCode + ", wnsCode:" + errorCode + ", req:" + networkRequest);
-            // -4002 is only logged; neither onError nor onReply is called, so the caller never
-            // hears back for this request.
+            // -4002 is logged and reported to the caller through onError.
             if (bizCode == -4002) {
                 // 未登录
                 LogUtil.e("WnsTransferAgent", "not login");
+                onError(networkRequest, bizCode, errorMessage(bizCode, response.getErrMsg()));
             } else if (bizCode == -4001) {
                 // 需要重新登录
                 String errMsg = ErrorMessages.getErrorMessage(AppContext.getContext(), bizCode);
