@@ -133,8 +133,8 @@ public class SplashAdKaraController implements ISplashAdController {
             containerDialog.setCancelable(false);
             try {
                 containerDialog.show();
-                // Cleared only after show succeeds; on an exception the flag stays set and later
-                // calls return early.
+                // Cleared once show succeeds; on an exception it is cleared in the catch below and
+                // the listener is told the splash closed and finished.
                 isProcessingDialog.set(false);
                 Window mWindow = containerDialog.getWindow();
                 if (mWindow != null) {
@@ -144,6 +144,9 @@ public class SplashAdKaraController implements ISplashAdController {
                 LogUtil.e("SplashAdKaraController", "showAd onFinish, cause exception occurred while dialog.show() ", e);
                 resultBase -= 3;
                 SplashAdGlobalManager.reportMM(resultBase);
+                isProcessingDialog.set(false);
+                resultCallback.onSplashClose();
+                resultCallback.notifyFinish();
             }
         }
     }
