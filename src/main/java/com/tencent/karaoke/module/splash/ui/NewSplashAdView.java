@@ -295,8 +295,8 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
             if (!TextUtils.isEmpty(splashData.strJumUrl)) {
                 imageView.setOnClickListener(this);
             }
-            initImageData();
             initPassView();
+            initImageData();
         } else if (splashData.isVideo()) {
             imageView.setVisibility(GONE);
             if (!TextUtils.isEmpty(splashData.strJumUrl)) {
@@ -305,7 +305,9 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
                 videoView.setOnTouchListener(this);
             }
             initVideoData();
-            initPassView();
+            if (new File(splashData.getLocalPicPath()).exists()) {
+                initPassView();
+            }
         } else {
             LogUtil.e(TAG, "unknown ad type.");
             finishSplash(false);
@@ -441,6 +443,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
         if (!videoFile.exists()) {
             LogUtil.i(TAG, "video file is not exist");
             finishSplash(false);
+            return;
         }
 
         try {
@@ -590,10 +593,12 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
         mMainHandler.removeMessages(MSG_COUNT_DOWN);
         mMainHandler.removeMessages(MSG_FINISH_SPLASH);
 
-        if (!videoError) {
-            videoView.stopPlayback();
-        } else {
-            videoView.suspend();
+        if (videoView != null) {
+            if (!videoError) {
+                videoView.stopPlayback();
+            } else {
+                videoView.suspend();
+            }
         }
 
         reportAdShowEnd(System.currentTimeMillis() - startTimeMillis);
