@@ -476,9 +476,9 @@ public class ICommonDialog extends ImmersionDialog {
                 }
             });
         }
-        // The ListView keeps at most one checked row in this mode. isItemChecked and the stored
-        // checkedItems follow that rule.
-        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        // The ListView keeps any number of checked rows in this mode. isItemChecked and the stored
+        // checkedItems follow each row independently.
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         return listView;
     }
