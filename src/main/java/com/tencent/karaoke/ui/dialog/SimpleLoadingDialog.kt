@@ -15,18 +15,20 @@ class SimpleLoadingDialog {
         loadingDialog?.dismiss()
         loadingDialog = null
 
+        var shown: ILoadingDialog? = null
         val builder = ILoadingDialog.LoadingDialogBuilder(context).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             setMessage(tips)
-            // Clears the reference on any dismissal, so isShow() reports false afterwards.
-            setOnDismissListener(DialogInterface.OnDismissListener { loadingDialog = null })
+            // Clears the reference when this dialog is dismissed, so isShow() reports false afterwards.
+            setOnDismissListener(DialogInterface.OnDismissListener { if (loadingDialog === shown) loadingDialog = null })
         }
 
         // Context must be an Activity or the cast throws; a finishing one gets no dialog.
         if (!(context as Activity).isFinishing) {
             LogUtil.e(TAG, "activity is active, show hashCode:${loadingDialog?.hashCode()}")
-            loadingDialog = builder.createAndShow()
+            shown = builder.createAndShow()
+            loadingDialog = shown
         }
     }
 
