@@ -82,6 +82,7 @@ public class LyricLine {
             final Paint normalPaint, final int areaWidth, final boolean noWrap,
             final boolean leftAlign, final boolean autoSize) {
         sentences.clear();
+        wrappedCharacters = null;
         // 该歌词整句可以容纳在可使用区域内
         if ((int) holderPaint.measureText(text) <= areaWidth) {
             int normalOffsetX, highLightOffsetX;
