@@ -117,8 +117,7 @@ public class TextLayoutUtils {
                 ret.add(new String(chars, j, i - j));
                 firstSpaceCharIndex = -1;
                 textWidth = 0;
-                i++;
-                j = i;
+                j = i + 1;
                 areaWidth = defaultFontSize;
             } else if (textWidth > areaWidth && i > 0) {
                 // 换行处理
@@ -126,8 +125,7 @@ public class TextLayoutUtils {
                     ret.add(new String(chars, j, i - j));
                     areaWidth = defaultFontSize;
                     firstSpaceCharIndex = -1;
-                    i++;
-                    j = i;
+                    j = i + 1;
                     textWidth = 0;
                 } else if (firstSpaceCharIndex != -1) {
                     textWidth -= firstSpaceCharWidth;
