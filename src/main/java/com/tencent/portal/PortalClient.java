@@ -12,6 +12,7 @@ import com.tencent.portal.internal.launcher.PageNotFoundLauncherFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executor;
 
 /**
@@ -422,7 +423,7 @@ public final class PortalClient implements Call.Factory {
 
     private String capitalize(String str) {
         return isNotBlank(str) ? (str.substring(0, 1)
-                                     .toUpperCase() + str.substring(1)) : str;
+                                     .toUpperCase(Locale.ROOT) + str.substring(1)) : str;
     }
 
     private boolean isNotBlank(String str) {

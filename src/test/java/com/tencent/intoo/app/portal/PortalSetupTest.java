@@ -81,6 +81,13 @@ public class PortalSetupTest {
     }
 
     @Test
+    @Config(qualifiers = "tr-rTR")
+    public void aPhoneInTurkishGetsTheSignInTable() {
+        // setUp loaded the tables under Turkish case rules ("intoo_auth" -> "Intoo_auth", no dotted I)
+        assertEquals(200, launch(PortalRouter.from(app).url("intoo://intoo.com/privacy_home")).getStatus());
+    }
+
+    @Test
     public void deepLinksAndPushTapsReachTheLinkHandler() {
         String handler = "com.tencent.intoo.intoopush.intent.IntentHandleActivity";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("intoo://intoo.com/profile?uid=7"))
