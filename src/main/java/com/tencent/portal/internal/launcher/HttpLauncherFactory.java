@@ -96,9 +96,9 @@ public class HttpLauncherFactory implements Launcher.Factory {
                                 .build();
                     }
 
-                    // The response is emitted without onCompleted, so subscribers waiting for
-                    // completion keep waiting.
+                    // The response is emitted and the stream is then completed.
                     subscriber.onNext(response);
+                    subscriber.onCompleted();
                 }
             });
         }

@@ -61,8 +61,7 @@ public class PageNotFoundLauncherFactory implements Launcher.Factory {
                     }
 
                     subscriber.onNext(response);
-                    // Completes right after the single item, unlike the http launcher, which never
-                    // calls onCompleted.
+                    // Completes right after the single item, as the http launcher does.
                     subscriber.onCompleted();
 
                 }
