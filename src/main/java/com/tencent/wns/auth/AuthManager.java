@@ -686,7 +686,12 @@ public class AuthManager {
     synchronized (this.clients) {
       Iterator it = this.clients.keySet().iterator();
 			while (it.hasNext()) {
-        AccountInfo info = buildAccountInfo((String) it.next());
+        AccountInfo info;
+        try {
+          info = buildAccountInfo((String) it.next());
+        } catch (NumberFormatException e) {
+          info = null;
+        }
         if (info != null) {
 					accountList.add(info);
         }
@@ -864,10 +869,9 @@ public class AuthManager {
 			return;
 		}
 		synchronized (this.clients) {
-			// When the map is empty, the caller's map object itself is adopted, so later changes
-			// the caller makes to it also affect this manager.
+			// When the map is empty, all of the caller's entries are copied in.
 			if (this.clients.isEmpty()) {
-				this.clients = clients;
+				this.clients.putAll(clients);
 			} else {
 				Iterator it = clients.entrySet().iterator();
 				while (it.hasNext()) {
