@@ -164,7 +164,7 @@ public final class ErrorMessages {
 
         switch (errorCode) {
             case 1941:
-            case 585:
+            case 1954:
             case 1950:
             case 1951:
             case 1952:
