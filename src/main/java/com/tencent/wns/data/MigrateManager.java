@@ -305,7 +305,7 @@ public class MigrateManager {
             }
 
             if (fields.length > 7) {
-                final String tokenAt = fields[4];
+                final String tokenAt = fields[7];
                 final String[] strVatFields = tokenAt.split("#");
                 if (strVatFields.length < 3) {
                     errorReason = "client_access_count_error";
@@ -318,7 +318,7 @@ public class MigrateManager {
 
             final int appId = WnsGlobal.getClient().getAppId();
             if ((appId == 1000176 || appId == 1000531) && fields.length > 8) {
-                final String tokenAt = fields[4];
+                final String tokenAt = fields[8];
                 final String[] strVatFields = tokenAt.split("#");
                 if (strVatFields.length < 3) {
                     errorReason = "client_web_count_error";
