@@ -28,7 +28,7 @@ public class ResultCallbacks {
             // The request argument is cast; passing another RemoteResponses subtype throws
             // ClassCastException.
             handleResult((RemoteResponses.TimedRequest)response, resp);
-            return (resp.hasReply()) ? (!resp.isCompleted()) : true;
+            return (resp.hasReply()) ? (resp.isCompleted()) : true;
         }
 
         @Override
