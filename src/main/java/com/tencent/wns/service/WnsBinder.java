@@ -952,11 +952,10 @@ public final class WnsBinder extends IWnsService.Stub
             resultCode = -603;
         } else {
             boolean isCurUin;
-            // The openid test runs only when the stored mUin is negative, not when the requested
-            // uin is. With a real login, a request that names only an openid (uin below 0) never
-            // equals mUin.
-            if (mUin < 0) {
-                isCurUin = (mOpenId.equals(openid) || mUid.equals(openid));
+            // As in logoutLite, a request without a uin (below 0) is matched by the openid or uid
+            // it names.
+            if (uin < 0) {
+                isCurUin = (openid.equals(mOpenId) || openid.equals(mUid));
             } else {
                 isCurUin = mUin == uin;
             }
@@ -965,11 +964,11 @@ public final class WnsBinder extends IWnsService.Stub
             if (ignoreFlag) {
                 l.setExceptMode(false);
             }
-            // logoutNormal tests the opposite way from logoutLite: a match between isCurUin and
+            // logoutNormal tests the same way as logoutLite: a match between isCurUin and
             // ignoreFlag answers at once. Example: current account with flag false gives true !=
-            // false, so the caller is answered with 0 and no native logout runs. Keep the two
+            // false, so native logout runs. Keep the two
             // methods in step before changing either.
-            if (isCurUin != ignoreFlag) {
+            if (isCurUin == ignoreFlag) {
                 hasCallback = true;
             } else {
                 boolean forceFlag = l.isTellServer();
@@ -1122,8 +1121,8 @@ public final class WnsBinder extends IWnsService.Stub
      * 清理保存的Client数据。
      */
     private final void cancelProtection() {
-        // Unlike clearAccount, this remove is not followed by apply().
-        OptionStore.remove("protect.client.new");
+        // Like clearAccount, this remove is followed by apply().
+        OptionStore.remove("protect.client.new").apply();
         WnsLogger.error(TAG, "Client Protection Cleared : " + WnsGlobal.getClient());
     }
 
