@@ -1,6 +1,7 @@
 package com.tencent.wns.service;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.base.AppContext;
@@ -32,11 +33,17 @@ public final class WnsGlobal {
             return true;
         }
     };
+    private static final Handler RUNTIME_STATE_HANDLER = new Handler(Looper.getMainLooper());
+    private static final Runnable RUNTIME_STATE_CHECK = WnsGlobal::checkRuntimeState;
     /**
      * 0 means foreground; any positive value is the time background began. Starting at class-load
      * time puts the process in Background, matching LAST_STATE.
      */
     private static volatile long BACKGROUND_BEGIN_TIME = SystemClock.elapsedRealtime();
+
+    static {
+        RUNTIME_STATE_HANDLER.postDelayed(RUNTIME_STATE_CHECK, POWERSAVE_TIMESPAN);
+    }
     private static String[] guestPrefixList = new String[0];
     private static boolean sTVMode;
     private static volatile boolean sHasSetAppInfo = false;
@@ -57,8 +64,8 @@ public final class WnsGlobal {
 
     /**
      * Only when the state differs from the last check does this send event 12 with 0, 1 or 2 and
-     * notify listeners. Background becomes PowerSaving only when this runs, e.g. from the clock
-     * listener.
+     * notify listeners. Background becomes PowerSaving only when this runs, e.g. from the delayed
+     * check posted when background begins.
      */
     public static void checkRuntimeState() {
         synchronized (WnsGlobal.class) {
@@ -119,6 +126,10 @@ public final class WnsGlobal {
             // does not restart the 15-minute count.
             if (isBackgroundOrPowerSaving() != background) {
                 BACKGROUND_BEGIN_TIME = background ? SystemClock.elapsedRealtime() : 0;
+                RUNTIME_STATE_HANDLER.removeCallbacks(RUNTIME_STATE_CHECK);
+                if (background) {
+                    RUNTIME_STATE_HANDLER.postDelayed(RUNTIME_STATE_CHECK, POWERSAVE_TIMESPAN);
+                }
                 checkRuntimeState();
             }
         }

@@ -3,7 +3,10 @@ package com.tencent.intoo.common.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,12 +15,14 @@ import com.tencent.intoo.common.business.initial.AppRuntime;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.DataWrapListener;
 import com.tencent.intoo.intooauth.loginmanager.LoginPathTest;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.my.request.FollowingListReq;
 import com.tencent.intoo.module.my.request.ProfileBusiness;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.Response;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.service.WnsGlobal;
 import com.tencent.wns.standin.StandInServer;
 
 import org.junit.Before;
@@ -26,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -230,6 +237,24 @@ public class NetworkPathTest {
         result.await();
         assertNotNull(result.error);
         assertEquals(-63, result.error.getCode());
+    }
+
+    @Test
+    public void appLeftInTheBackgroundPutsTheServiceIntoPowerSavingAfterFifteenMinutes() throws Exception {
+        CopyOnWriteArrayList<WnsGlobal.RuntimeState> states = new CopyOnWriteArrayList<>();
+        WnsGlobal.RuntimeStateListener listener = (from, to) -> states.add(to);
+        WnsGlobal.addRuntimeStateListener(listener);
+        try {
+            AppRuntime.getNetworkEngine().onAppForeground();
+            AppRuntime.getNetworkEngine().onAppBackground();
+            SignedInHome.waitFor("not in the background", () -> states.contains(WnsGlobal.RuntimeState.Background));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+            assertEquals(WnsGlobal.RuntimeState.PowerSaving, states.get(states.size() - 1));
+        } finally {
+            AppRuntime.getNetworkEngine().onAppForeground();
+            SignedInHome.waitFor(WnsGlobal::isForeground);
+            WnsGlobal.removeRuntimeStateListener(listener);
+        }
     }
 
 }
