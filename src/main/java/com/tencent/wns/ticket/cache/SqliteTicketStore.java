@@ -72,6 +72,7 @@ public class SqliteTicketStore extends TicketStore {
                 }
             }
         } catch (Exception e) {
+            b2Tickets = null;
             MigrateManager.getInstance().errorReason = "db_catch_error_" + e;
             WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
         } catch (NoSuchMethodError e) {
