@@ -147,6 +147,14 @@ public class TicketDbHelper extends SQLiteOpenHelper {
                     if (oldVersion < 10) {
                         sqliteDatabase.execSQL("ALTER TABLE LoginInfo ADD COLUMN A2Hash INTEGER");
                     }
+                    if (oldVersion < 17) {
+                        try {
+                            // Earlier files may already carry this column; then the ALTER is skipped.
+                            sqliteDatabase.execSQL("ALTER TABLE LoginInfo ADD COLUMN LOGIN_TYPE INTEGER");
+                        } catch (SQLException e) {
+                            WnsTracer.logStatic(16, "Ticket/Account", "Database add LOGIN_TYPE exception", e);
+                        }
+                    }
 
                     if (oldVersion < 15) {
                         sqliteDatabase.execSQL("ALTER TABLE UserInfo ADD COLUMN REGISTER INTEGER ");
