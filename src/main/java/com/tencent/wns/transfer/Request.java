@@ -72,6 +72,10 @@ public abstract class Request {
         return cmd;
     }
 
+    protected void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
 
     public String getUid() {
         return mUid;
