@@ -32,6 +32,10 @@ class AutoLoadingRecyclerView : RecyclerView, IViewHolderHookObserver {
     init {
         overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         addOnScrollListener(ScrollListener())
+        val manager = layoutManager
+        if (manager is LinearLayoutManager) {
+            orientation = manager.orientation
+        }
     }
 
     constructor(context: Context?, attrs: AttributeSet) : super(context, attrs) {
