@@ -138,9 +138,8 @@ public class ImageLoaderWrap extends ImageLoaderEnv {
 
         // 普通的 drawable
         Rect bounds = drawable.getBounds();
-        // A zero or negative width skips rendering and returns null; a zero height is not checked
-        // here.
-        if (bounds != null && bounds.width() > 0) {
+        // A zero or negative width or height skips rendering and returns null.
+        if (bounds != null && bounds.width() > 0 && bounds.height() > 0) {
             // RGB_565 drops alpha, so transparent areas of the drawable are not kept.
             Bitmap bitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
