@@ -562,12 +562,12 @@ class StoryFragmentModel(private val fragment: StoryFragment) : StoryBusinessBas
     @MainThread
     private fun updateRecommendUI(lastSize: Int, fromIndex: Int, insertCount: Int){
         ThreadUtils.runOnUiThread {
-            // The list is announced as an insert only when nothing was on screen before this
-            // response. On a first page after a refresh the old items were cleared, so fromIndex
+            // The new items are announced as an insert unless this response cleared old items.
+            // On a first page after a refresh the old items were cleared, so fromIndex
             // is 0 and lastSize holds the old count. For example, 8 old items and 6 accepted give
             // notifyRecommendDataUpdate(0, 6). On a later page fromIndex is the existing size, so
-            // the new items are updated from that position on.
-            if(lastSize <= 0 && fromIndex <= 0) {
+            // the new items are inserted from that position on.
+            if(lastSize <= 0) {
                 uiOperator?.notifyRecommendDataInsert(fromIndex, insertCount)
             } else {
                 uiOperator?.notifyRecommendDataUpdate(fromIndex, insertCount)
