@@ -68,6 +68,7 @@ class ListScrollListener(private val mSideScrollView: SideScrollView, private va
                 mEnableSlideIn = false
                 mCurrentAnim?.cancel()
                 mCurrentAnim = mSlideInAnim.apply { start() }
+                postSlideOut()
             }
             // Returning false lets the RecyclerView still run its own fling.
             return false
