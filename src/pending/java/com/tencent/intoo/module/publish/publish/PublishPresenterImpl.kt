@@ -69,7 +69,7 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
     private var pictureList: ArrayList<String>? = null
 
     @Volatile
-    private var watermarkProgress = 0 //当前本地添加水印的进度【0~100】
+    private var watermarkProgress = -1 //当前本地添加水印的进度【0~100】，未添加水印时为-1
     private var isWatermarking = false //是否已经开始添加水印
     private var watermarkSaver: LocalWaterMarkSaver? = null
     private var recTopicPresenter: IRecTopicContract.IPresenter? = null
@@ -84,7 +84,7 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
     private val isComposerFail = AtomicBoolean()
     private var songKeyBytes: ByteArray? = null
 
-    private var needSyncKg = false
+    private var needSyncKg = true
 
     /* ----- business data variables. ---------------------------------------------------------- */
     private var isComposed = false //标志作品是否合成
@@ -152,14 +152,17 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
                     "start() with mTaskId:$taskId, mMid:$mid, mTopicId:$topicId, bgmType: $bgmType, mKaraokeStruct: $karaokeStruct"
                 )
 
-                // If the task is already running, the return leaves start() early, skipping the
-                // karaoke option, hot tag, topic and permission setup below.
+                // If the task is already running, the listeners are attached to it here and
+                // doCompose() leaves it running without a restart.
                 if (!TextUtils.isNullOrEmpty(taskId)) {
                     //根据taskId获取encodeTask，查看这个encodeTask是否已经启动
                     encodeTask = EncodeTaskManager.getEncodeTask(taskId)
                     encodeTask?.let { encodeTask ->
                         if (encodeTask.isStart) {
-                            return
+                            encodeTask.addOnProgressUpdateListener(this@PublishPresenterImpl)
+                            encodeTask.setOnFramePreviewListener(this@PublishPresenterImpl)
+                            encodeTask.addOnCompleteListener(this@PublishPresenterImpl)
+                            encodeTask.addOnErrorListener(this@PublishPresenterImpl)
                         }
                     }
 
@@ -535,6 +538,7 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
                     synchronized(watermarkLock) {
                         isWatermarking = false
                         saveToAlbum(false, videoPath,"thread_start_fail")
+                        watermarkLock.notifyAll()
                     }
                 }
             }
@@ -882,7 +886,7 @@ class PublishPresenterImpl(publishViewBinding: PublishViewBinding) : IPublishCon
 
         // Block until the watermark job has finished, so the success UI and finish() never run
         // while the album copy is still being written. Every watermark outcome (complete, error,
-        // cancel, failed start) clears isWatermarking, and the first three also call notifyAll. An
+        // cancel, failed start) clears isWatermarking and calls notifyAll. An
         // interrupt stops the wait early.
         synchronized(watermarkLock) {
             while (isWatermarking) {
