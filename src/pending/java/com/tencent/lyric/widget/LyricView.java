@@ -154,6 +154,9 @@ public class LyricView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mHandler.removeMessages(10);
+                lineClickEnabled = true;
+                longClickTriggered = false;
+                clickCandidate = false;
                 break;
             default:
                 break;
@@ -165,6 +168,7 @@ public class LyricView extends FrameLayout {
             dispatchScrollTouch(event);
             return true;
         } else {
+            mHandler.removeMessages(10);
             return false;
         }
     }
