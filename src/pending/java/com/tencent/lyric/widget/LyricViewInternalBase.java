@@ -217,12 +217,12 @@ public abstract  class LyricViewInternalBase extends View implements com.tencent
         // Transparent paints keep the glyph layout of the real text while drawing nothing; the
         // pronounce paint is drawn under highlighted words when effects are on.
         blankPaint.setColor(Color.TRANSPARENT);
-        blankPaint.setAlpha(255);
+        blankPaint.setAlpha(0);
 
         pronouncePaint .setAntiAlias(true);
         pronouncePaint.setTextSize(hilightTextSize);
         pronouncePaint.setColor(Color.TRANSPARENT);
-        pronouncePaint.setAlpha(255);
+        pronouncePaint.setAlpha(0);
 
         attachPaint.setColor(attribute.attachColor);
         attachPaint.setStyle(Paint.Style.FILL);
@@ -374,8 +374,8 @@ public abstract  class LyricViewInternalBase extends View implements com.tencent
     }
 
     /**
-     * The padding is read once and cached; a later setLyricPadding changes getAdJust only while
-     * the cache still holds -1.
+     * The padding is read once and cached; refreshLyric, which setLyricPadding and setLeftAlign
+     * call, clears the cache so that the new padding is read again.
      */
     protected int getAdJust() {
         if (adjustCache == -1) {
@@ -825,6 +825,7 @@ public abstract  class LyricViewInternalBase extends View implements com.tencent
     @Override
     public void refreshLyric() {
         layoutDirty = false;
+        adjustCache = -1;
         refreshHandler.sendEmptyMessage(0);
     }
 
