@@ -82,7 +82,7 @@ public class TileRenderer {
                 canvas.concat(matrix);
             }
             for (MapTile mapTile : tiles) {
-                tilesDraw = mapTile.draw(canvas);
+                tilesDraw &= mapTile.draw(canvas);
             }
             if (scale != 1)
                 canvas.restore();
