@@ -12,7 +12,7 @@ public class c_2 extends org.objectweb.asm.a_2 {
    public c_2() {
       this(327680);
       // The no-argument constructor may only be used by this exact class, not by subclasses.
-      if (this.getClass() != fhI) {
+      if (this.getClass() != c_2.class) {
          throw new IllegalStateException();
       }
    }
