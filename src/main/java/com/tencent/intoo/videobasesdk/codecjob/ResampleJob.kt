@@ -383,26 +383,20 @@ class ResampleJob(val dstPCMPath:String, listener: ISaveListener) : Job(listener
             return false
         }
 
-        return if (fileRst.exists() && fileRst.isFile && fileRst.length() > 0) {
-            try {
-                if (!fileRst.renameTo(File(dstPCMPath))) {
-                    LogUtil.e(TAG, "renamePCMFile() >>> fail to rename ")
-                    releaseResource(-3006)
-                    File(tempPath).delete()
-                    false
-                } else {
-                    LogUtil.i(TAG, "renamePCMFile() >>> rename success")
-                    true
-                }
-            } catch (e: SecurityException) {
-                LogUtil.e(TAG, "renamePCMFile() >>> SecurityException while rename pcm file:$e")
+        return try {
+            if (!fileRst.renameTo(File(dstPCMPath))) {
+                LogUtil.e(TAG, "renamePCMFile() >>> fail to rename ")
                 releaseResource(-3006)
                 File(tempPath).delete()
                 false
+            } else {
+                LogUtil.i(TAG, "renamePCMFile() >>> rename success")
+                true
             }
-        }else {
-            LogUtil.e(TAG, "renamePCMFile() >>> temp pcm file not valid")
+        } catch (e: SecurityException) {
+            LogUtil.e(TAG, "renamePCMFile() >>> SecurityException while rename pcm file:$e")
             releaseResource(-3006)
+            File(tempPath).delete()
             false
         }
     }
