@@ -60,25 +60,14 @@ public class PopUpVideoRecyclerView extends PagingRecyclerView {
                 downRawY = (int) ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                touchMoved = false;
-                if (horizontalScrolling) {
-                    if (horizontalScrollListener != null) {
-                        horizontalScrollListener.onStopHorizontalScroll();
-                    }
-                    horizontalScrolling = false;
+                if (endTouch()) {
                     // The UP that ends a horizontal drag is consumed and never reaches the list's
                     // own dispatch.
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                touchMoved = false;
-                if (horizontalScrolling) {
-                    if (horizontalScrollListener != null) {
-                        horizontalScrollListener.onStopHorizontalScroll();
-                    }
-                    horizontalScrolling = false;
-                }
+                endTouch();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveRawX = ev.getRawX();
@@ -110,6 +99,19 @@ public class PopUpVideoRecyclerView extends PagingRecyclerView {
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Ends the touch (UP or CANCEL); true when it ended a horizontal drag, whose listener is told. */
+    private boolean endTouch() {
+        touchMoved = false;
+        if (!horizontalScrolling) {
+            return false;
+        }
+        if (horizontalScrollListener != null) {
+            horizontalScrollListener.onStopHorizontalScroll();
+        }
+        horizontalScrolling = false;
+        return true;
     }
 
     /**
