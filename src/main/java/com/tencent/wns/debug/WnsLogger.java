@@ -7,7 +7,7 @@ import com.tencent.base.debug.TraceLevel;
  */
 public final class WnsLogger extends WnsTracer implements TraceLevel {
 	
-	private static volatile WnsLogger instance3;
+	private static volatile WnsLogger instance;
 		
 	/**
 	 * Levels used: 1 verbose, 2 debug, 4 info, 8 warn, 16 error.
@@ -45,19 +45,19 @@ public final class WnsLogger extends WnsTracer implements TraceLevel {
 	}
 
 	/**
-	 * Double-checked locking; instance3 must stay volatile for this to publish a fully built
+	 * Double-checked locking; instance must stay volatile for this to publish a fully built
 	 * logger.
 	 */
 	public static WnsLogger getInstance() {
-		if (instance3 == null) {
+		if (instance == null) {
 			synchronized (WnsLogger.class) {
-				if (instance3 == null) {
-					instance3 = new WnsLogger();
+				if (instance == null) {
+					instance = new WnsLogger();
 				}
 			}
 		}
 
-		return instance3;
+		return instance;
 	}
 
 }
