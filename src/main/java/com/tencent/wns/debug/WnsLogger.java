@@ -13,31 +13,31 @@ public final class WnsLogger extends WnsTracer implements TraceLevel {
 	 * Levels used: 1 verbose, 2 debug, 4 info, 8 warn, 16 error.
 	 */
 	public static void verbose(String tag, String message) {
-		getInstance().log(1, tag, message, null);
+		getInstance().log(VERBOSE, tag, message, null);
 	}
 	
 	public static void debug(String tag, String message) {
-		getInstance().log(2, tag, message, null);
+		getInstance().log(DEBUG, tag, message, null);
 	}		
 
 	public static void info(String tag, String message) {
-		getInstance().log(4, tag, message, null);
+		getInstance().log(INFO, tag, message, null);
 	}
 	
 	public static void warn(String tag, String message) {
-		getInstance().log(8, tag, message, null);
+		getInstance().log(WARN, tag, message, null);
 	}
 	
 	public static void warn(String tag, String message, Throwable t) {
-		getInstance().log(8, tag, message, t);
+		getInstance().log(WARN, tag, message, t);
 	}
 	
 	public static void error(String tag, String message) {
-		getInstance().log(16, tag, message, null);
+		getInstance().log(ERROR, tag, message, null);
 	}
 	
 	public static void error(String tag, String message, Throwable t) {
-		getInstance().log(16, tag, message, t);
+		getInstance().log(ERROR, tag, message, t);
 	}	
 
 	protected WnsLogger() {
