@@ -22,27 +22,27 @@ public class ClientLog extends WnsTracer {
   }
 
   public static final void v(String tag, String msg) {
-    getInstance().log(1, tag, msg, null);
+    getInstance().log(VERBOSE, tag, msg, null);
   }
 
   public static final void d(String tag, String msg) {
-    getInstance().log(2, tag, msg, null);
+    getInstance().log(DEBUG, tag, msg, null);
   }
 
   public static final void i(String tag, String msg) {
-    getInstance().log(4, tag, msg, null);
+    getInstance().log(INFO, tag, msg, null);
   }
 
   public static final void w(String tag, String msg) {
-    getInstance().log(8, tag, msg, null);
+    getInstance().log(WARN, tag, msg, null);
   }
 
   public static final void e(String tag, String msg) {
-    getInstance().log(16, tag, msg, null);
+    getInstance().log(ERROR, tag, msg, null);
   }
 
   public static final void e(String tag, String msg, Throwable e) {
-    getInstance().log(16, tag, msg, e);
+    getInstance().log(ERROR, tag, msg, e);
   }
   
   public static final void verbose(String tag, String msg) {
