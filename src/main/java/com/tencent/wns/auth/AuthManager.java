@@ -13,6 +13,7 @@ import com.tencent.wns.data.B2Ticket;
 import com.tencent.wns.data.OptionStore;
 import com.tencent.wns.data.UserId;
 import com.tencent.wns.debug.WnsLogger;
+import com.tencent.base.debug.TraceLevel;
 import com.tencent.wns.debug.WnsTracer;
 
 import java.io.BufferedReader;
@@ -67,12 +68,12 @@ public class AuthManager {
     try {
       objStr = OptionStore.getString("new.AuthManager.CLIENTS", "");
     } catch (Exception e) {
-      WnsTracer.logStatic(4, "AuthManager", "migrateData, get key exception:" + e, null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "migrateData, get key exception:" + e, null);
     }
     if (TextUtils.isEmpty(objStr)) {
       return;
     }
-    WnsTracer.logStatic(4, "AuthManager", "migrateData", null);
+    WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "migrateData", null);
     // The key is removed before the file is written. If saveToLocalFile fails, the migrated data
     // is lost rather than migrated again on the next start.
     OptionStore.remove("new.AuthManager.CLIENTS").commit();
@@ -104,7 +105,7 @@ public class AuthManager {
         sb.append(line);
       }
     } catch (Exception e) {
-      WnsTracer.logStatic(4, "AuthManager", "loadFromLocalFile, read user file exception:" + e, null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadFromLocalFile, read user file exception:" + e, null);
     }
 
     if (reader != null) {
@@ -124,7 +125,7 @@ public class AuthManager {
 
   private boolean saveToLocalFile(String clientObj) {
     if (TextUtils.isEmpty(clientObj)) {
-      WnsTracer.logStatic(4, "AuthManager", "saveToLocalFile, info empty", null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "saveToLocalFile, info empty", null);
       return false;
     }
     OutputStream os = null;
@@ -135,7 +136,7 @@ public class AuthManager {
       os.write(clientObj.getBytes());
       ret = true;
     } catch (Exception e) {
-      WnsTracer.logStatic(4, "AuthManager", "saveToLocalFile, write file exception:" + e, null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "saveToLocalFile, write file exception:" + e, null);
       ret = false;
     }
     if (os != null) {
@@ -162,29 +163,29 @@ public class AuthManager {
     try {
       btStr = loadFromLocalFile();
     } catch (Exception e) {
-      WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, load file exception:" + e, null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, load file exception:" + e, null);
     }
     if (TextUtils.isEmpty(btStr)) {
-      WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, user file empty", null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, user file empty", null);
       return;
     }
     // The file holds one DataCipher-encoded string of the TEA-encrypted record list. A failed
     // decode or decrypt leaves the map empty, and the next save overwrites the old file.
     byte[] btData = DataCipher.decode(btStr);
     if (btData == null || btData.length == 0) {
-      WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, user info bytes empty", null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, user info bytes empty", null);
       return;
     }
     // The key comes from ANDROID_ID, so a file written on one device, or before that id changed,
     // fails to decrypt here.
     byte[] clientContent = new TeaCryptor(getSaveKey()).decrypt(btData);
     if (clientContent == null || clientContent.length == 0) {
-      WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, decrypt user file fail", null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, decrypt user file fail", null);
       return;
     }
     String clientContent2 = new String(clientContent);
     if (clientContent2.isEmpty()) {
-      WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, decrypt user file string empty", null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, decrypt user file string empty", null);
       return;
     }
     // Records are separated by ';', fields within a record by '|'
@@ -192,16 +193,16 @@ public class AuthManager {
     synchronized (this.clients) {
       for (String info : clientsInfo) {
         if (info.isEmpty()) {
-          WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, client string empty", null);
+          WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, client string empty", null);
         } else {
           // A '|' or ';' inside openId would shift or split the fields. The format has no
           // escaping, so such a record is misparsed on load.
           AuthManager.ClientInfo client = parseClient(info.split("\\|"));
           if (client != null) {
-            WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, insert user:" + client.uid + ", type:" + client.loginType, null);
+            WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, insert user:" + client.uid + ", type:" + client.loginType, null);
             this.clients.put(client.uid, client);
           } else {
-            WnsTracer.logStatic(4, "AuthManager", "loadLocalClients, parse client fail:" + info, null);
+            WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, parse client fail:" + info, null);
           }
         }
       }
@@ -212,7 +213,7 @@ public class AuthManager {
     // A record needs at least uid, openId and loginType. The serialized info map in field 3 is
     // optional in the format, but see the return below.
     if (info.length < 3) {
-      WnsTracer.logStatic(4, "AuthManager", "parseClient, info len < 3", null);
+      WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, info len < 3", null);
       return null;
     }
     if (!TextUtils.isEmpty(info[0])) {
@@ -224,30 +225,30 @@ public class AuthManager {
         if (info.length > 3) {
           byte[] btData = DataCipher.decode(info[3]);
           if (btData == null || btData.length == 0) {
-            WnsTracer.logStatic(4, "AuthManager", "parseClient, info arr empty", null);
+            WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, info arr empty", null);
           } else {
             ByteArrayInputStream in = new ByteArrayInputStream(btData);
             ObjectInputStream isInner = new ObjectInputStream(in);
             client.infoMap = (HashMap<Integer, byte[]>) isInner.readObject();
           }
         } else {
-					WnsTracer.logStatic(4, "AuthManager", "parseClient, info len <= 3", null);
+					WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, info len <= 3", null);
         }
       } catch (NumberFormatException e) {
-				WnsTracer.logStatic(4, "AuthManager", "parseClient, read object exception:" + e, null);
+				WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, read object exception:" + e, null);
         // A non-numeric loginType rejects the record. IO and class errors only log here and then
         // fall through to the infoMap check.
         return null;
       } catch (IOException e2) {
-				WnsTracer.logStatic(4, "AuthManager", "parseClient, read object exception:" + e2, null);
+				WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, read object exception:" + e2, null);
       } catch (ClassNotFoundException e3) {
-				WnsTracer.logStatic(4, "AuthManager", "parseClient, read object exception:" + e3, null);
+				WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, read object exception:" + e3, null);
       }
       // infoMap starts non-null and is only replaced by readObject, so this returns null only when
       // readObject yields null.
       return (client == null || client.infoMap == null) ? null : client;
     }
-		WnsTracer.logStatic(4, "AuthManager", "parseClient, info 0 empty", null);
+		WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "parseClient, info 0 empty", null);
     return null;
   }
 
@@ -263,7 +264,7 @@ public class AuthManager {
       // An empty map deletes the file instead of writing an empty one, because saveToLocalFile
       // refuses empty input.
       deleteLocalFile();
-			WnsTracer.logStatic(4, "AuthManager", "saveLocalClient, save info empty", null);
+			WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "saveLocalClient, save info empty", null);
       return;
     }
 		byte[] encoded = new TeaCryptor(getSaveKey()).encrypt(sb.toString().getBytes());
@@ -296,7 +297,7 @@ public class AuthManager {
           byte[] data = out.toByteArray();
 				sb.append(DataCipher.encode(data));
       } catch (IOException e) {
-        WnsTracer.logStatic(4, "AuthManager", "clientToString, obj to bytes exception:" + e, null);
+        WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "clientToString, obj to bytes exception:" + e, null);
       }
     }
     return sb.toString();
@@ -575,7 +576,7 @@ public class AuthManager {
 				birthday = getLongField(client, 40, 0);
 				groupCode = getLongField(client, 16, 0);
       } catch (Exception e) {
-        WnsTracer.logStatic(4, "AuthManager", "import data init exception:",e);
+        WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "import data init exception:",e);
         return null;
       }
 
@@ -590,7 +591,7 @@ public class AuthManager {
 				appid = getIntField(client, 502, 0);
 				ip = getStringField(client, 32, "");
       } catch (Exception e) {
-        WnsTracer.logStatic(4, "AuthManager", "not import data init exception:",e);
+        WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "not import data init exception:",e);
       }
 
       AccountInfo info ;
@@ -603,7 +604,7 @@ public class AuthManager {
 				info.setOpenId(client.openId);
 				info.setGroupCode(groupCode);
       } catch (Exception e) {
-        WnsTracer.logStatic(4, "AuthManager", "import data construct exception:",e);
+        WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "import data construct exception:",e);
         return null;
       }
       try {
@@ -616,7 +617,7 @@ public class AuthManager {
 				info.setClosed(getIntField(client, 38, 0) != 0);
 				info.setPunishFlag(getLongField(client, 503, 0));
       } catch (Exception e) {
-        WnsTracer.logStatic(4, "AuthManager","not import data exception:",e);
+        WnsTracer.logStatic(TraceLevel.INFO, "AuthManager","not import data exception:",e);
       }
 			return info;
     }
