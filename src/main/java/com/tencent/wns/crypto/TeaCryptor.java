@@ -3,6 +3,7 @@ package com.tencent.wns.crypto;
 import android.provider.Settings;
 
 import com.tencent.base.AppContext;
+import com.tencent.base.debug.TraceLevel;
 import com.tencent.wns.debug.WnsTracer;
 import com.tencent.wns.service.WnsNative;
 
@@ -49,7 +50,7 @@ public class TeaCryptor
       }
       return key;
     } catch (Exception e) {
-		WnsTracer.logStatic(16, "cryptor",
+		WnsTracer.logStatic(TraceLevel.ERROR, "cryptor",
 				"getSecretKey failed,do something",e);
     }
     return DEFAULT_KEY;
@@ -64,7 +65,7 @@ public class TeaCryptor
         key = android_id.getBytes();
       }
     } catch (Exception e) {
-    	WnsTracer.logStatic(16, "cryptor",
+    	WnsTracer.logStatic(TraceLevel.ERROR, "cryptor",
 				"getDeviceKey failed,do something",e);
     	}
     return key;
