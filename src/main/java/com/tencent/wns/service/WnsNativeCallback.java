@@ -28,6 +28,7 @@ import com.tencent.wns.data.JniUserMapData;
 import com.tencent.wns.data.UserId;
 import com.tencent.wns.data.UserInfoObj;
 import com.tencent.wns.debug.WnsLogger;
+import com.tencent.base.debug.TraceLevel;
 import com.tencent.wns.debug.WnsTracer;
 import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.ipc.RemoteResponses.AuthResultArgs;
@@ -483,7 +484,7 @@ public class WnsNativeCallback {
         // An empty name, a non-positive interval or a zero native handle is rejected with a log
         // entry.
         if(TextUtils.isEmpty(timerName)||elapsedMilliseconds<=0||nativeId==0){
-            WnsTracer.logStatic(16, TAG,
+            WnsTracer.logStatic(TraceLevel.ERROR, TAG,
                     "setTimer invalid param", null);
             return;
         }
@@ -513,7 +514,7 @@ public class WnsNativeCallback {
     //AlarmTimer定时器的核心实现
     private static void setAlarmTimer(String timerName, long elapsedMilliseconds, long nativeId) {
         if(TextUtils.isEmpty(timerName)||elapsedMilliseconds<=0||nativeId==0){
-            WnsTracer.logStatic(16, TAG,
+            WnsTracer.logStatic(TraceLevel.ERROR, TAG,
                     "setTimer invalid param", null);
             return;
         }
