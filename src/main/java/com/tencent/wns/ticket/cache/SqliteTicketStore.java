@@ -10,6 +10,7 @@ import com.tencent.wns.data.AccountInfo;
 import com.tencent.wns.data.B2Ticket;
 import com.tencent.wns.data.MigrateManager;
 import com.tencent.wns.data.UserId;
+import com.tencent.base.debug.TraceLevel;
 import com.tencent.wns.debug.WnsTracer;
 
 /**
@@ -26,7 +27,7 @@ public class SqliteTicketStore extends TicketStore {
     // Returns true when the account is empty or the database is unavailable.
     private boolean checkArgs(String account, Object db) {
         if (db == null || TextUtils.isEmpty(account)) {
-            WnsTracer.logStatic(16, "Ticket/Account", "args is null", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "args is null", null);
             return true;
         }
         return false;
@@ -74,10 +75,10 @@ public class SqliteTicketStore extends TicketStore {
         } catch (Exception e) {
             b2Tickets = null;
             MigrateManager.getInstance().errorReason = "db_catch_error_" + e;
-            WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "db exception", e);
         } catch (NoSuchMethodError e) {
             MigrateManager.getInstance().errorReason = "db_catch_error_" + e;
-            WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "db exception", e);
         } finally {
             closeCursor(cursor);
         }
@@ -101,7 +102,7 @@ public class SqliteTicketStore extends TicketStore {
                 accountInfo = buildAccountInfo(cursor);
             }
         } catch (Exception e) {
-            WnsTracer.logStatic(16, "Ticket/Account", "db exception", e);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "db exception", e);
         } finally {
             closeCursor(cursor);
         }
@@ -113,7 +114,7 @@ public class SqliteTicketStore extends TicketStore {
             try {
                 cursor.close();
             } catch (Exception e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "cursor close err", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "cursor close err", e);
             }
         }
     }
