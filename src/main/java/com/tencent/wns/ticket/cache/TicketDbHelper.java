@@ -5,6 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.tencent.base.debug.TraceLevel;
 import com.tencent.wns.debug.WnsTracer;
 
 /**
@@ -34,7 +35,7 @@ public class TicketDbHelper extends SQLiteOpenHelper {
                     }
 
                 } catch (Throwable t) {
-                    WnsTracer.logStatic(16, "Ticket/Account", "Database getWritableDatabase exception", t);
+                    WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database getWritableDatabase exception", t);
                 }
             }
         }
@@ -74,7 +75,7 @@ public class TicketDbHelper extends SQLiteOpenHelper {
 
     protected void createLoginInfoTable(SQLiteDatabase sqliteDatabase) {
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else {
             try {
                 // Any new column must be added both here and as an ALTER step in onUpgrade, or
@@ -82,55 +83,55 @@ public class TicketDbHelper extends SQLiteOpenHelper {
                 String sql = "CREATE TABLE IF NOT EXISTS LoginInfo(_id INTEGER PRIMARY KEY autoincrement,account TEXT , UID BLOB , B2_KEY BLOB , GTKEY_B2 BLOB , VERSION INTEGER , A2Hash INTEGER , LOGIN_TYPE INTEGER );";
                 sqliteDatabase.execSQL(sql);
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database createB2TicketListTable exception", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database createB2TicketListTable exception", e);
             }
         }
     }
 
     protected void createUserInfoTable(SQLiteDatabase sqliteDatabase) {
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else {
             try {
                 String sql = "CREATE TABLE IF NOT EXISTS UserInfo(_id INTEGER PRIMARY KEY autoincrement,account TEXT,uin TEXT,loginType INTEGER,age INTEGER,faceId INTEGER,gender INTEGER,sig BLOB,skey BLOB,longinTime INTEGER,nickName TEXT,uid  TEXT, local_loginType  INTEGER,REGISTER INTEGER,CITY TEXT,COUNTRY TEXT,CLOSED INTEGER,LOGO TEXT,PROVINCE TEXT,OPEN_ID TEXT );";
                 sqliteDatabase.execSQL(sql);
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database createUserInfoTable exception", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database createUserInfoTable exception", e);
             }
         }
     }
 
     protected void createIpInfoTable(SQLiteDatabase sqliteDatabase) {
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else {
             try {
                 String sql = "CREATE TABLE IF NOT EXISTS IpInfo(_id INTEGER PRIMARY KEY autoincrement,ip BLOB,port INTEGER,type INTEGER,mccmnc INTEGER );";
                 sqliteDatabase.execSQL(sql);
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database createIpInfoTable exception", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database createIpInfoTable exception", e);
             }
         }
     }
 
     protected void createA2TicketsTable(SQLiteDatabase sqliteDatabase) {
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else {
             try {
                 String sql = "CREATE TABLE IF NOT EXISTS A2Tickets(_id INTEGER PRIMARY KEY autoincrement,account TEXT,a2 BLOB,skey BLOB,vkey BLOB,openid BLOB,version TEXT,openkey BLOB);";
                 sqliteDatabase.execSQL(sql);
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database createA2InfoTable exception", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database createA2InfoTable exception", e);
             }
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sqliteDatabase, int oldVersion, int newVersion) {
-        WnsTracer.logStatic(16, "Ticket/Account", "Upgrading database from version " + oldVersion + " to " + newVersion, null);
+        WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Upgrading database from version " + oldVersion + " to " + newVersion, null);
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else if (oldVersion > newVersion) {
             onDowngrade(sqliteDatabase, newVersion, oldVersion);
             return;
@@ -152,7 +153,7 @@ public class TicketDbHelper extends SQLiteOpenHelper {
                             // Earlier files may already carry this column; then the ALTER is skipped.
                             sqliteDatabase.execSQL("ALTER TABLE LoginInfo ADD COLUMN LOGIN_TYPE INTEGER");
                         } catch (SQLException e) {
-                            WnsTracer.logStatic(16, "Ticket/Account", "Database add LOGIN_TYPE exception", e);
+                            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database add LOGIN_TYPE exception", e);
                         }
                     }
 
@@ -174,14 +175,14 @@ public class TicketDbHelper extends SQLiteOpenHelper {
 
                 }
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database Exception : ", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Exception : ", e);
                 try {
                     // A half-applied migration leaves an unknown schema, so the tables are rebuilt
                     // from scratch.
                     dropAllTables(sqliteDatabase);
                     onCreate(sqliteDatabase);
                 } catch (SQLException e1) {
-                    WnsTracer.logStatic(16, "Ticket/Account", "WTF...", e1);
+                    WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "WTF...", e1);
                 }
             }
         }
@@ -189,9 +190,9 @@ public class TicketDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase sqliteDatabase, int oldVersion, int newVersion) {
-        WnsTracer.logStatic(16, "Ticket/Account", "Downgrade database from version " + oldVersion + " to " + newVersion, null);
+        WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Downgrade database from version " + oldVersion + " to " + newVersion, null);
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else {
             try {
                 // No downgrade path exists; the tables are wiped and recreated at the current
@@ -199,7 +200,7 @@ public class TicketDbHelper extends SQLiteOpenHelper {
                 dropAllTables(sqliteDatabase);
                 onCreate(sqliteDatabase);
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database onDowngrade exception", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database onDowngrade exception", e);
             }
         }
     }
@@ -209,7 +210,7 @@ public class TicketDbHelper extends SQLiteOpenHelper {
      */
     private void dropAllTables(SQLiteDatabase sqliteDatabase) {
         if (sqliteDatabase == null) {
-            WnsTracer.logStatic(16, "Ticket/Account", "Database Object is NULL", null);
+            WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database Object is NULL", null);
         } else {
             try {
                 // The drops run in one transaction, so a failure leaves either all three tables or
@@ -220,7 +221,7 @@ public class TicketDbHelper extends SQLiteOpenHelper {
                 sqliteDatabase.execSQL("DROP TABLE IF EXISTS A2Tickets");
                 sqliteDatabase.setTransactionSuccessful();
             } catch (SQLException e) {
-                WnsTracer.logStatic(16, "Ticket/Account", "Database deleteAllTable exception", e);
+                WnsTracer.logStatic(TraceLevel.ERROR, "Ticket/Account", "Database deleteAllTable exception", e);
             } finally {
                 sqliteDatabase.endTransaction();
             }
