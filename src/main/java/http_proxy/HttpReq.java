@@ -44,13 +44,13 @@ public final class HttpReq extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         // Null strings and a null map are left out of the output, so readFrom must treat those
         // tags as optional.
-        String str = this.strUri;
-        if (str != null) {
-            _os.write(str, 0);
+        String uri = this.strUri;
+        if (uri != null) {
+            _os.write(uri, 0);
         }
-        String str2 = this.strDomain;
-        if (str2 != null) {
-            _os.write(str2, 1);
+        String domain = this.strDomain;
+        if (domain != null) {
+            _os.write(domain, 1);
         }
         _os.write(this.usPort, 2);
         _os.write(this.eProtocol, 3);
@@ -59,9 +59,9 @@ public final class HttpReq extends JceStruct {
         if (map != null) {
             _os.write(map, 5);
         }
-        String str3 = this.strBody;
-        if (str3 != null) {
-            _os.write(str3, 6);
+        String body = this.strBody;
+        if (body != null) {
+            _os.write(body, 6);
         }
     }
 
