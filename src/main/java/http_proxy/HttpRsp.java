@@ -22,9 +22,9 @@ public final class HttpRsp extends JceStruct {
         _os.write(this.iHttpCode, 1);
         // A null strContent is left out of the output, which is why readFrom reads tag 2 as
         // optional.
-        String str = this.strContent;
-        if (str != null) {
-            _os.write(str, 2);
+        String content = this.strContent;
+        if (content != null) {
+            _os.write(content, 2);
         }
     }
 
