@@ -7,6 +7,7 @@ import android.util.Log;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceDecodeException;
 import com.tencent.base.AppContext;
+import com.tencent.wns.data.Const;
 import com.tencent.wns.debug.WnsLogger;
 import com.tencent.wns.service.WnsNotify;
 
@@ -256,7 +257,7 @@ public class ConfigManager2 extends Observable {
 	public void notifyConfigUpdate(Map<String, byte[]> config) {
 		synchronized (this) {
 			try {
-				WnsNotify.sendEvent(1, 0, config);
+				WnsNotify.sendEvent(Const.Event.CONFIG_UPDATED, 0, config);
 			} catch (Exception e) {
 				WnsLogger.error("ConfigManager", "notifyUpdateConfig fail!",
 						e);
