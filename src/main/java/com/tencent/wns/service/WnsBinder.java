@@ -35,6 +35,7 @@ import com.tencent.wns.data.A2Ticket;
 import com.tencent.wns.data.AccountInfo;
 import com.tencent.wns.data.B2Ticket;
 import com.tencent.wns.data.Client;
+import com.tencent.wns.data.Const;
 import com.tencent.wns.data.ErrorMessages;
 import com.tencent.wns.data.MigrateManager;
 import com.tencent.wns.data.OptionStore;
@@ -221,7 +222,7 @@ public final class WnsBinder extends IWnsService.Stub
     public WnsBinder start(Client client, int sourceFlag) {
         WnsLogger.info(TAG, "start begin:" + sourceFlag);
 
-        WnsNotify.sendEvent(10, 0, System.currentTimeMillis());
+        WnsNotify.sendEvent(Const.Event.SERVICE_CONNECTED, 0, System.currentTimeMillis());
 
 
         HashMap<String, byte[]> env = (HashMap<String, byte[]>) ConfigManager2.getInstance().getConfig();
@@ -230,14 +231,14 @@ public final class WnsBinder extends IWnsService.Stub
         Object arg = env != null ? env.clone() : null;
 
         // 配置信息 : 提前注册
-        WnsNotify.sendEvent(1, 0, arg);
+        WnsNotify.sendEvent(Const.Event.CONFIG_UPDATED, 0, arg);
         AuthManager.getInstance();
         // Native init runs once per process. Later starts only re-send the login-state event (18)
         // for an existing uid, so a newly attached client still learns the current account.
         if (USE_WNS_NATIVE && mDidInitNative) {
             if (!TextUtils.isEmpty(mUid)) {
                 // 保证监听到登录态
-                WnsNotify.sendEvent(18, 0, mUid);
+                WnsNotify.sendEvent(Const.Event.WNS_LOGIN_SUCC, 0, mUid);
             }
         } else if (USE_WNS_NATIVE) {
             // This is a double check under mInitNativeLock. mDidInitNative is volatile and set
@@ -1174,7 +1175,7 @@ public final class WnsBinder extends IWnsService.Stub
         // Only HashMap updates are passed on as config events. Other notification payloads are
         // ignored.
         if (data instanceof HashMap<?, ?>) {
-            WnsNotify.sendEvent(1, 0, data);
+            WnsNotify.sendEvent(Const.Event.CONFIG_UPDATED, 0, data);
         }
     }
 
@@ -1331,7 +1332,7 @@ public final class WnsBinder extends IWnsService.Stub
         if ((error == 1907)
                 || error == 3020
                 || error == -602) {
-            WnsNotify.sendEvent(7, error, mUin, (msg == null) ? "" : msg);
+            WnsNotify.sendEvent(Const.Event.SERVER_LOGIN_FAIL, error, mUin, (msg == null) ? "" : msg);
         } else if (mPushData.isDirty) {
             WnsNative.registerPush(mUid, true, mPushData, (short) 0);
         }
@@ -1389,9 +1390,9 @@ public final class WnsBinder extends IWnsService.Stub
                     postData.put("ClientInfoCarrier", carrier);
                     postData.put("RemoteIpAddress", remoteip);
 
-                    WnsNotify.sendEvent(15, 0, postData);
+                    WnsNotify.sendEvent(Const.Event.WNS_CLIENT_INFO, 0, postData);
                 } else if ("WnsUploadLogEvent".equals(name)) {
-                    WnsNotify.sendEvent(16, 0);
+                    WnsNotify.sendEvent(Const.Event.WNS_UPLOAD_LOG, 0);
                 }
             }
         });
@@ -1436,7 +1437,7 @@ public final class WnsBinder extends IWnsService.Stub
         // Event 18 is sent only for non-auth logins. Auth results are expected to reach the caller
         // through its own callback.
         if (!isAuth) {
-            WnsNotify.sendEvent(18, 0, uid);
+            WnsNotify.sendEvent(Const.Event.WNS_LOGIN_SUCC, 0, uid);
         }
     }
 
@@ -1687,7 +1688,7 @@ public final class WnsBinder extends IWnsService.Stub
         try {
             Map<String, Integer> resultMap = new HashMap<String, Integer>();
             resultMap.put(requestID, new Integer(result));
-            WnsNotify.sendEvent(17, 0, resultMap);
+            WnsNotify.sendEvent(Const.Event.WNS_CMD_RESULT, 0, resultMap);
         } catch (Exception ex) {
             WnsLogger.error(TAG, "onWnsCommandResult fail!", ex);
         }
