@@ -8,6 +8,7 @@ import com.tencent.base.AppContext;
 import com.tencent.base.os.clock.ClockEvent;
 import com.tencent.base.os.clock.OnClockListener;
 import com.tencent.wns.data.Client;
+import com.tencent.wns.data.Const;
 import com.tencent.wns.debug.WnsLogger;
 import com.tencent.wns.device.DeviceInfoProvider;
 import com.lordaren.statistic.StatisticInfo;
@@ -77,7 +78,7 @@ public final class WnsGlobal {
                 i = runtimeState.equals(RuntimeState.Background) ? 1 : 2;
             }
             if (runtimeState != LAST_STATE) {
-                WnsNotify.sendEvent(12, i);
+                WnsNotify.sendEvent(Const.Event.RUNTIME_CHANGED, i);
                 WnsLogger.warn("WnsMain", "Runtime State Changed from " + LAST_STATE + " → " + runtimeState);
                 Object[] array;
                 synchronized (RUNTIME_STATE_LISTENERS) {
