@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.tencent.base.os.clock.Clock;
 import com.tencent.base.os.clock.ClockEvent;
 import com.tencent.base.os.clock.OnClockListener;
+import com.tencent.wns.data.Const;
 import com.tencent.wns.debug.WnsLogger;
 import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.ipc.RemoteResponses;
@@ -104,7 +105,7 @@ public class WnsSuicide {
                 if (isSuicideTime) {
                     // Exits only if sendEvent returns false and no veto arrives. When sendEvent
                     // returns true, the veto check is skipped entirely.
-                    if (!WnsNotify.sendEvent(4, android.os.Process.myPid()) && !isVetoCurSuicide()) {
+                    if (!WnsNotify.sendEvent(Const.Event.SUICIDE_TIME, android.os.Process.myPid()) && !isVetoCurSuicide()) {
                         System.exit(0);
                     }
                     return true;
