@@ -19,78 +19,78 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 			if (msg.peekData() != null)
 				msg.peekData().setClassLoader(getClass().getClassLoader());
 			switch (msg.what) {
-			case 7: {
+			case SERVER_LOGIN_FAIL: {
 				onStatusChanged(msg.peekData() != null ? msg.peekData()
 						.getLong("event.extra") : 0, msg.arg1, msg.peekData() != null ? msg.peekData()
 								.getString("event.extra2") : "");
 				break;
 			}
 
-			case 6: {
+			case SERVER_STATE_UPDATED: {
 				onProgress(msg.arg1, msg.arg2);
 				break;
 			}
 
-			case 13: {
+			case SAFE_MODE_B2_SUCC: {
 				onTimeout(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0, msg.arg1);
 				break;
 			}
 
-			case 10: {
+			case SERVICE_CONNECTED: {
 				onUinChanged(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
 				break;
 			}
 
-			case 8: {
+			case WNS_HEARTBEAT: {
 				onAck(msg.arg1, msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
 				break;
 			}
 
-			case 9:
+			case WNS_INTERNAL_ERROR:
 				onNotice(msg.arg1, msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null);
 				break;
 
-			case 4:
+			case SUICIDE_TIME:
 				onCode(msg.arg1);
 				break;
 
-			case 5:
+			case AUTH_FAIL:
 				onResult(msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null, msg.arg1);
 				break;
 
-			case 15:
+			case WNS_CLIENT_INFO:
 				onResult(msg.peekData() != null ? (HashMap<String, String>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 
-			case 11:
+			case EXP_VERSION_LIMIT:
 				onError(msg.arg1, msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null, msg.peekData() != null ? msg
 								.peekData().getString("event.extra2") : null);
 				break;
 
-			case 18: {
+			case WNS_LOGIN_SUCC: {
 				onMessage(msg.peekData() != null ? msg.peekData().getString("event.extra") : null);
 				break;}
 
-			case 1: {
+			case CONFIG_UPDATED: {
 				onConfigReceived(msg.peekData() != null ? (HashMap<String, byte[]>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 			}
 
-			case 14:
+			case ON_MASTER_SESSION_UPDATE:
 				onLogout();
 				break;
 
-			case 17:
+			case WNS_CMD_RESULT:
 				onHeaders(msg.peekData() != null ? (HashMap<String, Integer>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 
-			case 16:
+			case WNS_UPLOAD_LOG:
 				onPing();
 				break;
 
