@@ -25,16 +25,16 @@ public class WnsNotify {
      */
     private static ArrayList<Messenger> CLIENT_MESSENGER = new ArrayList<Messenger>();
 
-    public static final boolean sendEvent(int kWnsGlobalConnectionChanged) {
-        return sendEvent(kWnsGlobalConnectionChanged, 0, null);
+    public static final boolean sendEvent(int what) {
+        return sendEvent(what, 0, null);
     }
 
-    public static final boolean sendEvent(int arg0, int arg1) {
-        return sendEvent(arg0, arg1, null);
+    public static final boolean sendEvent(int what, int arg1) {
+        return sendEvent(what, arg1, null);
     }
 
-    public static final boolean sendEvent(int arg0, int arg1, Object object) {
-        return sendEvent(arg0, arg1, object, null);
+    public static final boolean sendEvent(int what, int arg1, Object object) {
+        return sendEvent(what, arg1, object, null);
     }
 
     /**
@@ -42,10 +42,10 @@ public class WnsNotify {
      * bundle entry, an Integer into arg2, and any other Serializable is serialized. Any other type
      * is dropped without notice.
      */
-    private static boolean sendEventImpl(Messenger client, int arg0, int arg1, Object object, String tag) {
+    private static boolean sendEventImpl(Messenger client, int what, int arg1, Object object, String tag) {
         if (client != null) {
             Message msg = Message.obtain();
-            msg.what = arg0;
+            msg.what = what;
             msg.arg1 = arg1;
             if (object != null) {
                 if (object instanceof String) {
@@ -74,13 +74,13 @@ public class WnsNotify {
     /**
      * Returns true if at least one client received the event.
      */
-    public static boolean sendEvent(int arg0, int arg1, Object object, String tag) {
+    public static boolean sendEvent(int what, int arg1, Object object, String tag) {
         synchronized (CLIENT_MESSENGER) {
             boolean sentSuccess = false;
             Iterator<Messenger> iter = CLIENT_MESSENGER.iterator();
             while(iter.hasNext()) {
                 final Messenger client = iter.next();
-                if (sendEventImpl(client, arg0, arg1, object, tag)) {
+                if (sendEventImpl(client, what, arg1, object, tag)) {
                     sentSuccess = true;
                 }
             }
