@@ -20,8 +20,8 @@ class RequestMidCallback implements MidCallback {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		client.logger.info("request new mid success:" + arg0);
+	public void onSuccess(Object result) {
+		client.logger.info("request new mid success:" + result);
 	}
 
 }
