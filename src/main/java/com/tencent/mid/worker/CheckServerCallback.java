@@ -21,8 +21,8 @@ class CheckServerCallback implements MidCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		client.logger.info("checkServer success:" + obj);
+	public void onSuccess(Object result) {
+		client.logger.info("checkServer success:" + result);
 
 	}
 
