@@ -1184,18 +1184,18 @@ public final class WnsBinder extends IWnsService.Stub
         try {
             if (wnsReportLogArg == null) {
                 if (callback != null) {
-                    TransferResult r2 = new TransferResult();
-                    r2.setWnsCode(582);
-                    callback.onRemoteCallback(r2.toBundle());
+                    TransferResult response = new TransferResult();
+                    response.setWnsCode(582);
+                    callback.onRemoteCallback(response.toBundle());
                 }
                 return -1;
             }
             WnsNative.nativeReportLog(wnsReportLogArg.getTitle(), wnsReportLogArg.getContent(), wnsReportLogArg.getCategory(),
                     wnsReportLogArg.getFilePath(), wnsReportLogArg.getTime(), wnsReportLogArg.getTime() + wnsReportLogArg.getDelta());
             if (callback != null) {
-                TransferResult r2 = new TransferResult();
-                r2.setWnsCode(0);
-                callback.onRemoteCallback(r2.toBundle());
+                TransferResult response = new TransferResult();
+                response.setWnsCode(0);
+                callback.onRemoteCallback(response.toBundle());
             }
         } catch(RemoteException e) {
             WnsLogger.warn(TAG, e.getMessage(), e);
