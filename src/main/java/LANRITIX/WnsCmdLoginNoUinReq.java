@@ -122,7 +122,7 @@ public final class WnsCmdLoginNoUinReq
       cache_public_clientkey[0] = ((byte)0);
     }
     // The false argument makes the tag optional, so a stream without tag 0 does not fail here.
-    this.public_clientkey = ((byte[])stream.read(cache_public_clientkey, 0, false));
+    this.public_clientkey = stream.read(cache_public_clientkey, 0, false);
     this.nouin_id = stream.readString(1, false);
   }
   
