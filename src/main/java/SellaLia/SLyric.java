@@ -119,12 +119,12 @@ public final class SLyric extends JceStruct {
         // All reads are optional; when media_id is missing it keeps its current value.
         this.media_id = jceInputStream.read(this.media_id, 0, false);
         // The casts assume each tag holds a byte array, as the prototypes declare.
-        this.lrc_zip = (byte[]) jceInputStream.read(defaultLrcZip, 1, false);
-        this.lrc_enc_zip = (byte[]) jceInputStream.read(defaultLrcEncZip, 2, false);
-        this.qrc_enc_zip = (byte[]) jceInputStream.read(defaultQrcEncZip, 3, false);
-        this.trans_zip = (byte[]) jceInputStream.read(defaultTransZip, 4, false);
-        this.trans_enc_zip = (byte[]) jceInputStream.read(defaultTransEncZip, 5, false);
-        this.roma_enc_zip = (byte[]) jceInputStream.read(defaultRomaEncZip, 6, false);
+        this.lrc_zip = jceInputStream.read(defaultLrcZip, 1, false);
+        this.lrc_enc_zip = jceInputStream.read(defaultLrcEncZip, 2, false);
+        this.qrc_enc_zip = jceInputStream.read(defaultQrcEncZip, 3, false);
+        this.trans_zip = jceInputStream.read(defaultTransZip, 4, false);
+        this.trans_enc_zip = jceInputStream.read(defaultTransEncZip, 5, false);
+        this.roma_enc_zip = jceInputStream.read(defaultRomaEncZip, 6, false);
     }
 
     static {
