@@ -58,7 +58,7 @@ public final class TransSidValidateRsp extends JceStruct {
      */
     public void readFrom(JceInputStream _is) {
         this.uUin = _is.read(this.uUin, 0, true);
-        this.a8key = (byte[]) _is.read(defaultA8key, 1, true);
+        this.a8key = _is.read(defaultA8key, 1, true);
         this.retcode = _is.read(this.retcode, 2, false);
     }
 }
