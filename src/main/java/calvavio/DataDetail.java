@@ -105,7 +105,7 @@ public final class DataDetail extends JceStruct
         sDownloadUrl = jceinputstream.readString(3, false);
         // cache_vctData is a one-byte prototype telling read to decode a byte array; its content
         // is not the result.
-        vctData = (byte[])jceinputstream.read(cache_vctData, 4, false);
+        vctData = jceinputstream.read(cache_vctData, 4, false);
     }
 
     public int iErrCode;
