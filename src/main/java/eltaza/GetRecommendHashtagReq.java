@@ -111,7 +111,7 @@ public final class GetRecommendHashtagReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         // Every field is read as optional, so an absent tag leaves the field as the decoder
         // returns it: null for objects, the current value for primitives.
-        this.vctPassBack = (byte[]) _is.read(cache_vctPassBack, 0, false);
+        this.vctPassBack = _is.read(cache_vctPassBack, 0, false);
         this.uTopicId = _is.read(this.uTopicId, 1, false);
         this.vctAssetItem = (ArrayList<AssetItem>) _is.read(cache_vctAssetItem, 2, false);
         this.stPublishGps = (GpsInfo) _is.read(cache_stPublishGps, 3, false);
