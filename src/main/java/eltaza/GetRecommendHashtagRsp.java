@@ -62,7 +62,7 @@ public final class GetRecommendHashtagRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         this.vctHashtagList = (ArrayList<RecHashtagItem>) _is.read(cache_vctHashtagList, 0, false);
-        this.vctPassBack = (byte[]) _is.read(cache_vctPassBack, 1, false);
+        this.vctPassBack = _is.read(cache_vctPassBack, 1, false);
         this.bHasMore = _is.read(this.bHasMore, 2, false);
     }
 
