@@ -104,7 +104,7 @@ public final class GetRecommendUgcReq extends JceStruct
      * The cache_ statics are type prototypes that tell the JCE reader what to decode for each tag;
      * their contents are not the values that get returned.
      */
-    static byte[] cache_vctPassback = (byte[]) new byte[1];
+    static byte[] cache_vctPassback = new byte[1];
     static java.util.Map<String, String> cache_mapExt;
     static RecommendTrace cache_stRecTrace;
     static GpsInfo cache_stGps;
@@ -116,7 +116,7 @@ public final class GetRecommendUgcReq extends JceStruct
     public void readFrom(JceInputStream _is)
     {
         this.strFrom = _is.readString(0, false);
-        this.vctPassback = (byte[]) _is.read(cache_vctPassback, 1, false);
+        this.vctPassback = _is.read(cache_vctPassback, 1, false);
         this.iGetNum = _is.read(this.iGetNum, 2, false);
         this.mapExt = (java.util.Map<String, String>) _is.read(cache_mapExt, 3, false);
         this.stRecTrace = (RecommendTrace) _is.read(cache_stRecTrace, 4, false);
