@@ -54,7 +54,7 @@ public final class GetRecommendUgcRsp extends JceStruct
         }
     }
 
-    static byte[] cache_vctPassback = (byte[]) new byte[1];
+    static byte[] cache_vctPassback = new byte[1];
     static java.util.ArrayList<RecommendUgcInfo> cache_vctUgcInfo;
 
     /**
@@ -63,7 +63,7 @@ public final class GetRecommendUgcRsp extends JceStruct
     public void readFrom(JceInputStream _is)
     {
         this.cHasMore = _is.read(this.cHasMore, 0, false);
-        this.vctPassback = (byte[]) _is.read(cache_vctPassback, 1, false);
+        this.vctPassback = _is.read(cache_vctPassback, 1, false);
         this.vctUgcInfo = (java.util.ArrayList<RecommendUgcInfo>) _is.read(cache_vctUgcInfo, 2, false);
     }
 
