@@ -147,7 +147,7 @@ public final class GetCommentListCliReq extends JceStruct
 
 		// The static caches are shared by every instance and serve only as type templates for
 		// these reads.
-		this.vctPassback = (byte[]) _is.read(cache_vctPassback, 3, false);
+		this.vctPassback = _is.read(cache_vctPassback, 3, false);
 
 		this.eDirection = _is.read(this.eDirection, 4, false);
 
