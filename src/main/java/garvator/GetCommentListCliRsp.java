@@ -119,7 +119,7 @@ public final class GetCommentListCliRsp extends JceStruct
 
 		this.iTotal = _is.read(this.iTotal, 2, false);
 
-		this.vctPassback = (byte[]) _is.read(cache_vctPassback, 3, false);
+		this.vctPassback = _is.read(cache_vctPassback, 3, false);
 
 		this.mapSingleRsp = (Map<String, BatchGetCommentCliItem>) _is.read(cache_mapSingleRsp, 4, false);
 
