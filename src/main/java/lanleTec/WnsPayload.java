@@ -43,7 +43,7 @@ public final class WnsPayload extends JceStruct {
 
 	public void readFrom(JceInputStream _is) {
 		recvuin = _is.read(recvuin, 0, false);
-		data = (byte[])_is.read(cache_data, 1, false);
+		data = _is.read(cache_data, 1, false);
 	}
 
 
