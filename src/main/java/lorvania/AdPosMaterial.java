@@ -1321,19 +1321,19 @@ public final class AdPosMaterial extends com.qq.taf.jce.JceStruct{
 		// The current field value is passed as the default for an absent tag. With a fresh
 		// instance, a missing tag 3 leaves i32FlashTime at 0. Reusing an instance keeps its
 		// previous value.
-		this.i32FlashTime = (int) _is.read(this.i32FlashTime, 3, false);
+		this.i32FlashTime = _is.read(this.i32FlashTime, 3, false);
 		this.mapExtend = (Map<String, String>) _is.read(cache_mapExtend, 4, false);
-		this.i32Frequency = (int) _is.read(this.i32Frequency, 5, false);
-		this.i32JumpType = (int) _is.read(this.i32JumpType, 6, false);
-		this.i32NoSkipTime = (int) _is.read(this.i32NoSkipTime, 7, false);
+		this.i32Frequency = _is.read(this.i32Frequency, 5, false);
+		this.i32JumpType = _is.read(this.i32JumpType, 6, false);
+		this.i32NoSkipTime = _is.read(this.i32NoSkipTime, 7, false);
 		this.strVideoUrl = _is.readString(8, false);
-		this.i32ImageOrVideo = (int) _is.read(this.i32ImageOrVideo, 9, false);
-		this.i32AdID = (int) _is.read(this.i32AdID, 10, false);
-		this.i32PosID = (int) _is.read(this.i32PosID, 11, false);
-		this.i32UpdateTs = (int) _is.read(this.i32UpdateTs, 12, false);
-		this.i32BeginTs = (int) _is.read(this.i32BeginTs, 13, false);
-		this.i32EndTs = (int) _is.read(this.i32EndTs, 14, false);
-		this.i32Score = (int) _is.read(this.i32Score, 15, false);
+		this.i32ImageOrVideo = _is.read(this.i32ImageOrVideo, 9, false);
+		this.i32AdID = _is.read(this.i32AdID, 10, false);
+		this.i32PosID = _is.read(this.i32PosID, 11, false);
+		this.i32UpdateTs = _is.read(this.i32UpdateTs, 12, false);
+		this.i32BeginTs = _is.read(this.i32BeginTs, 13, false);
+		this.i32EndTs = _is.read(this.i32EndTs, 14, false);
+		this.i32Score = _is.read(this.i32Score, 15, false);
 		// Reference fields are replaced on every call, so a previously held nested object is not
 		// updated in place.
 		this.objMarQueeMaterial = (lorvania.MarQueeMaterial) _is.read(cache_objMarQueeMaterial, 16, false);
@@ -1342,7 +1342,7 @@ public final class AdPosMaterial extends com.qq.taf.jce.JceStruct{
 		this.mapStatus = (Map<String, String>) _is.read(cache_mapStatus, 18, false);
 		// Tag 19 sits between two reference tags. Keeping it in tag order matches the order
 		// writeTo emits.
-		this.intSplashSrc = (int) _is.read(this.intSplashSrc, 19, false);
+		this.intSplashSrc = _is.read(this.intSplashSrc, 19, false);
 		this.objBannerAdMaterial = (lorvania.BannerAdMaterial) _is.read(cache_objBannerAdMaterial, 20, false);
 		this.objLinkAdMaterial = (lorvania.LinkAdMaterial) _is.read(cache_objLinkAdMaterial, 21, false);
 		this.objVideoMaterail = (lorvania.VideoAdMaterial) _is.read(cache_objVideoMaterail, 22, false);
