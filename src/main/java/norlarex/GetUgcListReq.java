@@ -69,7 +69,7 @@ public final class GetUgcListReq extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		uUid = _is.read(uUid, 0, false);
 		uPageNum = _is.read(uPageNum, 1, false);
-		vctPassback = (byte[]) _is.read(cache_vctPassback, 2, false);
+		vctPassback = _is.read(cache_vctPassback, 2, false);
 		uSortType = _is.read(uSortType, 3, false);
 	}
 }
