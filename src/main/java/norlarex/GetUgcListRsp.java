@@ -78,7 +78,7 @@ public final class GetUgcListRsp extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		vctUgcItem = (ArrayList<UgcItem> ) _is.read(cache_vctUgcItem, 0, false);
 		uTotal = _is.read(uTotal, 1, false);
-		vctPassback = (byte[]) _is.read(cache_vctPassback, 2, false);
+		vctPassback = _is.read(cache_vctPassback, 2, false);
 		bHasMore = _is.read(bHasMore, 3, false);
 	}
 }
