@@ -45,7 +45,7 @@ public final class CommonJob extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         this.eType = _is.read(eType, 0, false);
-        this.vctFailCtx = (byte[]) _is.read(vctFailCtxCache, 1, false);
+        this.vctFailCtx = _is.read(vctFailCtxCache, 1, false);
     }
 
 }
