@@ -57,6 +57,6 @@ public final class GetUGCLikeListReq extends JceStruct {
 		this.uUid = jce.read(this.uUid, 0, false);
 		this.strShareID = jce.readString(1, false);
 		// Null when tag 2 is absent.
-		this.vctPassback = (byte[])jce.read(cache_vctPassback, 2, false);
+		this.vctPassback = jce.read(cache_vctPassback, 2, false);
 	}
 }
