@@ -60,7 +60,7 @@ public final class GetUGCLikeListRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jce) {
 		this.vctLikeList = (ArrayList)jce.read(cache_vctLikeList, 0, false);
-		this.vctPassback = (byte[])jce.read(cache_vctPassback, 1, false);
+		this.vctPassback = jce.read(cache_vctPassback, 1, false);
 		// Passing the current value as default means a missing tag leaves bHasMore as it was, true
 		// for a new instance.
 		this.bHasMore = jce.read(this.bHasMore, 2, false);
