@@ -95,7 +95,7 @@ public final class CellRecUserInfo extends JceStruct {
         vctUsers = (ArrayList<RecUser>) jis.read(cache_vctUsers, 2, false);
         uiFollowingCount = jis.read(uiFollowingCount, 3, false);
         // The one-byte cache array marks tag 4 as a byte array for the reader.
-        binFeedsPassback = (byte[]) jis.read(cache_binFeedsPassback, 4, false);
+        binFeedsPassback = jis.read(cache_binFeedsPassback, 4, false);
     }
 
     /**
