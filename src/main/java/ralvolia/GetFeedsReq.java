@@ -81,7 +81,7 @@ public final class GetFeedsReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.uiUid = _is.read(this.uiUid, 0, false);
         this.stUserGps = (UserGps) _is.read(userGpsCache, 1, false);
-        this.binFeedsPassback = (byte[]) _is.read(feedsPassbackCache, 2, false);
+        this.binFeedsPassback = _is.read(feedsPassbackCache, 2, false);
         this.uiSource = _is.read(this.uiSource, 3, false);
     }
 
