@@ -68,7 +68,7 @@ public final class GetFeedsRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.vctFeeds = (ArrayList) _is.read(feedsCache, 0, false);
         this.cHasMore = _is.read(this.cHasMore, 1, false);
-        this.binFeedsPassback = (byte[]) _is.read(feedsPassbackCache, 2, false);
+        this.binFeedsPassback = _is.read(feedsPassbackCache, 2, false);
     }
 
     static {
