@@ -106,7 +106,7 @@ public final class GetFollowFeedSvrReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.uiUid = _is.read(this.uiUid, 0, false);
         this.stUserGps = (UserGps) _is.read(userGpsCache, 1, false);
-        this.binFeedsPassback = (byte[]) _is.read(feedsPassbackCache, 2, false);
+        this.binFeedsPassback = _is.read(feedsPassbackCache, 2, false);
         this.strQua = _is.readString(3, false);
         this.strClientIp = _is.readString(4, false);
     }
