@@ -82,7 +82,7 @@ public final class GetFollowFeedSvrRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.vctFeeds = (ArrayList) _is.read(feedsCache, 0, false);
         this.cHasMore = _is.read(this.cHasMore, 1, false);
-        this.binFeedsPassback = (byte[]) _is.read(feedsPassbackCache, 2, false);
+        this.binFeedsPassback = _is.read(feedsPassbackCache, 2, false);
         this.uiFollowingCount = _is.read(this.uiFollowingCount, 3, false);
     }
 
