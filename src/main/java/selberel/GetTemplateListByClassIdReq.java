@@ -51,6 +51,6 @@ public final class GetTemplateListByClassIdReq extends JceStruct {
     public void readFrom(JceInputStream stream) {
         this.uClassId = stream.read(this.uClassId, 0, false);
         // The cache array is a type hint and is not copied into the field.
-        this.binPassback = (byte[]) stream.read(cache_binPassback, 1, false);
+        this.binPassback = stream.read(cache_binPassback, 1, false);
     }
 }
