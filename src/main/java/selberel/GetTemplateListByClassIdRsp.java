@@ -71,7 +71,7 @@ public final class GetTemplateListByClassIdRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream stream) {
         this.vctTemplateInfoList = (ArrayList<EffectTopicInfo>) stream.read(cache_vctTemplateInfoList, 0, false);
-        this.binPassback = (byte[]) stream.read(cache_binPassback, 1, false);
+        this.binPassback = stream.read(cache_binPassback, 1, false);
         // The current flag value is the default, so an absent tag 2 keeps true on a new instance.
         this.bHasMore = stream.read(this.bHasMore, 2, false);
     }
