@@ -39,6 +39,6 @@ public final class GetTemplateListReq extends JceStruct {
     public void readFrom(JceInputStream stream) {
         // A missing tag 0 leaves the passback to the library's default for an absent optional
         // field.
-        this.binPassback = (byte[]) stream.read(cache_binPassback, 0, false);
+        this.binPassback = stream.read(cache_binPassback, 0, false);
     }
 }
