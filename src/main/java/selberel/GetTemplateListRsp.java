@@ -69,7 +69,7 @@ public final class GetTemplateListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream stream) {
         this.vctTemplateList = (ArrayList<TemplateListItem>) stream.read(cache_vctTemplateList, 0, false);
-        this.binPassback = (byte[]) stream.read(cache_binPassback, 1, false);
+        this.binPassback = stream.read(cache_binPassback, 1, false);
         // Tag 2 falls back to the existing field value when it is absent.
         this.bHasMore = stream.read(this.bHasMore, 2, false);
     }
