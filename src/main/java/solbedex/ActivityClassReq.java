@@ -85,7 +85,7 @@ public final class ActivityClassReq extends JceStruct {
 		this.strDeviceId = _is.readString(1, false);
 		this.emType = _is.read(this.emType, 2, false);
 
-		this.binPassback = ((byte[]) _is.read(cache_binPassback, 3, false));
+		this.binPassback = _is.read(cache_binPassback, 3, false);
 	}
 
 	public long uiUid = 0L;
