@@ -76,7 +76,7 @@ public final class ActivityClassRsp extends JceStruct {
 
 		// Passback is opaque; send it back unchanged in the next ActivityClassReq to continue
 		// paging.
-		this.binPassback = ((byte[]) _is.read(cache_binPassback, 2, false));
+		this.binPassback = _is.read(cache_binPassback, 2, false);
 	}
 
 	@Nullable
