@@ -31,8 +31,8 @@ public final class AssetClassPassback extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		this.binPassbackData = ((byte[]) _is.read(cache_binPassbackData, 0,
-				false));
+		this.binPassbackData = _is.read(cache_binPassbackData, 0,
+				false);
 	}
 
 	@Nullable
