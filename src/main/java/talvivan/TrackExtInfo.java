@@ -174,7 +174,7 @@ public final class TrackExtInfo extends JceStruct {
      */
     public void readFrom(JceInputStream _is) {
         this.vctTrackUrl = (ArrayList<TrackUrlInfo>) _is.read(cache_vctTrackUrl, 0, false);
-        this.binQRC = (byte[]) _is.read(cache_binQRC, 1, false);
+        this.binQRC = _is.read(cache_binQRC, 1, false);
         this.strTrans = _is.readString(2, false);
         // The current value is the fallback for a missing tag, so a reused instance keeps old
         // values.
