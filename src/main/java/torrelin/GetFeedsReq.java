@@ -77,7 +77,7 @@ public final class GetFeedsReq extends JceStruct
         // default.
         this.uiUid = _is.read(this.uiUid, 0, false);
         this.eType = _is.read(this.eType, 1, false);
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 2, false));
+        this.vctPassback = _is.read(cache_vctPassback, 2, false);
         this.uHashtagId = _is.read(this.uHashtagId, 3, false);
     }
 }
