@@ -82,7 +82,7 @@ public final class GetFeedsRsp extends JceStruct
     public void readFrom(JceInputStream _is) {
 
         this.vctFeeds = ((ArrayList<SingleFeed>)_is.read(cache_vctFeeds, 0, false));
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 1, false));
+        this.vctPassback = _is.read(cache_vctPassback, 1, false);
         this.bHasMore = _is.read(this.bHasMore, 2, false);
     }
 }
