@@ -84,7 +84,7 @@ public final class GetRecHashtagListRsp extends JceStruct
 
         this.vctRecHashtagList = ((ArrayList<HashtagRecListItem>)_is.read(
                                       cache_vctRecHashtagList, 0, false));
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 1, false));
+        this.vctPassback = _is.read(cache_vctPassback, 1, false);
         this.bHasMore = _is.read(this.bHasMore, 2, false);
     }
 }
