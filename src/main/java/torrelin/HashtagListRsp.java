@@ -85,6 +85,6 @@ public final class HashtagListRsp extends JceStruct
                                         cache_vctHashtagAssyItems, 0, false));
         // An absent tag 1 leaves bHasMore at its true default.
         this.bHasMore = _is.read(this.bHasMore, 1, false);
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 2, false));
+        this.vctPassback = _is.read(cache_vctPassback, 2, false);
     }
 }
