@@ -71,6 +71,6 @@ public final class HashtagUgcListReq extends JceStruct
         this.uHashtagId = _is.read(this.uHashtagId, 0, false);
         // An absent tag 1 keeps the eSortType default of 2.
         this.eSortType = _is.read(this.eSortType, 1, false);
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 2, false));
+        this.vctPassback = _is.read(cache_vctPassback, 2, false);
     }
 }
