@@ -101,6 +101,6 @@ public final class HashtagUgcListRsp extends JceStruct
         this.vctHashtagUgcList = ((ArrayList<HashtagUgcListItem>)_is.read(
                                       cache_vctHashtagUgcList, 1, false));
         this.bHasMore = _is.read(this.bHasMore, 2, false);
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 3, false));
+        this.vctPassback = _is.read(cache_vctPassback, 3, false);
     }
 }
