@@ -43,6 +43,6 @@ public final class MyHashtagListReq extends JceStruct
     @Override
     public void readFrom(JceInputStream _is) {
 
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 0, false));
+        this.vctPassback = _is.read(cache_vctPassback, 0, false);
     }
 }
