@@ -82,7 +82,7 @@ public final class MyHashtagListRsp extends JceStruct
 
         this.vctHashtagList = ((ArrayList<MyHashtagListItem>)_is.read(
                                    cache_vctHashtagList, 0, false));
-        this.vctPassback = ((byte[]) _is.read(cache_vctPassback, 1, false));
+        this.vctPassback = _is.read(cache_vctPassback, 1, false);
         // A missing tag 2 leaves bHasMore true, so an empty list should still stop paging.
         this.bHasMore = _is.read(this.bHasMore, 2, false);
     }
