@@ -1730,11 +1730,11 @@ public final class STrack extends JceStruct
         this.interval = jceInputStream.read(this.interval, 9, false);
         // The JCE read for a short is cast back to short. A wire value outside -32768..32767 would
         // wrap rather than fail.
-        this.isonly = (short)jceInputStream.read(this.isonly, 10, false);
-        this.language = (short)jceInputStream.read(this.language, 11, false);
-        this.genre = (short)jceInputStream.read(this.genre, 12, false);
-        this.index_cd = (short)jceInputStream.read(this.index_cd, 13, false);
-        this.index_album = (short)jceInputStream.read(this.index_album, 14, false);
+        this.isonly = jceInputStream.read(this.isonly, 10, false);
+        this.language = jceInputStream.read(this.language, 11, false);
+        this.genre = jceInputStream.read(this.genre, 12, false);
+        this.index_cd = jceInputStream.read(this.index_cd, 13, false);
+        this.index_album = jceInputStream.read(this.index_album, 14, false);
         this.time_public = jceInputStream.readString(15, false);
         this.status = jceInputStream.read(this.status, 16, false);
         this.fnote = jceInputStream.read(this.fnote, 17, false);
