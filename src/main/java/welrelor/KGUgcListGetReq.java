@@ -55,6 +55,6 @@ public final class KGUgcListGetReq extends JceStruct
 	public void readFrom(JceInputStream jis)
 	{
 		this.uid = jis.read(this.uid, 0, false);
-		this.binPassback = ((byte[]) jis.read(cache_binPassback, 1, false));
+		this.binPassback = jis.read(cache_binPassback, 1, false);
 	}
 }
