@@ -84,6 +84,6 @@ public final class KGUgcListGetRsp extends JceStruct
 	{
 		this.vctTrackList = ((ArrayList) jis.read(cache_vctTrackList, 0, false));
 		this.cHasMore = jis.read(this.cHasMore, 1, false);
-		this.binPassback = ((byte[]) jis.read(cache_binPassback, 2, false));
+		this.binPassback = jis.read(cache_binPassback, 2, false);
 	}
 }
