@@ -46,6 +46,6 @@ public final class ListPassback extends JceStruct
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		this.vctData = ((byte[]) jis.read(cache_vctData, 0, false));
+		this.vctData = jis.read(cache_vctData, 0, false);
 	}
 }
