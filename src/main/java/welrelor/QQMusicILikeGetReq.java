@@ -71,6 +71,6 @@ public final class QQMusicILikeGetReq extends JceStruct
 	{
 		this.uid = jis.read(this.uid, 0, false);
 		this.guid = jis.readString(1, false);
-		this.binPassback = ((byte[]) jis.read(cache_binPassback, 2, false));
+		this.binPassback = jis.read(cache_binPassback, 2, false);
 	}
 }
