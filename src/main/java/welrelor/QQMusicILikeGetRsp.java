@@ -109,7 +109,7 @@ public final class QQMusicILikeGetRsp extends JceStruct
 		// in.
 		this.vctTrackList = ((ArrayList) jis.read(cache_vctTrackList, 0, false));
 		this.cHasMore = jis.read(this.cHasMore, 1, false);
-		this.binPassback = ((byte[]) jis.read(cache_binPassback, 2, false));
+		this.binPassback = jis.read(cache_binPassback, 2, false);
 		this.vctUserAction = ((ArrayList) jis.read(cache_vctUserAction, 3, false));
 	}
 }
