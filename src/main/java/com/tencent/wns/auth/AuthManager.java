@@ -334,7 +334,7 @@ public class AuthManager {
       }
       Map map = new HashMap();
       for (Map.Entry entry : filterKey.entrySet()) {
-        byte[] value = (byte[]) client.infoMap.get(entry.getKey());
+        byte[] value = client.infoMap.get(entry.getKey());
         if (value != null) {
           map.put(entry.getKey(), value);
         }
@@ -351,7 +351,7 @@ public class AuthManager {
       return;
     }
       synchronized (this.clients) {
-        ClientInfo client = (ClientInfo) this.clients.get(uid);
+        ClientInfo client = this.clients.get(uid);
         // A new client takes the caller's loginType. An existing client with a different fixed
         // type rejects the whole update without writing anything.
         if (client == null) {
@@ -369,7 +369,7 @@ public class AuthManager {
         while (it.hasNext()) {
           Map.Entry<Integer, byte[]> entry = (Map.Entry) it.next();
           Log.e("TestAcc", "set info " + entry.getKey());
-          client.infoMap.put((Integer) entry.getKey(), (byte[]) entry.getValue());
+          client.infoMap.put(entry.getKey(), entry.getValue());
         }
         saveLocalClients();
         return;
@@ -461,7 +461,7 @@ public class AuthManager {
       return null;
     }
     synchronized (this.clients) {
-      byte[] btData = getTicketBytes((ClientInfo) this.clients.get(uid));
+      byte[] btData = getTicketBytes(this.clients.get(uid));
         if (btData != null) {
         return buildA2Ticket(btData);
         }
@@ -535,7 +535,7 @@ public class AuthManager {
 		byte[] b2Ticket = null;
 		byte[] b2Signature = null;
 		synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			if (client == null) {
 				return null;
       }
@@ -560,7 +560,7 @@ public class AuthManager {
 		}
     Map map = this.clients;
     synchronized (map) {
-      ClientInfo client = (ClientInfo) this.clients.get(uid);
+      ClientInfo client = this.clients.get(uid);
       if (client == null) {
         return null;
       }
@@ -644,7 +644,7 @@ public class AuthManager {
       return null;
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			// Unlike getAccountInfo, this skips loginType 2 and any client whose status tag 1 is
 			// not 1. Long.parseLong here throws on a non-numeric uid instead of returning null.
 			if (client != null && client.loginType != 2) {
@@ -741,7 +741,7 @@ public class AuthManager {
       return defaultVal;
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			if (client == null) {
         return defaultVal;
       }
@@ -754,7 +754,7 @@ public class AuthManager {
       return defaultVal;
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			if (client == null) {
         return defaultVal;
       }
@@ -767,7 +767,7 @@ public class AuthManager {
       return defaultVal;
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			if (client == null) {
         return defaultVal;
       }
@@ -788,7 +788,7 @@ public class AuthManager {
       return "";
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			if (client == null) {
         return "";
       }
@@ -806,7 +806,7 @@ public class AuthManager {
       return;
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
 			if (client == null) {
         return ;
       }
@@ -835,7 +835,7 @@ public class AuthManager {
       return;
     }
     synchronized (this.clients) {
-      AuthManager.ClientInfo client = (ClientInfo) this.clients.get(uid);
+      AuthManager.ClientInfo client = this.clients.get(uid);
       if (client == null) {
         return;
       }
@@ -898,7 +898,7 @@ public class AuthManager {
     public HashMap<Integer, byte[]> infoMap = new HashMap();
 
     public byte[] getField(int tag) {
-      return (byte[]) this.infoMap.get(tag);
+      return this.infoMap.get(tag);
     }
   }
 }
