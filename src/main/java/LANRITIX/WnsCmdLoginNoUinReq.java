@@ -118,7 +118,7 @@ public final class WnsCmdLoginNoUinReq
     // never used as data.
     if (cache_public_clientkey == null)
     {
-      cache_public_clientkey = (byte[])new byte[1];
+      cache_public_clientkey = new byte[1];
       cache_public_clientkey[0] = ((byte)0);
     }
     // The false argument makes the tag optional, so a stream without tag 0 does not fail here.
