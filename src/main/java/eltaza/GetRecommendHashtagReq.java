@@ -120,7 +120,7 @@ public final class GetRecommendHashtagReq extends JceStruct {
     }
 
     static {
-        ((byte[])cache_vctPassBack)[0] = 0;
+        cache_vctPassBack[0] = 0;
         // The single sample element gives the decoder the element type of the list. It is never
         // returned to callers.
         cache_vctAssetItem = new ArrayList();
