@@ -73,6 +73,6 @@ public final class GetRecommendHashtagRsp extends JceStruct {
         RecHashtagItem item = new RecHashtagItem();
         cache_vctHashtagList.add(item);
         cache_vctPassBack = new byte[1];
-        ((byte[])cache_vctPassBack)[0] = 0;
+        cache_vctPassBack[0] = 0;
     }
 }
