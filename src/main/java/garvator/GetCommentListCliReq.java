@@ -127,7 +127,7 @@ public final class GetCommentListCliReq extends JceStruct
 	static 
 	{
 		cache_vctPassback = new byte[1];
-		((byte[])cache_vctPassback)[0] = 0;
+		cache_vctPassback[0] = 0;
 		cache_mapSingleReq = new HashMap<String, GetSingleCommentCliReq>();
 
 		GetSingleCommentCliReq req = new GetSingleCommentCliReq();
