@@ -102,7 +102,7 @@ public final class GetCommentListCliRsp extends JceStruct
 		Comment comment = new Comment();
 		cache_vctComment.add(comment);
 		cache_vctPassback = new byte[1];
-		((byte[])cache_vctPassback)[0] = 0;
+		cache_vctPassback[0] = 0;
 		cache_mapSingleRsp = new HashMap<String, BatchGetCommentCliItem>();
 
 		BatchGetCommentCliItem item = new BatchGetCommentCliItem();
