@@ -84,34 +84,34 @@ public class ConfigManager2 extends Observable {
 	private void applyConfig(Map<String, byte[]> config) {
 		try {
 			String serverName = new String("WNSSettting");
-			byte[] argstring;
+			byte[] packetBytes;
 
 			if (config == null || !config.containsKey(serverName))
 				return;
 
-			argstring = config.get(serverName);
-			if (argstring == null)
+			packetBytes = config.get(serverName);
+			if (packetBytes == null)
 				return;
 
-			UniPacket _tempc2 = new UniPacket();
-			_tempc2.setEncodeName("UTF-8");
-			_tempc2.decode(argstring);
+			UniPacket packet = new UniPacket();
+			packet.setEncodeName("UTF-8");
+			packet.decode(packetBytes);
 
 			String temp;
 			// days -> milliseconds
-			temp = (String) _tempc2
+			temp = (String) packet
 					.get("ClearExpireOperator");
 			if (temp != null)
 				defaults.put("ClearExpireOperator",
 						Long.parseLong(temp) * 86400000L);
 
 			// seconds -> milliseconds
-			temp = (String) _tempc2.get("BindWaitTimeMin");
+			temp = (String) packet.get("BindWaitTimeMin");
 			if (temp != null)
 				defaults.put("BindWaitTimeMin",
 						Long.parseLong(temp) * 1000L);
 
-			temp = (String) _tempc2.get("BindWaitTimeMax");
+			temp = (String) packet.get("BindWaitTimeMax");
 			if (temp != null)
 				defaults.put("BindWaitTimeMax",
 						Long.parseLong(temp) * 1000L);
@@ -228,27 +228,27 @@ public class ConfigManager2 extends Observable {
 		if (configDest == null || configSource == null)
 			return false;
 
-		byte[] argstring;
+		byte[] packetBytes;
 
 		for (String level1Key : configSource.keySet()) {
 			if (!configDest.containsKey(level1Key)) {
 				configDest.put(level1Key, configSource.get(level1Key));
 			} else {
-				argstring = configDest.get(level1Key);
-				UniPacket _tempc2_src = new UniPacket();
-				_tempc2_src.setEncodeName("UTF-8");
-				_tempc2_src.decode(argstring);
+				packetBytes = configDest.get(level1Key);
+				UniPacket destPacket = new UniPacket();
+				destPacket.setEncodeName("UTF-8");
+				destPacket.decode(packetBytes);
 
-				argstring = configSource.get(level1Key);
-				UniPacket _tempc2_local = new UniPacket();
-				_tempc2_local.setEncodeName("UTF-8");
-				_tempc2_local.decode(argstring);
+				packetBytes = configSource.get(level1Key);
+				UniPacket sourcePacket = new UniPacket();
+				sourcePacket.setEncodeName("UTF-8");
+				sourcePacket.decode(packetBytes);
 
-				for (String confKey  : _tempc2_local.getKeySet()) {
-					_tempc2_src.put(confKey,
-							_tempc2_local.get(confKey));
+				for (String confKey  : sourcePacket.getKeySet()) {
+					destPacket.put(confKey,
+							sourcePacket.get(confKey));
 				}
-				configDest.put(level1Key, _tempc2_src.encode());
+				configDest.put(level1Key, destPacket.encode());
 			}
 		}
 		return true;
