@@ -183,13 +183,13 @@ public class AuthManager {
       WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, decrypt user file fail", null);
       return;
     }
-    String clientContent2 = new String(clientContent);
-    if (clientContent2.isEmpty()) {
+    String clientText = new String(clientContent);
+    if (clientText.isEmpty()) {
       WnsTracer.logStatic(TraceLevel.INFO, "AuthManager", "loadLocalClients, decrypt user file string empty", null);
       return;
     }
     // Records are separated by ';', fields within a record by '|'
-    String[] clientsInfo = clientContent2.split(";");
+    String[] clientsInfo = clientText.split(";");
     synchronized (this.clients) {
       for (String info : clientsInfo) {
         if (info.isEmpty()) {
