@@ -83,10 +83,10 @@ final class RealCall implements Call {
         }
         interceptors.addAll(request.getInterceptors());
         if (destination != null) {
-            List<Interceptor.Factory> factories2 = portal.resolveOptionalInterceptorFactories
+            List<Interceptor.Factory> destinationFactories = portal.resolveOptionalInterceptorFactories
                     (destination.interceptors());
-            if (factories2 != null) {
-                for (Interceptor.Factory factory : factories2) {
+            if (destinationFactories != null) {
+                for (Interceptor.Factory factory : destinationFactories) {
                     interceptors.add(factory.newInterceptor());
                 }
             }
