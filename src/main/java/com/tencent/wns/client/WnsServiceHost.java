@@ -24,6 +24,7 @@ import com.tencent.wns.data.A2Ticket;
 import com.tencent.wns.data.AccountInfo;
 import com.tencent.wns.data.B2Ticket;
 import com.tencent.wns.data.Client;
+import com.tencent.wns.data.Const;
 import com.tencent.wns.data.OptionStore;
 import com.tencent.wns.debug.WnsLogger;
 import com.tencent.wns.ipc.IRemoteCallback;
@@ -100,7 +101,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     };
 
     protected boolean handleRunModeMessage(Message msg) {
-        if (msg.what == 12) {
+        if (msg.what == Const.Event.RUNTIME_CHANGED) {
             WnsNative.nativePostNotification("runmode", WnsNativeCallback.runModeToNative(WnsGlobal.RuntimeState.values()[msg.arg1]));
             return true;
         }
