@@ -424,7 +424,7 @@ public class DeviceInfoProvider implements NetworkStateListener {
         }
 
         String string = AppContext.getContext().getPackageName() + "_preferences";
-        SharedPreferences spref = AppContext.getContext().getSharedPreferences(string, 0);
+        SharedPreferences spref = AppContext.getContext().getSharedPreferences(string, Context.MODE_PRIVATE);
         String res = "UnKnown";
         if (spref != null) {
             String id = spref.getString("pre_google_id", "");
