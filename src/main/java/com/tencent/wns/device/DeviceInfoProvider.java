@@ -423,8 +423,8 @@ public class DeviceInfoProvider implements NetworkStateListener {
             return googleId;
         }
 
-        String string = AppContext.getContext().getPackageName() + "_preferences";
-        SharedPreferences spref = AppContext.getContext().getSharedPreferences(string, Context.MODE_PRIVATE);
+        String prefsName = AppContext.getContext().getPackageName() + "_preferences";
+        SharedPreferences spref = AppContext.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String res = "UnKnown";
         if (spref != null) {
             String id = spref.getString("pre_google_id", "");
