@@ -120,7 +120,7 @@ public final class AppContext {
     /** The name of this process, as the activity manager lists it; the package name if it is not listed. */
     public static String getProcessName() {
         if (sProcessName == null) {
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 sProcessName = Application.getProcessName();
             } else {
                 ActivityManager am = (ActivityManager) sContext.getSystemService(Context.ACTIVITY_SERVICE);
