@@ -149,7 +149,7 @@ public class ActivityLauncherFactory implements Launcher.Factory {
 
                             // Options are passed only on API 16 and later, where the overloads
                             // that accept a Bundle exist; on older devices they are dropped.
-                            if(options == null || Build.VERSION.SDK_INT < 16){
+                            if(options == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                                 ((Activity)context).startActivityForResult(intent, finalNormalRequestCode);
                             }else{
                                 ((Activity)context).startActivityForResult(intent, finalNormalRequestCode, options);
@@ -229,7 +229,7 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                             @Override
                             public Observable<Response> call(Object isAttached) {
 
-                                if(options == null || Build.VERSION.SDK_INT < 16){
+                                if(options == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                                     delegate.startActivityForResult(intent, requestCode, null);
                                 }else{
                                     delegate.startActivityForResult(intent, requestCode, options);
@@ -276,7 +276,7 @@ public class ActivityLauncherFactory implements Launcher.Factory {
                     try {
                         PortalRouter.getLogger().i("ActivityLauncherFactory", "launch: as normal : call start activity");
 
-                        if(options == null || Build.VERSION.SDK_INT < 16){
+                        if(options == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                             context.startActivity(intent);
                         }else{
                             context.startActivity(intent,options);
