@@ -41,7 +41,7 @@ public class WnsTracer implements TraceLevel {
             // Above API 28 only the app-specific external directory is used; getExternalFilesDir
             // may return null, which surfaces here as a NullPointerException and falls back to
             // internal storage.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 try {
                     path = AppContext.getExternalFilesDir(null).getAbsolutePath() + File.separator + logpath;
                 } catch (NullPointerException e) {
