@@ -192,7 +192,7 @@ public final class WnsBinder extends IWnsService.Stub
                         if (powerManager != null) {
                             // On API 20 and above isInteractive is used. Older versions use
                             // isScreenOn.
-                            boolean screenOn = Build.VERSION.SDK_INT > 19 ? powerManager.isInteractive()
+                            boolean screenOn = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? powerManager.isInteractive()
                                     : powerManager.isScreenOn();
                             WnsLogger.error(TAG, "screen is " + (screenOn ? "on" : "off"));
                         }
