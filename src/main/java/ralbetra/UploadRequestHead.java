@@ -100,9 +100,9 @@ public final class UploadRequestHead extends JceStruct {
     static {
         // One-byte placeholder so the reader decodes mapExt values as byte arrays. Only its type
         // matters to the reader.
-        byte[] bArr = new byte[1];
-        bArr[0] = (byte) 0;
-        cache_mapExt.put("", bArr);
+        byte[] sampleValue = new byte[1];
+        sampleValue[0] = (byte) 0;
+        cache_mapExt.put("", sampleValue);
     }
 
     @Override
