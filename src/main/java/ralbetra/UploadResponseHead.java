@@ -65,9 +65,9 @@ public final class UploadResponseHead extends JceStruct {
 
     static {
         // Placeholder entry so tag 3 decodes as a map from String to byte array.
-        byte[] bArr = new byte[1];
-        bArr[0] = (byte) 0;
-        cache_mapExt.put("", bArr);
+        byte[] sampleValue = new byte[1];
+        sampleValue[0] = (byte) 0;
+        cache_mapExt.put("", sampleValue);
     }
 
     @Override
