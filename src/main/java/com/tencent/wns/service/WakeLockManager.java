@@ -86,8 +86,8 @@ public class WakeLockManager implements Handler.Callback {
     private synchronized void aquireRealLock(Context context) {
         try {
             if (context != null && this.mWakeLock == null) {
-                // 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is created once and reused.
-                this.mWakeLock = ((PowerManager) context.getApplicationContext().getSystemService("power")).newWakeLock(1, TAG);
+                // The lock is created once and reused.
+                this.mWakeLock = ((PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
             }
         } catch (Exception e) {
             WnsLogger.error(TAG, "instance exception", e);
