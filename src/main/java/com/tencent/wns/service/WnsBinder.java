@@ -188,7 +188,7 @@ public final class WnsBinder extends IWnsService.Stub
                         return;
                     }
                     try {
-                        PowerManager powerManager = (PowerManager) context.getSystemService("power");
+                        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                         if (powerManager != null) {
                             // On API 20 and above isInteractive is used. Older versions use
                             // isScreenOn.
