@@ -54,10 +54,10 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
     }
 
     override fun onCreate() {
-        preloadTopicMaterials2()
+        preloadTopicMaterials()
     }
 
-    private fun preloadTopicMaterials2() {
+    private fun preloadTopicMaterials() {
         // 预下载全套素材
         preloadManager?.run {
             preloadTopic?.apply {
@@ -72,14 +72,14 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelPreloadTopicMaterials2()
+        cancelPreloadTopicMaterials()
     }
 
     /**
      * Cancels the preload flow first, then drops the reference. Afterwards, preloading does
      * nothing until a new topic is set.
      */
-    private fun cancelPreloadTopicMaterials2() {
+    private fun cancelPreloadTopicMaterials() {
         // 取消预加载素材
         preloadTopic?.let {
             preloadManager.cancelJobFlow(it)
@@ -187,7 +187,7 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
         if (!isFileSelected(data)) {
             super.queueFaceDetectJob(data)
         }
-        handleItemSelected2(data)
+        handleItemSelected(data)
     }
 
     /**
@@ -195,14 +195,14 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
      * attempt. A rejected removal keeps the job queued.
      */
     override fun onItemUnSelected(data: MediaFileData, position: Int) {
-        handleItemUnSelected2(data, position)
+        handleItemUnSelected(data, position)
 
         if (!isFileSelected(data)) {
             super.dequeueFaceDetectJob(data)
         }
     }
 
-    private fun handleItemSelected2(data: MediaFileData) {
+    private fun handleItemSelected(data: MediaFileData) {
         LogUtil.d(TAG, "handleItemSelected() >>> data[" + data.path + "]")
         if (!data.isFileExists()) {
             LogUtil.w(TAG, "handleItemSelected() >>> file don't exists[" + data.path + "]")
@@ -232,7 +232,7 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
      * Removal is accepted only when the item at position equals data. A mismatched or out-of-range
      * position leaves the selection untouched and only logs.
      */
-    private fun handleItemUnSelected2(data: MediaFileData, position: Int) {
+    private fun handleItemUnSelected(data: MediaFileData, position: Int) {
         val exist = selectedFiles.getOrNull(position)
         if (exist != null) {
             // check if the data match the one that prepare to remove
@@ -355,7 +355,7 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
                     .forResult()
                     .launch()
                     .subscribe(Action1<Response> { response ->
-                        handlePreviewResponse2(response)
+                        handlePreviewResponse(response)
                     })
         } ?: run {
             LogUtil.e(TAG, "onCoverClick() >>> lack of EffectTopicInfo")
@@ -367,7 +367,7 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
      * Only code 200 is handled. An item returned from preview is appended, and face detection is
      * queued for it, here after it has been added.
      */
-    private fun handlePreviewResponse2(response: Response) {
+    private fun handlePreviewResponse(response: Response) {
         if (200 != response.getStatus()) {
             LogUtil.w(TAG, "handlePreviewResponse() >>> unhandled response[" + response.getStatus() + "]")
             return
@@ -410,7 +410,7 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
             return
         }
 
-        val assetList = generateAssetList2()
+        val assetList = generateAssetList()
 
         mModel.reportClickNextStepBtn(sel)
 
@@ -458,7 +458,7 @@ open class CustomTopicMultiMode(activity: BaseActivity, model: GalleryActivityMo
      * Files missing on disk are skipped. Label info is filled from MMKV only when the item has
      * none and MMKV holds an entry for its path.
      */
-    private fun generateAssetList2(): ArrayList<AssetItem> {
+    private fun generateAssetList(): ArrayList<AssetItem> {
         val assetList = ArrayList<AssetItem>()
         selectedFiles.forEach {
 
