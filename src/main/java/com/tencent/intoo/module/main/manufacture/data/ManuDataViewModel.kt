@@ -26,7 +26,7 @@ class ManuDataViewModel : ViewModel() {
                 "ManufactureInitIndex",
                 PortalConfig.Manufacture.InputParam.EnumTabType.TemplateTab.ordinal)
             LogUtil.d(TAG, "restoreTabIndex() >>> initial tab.index[$initialTab]")
-            // Uses the same key that saveBottomTabIndex2 writes. TemplateTab is the default when
+            // Uses the same key that saveBottomTabIndex writes. TemplateTab is the default when
             // nothing has been stored yet.
             it.value = initialTab
         }
@@ -41,7 +41,7 @@ class ManuDataViewModel : ViewModel() {
     /**
      * 存储下次进入时默认显示的 Tab
      */
-    fun saveBottomTabIndex2() {
+    fun saveBottomTabIndex() {
         LogUtil.d(TAG, "saveBottomTabIndex() >>> tab.index[${mLiveBottomTab.value}]")
         // Nothing is written while the value is null, so the last stored index survives.
         mLiveBottomTab.value?.let { tabIndex ->
@@ -56,15 +56,15 @@ class ManuDataViewModel : ViewModel() {
     // 供外部调用初始化界面
 
     fun parseOnCreate(intent: Intent) {
-        initTabIndex2(intent)
-        parseStoryParams2(intent)
+        initTabIndex(intent)
+        parseStoryParams(intent)
     }
 
     /**
      * A new intent re-reads only the story params; the tab index keeps its current value.
      */
     fun parseOnNewIntent(intent: Intent) {
-        parseStoryParams2(intent)
+        parseStoryParams(intent)
     }
 
     fun addBottomTabIndexObserver(lifecycleOwner: LifecycleOwner,
@@ -92,7 +92,7 @@ class ManuDataViewModel : ViewModel() {
 
     // 内部调用, 初始化界面
 
-    private fun initTabIndex2(intent: Intent) {
+    private fun initTabIndex(intent: Intent) {
         if (intent.hasExtra("init_tab_index")) {
             val tabIndex =
                     intent.getIntExtra("init_tab_index",
@@ -109,7 +109,7 @@ class ManuDataViewModel : ViewModel() {
         }
     }
 
-    private fun parseStoryParams2(intent: Intent) {
+    private fun parseStoryParams(intent: Intent) {
         // Without the extra, the story id from an earlier intent is kept.
         if (intent.hasExtra("storyId")) {
             mRecommendStoryId = intent.getStringExtra(
