@@ -67,7 +67,7 @@ fun saveTemplateClassInfoList(tabList: ArrayList<TemplateClassInfo>) {
     LogUtil.d("Utils", "saveTemplateClassInfo() >>> save templateList.size[${tabList.size}] complete")
 }
 
-fun saveEffectTopicInfoMap2(templateMap: Map<Long, ArrayList<EffectTopicInfo>>) {
+fun saveEffectTopicInfoMap(templateMap: Map<Long, ArrayList<EffectTopicInfo>>) {
     MMKVManager.instance.getEffectTopicInfoMMKV().also {
         it.clearAll()
     }.also { mmkv ->
@@ -473,7 +473,7 @@ fun SelectedCoverAdapter.CoverViewHolder.scale(ratio: Float) {
 
 private const val TAG = "Utils"
 
-fun parseMaxCount2(effectTopic: ParcelableJceStruct?): Int {
+fun parseMaxCount(effectTopic: ParcelableJceStruct?): Int {
     val info = effectTopic?.jceStruct
     if (info is EffectTopicInfo) {
         val templateInfo = info.templateInfo
@@ -493,7 +493,7 @@ fun parseMaxCount2(effectTopic: ParcelableJceStruct?): Int {
     return -1
 }
 
-fun parseLimitTime2(effectTopic: ParcelableJceStruct?, index: Int): Long {
+fun parseLimitTime(effectTopic: ParcelableJceStruct?, index: Int): Long {
     val info = effectTopic?.jceStruct
     if (info is EffectTopicInfo) {
         val array = info.templateInfo?.vctPartDuration
@@ -567,7 +567,7 @@ fun <T> isCtxNullOrDestroyed(source: T?): Boolean {
     return true
 }
 
-fun calculateTopicItemViewSize2(width: Int, height: Int): Size? {
+fun calculateTopicItemViewSize(width: Int, height: Int): Size? {
     if (width < 0 || height < 0) {
         LogUtil.w(TAG, "calculateTopicItemViewSize() >>> width[$width] or/nor height[$height] is invalid")
         return null

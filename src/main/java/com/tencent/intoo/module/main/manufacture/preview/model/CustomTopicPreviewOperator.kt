@@ -7,8 +7,8 @@ import com.tencent.intoo.component.utils.jce.ParcelableJceStruct
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.module.main.manufacture.data.checkTopicDuration
-import com.tencent.intoo.module.main.manufacture.data.parseLimitTime2
-import com.tencent.intoo.module.main.manufacture.data.parseMaxCount2
+import com.tencent.intoo.module.main.manufacture.data.parseLimitTime
+import com.tencent.intoo.module.main.manufacture.data.parseMaxCount
 import com.tencent.intoo.module.main.manufacture.preview.EnumPreviewType
 import com.tencent.intoo.module.main.manufacture.preview.PreviewActivity
 import com.tencent.intoo.module.main.manufacture.preview.PreviewUIObserver
@@ -25,7 +25,7 @@ open class CustomTopicPreviewOperator(private val selectIndex: Int,
                                       private val topic: ParcelableJceStruct?) : IPreviewOperator {
 
     override fun isSelectQueueFull(): Boolean {
-        val max = parseMaxCount2(topic)
+        val max = parseMaxCount(topic)
         if (selectIndex >= max) {
             LogUtil.d(getType().name, "isSelectQueueFull() >>> selected[$selectIndex] up to[$max]")
             ToastUtil.show(String.format(AppContextHolder.getContext().getString(R.string.over_material_select_threshold), max))
@@ -35,7 +35,7 @@ open class CustomTopicPreviewOperator(private val selectIndex: Int,
     }
 
     override fun isVideoDurationInvalid(file: MediaFileData): Boolean =
-            checkTopicDuration(activity, file, parseLimitTime2(topic, selectIndex), null, fromPage) != 0
+            checkTopicDuration(activity, file, parseLimitTime(topic, selectIndex), null, fromPage) != 0
 
     override fun selectFile(file: MediaFileData) {
         LogUtil.i(getType().name, "selectFile() >>> index[$selectIndex] dir[$currentDir] file[${file.path}]")
