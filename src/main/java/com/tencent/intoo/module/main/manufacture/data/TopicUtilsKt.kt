@@ -615,8 +615,8 @@ private fun getTopicViewPagerMaxHeight(): Float {
 
 fun getMediaTopMargin(): Int {
     val radius = AppContextHolder.getDimension(R.dimen.topic_cover_radius)
-    val padding2 = AppContextHolder.getDimension(R.dimen.template_shadow)
-    return (radius + padding2).toInt()
+    val shadowMargin = AppContextHolder.getDimension(R.dimen.template_shadow)
+    return (radius + shadowMargin).toInt()
 }
 
 /**
