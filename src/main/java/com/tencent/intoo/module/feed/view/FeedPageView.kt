@@ -92,14 +92,14 @@ open class FeedPageView<T : FeedBaseItemAdapter>(context: Context, var lineView:
             // Returns null when the position has no bound holder, when the holder is not a
             // FeedItemHolder, or when the lookup throws.
             override fun findViewByPosition(position: Int): FeedItemHolder? {
-                var c: FeedItemHolder? = null
+                var holder: FeedItemHolder? = null
                 try {
                     val viewHolder = feed_recycler_view.findViewHolderForAdapterPosition(position)
-                    c = viewHolder as? FeedItemHolder
+                    holder = viewHolder as? FeedItemHolder
                 } catch (e: Exception) {
                     LogUtil.e(TAG, e.message)
                 }
-                return c
+                return holder
             }
 
         }
