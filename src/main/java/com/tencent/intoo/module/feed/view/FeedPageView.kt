@@ -306,8 +306,7 @@ open class FeedPageView<T : FeedBaseItemAdapter>(context: Context, var lineView:
     }
 
     private fun getNoMoreDataLayout(): View {
-        val layout = LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
-        return layout
+        return LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
     }
 
     open fun getShareFromPage(): String {
