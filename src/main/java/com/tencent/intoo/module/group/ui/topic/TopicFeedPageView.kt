@@ -62,8 +62,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
         }
 
         override fun findViewByPosition(position: Int): FeedItemHolder? {
-            val holder = findFeedItemHolder(position)
-            return holder
+            return findFeedItemHolder(position)
         }
     }
 
