@@ -101,7 +101,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
 
     private fun addRecyclerViewListener() {
         scrollListener = AutoPlayScrollListener(
-                mRecyclerView as RecyclerView)
+                mRecyclerView)
         mRecyclerView.addOnScrollListener(
                 scrollListener as RecyclerView.OnScrollListener)
 
@@ -123,7 +123,7 @@ class TopicFeedPageView(context: Context, fm: FragmentManager, pageViewConfig: P
         reportConfig.setExposureRatio(0.9f)
         reportConfig.setCheckEnabled(true)
         recyclerViewReportListener = RecyclerViewReportListener(reportConfig)
-        recyclerViewReportListener?.bindRecyclerView(mRecyclerView as RecyclerView)
+        recyclerViewReportListener?.bindRecyclerView(mRecyclerView)
     }
 
     override fun getAdapter(): TopicFeedAdapter? {
