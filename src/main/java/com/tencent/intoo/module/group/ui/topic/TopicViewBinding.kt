@@ -697,7 +697,7 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
                 //重新加载数据
                 errorView.isClickable = true
                 errorView.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         errorView.visibility = View.GONE
                         presenter?.getTopicDetail(topicId)
                         startLoading(loadingView)
