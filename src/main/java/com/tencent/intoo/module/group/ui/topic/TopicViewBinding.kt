@@ -133,19 +133,19 @@ class TopicViewBinding(activity: TopicActivity, var enterFrom: String?) : View.O
     }
 
     private val onOffsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
-        override fun onOffsetChanged(layout: AppBarLayout?, i: Int) {
+        override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
             toolTitleView.isFocusable = false
             collapsingLayout.isFocusable = false
             // An offset of 0 means the app bar is fully expanded, so the toolbar title stays
             // hidden.
-            if (i == 0) {
+            if (verticalOffset == 0) {
                 hideTitleName()
                 return
             }
             // The offset is negative while collapsing, and the title shows only once it reaches
             // the full scroll range. A null layout compares against Int.MAX_VALUE, which is never
             // reached, so the title stays hidden.
-            if (abs(i) >= (layout?.totalScrollRange ?: Int.MAX_VALUE)) {
+            if (abs(verticalOffset) >= (layout?.totalScrollRange ?: Int.MAX_VALUE)) {
                 showTitleName()
             } else {
                 hideTitleName()
