@@ -158,18 +158,18 @@ public class SaveWaterMarkVideoHelper {
     class DirectDownloadListener implements Downloader.DownloadListener {
 
         @Override
-        public void onDownloadCanceled(String s) {
+        public void onDownloadCanceled(String url) {
             reportFailure("onDownloadCanceled: ", false);
         }
 
         @Override
-        public void onDownloadFailed(String s, DownloadResult downloadResult) {
+        public void onDownloadFailed(String url, DownloadResult downloadResult) {
             reportFailure("onDownloadFailed: " + describeResult(downloadResult), true);
         }
 
         @Override
-        public void onDownloadSucceed(String s, DownloadResult downloadResult) {
-            LogUtil.i(TAG, "onDownloadSucceed downloadUrl: " + s + " mDownloadFile: " + downloadPath);
+        public void onDownloadSucceed(String url, DownloadResult downloadResult) {
+            LogUtil.i(TAG, "onDownloadSucceed downloadUrl: " + url + " mDownloadFile: " + downloadPath);
 
             // Set before the cancel check so releaseCache deletes the downloaded file even when
             // the task was canceled.
@@ -184,7 +184,7 @@ public class SaveWaterMarkVideoHelper {
         }
 
         @Override
-        public void onDownloadProgress(String s, long l, final float progress) {
+        public void onDownloadProgress(String url, long receivedSize, final float progress) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -233,18 +233,18 @@ public class SaveWaterMarkVideoHelper {
         };
 
         @Override
-        public void onDownloadCanceled(String s) {
+        public void onDownloadCanceled(String url) {
             reportFailure("onDownloadCanceled: ", false);
         }
 
         @Override
-        public void onDownloadFailed(String s, DownloadResult downloadResult) {
+        public void onDownloadFailed(String url, DownloadResult downloadResult) {
             reportFailure("onDownloadFailed: " + describeResult(downloadResult), true);
         }
 
         @Override
-        public void onDownloadSucceed(String s, DownloadResult downloadResult) {
-            LogUtil.i(TAG, "onDownloadSucceed downloadUrl: " + s + " mDownloadFile: " + downloadPath);
+        public void onDownloadSucceed(String url, DownloadResult downloadResult) {
+            LogUtil.i(TAG, "onDownloadSucceed downloadUrl: " + url + " mDownloadFile: " + downloadPath);
 
             downloadComplete = true;
 
@@ -254,11 +254,11 @@ public class SaveWaterMarkVideoHelper {
             }
 
             // The URL is passed so the watermark file name is derived from it as well.
-            performAddWaterMark(s);
+            performAddWaterMark(url);
         }
 
         @Override
-        public void onDownloadProgress(String s, long receivedSize, final float progress) {
+        public void onDownloadProgress(String url, long receivedSize, final float progress) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
