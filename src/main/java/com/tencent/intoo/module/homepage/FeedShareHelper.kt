@@ -70,18 +70,18 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private val mOnShareResultListener = object : OnShareResultListener {
 
-        override fun onClick(d: ShareDataItem?) {
-            if (EShareType.COPY_LINK == d?.shareType) {
+        override fun onClick(item: ShareDataItem?) {
+            if (EShareType.COPY_LINK == item?.shareType) {
                 copyLink()
                 return
             }
             // Download is reported only when the save task starts, through reportDownloadStart, so
             // it skips the share-click report below.
-            if (EShareType.SHARE_DOWN == d?.shareType) {
+            if (EShareType.SHARE_DOWN == item?.shareType) {
                 doDownload()
                 LogUtil.i(TAG, "will do download")
             } else {
-                ShareReporter.reportShareMv(ShareReportFactory.buildShareReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, getMusicFromApp(mFeedItemData), d?.shareType, "feed", fromPage, ReportParamHelper.getShowRecommendLike(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellRecommendTrace?.stRecTrace, mFeedItemData?.cellUgcInfo?.vctHashtags, mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo))
+                ShareReporter.reportShareMv(ShareReportFactory.buildShareReport(mFeedItemData?.cellUgcInfo?.stUgcInfo, getMusicFromApp(mFeedItemData), item?.shareType, "feed", fromPage, ReportParamHelper.getShowRecommendLike(mFeedItemData?.cellUgcInfo), mFeedItemData?.cellRecommendTrace?.stRecTrace, mFeedItemData?.cellUgcInfo?.vctHashtags, mFeedItemData?.cellUgcInfo?.stTrack?.stTrackBaseInfo))
                 ShareReporter.reportServerToCount(mFeedItemData?.cellUgcInfo?.stUgcInfo?.strShareId)
             }
         }
@@ -104,7 +104,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
             LogUtil.i(TAG, "onShare onCancel: ")
         }
 
-        override fun onError(s: String?) {
+        override fun onError(errorMsg: String?) {
             LogUtil.i(TAG, "onShare onError: ")
             onFeedShareListener?.onError()
         }
