@@ -336,7 +336,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     private fun doDownloadPhoto(shareId: String) {
         ReelInfoCache.loadReelUrl(shareId, object : ReelInfoCallback {
             override fun onSuccess(shareId: String, photoUrls: ArrayList<String>,
-                                   sizeList: ArrayList<LongImageSize>, flag: Boolean?) {
+                                   sizeList: ArrayList<LongImageSize>, isFromCache: Boolean?) {
                 // Passes the author uid string, which is "null" when stBasic is missing.
                 SavePhotosHelper(activity)
                         .saveImages(photoUrls,
