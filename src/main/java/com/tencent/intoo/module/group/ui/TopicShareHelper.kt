@@ -338,7 +338,7 @@ class TopicShareHelper(private val activity: Activity?) : FeedShareInf {
      */
     private fun doDownloadPhoto(shareId: String) {
         ReelInfoCache.loadReelUrl(shareId, object : ReelInfoCallback {
-            override fun onSuccess(shareId: String, photoUrls: java.util.ArrayList<String>, sizeList: ArrayList<LongImageSize>, sync_kg_by_self: Boolean?) {
+            override fun onSuccess(shareId: String, photoUrls: java.util.ArrayList<String>, sizeList: ArrayList<LongImageSize>, isFromCache: Boolean?) {
                 val uid = feedItemData?.cellUgcInfo?.stUgcInfo?.stBasic?.uUid
                 SavePhotosHelper(activity).saveImages(photoUrls, uid.toString(), mSavePhotoTaskListener)
             }
