@@ -1,6 +1,5 @@
 package com.tencent.intoo.module.editor.trim_time;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -75,7 +74,7 @@ public final class TrimTimeActivity extends BaseActivity {
     @Override
     public int pageStyle() {
         // Notched screens get the immersive style, and others get immersive full screen.
-        return NotchScreenUtilKt.isNotchScreen((Activity) this) ? BaseActivity.STYLE_IMMERSIVE : BaseActivity.STYLE_IMMERSIVE_FULLSCREEN;
+        return NotchScreenUtilKt.isNotchScreen(this) ? BaseActivity.STYLE_IMMERSIVE : BaseActivity.STYLE_IMMERSIVE_FULLSCREEN;
     }
 
     @Override
