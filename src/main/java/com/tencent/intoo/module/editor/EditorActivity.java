@@ -1,6 +1,5 @@
 package com.tencent.intoo.module.editor;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.tencent.intoo.component.base.BaseActivity;
@@ -58,7 +57,7 @@ public final class EditorActivity extends BaseActivity implements IPlayerReadySu
 
     @Override
     public int pageStyle() {
-        return NotchScreenUtilKt.isNotchScreen((Activity) this) ? BaseActivity.STYLE_IMMERSIVE : BaseActivity.STYLE_IMMERSIVE_FULLSCREEN;
+        return NotchScreenUtilKt.isNotchScreen(this) ? BaseActivity.STYLE_IMMERSIVE : BaseActivity.STYLE_IMMERSIVE_FULLSCREEN;
     }
 
     @Override
