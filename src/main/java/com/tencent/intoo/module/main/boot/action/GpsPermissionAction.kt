@@ -2,7 +2,6 @@ package com.tencent.intoo.module.main.boot.action
 
 import android.Manifest
 import android.annotation.TargetApi
-import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.support.v4.content.ContextCompat
@@ -34,7 +33,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
 
     init {
         requestGpsMgr =
-            RequestGpsManager(activity as Context)
+            RequestGpsManager(activity)
     }
 
     override fun process(sequenceInfo: BootSequenceInfo, callback: BootActionCallback) {
@@ -87,7 +86,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
     }
 
     private fun showPermissionTipsDialog() {
-        val dialog: ICommonDialog = ICommonDialog.CommonDialogBuilder(activity as Context)
+        val dialog: ICommonDialog = ICommonDialog.CommonDialogBuilder(activity)
             .setTitleImage(R.drawable.global_permission)
             .setCancelable2(false).setCanceledOnTouchOutside2(false)
             .setFixedWidth((ScreenInfo.getScreenWidth() * 0.8).toInt())
@@ -121,7 +120,7 @@ class GpsPermissionAction(activity: AppCompatActivity) : SequencePageAction(acti
         }
         for (permission in permissions) {
             val checkResult =
-                ContextCompat.checkSelfPermission(activity as Context, permission)
+                ContextCompat.checkSelfPermission(activity, permission)
             if (checkResult != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
