@@ -1,6 +1,5 @@
 package com.tencent.intoo.module.main.boot.action
 
-import android.support.v4.app.FragmentActivity
 import android.support.v7.app.AppCompatActivity
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.business.event.EventCenter
@@ -45,7 +44,7 @@ class NewUserNotifyPermissionAction(
         } else {
             // The second argument is 5 when a new user jumps to the follow tab, otherwise 6.
             val showed = IntooNotifyPermissionHelper.showIfAvailable(
-                activity as FragmentActivity,
+                activity,
                 if (isNewRegisterUserJumpFollowTab) 5 else 6
             )
             if (showed.not()) {
