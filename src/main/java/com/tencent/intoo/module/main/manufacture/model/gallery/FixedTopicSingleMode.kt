@@ -1,6 +1,5 @@
 package com.tencent.intoo.module.main.manufacture.model.gallery
 
-import android.content.Context
 import android.os.Parcelable
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.analyse.data.MediaFileData
@@ -59,7 +58,7 @@ class FixedTopicSingleMode constructor(activity: BaseActivity, model: GalleryAct
         // Face detection is queued before production starts, so features may be cached by the time
         // they are needed.
         queueFaceDetectJob(data)
-        ToProductionManager(mActivity as Context, WeakReference(mModel)).toProduction(
+        ToProductionManager(mActivity, WeakReference(mModel)).toProduction(
                 ToProductionData(arrayListOf(data.formatAssetItem()), arrayListOf<Parcelable>(data), fromPage)
         )
         //汇报点击时的滑动次数
