@@ -176,7 +176,7 @@ class SearchHomePageView(private val baseActivity: BaseActivity) : RelativeLayou
     }
 
     override fun replaceSearchResultFragment(resultFragment: BaseFragment, tagName: String) {
-        swichFragment(resultFragment as Fragment, tagName)
+        swichFragment(resultFragment, tagName)
     }
 
     override fun initData() {
