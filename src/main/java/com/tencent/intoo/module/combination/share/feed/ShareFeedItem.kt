@@ -1,7 +1,6 @@
 package com.tencent.intoo.module.combination.share.feed
 
 import android.content.Intent
-import android.os.Parcelable
 import android.support.v4.content.LocalBroadcastManager
 
 import com.tencent.component.utils.LogUtil
@@ -166,7 +165,7 @@ class ShareFeedItem {
                 .putInt("bottom_tab_index", 0)
                 .putInt("feed_index", 1)
                 .putBoolean("save_local", mSaveLocal)
-                .putParcelable("PARAM_FEED_DATA", ParcelableJceStruct(singleFeed, SingleFeed::class.java.canonicalName) as Parcelable)
+                .putParcelable("PARAM_FEED_DATA", ParcelableJceStruct(singleFeed, SingleFeed::class.java.canonicalName))
                 .launch()
 
     }
