@@ -13,7 +13,6 @@ import android.support.annotation.WorkerThread
 import com.tencent.component.utils.LogUtil
 import com.tencent.base.os.network.NetworkUtil
 import com.tencent.intoo.common.thread.ThreadUtil
-import com.tencent.intoo.component.base.intooplayer.IVideoPlayerContract
 import com.tencent.intoo.component.base.intooplayer.InTooPlayer
 import com.tencent.intoo.component.base.intooplayer.InTooPlayerEventListener
 import com.tencent.intoo.component.base.intooplayer.VideoPlayerPresenter
@@ -430,7 +429,7 @@ class TemplateActivityModel(private val mActivity: TemplateDetailActivity): InTo
      */
     private fun createPlayer(): Boolean {
         iViewOperator?.let {
-            iVideoPlayerPresenter = VideoPlayerPresenter(mActivity, (it as IVideoPlayerContract.IVideoPlayerUI), "").apply {
+            iVideoPlayerPresenter = VideoPlayerPresenter(mActivity, it, "").apply {
                 this.setInTooPlayerEventListener(this@TemplateActivityModel)
             }
             LogUtil.i(TAG, "createPlayer() >>> create VideoPlayerPresenter success")
