@@ -315,7 +315,7 @@ public class PreviewVideoPresenter implements IVideoPlayContract.IVideoPlayPrese
     }
 
     @Override
-    public void onSeekBarProgressChanged(SeekBar seekBar, int progress, float v,
+    public void onSeekBarProgressChanged(SeekBar seekBar, int progress, float velocity,
                                          boolean fromUser) {
         if (fromUser) {
             // Maps bar progress onto the selected range. For example, a duration of 10000 ms,
@@ -331,7 +331,7 @@ public class PreviewVideoPresenter implements IVideoPlayContract.IVideoPlayPrese
             if (!isHandlingSeek) {
                 // Drag velocity is scaled by the selected duration in seconds, so a longer range
                 // reaches the snapping thresholds at a lower finger speed.
-                float absVl = Math.abs(v) * selectedDuration / 1000;
+                float absVl = Math.abs(velocity) * selectedDuration / 1000;
                 LogUtil.i(TAG, "velocity: " + absVl);
 
                 long seekPos = selectedStartPos + selectedProgress;
