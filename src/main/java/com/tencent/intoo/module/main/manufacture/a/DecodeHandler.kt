@@ -8,10 +8,10 @@ import com.tencent.intoo.analyse.scanner.CoverDecodeHelper
 import java.util.concurrent.PriorityBlockingQueue
 
 /**
- * Messages run on the looper of ht, while decoding runs on its own thread that takes jobs from the
- * priority queue.
+ * Messages run on the looper of handlerThread, while decoding runs on its own thread that takes
+ * jobs from the priority queue.
  */
-class DecodeHandler(private val ht: HandlerThread) : Handler(ht.looper) {
+class DecodeHandler(private val handlerThread: HandlerThread) : Handler(handlerThread.looper) {
 
     private val mDecodeHelper = CoverDecodeHelper()
     private val mPriorityQueue: PriorityBlockingQueue<DecodeJob> = PriorityBlockingQueue<DecodeJob>()
@@ -60,9 +60,9 @@ class DecodeHandler(private val ht: HandlerThread) : Handler(ht.looper) {
         mDecodeThread?.join()
         mPriorityQueue.clear()
         mDecodeHelper.release()
-        if (ht.isAlive) {
-            ht.interrupt()
-            ht.quitSafely()
+        if (handlerThread.isAlive) {
+            handlerThread.interrupt()
+            handlerThread.quitSafely()
         }
     }
 
