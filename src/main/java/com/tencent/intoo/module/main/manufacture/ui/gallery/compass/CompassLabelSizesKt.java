@@ -16,10 +16,9 @@ public final class CompassLabelSizesKt {
                 - AppContextHolder.getResources().getDimension(R.dimen.label_directory_grid_margin)
                 * 3;
         float sideMargin = AppContextHolder.getResources().getDimension(R.dimen.label_directory_side_margin);
-        float two = 2;
-        COVER_SIZE = (int) ((availableWidth - sideMargin * two
+        COVER_SIZE = (int) ((availableWidth - sideMargin * 2
                 - AppContextHolder.getResources().getDimension(R.dimen.label_directory_item_margin)
-                * two) / 6);
+                * 2) / 6);
         COVER_RADIUS = (int) AppContextHolder.getResources().getDimension(R.dimen.i_common_radius);
     }
     
