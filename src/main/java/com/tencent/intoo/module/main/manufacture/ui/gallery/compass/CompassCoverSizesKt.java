@@ -17,11 +17,10 @@ public final class CompassCoverSizesKt {
     static {
         float screenWidth = ScreenInfo.getScreenWidth();
         float sideMargin = AppContextHolder.getResources().getDimension(R.dimen.label_directory_side_margin);
-        float two = 2;
         // three columns between both side margins and item margins
-        COVER_WIDTH = (int) ((screenWidth - sideMargin * two
+        COVER_WIDTH = (int) ((screenWidth - sideMargin * 2
                 - AppContextHolder.getResources().getDimension(R.dimen.label_directory_item_margin)
-                * two) / 3);
+                * 2) / 3);
         COVER_HEIGHT = (int) (COVER_WIDTH * 1.33F);
         VIDEO_COVER_MAX_SIZE = new Size(300, 300);
     }
