@@ -1070,6 +1070,6 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
 
     @Override
     public int pageStyle() {
-        return 4;
+        return STYLE_IMMERSIVE;
     }
 }
