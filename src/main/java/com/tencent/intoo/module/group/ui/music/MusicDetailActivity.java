@@ -89,6 +89,6 @@ public class MusicDetailActivity extends BaseActivity {
 
     @Override
     public int pageStyle() {
-        return 4;
+        return STYLE_IMMERSIVE;
     }
 }
