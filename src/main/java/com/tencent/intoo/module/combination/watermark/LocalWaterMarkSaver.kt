@@ -176,18 +176,18 @@ class LocalWaterMarkSaver(val inputPath: String?,
             val kidBitmap = renderText("@$kid").also {
                 it.density = source.density
             }
-            val w2 = Math.max(source.width, kidBitmap.width)
+            val outWidth = Math.max(source.width, kidBitmap.width)
             // The text bitmap's top padding equals shadowRadius, so the text is pulled up by that
             // much to sit close under the logo.
-            val h2 = source.height + kidBitmap.height - shadowRadius
-            return Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888).also {
+            val outHeight = source.height + kidBitmap.height - shadowRadius
+            return Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888).also {
                 it.density = source.density
                 val canvas = Canvas(it)
-                canvas.drawBitmap(source, (w2 - source.width).toFloat(), 0f, null)
+                canvas.drawBitmap(source, (outWidth - source.width).toFloat(), 0f, null)
                 // With an empty kid only "@" would be drawn, so the text is skipped, though its
-                // height still counts in h2.
+                // height still counts in outHeight.
                 if (kid.isNotEmpty()) {
-                    canvas.drawBitmap(kidBitmap, (w2 - kidBitmap.width).toFloat(), source.height.toFloat() - shadowRadius.toFloat(), null)
+                    canvas.drawBitmap(kidBitmap, (outWidth - kidBitmap.width).toFloat(), source.height.toFloat() - shadowRadius.toFloat(), null)
                 }
             }
         }
