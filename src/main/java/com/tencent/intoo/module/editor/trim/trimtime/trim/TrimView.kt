@@ -206,9 +206,9 @@ class TrimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (offset < adapter.getEdgeWidth() + adapter.getItemWidth()) {
             linearLayoutManager.scrollToPositionWithOffset(0, -offset)
         } else {
-            val temp = offset - adapter.getEdgeWidth()
-            val position = temp / adapter.getItemWidth()
-            val left = temp % adapter.getItemWidth()
+            val offsetPastEdge = offset - adapter.getEdgeWidth()
+            val position = offsetPastEdge / adapter.getItemWidth()
+            val left = offsetPastEdge % adapter.getItemWidth()
             linearLayoutManager.scrollToPositionWithOffset(position, -left)
         }
     }
