@@ -721,12 +721,12 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
                     }
 
                     LogUtil.d(TAG, "doChangeFragment,jumpToFollow " + isNewRegisterUserJumpFollowTab);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("selectItem", getDefaultFeedTab());
-                    bundle1.putBoolean("new_register", isNewRegisterUser);
-                    bundle1.putBoolean("new_register_jump_follow_tab", isNewRegisterUserJumpFollowTab);
-                    bundle1.putLongArray("new_register_follow_uids", newRegisterFollowUidList);
-                    feedFragment.setArguments(bundle1);
+                    Bundle feedArguments = new Bundle();
+                    feedArguments.putInt("selectItem", getDefaultFeedTab());
+                    feedArguments.putBoolean("new_register", isNewRegisterUser);
+                    feedArguments.putBoolean("new_register_jump_follow_tab", isNewRegisterUserJumpFollowTab);
+                    feedArguments.putLongArray("new_register_follow_uids", newRegisterFollowUidList);
+                    feedFragment.setArguments(feedArguments);
 
                     transaction.add(R.id.main_fragment_container, feedFragment, targetFragmentTag);
 
