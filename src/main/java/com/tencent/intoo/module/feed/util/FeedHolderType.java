@@ -22,16 +22,16 @@ public final class FeedHolderType {
     public final int getFeedHolderType(FeedItemData feedItemData) {
         if (feedItemData != null) {
             // Stays null when the cell is missing, so the method falls through to 0.
-            Integer num = null;
+            Integer feedUiType = null;
             CellComm comm = feedItemData.getCellComm();
             if (comm != null) {
-                num = Integer.valueOf(comm.emFeedUiType);
+                feedUiType = Integer.valueOf(comm.emFeedUiType);
             }
-            if (num != null && num == 1) {
+            if (feedUiType != null && feedUiType == 1) {
                 return 1;
-            } else if (num != null && num == 2) {
+            } else if (feedUiType != null && feedUiType == 2) {
                 return 2;
-            } else if (num != null && num == 0 && FeedDataUtil.INSTANCE.isLongPhotoFeed(feedItemData)) {
+            } else if (feedUiType != null && feedUiType == 0 && FeedDataUtil.INSTANCE.isLongPhotoFeed(feedItemData)) {
                 return 3;
             }
         }
