@@ -50,9 +50,9 @@ public class DraftPresenter {
      * data passes isRestoreDataValid; in every other case it shows nothing and returns false.
      */
     public boolean shouldShowDraftBoxTips() {
-        boolean hasDraft = !hasDraft();
+        boolean noDraft = !hasDraft();
         boolean restoreDataValid = false;
-        if (!hasDraft) {
+        if (!noDraft) {
             restoreDataValid = isRestoreDataValid();
             if (restoreDataValid) {
                 showDraftDialog();
