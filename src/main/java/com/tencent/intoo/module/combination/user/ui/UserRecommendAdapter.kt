@@ -111,8 +111,8 @@ class UserRecommendAdapter(private val mContext: Context
      * iteration never continues over the changed list. Each removal is notified at its current
      * index, which keeps later indices consistent.
      */
-    private fun deleteItemsUI(ls: LongArray) {
-        for (ouid in ls) {
+    private fun deleteItemsUI(uids: LongArray) {
+        for (ouid in uids) {
             LogUtil.d(TAG, "deleteItemsUI() >>> find uid[$ouid]")
             for ((i, data) in userList.withIndex()) {
                 if (data.uiUid == ouid) {
