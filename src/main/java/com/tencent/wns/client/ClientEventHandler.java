@@ -20,43 +20,43 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 				msg.peekData().setClassLoader(getClass().getClassLoader());
 			switch (msg.what) {
 			case SERVER_LOGIN_FAIL: {
-				onStatusChanged(msg.peekData() != null ? msg.peekData()
+				onServerLoginFailed(msg.peekData() != null ? msg.peekData()
 						.getLong("event.extra") : 0, msg.arg1, msg.peekData() != null ? msg.peekData()
 								.getString("event.extra2") : "");
 				break;
 			}
 
 			case SERVER_STATE_UPDATED: {
-				onProgress(msg.arg1, msg.arg2);
+				onServerStateUpdate(msg.arg1, msg.arg2);
 				break;
 			}
 
 			case SAFE_MODE_B2_SUCC: {
-				onTimeout(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0, msg.arg1);
+				onServerLoginSucc(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0, msg.arg1);
 				break;
 			}
 
 			case SERVICE_CONNECTED: {
-				onUinChanged(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
+				onServiceConnected(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
 				break;
 			}
 
 			case WNS_HEARTBEAT: {
-				onAck(msg.arg1, msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
+				onWnsHeartbeat(msg.arg1, msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
 				break;
 			}
 
 			case WNS_INTERNAL_ERROR:
-				onNotice(msg.arg1, msg.peekData() != null ? msg.peekData()
+				onInternalError(msg.arg1, msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null);
 				break;
 
 			case SUICIDE_TIME:
-				onCode(msg.arg1);
+				onSuicideTime(msg.arg1);
 				break;
 
 			case AUTH_FAIL:
-				onResult(msg.peekData() != null ? msg.peekData()
+				onAuthFailed(msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null, msg.arg1);
 				break;
 
@@ -66,7 +66,7 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 				break;
 
 			case EXP_VERSION_LIMIT:
-				onError(msg.arg1, msg.peekData() != null ? msg.peekData()
+				onExpVersionLimit(msg.arg1, msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null, msg.peekData() != null ? msg
 								.peekData().getString("event.extra2") : null);
 				break;
@@ -76,13 +76,13 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 				break;}
 
 			case CONFIG_UPDATED: {
-				onConfigReceived(msg.peekData() != null ? (HashMap<String, byte[]>) msg
+				onConfigUpdate(msg.peekData() != null ? (HashMap<String, byte[]>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 			}
 
 			case ON_MASTER_SESSION_UPDATE:
-				onLogout();
+				onlineStateUpdate();
 				break;
 
 			case WNS_CMD_RESULT:
@@ -101,34 +101,34 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 		}
 	}
 
-	public abstract void onAck(int id, long time);
+	public abstract void onWnsHeartbeat(int id, long time);
 
-	public abstract void onTimeout(long id, int elapsedSec);
+	public abstract void onServerLoginSucc(long id, int elapsedSec);
 
-	public abstract void onProgress(int done, int total);
+	public abstract void onServerStateUpdate(int done, int total);
 
-	public abstract void onNotice(int id, String extra);
+	public abstract void onInternalError(int id, String extra);
 
 	public abstract void onOtherEvent(Message msg);
 
-	public abstract void onStatusChanged(long uin, int status,String raw);
+	public abstract void onServerLoginFailed(long uin, int status,String raw);
 
-	public abstract void onCode(int code);
+	public abstract void onSuicideTime(int code);
 
-	public abstract void onResult(String processed, int channel);
+	public abstract void onAuthFailed(String processed, int channel);
 
 	public abstract void onResult(Map<String, String> params);
 
 	public void onMessage(String msg) {
 	}
 
-	public abstract void onError(int error, String description, String extra);
+	public abstract void onExpVersionLimit(int error, String description, String extra);
 
-	public abstract void onUinChanged(long newUin);
+	public abstract void onServiceConnected(long connectedTime);
 
-	public abstract void onConfigReceived(Map<String, byte[]> config);
+	public abstract void onConfigUpdate(Map<String, byte[]> config);
 
-	public abstract void onLogout();
+	public abstract void onlineStateUpdate();
 
 	public void onPing() {
 	}

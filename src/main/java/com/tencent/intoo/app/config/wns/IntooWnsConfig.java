@@ -47,18 +47,18 @@ public class IntooWnsConfig implements WnsConfig {
 
     private ClientEventHandler wnsObserver = new ClientEventHandler() {
         @Override
-        public void onUinChanged(long l) {
+        public void onServiceConnected(long l) {
             LogUtil.d("IntooWnsConfig", "onServiceConnected() called with: l = [" + l + "]");
         }
 
         @Override
-        public void onProgress(int i, int i1) {
+        public void onServerStateUpdate(int i, int i1) {
             LogUtil.d("IntooWnsConfig", "onServerStateUpdate() called with: i = [" + i
                     + "], i1 = [" + i1 + "]");
         }
 
         @Override
-        public void onLogout() {
+        public void onlineStateUpdate() {
             LogUtil.d("IntooWnsConfig", "onlineStateUpdate() called");
         }
 
@@ -82,13 +82,13 @@ public class IntooWnsConfig implements WnsConfig {
         }
 
         @Override
-        public void onStatusChanged(long l, int i, String s) {
+        public void onServerLoginFailed(long l, int i, String s) {
             LogUtil.d("IntooWnsConfig", "onServerLoginFailed() called with: l = [" + l + "]," +
                     " i = [" + i + "], s = [" + s + "]");
         }
 
         @Override
-        public void onConfigReceived(Map<String, byte[]> map) {
+        public void onConfigUpdate(Map<String, byte[]> map) {
             LogUtil.d("IntooWnsConfig", "onConfigUpdate() called with: map = [" + map + "]");
             // Server-pushed config is handed to IntooWnsConfigManager; everything else this
             // observer receives is only logged.
@@ -96,36 +96,36 @@ public class IntooWnsConfig implements WnsConfig {
         }
 
         @Override
-        public void onCode(int i) {
+        public void onSuicideTime(int i) {
             LogUtil.d("IntooWnsConfig", "onSuicideTime() called with: i = [" + i + "]");
         }
 
         @Override
-        public void onAck(int i, long l) {
+        public void onWnsHeartbeat(int i, long l) {
             LogUtil.d("IntooWnsConfig", "onWnsHeartbeat() called with: i = [" + i + "], l = " +
                     "[" + l + "]");
         }
 
         @Override
-        public void onNotice(int i, String s) {
+        public void onInternalError(int i, String s) {
             LogUtil.d("IntooWnsConfig", "onInternalError() called with: i = [" + i + "], s " +
                     "" + "= [" + s + "]");
         }
 
         @Override
-        public void onResult(String s, int i) {
+        public void onAuthFailed(String s, int i) {
             LogUtil.d("IntooWnsConfig", "onAuthFailed() called with: s = [" + s + "], i = " +
                     "[" + i + "]");
         }
 
         @Override
-        public void onError(int i, String s, String s1) {
+        public void onExpVersionLimit(int i, String s, String s1) {
             LogUtil.d("IntooWnsConfig", "onExpVersionLimit() called with: i = [" + i + "], s = " +
                     "[" + s + "], s1 = [" + s1 + "]");
         }
 
         @Override
-        public void onTimeout(long l, int i) {
+        public void onServerLoginSucc(long l, int i) {
             LogUtil.d("IntooWnsConfig", "onServerLoginSucc() called with: l = [" + l + "], i = " +
                     "[" + i + "]");
         }
