@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
@@ -28,9 +29,9 @@ public class ToastUtils {
                 return null;
             } else {
                 Context appContext = context.getApplicationContext();
-                // Empty text and duration 0 (Toast.LENGTH_SHORT); displayToast sets the real text,
-                // duration and gravity before each show.
-                return appContext == null ? null : Toast.makeText(appContext, null, 0);
+                // Empty text and a short duration; displayToast sets the real text, duration and
+                // gravity before each show.
+                return appContext == null ? null : Toast.makeText(appContext, null, Toast.LENGTH_SHORT);
             }
         }
     };
@@ -56,19 +57,18 @@ public class ToastUtils {
 
     @Public
     public static void showResToast(Context context, int resId) {
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
-        showResToastAt(context, resId, 81);
+        showResToastAt(context, resId, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     @Public
     public static void showToast2(Context context, CharSequence text) {
-        showToastAt(0, context, text, 81);
+        showToastAt(Toast.LENGTH_SHORT, context, text, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     public static void showResToastAt(final Context context, int resId, int gravity) {
         // A resId of 0 yields null text, which showToastAt then ignores.
         final CharSequence text = resId == 0 ? null : getStringRes(context, resId);
-        showToastAt(0, context, text, gravity);
+        showToastAt(Toast.LENGTH_SHORT, context, text, gravity);
     }
 
     /**
@@ -150,8 +150,7 @@ public class ToastUtils {
                 return false;
             } else {
                 View decorView = window.getDecorView();
-                // 0 is View.VISIBLE.
-                return decorView != null && decorView.getVisibility() == 0;
+                return decorView != null && decorView.getVisibility() == View.VISIBLE;
             }
         }
     }
