@@ -98,7 +98,7 @@ public class DownloadGlobalStrategy
 
 		mContext = context;
 		if (mContext != null) {
-			this.prefs = mContext.getSharedPreferences("downloa_stragegy", 0);
+			this.prefs = mContext.getSharedPreferences("downloa_stragegy", Context.MODE_PRIVATE);
 		}
 		// Loading needs mContext set first, because StrategyInfo reads its IPInfo with mContext's
 		// class loader.
