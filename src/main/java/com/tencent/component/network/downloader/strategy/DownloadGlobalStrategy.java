@@ -105,8 +105,8 @@ public class DownloadGlobalStrategy
 		loadStrategy();
 	}
 
-	private boolean isValid(StrategyInfo paramInfo) {
-		return paramInfo != null;
+	private boolean isValid(StrategyInfo info) {
+		return info != null;
 	}
 
 	// Key is the domain plus network type, and the BSSID on wifi.
