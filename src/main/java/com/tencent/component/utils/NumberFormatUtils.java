@@ -20,11 +20,11 @@ public class NumberFormatUtils {
      * it is zero. 123456 gives "12.3万" and 120000 gives "12万".
      */
     public static String formatCount(long count) {
-        if (count < (long) TEN_POW_4) {
+        if (count < TEN_POW_4) {
             return String.valueOf(count);
         } else {
-            String result = String.valueOf(count / (long) TEN_POW_4);
-            int decimal = (int) (count / (long) TEN_POW_3 % 10L);
+            String result = String.valueOf(count / TEN_POW_4);
+            int decimal = (int) (count / TEN_POW_3 % 10L);
             if (decimal != 0) {
                 result = result + "." + decimal + "万";
             } else {
@@ -41,9 +41,9 @@ public class NumberFormatUtils {
      */
     public static String formatCountW(long count) {
         String result;
-        if (count < (long) TEN_POW_4) {
+        if (count < TEN_POW_4) {
             result = String.valueOf(count);
-        } else if (count < (long) TEN_POW_7) {
+        } else if (count < TEN_POW_7) {
             long thousands = count / 1000L;
             String number;
             if (thousands % 10L == 0L) {
@@ -67,9 +67,9 @@ public class NumberFormatUtils {
      */
     public static String formatCountWan(long count) {
         String result;
-        if (count < (long) TEN_POW_4) {
+        if (count < TEN_POW_4) {
             result = String.valueOf(count);
-        } else if (count < (long) TEN_POW_7) {
+        } else if (count < TEN_POW_7) {
             long thousands = count / 1000L;
             String number;
             if (thousands % 10L == 0L) {
