@@ -21,7 +21,7 @@ public class ZipUtils {
      * The entry is named after the source file.
      */
     public static boolean zipFile(final File source, final File target) {
-        return zipFileWithName(source, target, (String) null);
+        return zipFileWithName(source, target, null);
     }
 
     /**
