@@ -9,7 +9,7 @@ public class DbCountUtils {
     }
 
     public static long countRows(SQLiteDatabase database, String table, String where, String limit) {
-        return countRows(database, table, where, limit, (String[]) null);
+        return countRows(database, table, where, limit, null);
     }
 
     /**
