@@ -88,7 +88,7 @@ public class CallbackRequest<T extends JceStruct> extends NetworkConstants imple
 
     @Override
     public String toString() {
-        return "Request [mPriority=" + (int) priority + ", mRequestRetryCount=" + requestRetryCount
+        return "Request [mPriority=" + priority + ", mRequestRetryCount=" + requestRetryCount
                 + ", mCanRequestRetry=" + canRetry + ", mPkgId=" + pkgId
                 + ", mIsSupportPiece=[default false.], mTimeout=" + timeout + ", mCmd=" + getCmd()
                 + ", mListener=[this]" + identity() + ", mErrorListener=[this]"
