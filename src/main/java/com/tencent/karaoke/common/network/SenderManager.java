@@ -155,14 +155,14 @@ public class SenderManager extends HandlerThread {
                 // 错误回调
                 case MSG_TYPE_ON_ERROR:
                     SendError sendError = (SendError) msg.obj;
-                    NetworkConstants request2 = sendError.getRequest();
-                    request2.markReplyTime();
+                    NetworkConstants failedRequest = sendError.getRequest();
+                    failedRequest.markReplyTime();
                     int code = sendError.getCode();
                     String errMsg = sendError.getErrMsg();
 
-                    SenderListener listener2 = request2.getListener();
-                    if (listener2 != null) {
-                        listener2.onError(request2, code, errMsg);
+                    SenderListener errorListener = failedRequest.getListener();
+                    if (errorListener != null) {
+                        errorListener.onError(failedRequest, code, errMsg);
                     }
                     break;
 
