@@ -460,12 +460,12 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
             videoDurationSeconds = 0;
         }
 
-        Uri uri2 = Uri.parse(path);
-        videoView.setVideoURI(uri2);
+        Uri uri = Uri.parse(path);
+        videoView.setVideoURI(uri);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                LogUtil.i(TAG, "onError, i: " + i + ", i1: " + i1);
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                LogUtil.i(TAG, "onError, i: " + what + ", i1: " + extra);
 
                 // Flags the error before finishing, so finishSplash calls suspend() instead of
                 // stopPlayback().
