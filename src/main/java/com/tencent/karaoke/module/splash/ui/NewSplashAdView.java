@@ -132,7 +132,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
                         // getResponseCode() is what actually sends the GET request. Only a 200 is
                         // logged; other codes pass silently, and IO failures are only logged.
                         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                        if (urlConnection.getResponseCode() == 200) {
+                        if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             LogUtil.d(TAG, "reportSpaAdClickSkip url " + url);
                         }
                     } catch (IOException e) {
@@ -161,7 +161,7 @@ public class NewSplashAdView extends RelativeLayout implements View.OnClickListe
                     try {
                         URL url = new URL(showReportUrl);
                         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                        if (urlConnection.getResponseCode() == 200) {
+                        if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             LogUtil.d(TAG, "reportSpaAdExpo url " + url);
                         }
                     } catch (IOException e) {
