@@ -10,14 +10,14 @@ public class IjkLogConfig {
      * is set.
      */
     @CalledByNative
-    private static void log(int level, String str1, String str2) {
+    private static void log(int level, String tag, String msg) {
         if (mLogImpl == null) return;
         if (level <= 2) {
-            mLogImpl.i(str1, str2);
+            mLogImpl.i(tag, msg);
         } else if (level == 3) {
-            mLogImpl.w(str1, str2);
+            mLogImpl.w(tag, msg);
         } else {
-            mLogImpl.e(str1, str2);
+            mLogImpl.e(tag, msg);
         }
     }
 
