@@ -172,26 +172,26 @@ public class DeviceInfoUtil {
         // Only the first line of /proc/meminfo is used. The number between ':' and the first 'k'
         // is returned unchanged, so "MemTotal:  3809420 kB" gives 3809420. An unreadable file or
         // an unparsable number gives 0.
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
         long memSize = 0;
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            localBufferedReader = new BufferedReader(
-                    new FileReader(str1), 8192);
-            str2 = localBufferedReader.readLine();
+            reader = new BufferedReader(
+                    new FileReader(memInfoPath), 8192);
+            firstLine = reader.readLine();
         } catch (Throwable e) {
-            str2 = null;
+            firstLine = null;
         } finally {
-            DigestUtil.closeQuietly(localBufferedReader);
+            DigestUtil.closeQuietly(reader);
         }
-        if (str2 == null) {
+        if (firstLine == null) {
             return 0;
         }
-        int i = str2.indexOf(':');
-        int j = str2.indexOf('k');
+        int i = firstLine.indexOf(':');
+        int j = firstLine.indexOf('k');
         try {
-            memSize = Integer.parseInt(str2.substring(i + 1, j).trim());
+            memSize = Integer.parseInt(firstLine.substring(i + 1, j).trim());
         } catch (Exception ignore) {
         }
         return memSize;
