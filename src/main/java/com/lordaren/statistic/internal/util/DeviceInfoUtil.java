@@ -134,17 +134,17 @@ public class DeviceInfoUtil {
                     return "02:00:00:00:00:00";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macText = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits and a colon. For example {0x1A,
                     // (byte) 0xAB} gives "1A:AB:" before the trailing colon is dropped.
-                    res1.append(String.format("%02X:", b));
+                    macText.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macText.length() > 0) {
+                    macText.deleteCharAt(macText.length() - 1);
                 }
-                return res1.toString();
+                return macText.toString();
             }
 
         } catch (Exception ex) {
