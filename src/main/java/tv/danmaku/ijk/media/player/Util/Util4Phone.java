@@ -23,25 +23,25 @@ public class Util4Phone {
      */
     private static String getCpuInfoInternal() {
         String tempCpuAbi;
-        String tempCpuAbi2 = Build.CPU_ABI;
-        String tempCpuAbi1 = null;
+        String primaryAbi = Build.CPU_ABI;
+        String secondaryAbi = null;
         try {
-            tempCpuAbi1 = Build.CPU_ABI2;
+            secondaryAbi = Build.CPU_ABI2;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // SUPPORTED_ABIS is read by reflection, so a Build class without that field ends in the
         // catch and leaves both values as they were.
-        if (tempCpuAbi2 == null) {
+        if (primaryAbi == null) {
             try {
                 Class<?> clz = Build.class;
-                Field tempStr = clz.getDeclaredField("SUPPORTED_ABIS");
-                String[] tempFields = (String[]) tempStr.get(null);
-                if (tempFields != null && tempFields.length >0){
-                    tempCpuAbi2 = tempFields[0];
-                    if (tempFields.length >1)
-                        tempCpuAbi1 = tempFields[1];
+                Field abisField = clz.getDeclaredField("SUPPORTED_ABIS");
+                String[] abis = (String[]) abisField.get(null);
+                if (abis != null && abis.length >0){
+                    primaryAbi = abis[0];
+                    if (abis.length >1)
+                        secondaryAbi = abis[1];
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -49,7 +49,7 @@ public class Util4Phone {
         }
 
         // With no secondary ABI, only the primary value is returned, and that may be null.
-        tempCpuAbi = tempCpuAbi1 != null?tempCpuAbi2+tempCpuAbi1:tempCpuAbi2;
+        tempCpuAbi = secondaryAbi != null?primaryAbi+secondaryAbi:primaryAbi;
         return tempCpuAbi;
     }
     /**
