@@ -22,7 +22,6 @@ public class Util4Phone {
      * SUPPORTED_ABIS lookup yield nothing.
      */
     private static String getCpuInfoInternal() {
-        String tempCpuAbi;
         String primaryAbi = Build.CPU_ABI;
         String secondaryAbi = null;
         try {
@@ -49,8 +48,7 @@ public class Util4Phone {
         }
 
         // With no secondary ABI, only the primary value is returned, and that may be null.
-        tempCpuAbi = secondaryAbi != null?primaryAbi+secondaryAbi:primaryAbi;
-        return tempCpuAbi;
+        return secondaryAbi != null?primaryAbi+secondaryAbi:primaryAbi;
     }
     /**
      * Any Throwable from CpuUtil, including Errors as well as Exceptions, falls back to the ABI
