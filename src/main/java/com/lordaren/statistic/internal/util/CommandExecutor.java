@@ -135,13 +135,13 @@ public class CommandExecutor extends Thread {
     }
 
     /**
-     * The caller waits up to timeout ms; timeOut goes only to the CommandThread. Returns null if
+     * The caller waits up to timeout ms; commandTimeout goes only to the CommandThread. Returns null if
      * output was not set in time. Interrupting a thread still in waitFor ends it with exit code
      * Integer.MIN_VALUE.
      */
-    public static String executeWithTimeout(String command, long timeout, long timeOut) {
+    public static String executeWithTimeout(String command, long timeout, long commandTimeout) {
         String ret;
-        CommandThread t = new CommandThread(command, timeOut);
+        CommandThread t = new CommandThread(command, commandTimeout);
         t.start();
         try {
             t.join(timeout);
