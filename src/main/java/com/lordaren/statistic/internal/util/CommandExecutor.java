@@ -140,7 +140,6 @@ public class CommandExecutor extends Thread {
      * Integer.MIN_VALUE.
      */
     public static String executeWithTimeout(String command, long timeout, long commandTimeout) {
-        String ret;
         CommandThread t = new CommandThread(command, commandTimeout);
         t.start();
         try {
@@ -150,8 +149,7 @@ public class CommandExecutor extends Thread {
         if (t.isAlive()) {
             t.interrupt();
         }
-        ret = t.getOutput();
-        return ret;
+        return t.getOutput();
     }
 
 
