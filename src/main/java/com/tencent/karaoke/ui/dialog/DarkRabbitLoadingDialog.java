@@ -127,8 +127,7 @@ public class DarkRabbitLoadingDialog extends ImmersionDialog {
         }
 
         public DarkRabbitLoadingDialog create() {
-            final DarkRabbitLoadingDialog dialog = new DarkRabbitLoadingDialog(config.mContext, config);
-            return dialog;
+            return new DarkRabbitLoadingDialog(config.mContext, config);
         }
 
         public LoadingBuilder setCancelable(boolean cancelable) {
