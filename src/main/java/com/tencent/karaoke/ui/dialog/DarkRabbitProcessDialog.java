@@ -146,8 +146,7 @@ public class DarkRabbitProcessDialog extends ImmersionDialog {
         }
 
         public DarkRabbitProcessDialog create() {
-            final DarkRabbitProcessDialog dialog = new DarkRabbitProcessDialog(config.mContext, config);
-            return dialog;
+            return new DarkRabbitProcessDialog(config.mContext, config);
         }
 
         /**
