@@ -58,8 +58,7 @@ public class RabbitLoadingDialog extends ImmersionDialog {
         }
 
         public RabbitLoadingDialog create() {
-            RabbitLoadingDialog dialog = new RabbitLoadingDialog(params.mContext, params);
-            return dialog;
+            return new RabbitLoadingDialog(params.mContext, params);
         }
 
         public Builder setCancelable6(boolean mCancelable) {
