@@ -271,13 +271,11 @@ public class ILoadingDialog extends ImmersionDialog {
         }
 
         public ILoadingDialog create() {
-            final ILoadingDialog dialog = new ILoadingDialog(config.mContext, config);
-            return dialog;
+            return new ILoadingDialog(config.mContext, config);
         }
 
         public ILoadingDialog createDialog() {
-            final ILoadingDialog dialog = new ILoadingDialog(config.mContext, config);
-            return dialog;
+            return new ILoadingDialog(config.mContext, config);
         }
 
         /**
