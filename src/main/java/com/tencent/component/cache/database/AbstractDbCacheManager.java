@@ -152,8 +152,7 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
 		if (!cursor.moveToPosition(pos)) {
 			return null;
 		}
-		T t = creator.createFromCursor(cursor);
-		return t;
+		return creator.createFromCursor(cursor);
 	}
 
 	/**
