@@ -47,8 +47,7 @@ public class CountryUtil {
             if (choose && !CountryManager.isDefaultCountry()) {
                 CountryManager.Country country = CountryManager.findCurrentCountry();
                 if (country != null) {
-                    String iidStr = country.getCountryIdStr();
-                    return iidStr;
+                    return country.getCountryIdStr();
                 }
             }
         }
