@@ -24,9 +24,9 @@ public abstract class BaseDbService {
     /**
      * Records the uid and marks the service ready. It opens no table itself.
      */
-    public void init(String paramString) {
-        LogUtil.i("KaraokeDbService", "init, uid: " + paramString);
-        this.mCurrentUid = paramString;
+    public void init(String uid) {
+        LogUtil.i("KaraokeDbService", "init, uid: " + uid);
+        this.mCurrentUid = uid;
         this.initialized = true;
     }
 
