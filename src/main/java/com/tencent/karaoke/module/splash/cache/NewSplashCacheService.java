@@ -23,11 +23,11 @@ public class NewSplashCacheService extends BaseDbService {
      * it. It does not set mCurrentUid.
      */
     @Override
-    public void init(String paramString) {
-        LogUtil.i("NewSplashDbService", "DB service init, init uin is" + paramString);
+    public void init(String uid) {
+        LogUtil.i("NewSplashDbService", "DB service init, init uin is" + uid);
         synchronized (lock) {
             if(dbCacheManager == null || dbCacheManager.isClosed()) {
-                dbCacheManager = dbCacheFactory.getCacheManager(NewSplashCacheData.class, paramString, "TABLE_NEW_SPLASH");
+                dbCacheManager = dbCacheFactory.getCacheManager(NewSplashCacheData.class, uid, "TABLE_NEW_SPLASH");
             }
         }
         initialized = true;
