@@ -18,6 +18,6 @@ public interface IGlobalAdListener {
     /**
      * 广告停留结束，跳转主页/登录页
      * */
-    void onSplashFinish(String paramString);
+    void onSplashFinish(String dumpUrl);
 
 }
