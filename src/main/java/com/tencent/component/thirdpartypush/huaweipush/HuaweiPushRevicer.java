@@ -37,7 +37,7 @@ public class HuaweiPushRevicer extends PushReceiver {
 
     @Override
     @Deprecated
-    public void onPushState(Context context, boolean b) {
+    public void onPushState(Context context, boolean connected) {
 
     }
 }
