@@ -78,19 +78,19 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
 
     /** Fetches the image into [file]; the listener gets the file. */
     fun download(file: File, block: DownloadListener.() -> Unit) {
-        val l = DownloadListener().apply(block)
+        val downloadListener = DownloadListener().apply(block)
         manager.downloadOnly().load(url).into(object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 try {
                     resource.copyTo(file, true)
-                    l.success?.invoke(file, url)
+                    downloadListener.success?.invoke(file, url)
                 } catch (e: Exception) {
-                    l.failed?.invoke(e, url)
+                    downloadListener.failed?.invoke(e, url)
                 }
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
-                l.failed?.invoke(null, url)
+                downloadListener.failed?.invoke(null, url)
             }
         })
     }
