@@ -125,18 +125,18 @@ class ImageRequest(private val manager: RequestManager, private val url: String?
         if (borderWidth > 0) imageView.background = GradientDrawable().apply { setStroke(borderWidth, borderColor) }
         val originalScaleType = imageView.scaleType
         (placeholderScaleType ?: scaleType)?.let { imageView.scaleType = it }
-        val l = listener
-        if (l != null || placeholderScaleType != null || errorScaleType != null) {
+        val imageListener = listener
+        if (imageListener != null || placeholderScaleType != null || errorScaleType != null) {
             request = request.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     errorScaleType?.let { imageView.scaleType = it }
-                    l?.failed?.invoke(e, model)
+                    imageListener?.failed?.invoke(e, model)
                     return false
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     imageView.scaleType = scaleType ?: originalScaleType
-                    l?.success?.invoke(resource, model)
+                    imageListener?.success?.invoke(resource, model)
                     return false
                 }
             })
