@@ -123,8 +123,8 @@ class ConvertorTask(
                         LogUtil.i(TAG, "doInBackground() >>> re.allocate buffer[$size]")
                         os_buffer = ByteArray(size)
                     }
-                    val length1 = convertor.receiveConvertedData(os_buffer)
-                    outputStream.write(os_buffer, 0, length1)
+                    val receivedLength = convertor.receiveConvertedData(os_buffer)
+                    outputStream.write(os_buffer, 0, receivedLength)
                 }
                 readLength = inputStream.read(is_buffer, 0, BUFFER_SIZE)
             }
@@ -138,8 +138,8 @@ class ConvertorTask(
                 if (os_buffer.size < flushedSize) {
                     os_buffer = ByteArray(flushedSize)
                 }
-                val length1 = convertor.receiveConvertedData(os_buffer)
-                outputStream.write(os_buffer, 0, length1)
+                val receivedLength = convertor.receiveConvertedData(os_buffer)
+                outputStream.write(os_buffer, 0, receivedLength)
             }
         } catch (fe: Exception) {
             LogUtil.e(TAG, "doInBackground() >>> Exception while convert:$fe")
