@@ -12,12 +12,12 @@ public class TextLayoutUtils {
      * @param srcText 需要处理的字符串
      * @param srcPaint 用于测量文本宽度的画笔
      * @param areaWidth 可用显示区域宽度
-     * @param defaultFontSize 后续行的可用宽度
+     * @param laterLineWidth 后续行的可用宽度
      * @return 换行后的字符串数组，每行对应一个元素
      */
-	public static String[] wrapText(String srcText, final Paint srcPaint, final int areaWidth, final int defaultFontSize) {
+	public static String[] wrapText(String srcText, final Paint srcPaint, final int areaWidth, final int laterLineWidth) {
 		// A limit of 99999 lines means the result is in effect never trimmed.
-		return wrapTextLines(srcText, srcPaint, areaWidth, defaultFontSize, 99999);
+		return wrapTextLines(srcText, srcPaint, areaWidth, laterLineWidth, 99999);
 	}
 	
     /**
@@ -26,13 +26,13 @@ public class TextLayoutUtils {
      * @param srcText 需要处理的字符串
      * @param srcPaint 用于测量文本宽度的画笔
      * @param areaWidth 可用显示区域宽度
-     * @param defaultFontSize 后续行的可用宽度
+     * @param laterLineWidth 后续行的可用宽度
      * @param maxLined 最大行数
      * @return 换行后的字符串数组，每行对应一个元素
      */
-    public static String[] wrapTextLines(String srcText, final Paint srcPaint, int areaWidth, final int defaultFontSize, int maxLined) {
+    public static String[] wrapTextLines(String srcText, final Paint srcPaint, int areaWidth, final int laterLineWidth, int maxLined) {
         // Without a positive width nothing can be wrapped, so the text comes back as one line.
-        if (areaWidth <= 0 || defaultFontSize <= 0) {
+        if (areaWidth <= 0 || laterLineWidth <= 0) {
             return new String[] { srcText };
         }
         int i = 0, j = 0, textWidth = 0, lineSeparatorCount = 0;
@@ -71,15 +71,15 @@ public class TextLayoutUtils {
                 if (textWidth <= areaWidth) {
                     ret.add(currentLine);
                 } else {
-                    wrapLongLine(currentLine, srcPaint, textWidth, areaWidth, defaultFontSize, ret);
+                    wrapLongLine(currentLine, srcPaint, textWidth, areaWidth, laterLineWidth, ret);
                 }
                 if (moveNextChar) {
                     i++;
                 }
                 j = i + 1;
                 // Only the first line gets areaWidth; every later line is measured against
-                // defaultFontSize.
-                areaWidth = defaultFontSize;
+                // laterLineWidth.
+                areaWidth = laterLineWidth;
             }
         }
         // 处理最后几个\n的情况
@@ -103,7 +103,7 @@ public class TextLayoutUtils {
      * before the overflow, otherwise between chars.
      */
     public static void wrapLongLine(String src, Paint srcPaint, int srcLineWidth,
-            int areaWidth, final int defaultFontSize, ArrayList<String> ret) {
+            int areaWidth, final int laterLineWidth, ArrayList<String> ret) {
         
         char[] chars = src.toCharArray();
         int firstSpaceCharIndex = -1;
@@ -118,30 +118,30 @@ public class TextLayoutUtils {
                 firstSpaceCharIndex = -1;
                 textWidth = 0;
                 j = i + 1;
-                areaWidth = defaultFontSize;
+                areaWidth = laterLineWidth;
             } else if (textWidth > areaWidth && i > 0) {
                 // 换行处理
                 if (currentChar == ' ' || currentChar == '\t') {
                     ret.add(new String(chars, j, i - j));
-                    areaWidth = defaultFontSize;
+                    areaWidth = laterLineWidth;
                     firstSpaceCharIndex = -1;
                     j = i + 1;
                     textWidth = 0;
                 } else if (firstSpaceCharIndex != -1) {
                     textWidth -= firstSpaceCharWidth;
                     ret.add(new String(chars, j, firstSpaceCharIndex - j));
-                    areaWidth = defaultFontSize;
+                    areaWidth = laterLineWidth;
                     j = firstSpaceCharIndex + 1;
                     firstSpaceCharIndex = -1;
                 } else {
                     if (i > j + 1) {
                         ret.add(new String(chars, j, i - 1 - j));
-                        areaWidth = defaultFontSize;
+                        areaWidth = laterLineWidth;
                         textWidth = 0;
                         i--;
                     } else {
                         ret.add(new String(chars, j, i - j));
-                        areaWidth = defaultFontSize;
+                        areaWidth = laterLineWidth;
                         textWidth = 0;
                     }
                     j = i;
