@@ -171,8 +171,8 @@ public class LyricLine {
                                 if (i == 0) {
                                     sentenceChars.add(new LyricCharacter(ch.mStartTime, ch.mDuration, ch.mStart, sentenceLength));
                                 } else {
-                                    int chs = ch.mStart - sentenceOffset - preSentenceStartExtra;
-                                    sentenceChars.add(new LyricCharacter(ch.mStartTime, ch.mDuration, chs, sentenceLength));
+                                    int charStart = ch.mStart - sentenceOffset - preSentenceStartExtra;
+                                    sentenceChars.add(new LyricCharacter(ch.mStartTime, ch.mDuration, charStart, sentenceLength));
                                 }
                                 currSentenceStart = ++charIndex;
                                 break;
@@ -180,9 +180,9 @@ public class LyricLine {
                                 if (i == 0) {
                                     sentenceChars.add(ch);
                                 } else {
-                                    int ch0 = ch.mStart - sentenceOffset - preSentenceStartExtra;
-                                    int ch1 = ch.mEnd - sentenceOffset  - preSentenceStartExtra;
-                                    sentenceChars.add(new LyricCharacter(ch.mStartTime, ch.mDuration, ch0, ch1));
+                                    int charStart = ch.mStart - sentenceOffset - preSentenceStartExtra;
+                                    int charEnd = ch.mEnd - sentenceOffset  - preSentenceStartExtra;
+                                    sentenceChars.add(new LyricCharacter(ch.mStartTime, ch.mDuration, charStart, charEnd));
                                 }
                             }
                         }
