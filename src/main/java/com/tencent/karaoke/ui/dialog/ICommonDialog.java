@@ -770,7 +770,7 @@ public class ICommonDialog extends ImmersionDialog {
     private static class CheckMarkDrawable extends BorderDrawable {
 
         //Brush
-        private Paint paint2;
+        private Paint checkPaint;
 
         //Path
         private Path path;
@@ -784,7 +784,7 @@ public class ICommonDialog extends ImmersionDialog {
             // The border is drawn first, so the tick stroke lies on top of it.
             super.draw(canvas);
             preparePaint();
-            canvas.drawPath(path, paint2);
+            canvas.drawPath(path, checkPaint);
         }
 
         /**
@@ -793,12 +793,12 @@ public class ICommonDialog extends ImmersionDialog {
          * (48,18).
          */
         private void preparePaint() {
-            if (paint2 == null) {
-                paint2 = new Paint();
-                paint2.setColor(Color.parseColor("#e95f55"));
+            if (checkPaint == null) {
+                checkPaint = new Paint();
+                checkPaint.setColor(Color.parseColor("#e95f55"));
                 // The stroke is 3 dp wide, centered on the path.
-                paint2.setStrokeWidth(dpToPx(AppContext.getContext(), 3));
-                paint2.setStyle(Paint.Style.STROKE);
+                checkPaint.setStrokeWidth(dpToPx(AppContext.getContext(), 3));
+                checkPaint.setStyle(Paint.Style.STROKE);
             }
 
             if (path == null) {
