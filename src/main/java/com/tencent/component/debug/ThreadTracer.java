@@ -307,7 +307,7 @@ public final class ThreadTracer
         try
         {
             // File names are the day, optionally followed by '-' and the suffix, then .txt.
-            String writer = formatDay(System.currentTimeMillis());
+            String day = formatDay(System.currentTimeMillis());
             for (int i = 0; (i < logs.length) && (i < count); i++)
             {
                 String log = logs[i];
@@ -315,7 +315,7 @@ public final class ThreadTracer
                 {
                     String fileSuffix = buildFileSuffix(log);
                     StringBuilder builder = obtainBuilder(true);
-                    builder.append(writer);
+                    builder.append(day);
                     if (fileSuffix != null) {
                         builder.append('-').append(fileSuffix);
                     }
