@@ -320,7 +320,7 @@ public final class ThreadTracer
                         builder.append('-').append(fileSuffix);
                     }
                     String fileName = builder.append(".txt").toString();
-                    Writer fw = (Writer) map.get(fileName);
+                    Writer fw = map.get(fileName);
                     if (fw == null)
                     {
                         fw = new FileWriter(new File(dir, fileName), true);
