@@ -92,14 +92,14 @@ public class DbCacheService
             ManagerEntry<T> entry = (ManagerEntry<T>) managers.get(key);
             if (entry == null || entry.manager.isClosed())
             {
-                long s = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 manager = new DbCacheManager<T>(this.mContext, cls, uid, table, isNeedDeleteWhenVersionNotMatch);
                 manager.setCloseListener(closeListener);
                 entry = new ManagerEntry<T>(manager, uid, keyFlag);
                 managers.put(key, entry);
                 managerKeys.put(manager, key);
                 long end = System.currentTimeMillis();
-                LogUtil.i(TAG, "table: " + table + ", cost: " + (end - s) + ", uid: " + uid+", isNeedDeleteWhenVersionNotMatch: " + isNeedDeleteWhenVersionNotMatch);
+                LogUtil.i(TAG, "table: " + table + ", cost: " + (end - start) + ", uid: " + uid+", isNeedDeleteWhenVersionNotMatch: " + isNeedDeleteWhenVersionNotMatch);
             }
             else {
                 manager = entry.manager;
