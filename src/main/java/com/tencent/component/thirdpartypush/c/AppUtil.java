@@ -41,18 +41,18 @@ public class AppUtil {
      * Disables each named component without killing the app; returns true only if every component
      * was changed, and also true for an empty array.
      */
-    public static boolean disableComponents(Context context, String[] packageNames) {
+    public static boolean disableComponents(Context context, String[] classNames) {
         PackageManager pm = context.getPackageManager();
         boolean ret = false;
         int full = 0;
         int hasChange = 0;
-        for (String pkgName : packageNames) {
+        for (String className : classNames) {
             // full gets one bit per component, hasChange one bit per component actually changed;
             // e.g. 3 components with one already disabled gives full=111, hasChange=11, so the
             // result is false.
             full <<=1;
             full |= 1;
-            ComponentName component = new ComponentName(context, pkgName);
+            ComponentName component = new ComponentName(context, className);
 
             if (pm.getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                 pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
@@ -71,15 +71,15 @@ public class AppUtil {
      * Mirror of disableComponents for enabling; true only if none of the components was already
      * enabled.
      */
-    public static boolean enableComponents(Context context, String[] packageNames) {
+    public static boolean enableComponents(Context context, String[] classNames) {
         PackageManager pm = context.getPackageManager();
         boolean ret = false;
         int full = 0;
         int hasChange = 0;
-        for (String pkgName : packageNames) {
+        for (String className : classNames) {
             full <<=1;
             full |= 1;
-            ComponentName component = new ComponentName(context, pkgName);
+            ComponentName component = new ComponentName(context, className);
             if (pm.getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 hasChange <<=1;
