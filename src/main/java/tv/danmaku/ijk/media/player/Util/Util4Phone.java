@@ -56,9 +56,9 @@ public class Util4Phone {
      */
     public static boolean isSupportNeon() {
         try {
-            boolean isNeont = CpuUtil.isSupportNeon();
-            Log.e("Util4Phone","isSupportNeon = "+isNeont);
-            return isNeont;
+            boolean supportsNeon = CpuUtil.isSupportNeon();
+            Log.e("Util4Phone","isSupportNeon = "+supportsNeon);
+            return supportsNeon;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return isArmV7a();
