@@ -52,11 +52,11 @@ public class YTFaceFeature implements Parcelable
 			}
 			else
 			{
-				float ry = ((float) x) / ((float) viewWidth);
-				float rx = ((float) y) / ((float) viewHeight);
+				float rx = ((float) x) / ((float) viewWidth);
+				float ry = ((float) y) / ((float) viewHeight);
 				float rw = ((float) w) / ((float) viewWidth);
 				float rh = ((float) h) / ((float) viewHeight);
-				setUniformParams(ry, rx, rw, rh);
+				setUniformParams(rx, ry, rw, rh);
 				return true;
 			}
 		}
