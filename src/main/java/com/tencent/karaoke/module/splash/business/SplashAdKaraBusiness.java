@@ -176,24 +176,24 @@ public class SplashAdKaraBusiness implements SenderListener {
     private Downloader.DownloadListener downloadListener =
             new Downloader.DownloadListener() {
                 @Override
-                public void onDownloadCanceled(String s) {
-                    LogUtil.i("NewSplashBusiness", "onDownloadCanceled, s: " + s);
+                public void onDownloadCanceled(String url) {
+                    LogUtil.i("NewSplashBusiness", "onDownloadCanceled, s: " + url);
                     // Progress is reset so logging for the next download starts again from 0.
                     downloadProgress = 0;
                     checkAndStartDownload();
                 }
 
                 @Override
-                public void onDownloadFailed(String s, DownloadResult result) {
-                    LogUtil.i("NewSplashBusiness", "onDownloadFailed, s: " + s);
+                public void onDownloadFailed(String url, DownloadResult result) {
+                    LogUtil.i("NewSplashBusiness", "onDownloadFailed, s: " + url);
                     downloadProgress = 0;
-                    incrementFailCount(s);
+                    incrementFailCount(url);
                     checkAndStartDownload();
                 }
 
                 @Override
-                public void onDownloadSucceed(String s, DownloadResult result) {
-                    LogUtil.i("NewSplashBusiness", "onDownloadSucceed, s: " + s);
+                public void onDownloadSucceed(String url, DownloadResult result) {
+                    LogUtil.i("NewSplashBusiness", "onDownloadSucceed, s: " + url);
                     downloadProgress = 0;
                     // The ad is copied into a local variable so a concurrent reset of
                     // downloadingAd does not change which entry is being finished.
@@ -217,25 +217,25 @@ public class SplashAdKaraBusiness implements SenderListener {
                             tmp.renameTo(newFile);
 
                             tmp.delete();
-                            LogUtil.i("NewSplashBusiness", "download resource success, s: " + s + ", info: " + currentDownloadCache);
+                            LogUtil.i("NewSplashBusiness", "download resource success, s: " + url + ", info: " + currentDownloadCache);
                         } else {
                             LogUtil.e("NewSplashBusiness", "download finish but not find file. cannot finish download");
-                            incrementFailCount(s);
+                            incrementFailCount(url);
                         }
                     } else {
                         LogUtil.e("NewSplashBusiness", "download finish but result is failed");
-                        incrementFailCount(s);
+                        incrementFailCount(url);
                     }
                     // 检测图片是否下载完，下载新图片
                     checkAndStartDownload();
                 }
 
                 @Override
-                public void onDownloadProgress(String s, long l, float v) {
+                public void onDownloadProgress(String url, long downloadedSize, float progress) {
                     // Logs only when progress advances by more than 0.1.
-                    if (v - downloadProgress > 0.1) {
-                        LogUtil.i("NewSplashBusiness", "onDownloadProgress, l: " + l + ", v: " + v + "s: " + s);
-                        downloadProgress = v;
+                    if (progress - downloadProgress > 0.1) {
+                        LogUtil.i("NewSplashBusiness", "onDownloadProgress, l: " + downloadedSize + ", v: " + progress + "s: " + url);
+                        downloadProgress = progress;
                     }
                 }
             };
