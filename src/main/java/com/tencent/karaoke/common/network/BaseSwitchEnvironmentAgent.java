@@ -26,9 +26,9 @@ public abstract class BaseSwitchEnvironmentAgent {
         TEST2(355, "测试环境2"),
         BASE(356, "基础环境");
 
-        EnvironmentType(int v, String t) {
-            value = v;
-            title = t;
+        EnvironmentType(int value, String title) {
+            this.value = value;
+            this.title = title;
         }
 
         private int value;
