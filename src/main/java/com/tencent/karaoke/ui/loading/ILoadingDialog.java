@@ -150,12 +150,12 @@ public class ILoadingDialog extends ImmersionDialog {
     /**
      * 当操作完成后，伴随着动画的结束，显示提示消息
      *
-     * @param s 操作成功的提示语 如 操作成功
+     * @param message 操作成功的提示语 如 操作成功
      */
-    public void finishWithMessage(String s) {
+    public void finishWithMessage(String message) {
         // With no loading view this does nothing, not even set the message.
         if (loadingView != null) {
-            messageView.setText(s);
+            messageView.setText(message);
             messageView.setVisibility(View.VISIBLE);
             loadingView.startPathAnimation(new AnimatorListenerAdapter() {
                 @Override
