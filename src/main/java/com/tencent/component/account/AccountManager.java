@@ -346,7 +346,7 @@ public class AccountManager<T extends Account> {
 				return null;
 			}
 
-			return Base64Codec.encodeToString(data, 0);
+			return Base64Codec.encodeToString(data, Base64Codec.DEFAULT);
 		} catch (Throwable e) {
 			LogUtil.d("AccountManager", "fail to encode account", e);
 		} finally {
@@ -362,7 +362,7 @@ public class AccountManager<T extends Account> {
 			return null;
 		}
 
-		byte[] encoded = Base64Codec.decode(base64, 0);
+		byte[] encoded = Base64Codec.decode(base64, Base64Codec.DEFAULT);
 		if (encoded == null) {
 			return null;
 		}
