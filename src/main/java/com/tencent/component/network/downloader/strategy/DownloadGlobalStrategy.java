@@ -252,7 +252,7 @@ public class DownloadGlobalStrategy
 			byte[] bytes = data.marshall();
 			// The map is stored as a marshalled Parcel in Base64. The layout must stay readable by
 			// readMap in loadStrategy and by the StrategyInfo parcel constructor.
-			String dataString = new String(Base64Codec.encode(bytes, 0));
+			String dataString = new String(Base64Codec.encode(bytes, Base64Codec.DEFAULT));
 			this.prefs.edit().putString("download_best_strategy", dataString).apply();
 		} catch (Exception e) {
 			NetworkLog.w("DownloadGlobalStrategy", "saveStrategy", e);
@@ -274,7 +274,7 @@ public class DownloadGlobalStrategy
 		if (dataString != null) {
 			Parcel data = null;
 			try {
-				data = DownloadCommon.unmarshall(Base64Codec.decode(dataString, 0));
+				data = DownloadCommon.unmarshall(Base64Codec.decode(dataString, Base64Codec.DEFAULT));
 				data.readMap(this.bestStrategies, mContext.getClassLoader());
 			} catch (Throwable e) {
 				NetworkLog.w("DownloadGlobalStrategy", "loadStrategy", e);
