@@ -57,29 +57,29 @@ public final class IntooEffectManager2 {
         String glVersion;
         String eglExtensions;
         if (capsReported.getAndSet(false)) {
-            String versions = GLES20.glGetString(7938);
+            String versions = GLES20.glGetString(GLES20.GL_VERSION);
             if (versions == null) {
                 glVersion = "unset";
             } else {
                 glVersion = versions;
             }
-            String vendor = GLES20.glGetString(7936);
+            String vendor = GLES20.glGetString(GLES20.GL_VENDOR);
             if (vendor == null) {
                 vendor = "unset";
             }
             int[] maxTextureSize = new int[1];
-            GLES20.glGetIntegerv(3379, maxTextureSize, 0);
+            GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
             int[] maxTextureUnits = new int[1];
-            GLES20.glGetIntegerv(34930, maxTextureUnits, 0);
+            GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, maxTextureUnits, 0);
             int[] maxFragmentUniformVectors = new int[1];
-            GLES20.glGetIntegerv(36349, maxFragmentUniformVectors, 0);
-            String rawEglExtensions = EGL14.eglQueryString(EGL14.eglGetDisplay(0), 12373);
+            GLES20.glGetIntegerv(GLES20.GL_MAX_FRAGMENT_UNIFORM_VECTORS, maxFragmentUniformVectors, 0);
+            String rawEglExtensions = EGL14.eglQueryString(EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY), EGL14.EGL_EXTENSIONS);
             if (rawEglExtensions == null) {
                 eglExtensions = "unset";
             } else {
                 eglExtensions = rawEglExtensions;
             }
-            String extensions = GLES20.glGetString(7939);
+            String extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS);
             if (extensions == null) {
                 extensions = "unset";
             }
