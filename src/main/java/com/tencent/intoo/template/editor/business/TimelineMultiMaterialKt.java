@@ -17,14 +17,14 @@ public final class TimelineMultiMaterialKt {
     // True if any section of the timeline holds more than one material.
     private static final boolean hasMultiMaterialOfSection(Timeline timeline) {
         boolean result;
-        Iterable<TransformSection> sections = (Iterable<TransformSection>) timeline.getTransformSections();
+        Iterable<TransformSection> sections = timeline.getTransformSections();
         if (!(sections instanceof Collection) || !((Collection) sections).isEmpty()) {
             Iterator<TransformSection> it = sections.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     result = false;
                     break;
-                } else if (((TransformSection) it.next()).getMaterials().size() > 1) {
+                } else if (it.next().getMaterials().size() > 1) {
                     result = true;
                     break;
                 }
