@@ -68,11 +68,11 @@ data class TransformTheme(val effectPackagePath: String) {
         }
         val shaderGroupPath = PathHelper.getDirPath(effectPackagePath) + "shaderGroup.json"
         transformGroup = try {
-            val file2 = File(shaderGroupPath)
-            val group: TransformGroup? = if (file2.exists() && file2.isFile) {
-                val str2 = file2.readText(charset = Charsets.UTF_8)
+            val groupFile = File(shaderGroupPath)
+            val group: TransformGroup? = if (groupFile.exists() && groupFile.isFile) {
+                val groupJson = groupFile.readText(charset = Charsets.UTF_8)
                 try {
-                    gson.fromJson<TransformGroup?>(str2, TransformGroupToken().type)
+                    gson.fromJson<TransformGroup?>(groupJson, TransformGroupToken().type)
                 }catch (e: JsonSyntaxException) {
                     LogUtil.e(TAG, "invalid config: $shaderGroupPath", e)
                     null
@@ -81,10 +81,10 @@ data class TransformTheme(val effectPackagePath: String) {
                 null
             }
             group!!
-        } catch (th2: Throwable) {
+        } catch (th: Throwable) {
             // Any failure while reading or parsing shaderGroup.json, including a missing file,
             // surfaces as code 9 rather than as the original exception type.
-            throw IllegalThemeConfigException(9, "解析转场配置文件出错", th2)
+            throw IllegalThemeConfigException(9, "解析转场配置文件出错", th)
         }
         val lutGroupPath = PathHelper.getDirPath(effectPackagePath) + "lutGroup.json"
         val lutGroup: LutGroup? = run {
