@@ -5,8 +5,8 @@ package com.tencent.intoo.story.config
  */
 object NonZeroLong: (Long) -> Boolean {
 
-    override fun invoke(p1: Long): Boolean {
-        return p1 != 0L
+    override fun invoke(delta: Long): Boolean {
+        return delta != 0L
     }
 
 }
