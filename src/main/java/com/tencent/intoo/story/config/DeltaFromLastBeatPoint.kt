@@ -10,12 +10,12 @@ class DeltaFromLastBeatPoint() : (Long) -> Long {
     lateinit var lastBeatPoint: Ref.LongRef
 
     // 返回与上一个卡点的差值, 并记录当前卡点
-    override fun invoke(p1: Long): Long {
+    override fun invoke(beatPoint: Long): Long {
         // The finally block stores the current point after the difference has been computed.
         try {
-            return p1 - lastBeatPoint.element
+            return beatPoint - lastBeatPoint.element
         } finally {
-            lastBeatPoint.element = p1
+            lastBeatPoint.element = beatPoint
         }
     }
 }
