@@ -339,16 +339,16 @@ class AudioComposer(private val outputPath: String,
     }
 
     private fun isInvalidPcmPath(outputPcmPath: String): Boolean {
-        val b = TextUtils.isEmpty(outputPcmPath)
+        val invalid = TextUtils.isEmpty(outputPcmPath)
             || !File(outputPcmPath).exists()
             || !File(outputPcmPath).canRead()
             || File(outputPcmPath).length() == 0.toLong()
 
-        if (b) {
+        if (invalid) {
             notifyError(-22002, -1, "音频PCM文件异常")
         }
 
-        return b
+        return invalid
     }
 
     private fun initMp4Wrapper(mp4Wrapper: Mp4Wrapper): Boolean {
