@@ -222,14 +222,14 @@ class MusicDataControl(private val listener: DataChangedListener) {
         if (musicStartMap.containsKey(mid) && fromCache) {
             start = musicStartMap[mid] ?: 0L
         } else {
-            val f = File(FileUtil.getQrcBackupPath(mid))
-            if (!f.exists()) {
+            val backupFile = File(FileUtil.getQrcBackupPath(mid))
+            if (!backupFile.exists()) {
                 musicStartMap[mid] = 0L
                 return 0L
             }
             //如果有备份起始位置则取备份位置，反则取0
             val duration = getMusicDurationByMid(mid)
-            val startString = FileUtil.readFileAsString(f)
+            val startString = FileUtil.readFileAsString(backupFile)
             if (!TextUtils.isEmpty(startString)) {
                 // A stored start beyond the track duration (both in ms) falls back to 0. Example:
                 // stored 95000 with duration 90000 gives 0. Text that is not a number throws from
