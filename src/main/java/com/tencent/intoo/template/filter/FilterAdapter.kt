@@ -44,9 +44,9 @@ class FilterAdapter(val recyclerView: RecyclerView) : RecyclerView.Adapter<Filte
 
         list.addAll(FilterRegistry.getBuildinFilters())
         for (entry in list) {
-            val c = entry.asDefaultFilterConfig()
+            val defaultConfig = entry.asDefaultFilterConfig()
             // Takes the intensity from the filter's default config, or 100 when there is none.
-            entry.intensity = c?.intensity ?: 100
+            entry.intensity = defaultConfig?.intensity ?: 100
         }
 
         mData = list
