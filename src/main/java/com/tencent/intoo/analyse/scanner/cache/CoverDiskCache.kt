@@ -49,16 +49,16 @@ class CoverDiskCache {
     }
 
     fun restore(key: String): Bitmap? {
-        val s = createCacheFilePath(key)
-        val res = File(s)
+        val cachePath = createCacheFilePath(key)
+        val res = File(cachePath)
         // Decode failures and OOM both return null, which callers treat as a miss.
         if (res.exists() && res.isFile) {
             var bmp: Bitmap?
             try {
-                bmp = BitmapFactory.decodeFile(s)
+                bmp = BitmapFactory.decodeFile(cachePath)
             } catch (e: OutOfMemoryError) {
                 bmp = null
-                LogUtil.e("CoverLocal", "restore() >>> OutOfMemoryError while restore pic[" + s + "]\nexception:" + e)
+                LogUtil.e("CoverLocal", "restore() >>> OutOfMemoryError while restore pic[" + cachePath + "]\nexception:" + e)
             }
 
             return bmp
