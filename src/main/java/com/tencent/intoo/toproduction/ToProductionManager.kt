@@ -67,8 +67,8 @@ class ToProductionManager(private val mContext: Context, private val mJumpListen
 
         // The job flow managers take the full ToProductionData, so the base data is converted
         // before the pre-start.
-        val d = ToProductionData.fromBase(toData)
-        mJobFlowManager?.preStartJobFlow(d)
+        val productionData = ToProductionData.fromBase(toData)
+        mJobFlowManager?.preStartJobFlow(productionData)
     }
 
     fun cancelJobFlow(toData: BaseToProductionData) {
