@@ -162,15 +162,15 @@ class ProductionActivity : BaseActivity() {
             val effectData = producePre.getEffectData()
             val preTimeLineData = producePre.getTimeLineData()
             val rawMaterialList = producePre.getRawMaterialList()
-            val sc = producePre.getFromPage()
+            val fromPage = producePre.getFromPage()
             val localMusicPath = preTimeLineData.getLocalMusicPath()
             val localEffectPath = preTimeLineData.getLocalEffectPath()
             val beatPoints = preTimeLineData.getBeatPoint()
-            val sn = preTimeLineData.getMusicStart()
-            val en = preTimeLineData.getMusicEnd()
+            val musicStart = preTimeLineData.getMusicStart()
+            val musicEnd = preTimeLineData.getMusicEnd()
             val storyId = preTimeLineData.getStoryId()
             val songName = preTimeLineData.getSongName()
-            val isC = preTimeLineData.getClipList()
+            val clipList = preTimeLineData.getClipList()
             runOnUiThread {
                 // position of the music item whose mid matches the timeline's mid, 0 if none
                 val selectedMusic = preMusicData.getMusicList().firstOrNull {
@@ -183,17 +183,17 @@ class ProductionActivity : BaseActivity() {
                         preMusicData.getMusicList(),
                         effectData.getEffectList(),
                         beatPoints,
-                        isC,
+                        clipList,
                         rawMaterialList,
                         storyId,
                         preTimeLineData.getMid(),
-                        sn,
-                        en,
+                        musicStart,
+                        musicEnd,
                         index,
                         songName,
                         localMusicPath,
                         localEffectPath,
-                        sc,
+                        fromPage,
                         source,
                         preMusicData.getCategoryId(),
                         producePre.getMakeStruct(),
@@ -206,7 +206,7 @@ class ProductionActivity : BaseActivity() {
                 //build timeline
                 if (com.tencent.intoo.component.utils.FileUtil.exists(localEffectPath)) {
                     com.tencent.intoo.component.utils.FileUtil.delete("${localEffectPath}.zip")
-                    LogUtil.i(TAG, "localEffectPath: $localEffectPath, musicSection: [$sn, $en]")
+                    LogUtil.i(TAG, "localEffectPath: $localEffectPath, musicSection: [$musicStart, $musicEnd]")
                     mUIController.getEffectUI().showLoadingDialog()
                     mUIController.rebuildTimeLine(1)
                 }
