@@ -114,7 +114,7 @@ class AudioComposer(private val outputPath: String,
         })
 
         // 判断是否需要计算音量
-        val n = if (timeline.bgmVolume != 100)
+        val isNeedAdjustVolume = if (timeline.bgmVolume != 100)
             true
         else {
             timeline.transformSections().any { {
@@ -134,7 +134,7 @@ class AudioComposer(private val outputPath: String,
 
         // Extraction weight applies only when sections are decoded, and mix weight only when they
         // are also mixed with volume work; the encode step always keeps its 30.
-        computeProgressWeight(!isOnlyMusic, !isOnlyMusic && n)
+        computeProgressWeight(!isOnlyMusic, !isOnlyMusic && isNeedAdjustVolume)
 
         return if (isOnlyMusic) {
             // only audio
@@ -166,7 +166,7 @@ class AudioComposer(private val outputPath: String,
         } else {
             LogUtil.i(TAG, "need volume adjust.")
             // 音量调节
-            val mixVolumeAudio = mixVolumeAudio(timeline, accessFile, videoAccessFiles, n)
+            val mixVolumeAudio = mixVolumeAudio(timeline, accessFile, videoAccessFiles, isNeedAdjustVolume)
             // The mix runs on its own thread; joining here keeps the encoder from reading the temp
             // PCM before it is fully written.
             val mixAudioThread = mixVolumeAudio.second.start()
