@@ -23,12 +23,12 @@ class CoverUtils {
             val rotate = tempArgs["rotation"]
             // Only right-angle rotations are applied; any other value leaves the frame as decoded.
             if (rotate != null && (rotate == 90 || rotate == 180 || rotate == 270)) {
-                val mBitmapWidth = bmp!!.width.toLong()
-                val mBitmapHeight = bmp!!.height.toLong()
+                val bitmapWidth = bmp!!.width.toLong()
+                val bitmapHeight = bmp!!.height.toLong()
 
-                val m = Matrix()
-                m.postRotate(rotate.toFloat())
-                rotatedBmp = Bitmap.createBitmap(bmp, 0, 0, mBitmapWidth.toInt(), mBitmapHeight.toInt(), m, true)
+                val matrix = Matrix()
+                matrix.postRotate(rotate.toFloat())
+                rotatedBmp = Bitmap.createBitmap(bmp, 0, 0, bitmapWidth.toInt(), bitmapHeight.toInt(), matrix, true)
             }
             if (rotatedBmp == null) {
                 rotatedBmp = bmp
