@@ -586,9 +586,9 @@ class TemplateDataRepository(private val mainPresenter: ITemplateContract.ITempl
                 rawMaterialList = newRawMaterials
 
                 val newFilterList = ArrayList<FilterPanelData>()
-                for (rawM in newRawMaterials) {
+                for (rawMaterial in newRawMaterials) {
                     // 需要确认下是否已经存在于旧的数据集中
-                    var tmp: FilterPanelData? = findInOldFilterList(rawM)
+                    var tmp: FilterPanelData? = findInOldFilterList(rawMaterial)
                     if (tmp == null) {
                         tmp = createFilterEntry()
                     }
