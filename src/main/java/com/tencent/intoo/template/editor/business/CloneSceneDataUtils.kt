@@ -110,8 +110,7 @@ object CloneSceneDataUtils {
         var newMap: MutableMap<String, String>? = null
         if (map != null && !map.isEmpty()) {
             newMap = HashMap()
-            for ((key, value1) in map) {
-                val value = value1
+            for ((key, value) in map) {
                 newMap[key] = value
             }
         }
