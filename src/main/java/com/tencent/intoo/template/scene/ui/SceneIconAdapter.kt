@@ -275,8 +275,7 @@ class SceneIconAdapter(private val mContext: Context) : RecyclerView.Adapter<Sce
         // An out-of-range position, such as -1, clears the dragging flag on every item and
         // refreshes the whole list.
         if (position < 0 || size <= position) {
-            val size1 = mSceneList.size
-            for (i in 0 until size1) {
+            for (i in 0 until size) {
                 mSceneList[i].isSceneDragging = false
             }
             safeNotifyDataSetChanged()
