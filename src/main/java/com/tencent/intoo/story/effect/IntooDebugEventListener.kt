@@ -29,7 +29,7 @@ class IntooDebugEventListener : DebugEventListener {
             val capabilities = codecInfo.getCapabilitiesForType(mediaFormat.MIME)
             val profileLevelLimit = VideoDecoderUtil.maxProfileLevel(capabilities)
             // maxSupportedInstances only exists from API 23, so older devices report "unset".
-            val instances = if (Build.VERSION.SDK_INT >= 23) capabilities.maxSupportedInstances.toString() else "unset"
+            val instances = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) capabilities.maxSupportedInstances.toString() else "unset"
             // Only the upper bounds are reported, for example "1920 x 1088".
             val sizeLimit = capabilities.videoCapabilities.supportedWidths.upper.toString() +
                     " x " + capabilities.videoCapabilities.supportedHeights.upper
