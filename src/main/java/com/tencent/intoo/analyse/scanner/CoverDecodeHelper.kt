@@ -40,13 +40,13 @@ class CoverDecodeHelper() {
         // The decode runs inside the subscription, so it happens on the scheduler chosen below,
         // not the caller's thread.
         Observable.create(object : Observable.OnSubscribe<Bitmap?> {
-            override fun call(o: Subscriber<in Bitmap?>) {
-                subscribeDecode(o)
+            override fun call(subscriber: Subscriber<in Bitmap?>) {
+                subscribeDecode(subscriber)
             }
 
-            fun subscribeDecode(f: Subscriber<in Bitmap?>) {
-                f.onNext(getCoverSync(path, orientation, size))
-                f.onCompleted()
+            fun subscribeDecode(subscriber: Subscriber<in Bitmap?>) {
+                subscriber.onNext(getCoverSync(path, orientation, size))
+                subscriber.onCompleted()
             }
         })
             .subscribeOn(Schedulers.io())
@@ -218,8 +218,8 @@ class CoverDecodeHelper() {
             private val path: String
     ): Action1<Bitmap?> {
 
-        override fun call(o: Bitmap?) {
-            deliverBitmap(o)
+        override fun call(bitmap: Bitmap?) {
+            deliverBitmap(bitmap)
         }
 
         /**
