@@ -67,17 +67,17 @@ class GalleryScanner(private val contextRef: WeakReference<Context>) {
         observers.add(WeakReference(listener))
     }
 
-    private fun traversalFiles(mCr: ContentResolver): TraversalResult {
+    private fun traversalFiles(contentResolver: ContentResolver): TraversalResult {
         val fileList = ArrayList<MediaFileData>()
         val dynamicFileList = ArrayList<MediaFileData>()
 
         // All four cursors are opened up front, so after an interrupt the rest are still walked
         // only far enough to be closed. A null cursor is skipped.
-        val imageInternalCursor = mediaFileListQuery(mCr, ScanTarget.IMAGE, ScanMemory.INTERNAL)
-        val imageExternalCursor = mediaFileListQuery(mCr, ScanTarget.IMAGE, ScanMemory.EXTERNAL)
+        val imageInternalCursor = mediaFileListQuery(contentResolver, ScanTarget.IMAGE, ScanMemory.INTERNAL)
+        val imageExternalCursor = mediaFileListQuery(contentResolver, ScanTarget.IMAGE, ScanMemory.EXTERNAL)
 
-        val videoInternalCursor = mediaFileListQuery(mCr, ScanTarget.VIDEO, ScanMemory.INTERNAL)
-        val videoExternalCursor = mediaFileListQuery(mCr, ScanTarget.VIDEO, ScanMemory.EXTERNAL)
+        val videoInternalCursor = mediaFileListQuery(contentResolver, ScanTarget.VIDEO, ScanMemory.INTERNAL)
+        val videoExternalCursor = mediaFileListQuery(contentResolver, ScanTarget.VIDEO, ScanMemory.EXTERNAL)
 
         arrayOf(imageInternalCursor, imageExternalCursor).forEach {
             it?.apply {
@@ -147,11 +147,11 @@ class GalleryScanner(private val contextRef: WeakReference<Context>) {
         (!effectRootDir.isNullOrEmpty() && path.contains(effectRootDir)) ||
                 path.contains("com.tencent.intoo/test")
 
-    private fun mediaFileListQuery(mCr: ContentResolver, type: ScanTarget, memory: ScanMemory): Cursor? {
+    private fun mediaFileListQuery(contentResolver: ContentResolver, type: ScanTarget, memory: ScanMemory): Cursor? {
         val uri = getContentUri(type, memory)
         val projection = createContentArray(type)
 
-        return mCr.query(uri, projection, null, null, null)
+        return contentResolver.query(uri, projection, null, null, null)
     }
 
     private fun createContentArray(type: ScanTarget): Array<String> {
