@@ -440,15 +440,15 @@ public class MediaFileData implements Parcelable {
     /**
      * Compares the lowercased suffix only; the file contents are not checked.
      */
-    public static boolean isSupportImageFormat(String str) {
-        if (!TextUtils.isEmpty(str) && (str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg") || str.toLowerCase().endsWith(".png"))) {
+    public static boolean isSupportImageFormat(String path) {
+        if (!TextUtils.isEmpty(path) && (path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".jpeg") || path.toLowerCase().endsWith(".png"))) {
             return true;
         }
         return false;
     }
 
-    public static boolean isSupportVideoFormat(String str) {
-        if (!TextUtils.isEmpty(str) && str.toLowerCase().endsWith(".mp4")) {
+    public static boolean isSupportVideoFormat(String path) {
+        if (!TextUtils.isEmpty(path) && path.toLowerCase().endsWith(".mp4")) {
             return true;
         }
         return false;
@@ -470,23 +470,23 @@ public class MediaFileData implements Parcelable {
      * Maps EXIF orientation 3, 6 and 8 to 180, 90 and 270 degrees; a missing or other value, an
      * empty path or a read failure gives 0.
      */
-    public static int getExifOrientation(String str) {
-        int i = 0;
-        if (TextUtils.isEmpty(str)) {
+    public static int getExifOrientation(String path) {
+        int degrees = 0;
+        if (TextUtils.isEmpty(path)) {
             return 0;
         }
         try {
-            int attributeInt = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            int attributeInt = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
             if (attributeInt == 3) {
-                i = 180;
+                degrees = 180;
             } else if (attributeInt == 6) {
-                i = 90;
+                degrees = 90;
             } else if (attributeInt == 8) {
-                i = 270;
+                degrees = 270;
             }
-            return i;
+            return degrees;
         } catch (IOException e) {
-            LogUtil.e(TAG, "getExifOrientation() >>> IOException while get exif:" + str + "\ne:" + e);
+            LogUtil.e(TAG, "getExifOrientation() >>> IOException while get exif:" + path + "\ne:" + e);
             return 0;
         }
     }
