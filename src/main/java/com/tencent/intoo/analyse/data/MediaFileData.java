@@ -477,11 +477,11 @@ public class MediaFileData implements Parcelable {
         }
         try {
             int attributeInt = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
-            if (attributeInt == 3) {
+            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
-            } else if (attributeInt == 6) {
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
-            } else if (attributeInt == 8) {
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
             }
             return degrees;
