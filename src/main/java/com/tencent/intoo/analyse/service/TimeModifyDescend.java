@@ -9,23 +9,23 @@ import java.util.Comparator;
         "component_base_release"})
 public final class TimeModifyDescend implements Comparator<MediaFileData> {
     @Override // java.util.Comparator
-    public int compare(MediaFileData mediaFileData, MediaFileData mediaFileData2) {
-        if (mediaFileData == null) {
+    public int compare(MediaFileData first, MediaFileData second) {
+        if (first == null) {
             return 1;
         }
-        if (mediaFileData2 == null) {
+        if (second == null) {
             return -1;
         }
-        if (mediaFileData.isModifyTimeValid() && mediaFileData2.isModifyTimeValid() && mediaFileData.dateModify != mediaFileData2.dateModify) {
-            return mediaFileData2.dateModify <= mediaFileData.dateModify ? -1 : 1;
+        if (first.isModifyTimeValid() && second.isModifyTimeValid() && first.dateModify != second.dateModify) {
+            return second.dateModify <= first.dateModify ? -1 : 1;
         }
-        if (mediaFileData.isCreatedTimeValid() && mediaFileData2.isCreatedTimeValid() && mediaFileData.dateCreated != mediaFileData2.dateCreated) {
-            return mediaFileData2.dateCreated <= mediaFileData.dateCreated ? -1 : 1;
+        if (first.isCreatedTimeValid() && second.isCreatedTimeValid() && first.dateCreated != second.dateCreated) {
+            return second.dateCreated <= first.dateCreated ? -1 : 1;
         }
-        if (mediaFileData2.dateTaken > mediaFileData.dateTaken) {
+        if (second.dateTaken > first.dateTaken) {
             return 1;
         }
-        if (mediaFileData2.dateTaken < mediaFileData.dateTaken) {
+        if (second.dateTaken < first.dateTaken) {
             return -1;
         }
         return 0;
