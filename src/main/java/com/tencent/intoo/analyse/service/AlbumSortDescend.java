@@ -9,17 +9,17 @@ import java.util.Comparator;
         "component_base_release"})
 public final class AlbumSortDescend implements Comparator<DirData> {
     @Override // java.util.Comparator
-    public int compare(DirData dirData, DirData dirData2) {
-        if (dirData == null || dirData.files == null) {
+    public int compare(DirData first, DirData second) {
+        if (first == null || first.files == null) {
             return 1;
         }
-        if (dirData2 == null || dirData2.files == null) {
+        if (second == null || second.files == null) {
             return -1;
         }
-        if (dirData.files.size() >= dirData2.files.size()) {
-            if (dirData.files.size() <= dirData2.files.size()) {
-                if (dirData.dateModify >= dirData2.dateModify) {
-                    if (dirData.dateModify <= dirData2.dateModify) {
+        if (first.files.size() >= second.files.size()) {
+            if (first.files.size() <= second.files.size()) {
+                if (first.dateModify >= second.dateModify) {
+                    if (first.dateModify <= second.dateModify) {
                         return 0;
                     }
                     return -1;
