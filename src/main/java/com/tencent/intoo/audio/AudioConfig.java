@@ -14,8 +14,8 @@ public final class AudioConfig {
         return getDEBUG();
     }
 
-    public static final void setCounter(int i) {
-        COUNTER = i;
+    public static final void setCounter(int counter) {
+        COUNTER = counter;
     }
 
     private static final boolean getDEBUG() {
