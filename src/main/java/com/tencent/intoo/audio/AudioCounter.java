@@ -10,7 +10,7 @@ public final class AudioCounter {
         return COUNTER;
     }
 
-    public static final void setCounter(int i) {
-        COUNTER = i;
+    public static final void setCounter(int counter) {
+        COUNTER = counter;
     }
 }
