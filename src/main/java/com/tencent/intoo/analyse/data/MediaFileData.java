@@ -32,8 +32,8 @@ public class MediaFileData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
-            return newMediaArray(i);
+        public Object[] newArray(int size) {
+            return newMediaArray(size);
         }
 
         // Field order must match writeToParcel exactly; faceArrays is not read and stays null
@@ -65,8 +65,8 @@ public class MediaFileData implements Parcelable {
             return mediaFileData;
         }
 
-        public MediaFileData[] newMediaArray(int i) {
-            return new MediaFileData[i];
+        public MediaFileData[] newMediaArray(int size) {
+            return new MediaFileData[size];
         }
     };
     private static final String TAG = "MediaFileData";
@@ -208,7 +208,7 @@ public class MediaFileData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.md5);
         parcel.writeInt(this.emAssetType);
         parcel.writeInt(this.emAssetSubType);
