@@ -25,8 +25,8 @@ public class DirData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
-            return newDirDataArray(i);
+        public Object[] newArray(int size) {
+            return newDirDataArray(size);
         }
 
         // Reads in the same order writeToParcel writes; files and both aux texts are not parcelled
@@ -41,8 +41,8 @@ public class DirData implements Parcelable {
             return dirData;
         }
 
-        public DirData[] newDirDataArray(int i) {
-            return new DirData[i];
+        public DirData[] newDirDataArray(int size) {
+            return new DirData[size];
         }
     };
     public String auxText;
@@ -175,7 +175,7 @@ public class DirData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.path);
         parcel.writeString(this.name);
         parcel.writeLong(this.dateModify);
