@@ -17,8 +17,8 @@ public class EditMediaFileData extends MediaFileData {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
-            return newEditArray(i);
+        public Object[] newArray(int size) {
+            return newEditArray(size);
         }
 
         public EditMediaFileData readFromParcel(Parcel parcel) {
@@ -30,8 +30,8 @@ public class EditMediaFileData extends MediaFileData {
             return editMediaFileData;
         }
 
-        public EditMediaFileData[] newEditArray(int i) {
-            return new EditMediaFileData[i];
+        public EditMediaFileData[] newEditArray(int size) {
+            return new EditMediaFileData[size];
         }
     };
     private String editInfo = "";
@@ -54,8 +54,8 @@ public class EditMediaFileData extends MediaFileData {
     }
 
     @Override // com.tencent.intoo.analyse.data.MediaFileData, android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.editInfo);
     }
 
