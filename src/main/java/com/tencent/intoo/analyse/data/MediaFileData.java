@@ -49,7 +49,7 @@ public class MediaFileData implements Parcelable {
             mediaFileData.longitude = parcel.readDouble();
             mediaFileData.dateCreated = parcel.readLong();
             mediaFileData.dateModify = parcel.readLong();
-            mediaFileData.cateStructs = (ClassifyStruct[]) parcel.createTypedArray(ClassifyStruct.CREATOR);
+            mediaFileData.cateStructs = parcel.createTypedArray(ClassifyStruct.CREATOR);
             mediaFileData.path = parcel.readString();
             mediaFileData.name = parcel.readString();
             mediaFileData.suffix = parcel.readString();
