@@ -513,14 +513,14 @@ public class MediaFileData implements Parcelable {
     }
 
     @Nullable
-    public float[] findUniformedFace(int i) {
-        YTFaceFeature[] yTFaceFeatureArr = this.faceArrays;
-        if (yTFaceFeatureArr == null) {
+    public float[] findUniformedFace(int faceLabel) {
+        YTFaceFeature[] faces = this.faceArrays;
+        if (faces == null) {
             return null;
         }
-        for (YTFaceFeature yTFaceFeature : yTFaceFeatureArr) {
-            if (yTFaceFeature != null && i == yTFaceFeature.faceLabel && yTFaceFeature.isUniformed()) {
-                return yTFaceFeature.getUniformParams();
+        for (YTFaceFeature face : faces) {
+            if (face != null && faceLabel == face.faceLabel && face.isUniformed()) {
+                return face.getUniformParams();
             }
         }
         return null;
