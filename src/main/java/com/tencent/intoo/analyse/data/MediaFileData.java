@@ -248,8 +248,8 @@ public class MediaFileData implements Parcelable {
             this.longitude = mediaFileData.longitude;
             this.dateCreated = mediaFileData.dateCreated;
             this.dateModify = mediaFileData.dateModify;
-            ClassifyStruct[] classifyStructArr = mediaFileData.cateStructs;
-            if (classifyStructArr != null && classifyStructArr.length > 0) {
+            ClassifyStruct[] structs = mediaFileData.cateStructs;
+            if (structs != null && structs.length > 0) {
                 this.cateStructs = new ClassifyStruct[mediaFileData.cateStructs.length];
                 int i = 0;
                 while (true) {
@@ -334,11 +334,11 @@ public class MediaFileData implements Parcelable {
 
     private ArrayList<CategoryInfo> formatCatoInfos() {
         ArrayList<CategoryInfo> arrayList = new ArrayList<>();
-        ClassifyStruct[] classifyStructArr = this.cateStructs;
-        if (classifyStructArr == null) {
+        ClassifyStruct[] structs = this.cateStructs;
+        if (structs == null) {
             return arrayList;
         }
-        for (ClassifyStruct classifyStruct : classifyStructArr) {
+        for (ClassifyStruct classifyStruct : structs) {
             if (classifyStruct != null) {
                 arrayList.add(new CategoryInfo(classifyStruct.getCategoryId(), classifyStruct.getConfidence()));
             }
@@ -351,8 +351,8 @@ public class MediaFileData implements Parcelable {
     }
 
     public boolean containLabelInfo() {
-        ClassifyStruct[] classifyStructArr = this.cateStructs;
-        return classifyStructArr != null && classifyStructArr.length > 0;
+        ClassifyStruct[] structs = this.cateStructs;
+        return structs != null && structs.length > 0;
     }
 
     /**
@@ -425,12 +425,12 @@ public class MediaFileData implements Parcelable {
      * Gives "empty" for null or empty input; otherwise ids each followed by a pipe, like "3|8|". A
      * null element throws.
      */
-    public static String labelString(ClassifyStruct[] classifyStructArr) {
-        if (classifyStructArr == null || classifyStructArr.length <= 0) {
+    public static String labelString(ClassifyStruct[] structs) {
+        if (structs == null || structs.length <= 0) {
             return "empty";
         }
         StringBuilder sb = new StringBuilder();
-        for (ClassifyStruct classifyStruct : classifyStructArr) {
+        for (ClassifyStruct classifyStruct : structs) {
             sb.append(classifyStruct.getCategoryId());
             sb.append("|");
         }
