@@ -200,11 +200,11 @@ public class DirData implements Parcelable {
             if (mediaFileData == null) {
                 return false;
             }
-            ClassifyStruct[] classifyStructArr = mediaFileData.cateStructs;
-            if (classifyStructArr == null || classifyStructArr.length <= 0) {
+            ClassifyStruct[] structs = mediaFileData.cateStructs;
+            if (structs == null || structs.length <= 0) {
                 return false;
             }
-            for (ClassifyStruct classifyStruct : classifyStructArr) {
+            for (ClassifyStruct classifyStruct : structs) {
                 if (classifyStruct != null && classifyStruct.getCategoryId() == this.id) {
                     return true;
                 }
