@@ -128,11 +128,11 @@ public class DirData implements Parcelable {
      * A null list counts as zero files, so null and empty lists compare equal in isSameDir.
      */
     private int getFileCount() {
-        ArrayList<MediaFileData> arrayList = this.files;
-        if (arrayList == null) {
+        ArrayList<MediaFileData> fileList = this.files;
+        if (fileList == null) {
             return 0;
         }
-        return arrayList.size();
+        return fileList.size();
     }
 
     private boolean isIdUnset() {
@@ -226,8 +226,8 @@ public class DirData implements Parcelable {
 
     @Nullable
     private MediaFileData getFirstFile() {
-        ArrayList<MediaFileData> arrayList = this.files;
-        if (arrayList == null || arrayList.isEmpty()) {
+        ArrayList<MediaFileData> fileList = this.files;
+        if (fileList == null || fileList.isEmpty()) {
             return null;
         }
         return this.files.get(0);
