@@ -333,17 +333,17 @@ public class MediaFileData implements Parcelable {
     }
 
     private ArrayList<CategoryInfo> formatCatoInfos() {
-        ArrayList<CategoryInfo> arrayList = new ArrayList<>();
+        ArrayList<CategoryInfo> categoryInfos = new ArrayList<>();
         ClassifyStruct[] structs = this.cateStructs;
         if (structs == null) {
-            return arrayList;
+            return categoryInfos;
         }
         for (ClassifyStruct classifyStruct : structs) {
             if (classifyStruct != null) {
-                arrayList.add(new CategoryInfo(classifyStruct.getCategoryId(), classifyStruct.getConfidence()));
+                categoryInfos.add(new CategoryInfo(classifyStruct.getCategoryId(), classifyStruct.getConfidence()));
             }
         }
-        return arrayList;
+        return categoryInfos;
     }
 
     public boolean isSupportedFormat() {
