@@ -38,7 +38,7 @@ class FreeJobFlowManager(private val mContext: Context, private val toProduction
     private var videoNetErrorDialog: ErrorDialog =
         ErrorDialog(mContext, AppContextHolder.getString(R.string.i_network_no_available))
     private val mOnClickListener: OnClickListener = object : OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
+        override fun onClick(dialog: DialogInterface, which: Int) {
             doJobWhenDialogCancel()
         }
 
