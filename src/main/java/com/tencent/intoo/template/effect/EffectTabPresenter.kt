@@ -282,9 +282,9 @@ class EffectTabPresenter(private val effectTabUI: IEffectTabContract.IEffectTabU
                     }
                 }
 
-                override fun onProgress(task: Task<*>, f: Float) {
+                override fun onProgress(task: Task<*>, progress: Float) {
                     // The fraction is scaled to a truncated percent, for example 0.427 gives 42.
-                    dataControl.updateItemProgress(lyricCallback.position, (f * 100).toInt())
+                    dataControl.updateItemProgress(lyricCallback.position, (progress * 100).toInt())
                 }
 
                 override fun onFinish(task: Task<*>) {
