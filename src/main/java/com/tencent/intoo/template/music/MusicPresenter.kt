@@ -316,9 +316,9 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
     }
 
     private val musicDownloadListener = object : SongDownloadListener {
-        override fun onRequestSongInfoFailed(trackMid: String, errMsg: String, result: Int) {
+        override fun onRequestSongInfoFailed(trackMid: String, errMsg: String, errorCode: Int) {
             LogUtil.i(TAG, "onRequestSongInfoFailed, trackMid:$trackMid, errMsg:$errMsg")
-            onDownloadFailed(trackMid, errMsg, result, null)
+            onDownloadFailed(trackMid, errMsg, errorCode, null)
         }
 
         override fun onDownloadCanceled(trackMid: String) {
@@ -327,13 +327,13 @@ class MusicPresenter(musicUi: IMusicContract.IMusicUI) : IMusicContract.IMusicPr
             onDownloadFail(index)
         }
 
-        override fun onDownloadFailed(trackMid: String, errMsg: String, result: Int, `object`: DownloadResult?) {
+        override fun onDownloadFailed(trackMid: String, errMsg: String, errorCode: Int, result: DownloadResult?) {
             LogUtil.e(TAG, "onDownloadFailed, trackMid:$trackMid, errMsg:$errMsg")
             val index = mDataControl.getData().getIndexByTrackMid(trackMid)
             onDownloadFail(index)
         }
 
-        override fun onDownloadSucceed(trackMid: String, `object`: DownloadResult?) {
+        override fun onDownloadSucceed(trackMid: String, result: DownloadResult?) {
             LogUtil.i(TAG, "onDownloadSucceed, trackMid:$trackMid")
             val index = mDataControl.getData().getIndexByTrackMid(trackMid)
             onDownloadSuccess(index)
