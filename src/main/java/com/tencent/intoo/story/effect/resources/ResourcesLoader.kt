@@ -247,9 +247,9 @@ internal class ResourcesLoader(
             errorCode: Int,
             format: MediaFormat?,
             info: MediaCodecInfo?,
-            extra: Int
+            usingCodecCount: Int
         ) {
-            eventDispatcher.debugCodecError(errorCode, format, info, extra)
+            eventDispatcher.debugCodecError(errorCode, format, info, usingCodecCount)
         }
     }
 
