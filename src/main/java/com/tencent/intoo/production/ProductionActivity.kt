@@ -26,8 +26,6 @@ import com.tencent.intoo.production.report.ProductionReport
 import com.tencent.intoo.component.wrap.sdk.NotchUtil as NotchUtils
 import com.tencent.intoo.production.ui.ProductionEventHandler
 import com.tencent.intoo.production.ui.ProductionUIController
-import com.tencent.intoo.production.ui.effect.IEffectUI
-import com.tencent.intoo.production.ui.music.IMusicUI
 import com.tencent.intoo.story.kit.EffectContext as StoryKit
 import com.tencent.karaoke.ui.toast.ToastUtil as MvpToast
 import com.tencent.portal.annotations.Destination
@@ -66,7 +64,7 @@ class ProductionActivity : BaseActivity() {
         // The handler is wired from parts the controller already owns, so the controller must
         // exist first; the casts assume getMusicUI and getEffectUI return objects implementing
         // these interfaces.
-        mEventHandler = ProductionEventHandler(mUIController.effectManager, mUIController, mUIController.getOperation(), mUIController.getMusicUI() as IMusicUI, mUIController.getEffectUI() as IEffectUI)
+        mEventHandler = ProductionEventHandler(mUIController.effectManager, mUIController, mUIController.getOperation(), mUIController.getMusicUI(), mUIController.getEffectUI())
         mUIController.setEventHandler(mEventHandler)
         // The intent is read only after handler and controller exist, since getSelectData and the
         // draft restore both call into them.
