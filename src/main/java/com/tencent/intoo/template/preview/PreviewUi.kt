@@ -12,7 +12,6 @@ import com.tencent.intoo.component.widget.guider.GuiderDialog
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.main.R
 import com.tencent.intoo.story.effect.text.DecalsElement
-import com.tencent.intoo.story.kit.MagicEffectManager
 import com.tencent.intoo.story.kit.MagicEffectView
 import com.tencent.intoo.template.preview.IPreviewUiContract.IPreviewPresenter
 import com.tencent.karaoke.ui.utils.runOnUiThread
@@ -74,7 +73,7 @@ class PreviewUi(val view: View): IPreviewUiContract.IPreviewUI {
     override fun setPresenter( presenter: IPreviewPresenter){
         this.presenter = presenter
         // Throws ClassCastException if the presenter supplies another manager type.
-        magicEffectView.effectManager =presenter.getEffectManager() as MagicEffectManager<*>
+        magicEffectView.effectManager =presenter.getEffectManager()
         seekBar.setOnPanelEventListener(presenter.getOnPanelEventListener())
     }
 
