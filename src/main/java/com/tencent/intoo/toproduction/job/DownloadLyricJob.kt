@@ -70,7 +70,7 @@ class DownloadLyricJob(private val lyricMotionInfo: LyricsMotionInfo, listener: 
                     // becomes an empty list.
                     val task = DownloadFontTask(
                             lyricId,
-                            it.getResult() as ArrayList<Long>? ?: ArrayList(),
+                            it.getResult() ?: ArrayList(),
                             1007)
                     task.setProgressWeight(0.3f)
                     task
