@@ -23,7 +23,7 @@ public class EmptyRandomAccessFile implements IAccessFile {
 
     @Override
     public int getPosition() throws IOException {
-        return (int) position.get();
+        return position.get();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class EmptyRandomAccessFile implements IAccessFile {
 
         // Bytes left before mLength. Once the position reaches or passes mLength, reads return -1
         // until seek, reset or close moves the position back.
-        int currentLen = mLength - (int) position.get();
+        int currentLen = mLength - position.get();
 
         int readLen;
         if (currentLen <= 0) {
