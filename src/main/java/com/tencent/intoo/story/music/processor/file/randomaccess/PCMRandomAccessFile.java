@@ -53,7 +53,7 @@ public class PCMRandomAccessFile implements IAccessFile {
         checkRaf();
         // With a reference length, the tracked counter is reported, because padded silence
         // advances it without moving the file pointer.
-        return referenceLength > -1 ? (int) position.get() : (int) getRaf2().getChannel().position();
+        return referenceLength > -1 ? position.get() : (int) getRaf2().getChannel().position();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PCMRandomAccessFile implements IAccessFile {
             len = tempLen;
         }
 
-        int currentLen = referenceLength - (int) position.get();
+        int currentLen = referenceLength - position.get();
         // The reference length has been reached. The buffer is zeroed and -1 is returned even if
         // the file holds more data.
         if (referenceLength > -1 && currentLen <= 0) {
