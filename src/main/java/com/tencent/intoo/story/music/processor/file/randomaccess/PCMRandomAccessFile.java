@@ -30,7 +30,7 @@ public class PCMRandomAccessFile implements IAccessFile {
      * Opens the file lazily and reuses it. If the file is missing, this returns null instead of
      * throwing, and checkRaf turns that into an IOException.
      */
-    private RandomAccessFile getRaf2() {
+    private RandomAccessFile getRaf() {
         try {
             if (null == raf) {
                 LogUtil.w("PCMRandomAccessFile", "getRaf()... path:" + path);
@@ -43,7 +43,7 @@ public class PCMRandomAccessFile implements IAccessFile {
     }
 
     private void checkRaf() throws IOException {
-        if (null == getRaf2()) {
+        if (null == getRaf()) {
             throw new IOException("raf is null. file:" + path);
         }
     }
@@ -53,7 +53,7 @@ public class PCMRandomAccessFile implements IAccessFile {
         checkRaf();
         // With a reference length, the tracked counter is reported, because padded silence
         // advances it without moving the file pointer.
-        return referenceLength > -1 ? position.get() : (int) getRaf2().getChannel().position();
+        return referenceLength > -1 ? position.get() : (int) getRaf().getChannel().position();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PCMRandomAccessFile implements IAccessFile {
         // The reference length has been reached. The buffer is zeroed and -1 is returned even if
         // the file holds more data.
         if (referenceLength > -1 && currentLen <= 0) {
-            int currentLen2 = (int) ((getRaf2().length() - position.get()));
+            int currentLen2 = (int) ((getRaf().length() - position.get()));
             // 保证静音文件被正常读取
             for (int i = off; i < off + len && i < b.length; i++) {
                 b[i] = 0;
@@ -86,7 +86,7 @@ public class PCMRandomAccessFile implements IAccessFile {
             LogUtil.w("PCMRandomAccessFile", "remain:" + currentLen + ", remain2:" + currentLen2 + ", break force...");
             return -1;
         }
-        int strLen = getRaf2().read(b, off, len);
+        int strLen = getRaf().read(b, off, len);
         if (strLen <= 0 && referenceLength > -1 && currentLen > 0) {
             // 保证静音文件被正常读取
             for (int i = off; i < off + len && i < b.length; i++) {
@@ -103,14 +103,14 @@ public class PCMRandomAccessFile implements IAccessFile {
     @Override
     public void seek(int pos) throws IOException {
         checkRaf();
-        getRaf2().seek(pos);
+        getRaf().seek(pos);
         position.set(pos);
     }
 
     @Override
     public void close() throws IOException {
         checkRaf();
-        getRaf2().close();
+        getRaf().close();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PCMRandomAccessFile implements IAccessFile {
         checkRaf();
         // A reference length of 0 falls back to the real file length here, although getPosition
         // and read treat 0 as an active limit.
-        return referenceLength > 0 ? referenceLength : (int) getRaf2().length();
+        return referenceLength > 0 ? referenceLength : (int) getRaf().length();
     }
 
     /**
