@@ -77,27 +77,27 @@ public class PCMRandomAccessFile implements IAccessFile {
         // The reference length has been reached. The buffer is zeroed and -1 is returned even if
         // the file holds more data.
         if (referenceLength > -1 && currentLen <= 0) {
-            int currentLen2 = (int) ((getRaf().length() - position.get()));
+            int fileRemaining = (int) ((getRaf().length() - position.get()));
             // 保证静音文件被正常读取
             for (int i = off; i < off + len && i < b.length; i++) {
                 b[i] = 0;
             }
             // 已读够参考长度，填充静音并结束读取
-            LogUtil.w("PCMRandomAccessFile", "remain:" + currentLen + ", remain2:" + currentLen2 + ", break force...");
+            LogUtil.w("PCMRandomAccessFile", "remain:" + currentLen + ", remain2:" + fileRemaining + ", break force...");
             return -1;
         }
-        int strLen = getRaf().read(b, off, len);
-        if (strLen <= 0 && referenceLength > -1 && currentLen > 0) {
+        int readLen = getRaf().read(b, off, len);
+        if (readLen <= 0 && referenceLength > -1 && currentLen > 0) {
             // 保证静音文件被正常读取
             for (int i = off; i < off + len && i < b.length; i++) {
                 b[i] = 0;
             }
             // The file is exhausted before the reference length. Silence is reported for up to len
             // bytes, capped at what remains of the reference length.
-            strLen = Math.min(len, currentLen);
+            readLen = Math.min(len, currentLen);
         }
-        position.addAndGet(Math.max(0, strLen));
-        return strLen;
+        position.addAndGet(Math.max(0, readLen));
+        return readLen;
     }
 
     @Override
