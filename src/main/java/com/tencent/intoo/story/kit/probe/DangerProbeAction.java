@@ -112,7 +112,7 @@ public interface DangerProbeAction extends IInterface
 				return true;
 			// Interface query transaction: it replies with the descriptor only. It performs no
 			// enforceInterface check, because the caller sends no token.
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 				reply.writeString("com.tencent.intoo.story.kit.probe.DangerProbeAction");
 				return true;
 			// Unknown codes fall through to Binder's default handling.
