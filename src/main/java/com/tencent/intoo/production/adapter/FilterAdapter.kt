@@ -93,11 +93,11 @@ class FilterAdapter(layoutInflater: LayoutInflater, buildInFilters: List<FilterE
         val scaleTemp = if (position == mLastSelected) 1.1f else 1.0f
         val marginTop = if (position == mLastSelected) 4f else 6.5f
         val scaleDP = (scaleTemp * DensityUtil.dp2px(49f)).toInt()
-        val mMarginTop = DensityUtil.dp2px(marginTop)
+        val marginTopPx = DensityUtil.dp2px(marginTop)
         val params = holder.getContainer().layoutParams as RelativeLayout.LayoutParams
         params.height = scaleDP
         params.width = scaleDP
-        params.topMargin = mMarginTop
+        params.topMargin = marginTopPx
         holder.getContainer().layoutParams = params
     }
 
