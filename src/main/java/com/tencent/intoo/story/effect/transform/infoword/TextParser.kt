@@ -197,8 +197,7 @@ class TextParser {
 
     private fun getNormalETFont(): ETFont {
         // Used for missing styles and unknown keys: the normal font at size 24.
-        val paint  = ETYT.instance.createETFont(ETYT.NORMAL_FONT, 24f)
-        return paint
+        return ETYT.instance.createETFont(ETYT.NORMAL_FONT, 24f)
     }
 
     private fun createETFont(e: InfoWordStyle?): ETFont {
