@@ -44,8 +44,7 @@ class CoverDiskCache {
         }
         //保存图片
         val path = createCacheFilePath(key)
-        val isSucc = saveBitmap2File(path, bmp)
-        return isSucc
+        return saveBitmap2File(path, bmp)
     }
 
     fun restore(key: String): Bitmap? {
