@@ -290,13 +290,13 @@ class TextProcessor : AbstractProcessor<ProcessState>() {
 
         val auxiliaryProvider = auxiliaryProvider ?: return
 
-        var currentTimeMillis1 = passedTime
+        var providerTimeMillis = passedTime
         // Avoid handing the provider a time exactly equal to its transfer time; one millisecond
         // earlier is used instead.
         if (passedTime.toFloat() == auxiliaryProvider.transferTimeMillis) {
-            currentTimeMillis1 = passedTime - 1
+            providerTimeMillis = passedTime - 1
         }
-        auxiliaryProvider.update(currentTimeMillis1)
+        auxiliaryProvider.update(providerTimeMillis)
 
 
         val textFilter = textFilter ?: return
