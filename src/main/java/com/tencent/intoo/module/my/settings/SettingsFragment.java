@@ -243,9 +243,9 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         MMKV mmkv = MMKVManager.Companion.getInstance().getMMKV();
         // -1 means the user has never touched the switch, so the watermark is shown as on by
         // default; only a stored 0 means off.
-        int Wwatermarkf_setting = mmkv.getInt("WatermarkSetting", -1);
-        LogUtil.d(TAG, "watermark setting: " + Wwatermarkf_setting);
-        setSwitch.setChecked(Wwatermarkf_setting != 0);
+        int watermarkSetting = mmkv.getInt("WatermarkSetting", -1);
+        LogUtil.d(TAG, "watermark setting: " + watermarkSetting);
+        setSwitch.setChecked(watermarkSetting != 0);
         setSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             MMKV mmkv1 = MMKVManager.Companion.getInstance().getMMKV();
             // The notice is shown only the first time the watermark is turned off, while the
