@@ -87,13 +87,13 @@ class UploadPhotoTask(
         val url = URL(param.sUploadUrl)
 
         // 使用上传URL的HOST配置COS服务
-        val b1 = CosXmlServiceConfig.Builder().gi(url.host).bo(AppContext.isDebug()).builder()
-        val cosXmlService = CosXmlService(AppContext.getApplicationContext(), b1)
+        val serviceConfig = CosXmlServiceConfig.Builder().gi(url.host).bo(AppContext.isDebug()).builder()
+        val cosXmlService = CosXmlService(AppContext.getApplicationContext(), serviceConfig)
 
         setupCustomerDns(param, cosXmlService, url)
 
-        val f1 = TransferConfig.Builder().build()
-        val transferManager = TransferManager(cosXmlService, f1)
+        val transferConfig = TransferConfig.Builder().build()
+        val transferManager = TransferManager(cosXmlService, transferConfig)
 
         uploadTask = generateCosXmlUploadTask(param, transferManager)
 
