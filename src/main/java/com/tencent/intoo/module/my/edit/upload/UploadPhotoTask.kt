@@ -139,13 +139,13 @@ class UploadPhotoTask(
         val mapBackupIP = param.mapBackupIP
         // The array is sized to the backup IP map, and the DNS setup is skipped when the map is
         // null or empty.
-        val ss = arrayOfNulls<String>(mapBackupIP?.size ?: 0)
+        val backupIps = arrayOfNulls<String>(mapBackupIP?.size ?: 0)
 
-        if (ss.isNotEmpty()) {
+        if (backupIps.isNotEmpty()) {
             // Only the map's values are passed on; its keys are not used.
-            ArrayList(mapBackupIP?.values ?: listOf()).toArray(ss)
-            LogUtil.i(TAG, "setupCustomerDns $ss")
-            cosXmlService.f(url.host, ss)
+            ArrayList(mapBackupIP?.values ?: listOf()).toArray(backupIps)
+            LogUtil.i(TAG, "setupCustomerDns $backupIps")
+            cosXmlService.f(url.host, backupIps)
         }
     }
 
