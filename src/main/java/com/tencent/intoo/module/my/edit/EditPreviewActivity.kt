@@ -583,13 +583,13 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
     fun saveDefaultImage() {
         try {
             val src = BitmapFactory.decodeResource(resources, if (mImageType == 2) R.drawable.bg_page else R.drawable.default_avatar)
-            val file1 = File(FileUtil.getDcimAppDir(), HEAD_ICON_NAME_PREFIX + System.currentTimeMillis() + IMAGE_SUFFIX)
-            val fileOutputStream = FileOutputStream(file1)
+            val savedFile = File(FileUtil.getDcimAppDir(), HEAD_ICON_NAME_PREFIX + System.currentTimeMillis() + IMAGE_SUFFIX)
+            val fileOutputStream = FileOutputStream(savedFile)
             src.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             fileOutputStream.flush()
             fileOutputStream.close()
-            FileUtil.updateGallery(file1.path)
-            ToastUtil.show("图片保存至 " + file1.path)
+            FileUtil.updateGallery(savedFile.path)
+            ToastUtil.show("图片保存至 " + savedFile.path)
         } catch (e: Exception) {
             ToastUtil.show("图片保存失败，稍后重试")
         }
