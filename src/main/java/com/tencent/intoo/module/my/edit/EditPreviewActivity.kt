@@ -235,7 +235,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         LogUtil.i(TAG, "receive some intent " + requestCode + " " + resultCode + " " + data)
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return
 
         // Each request code maps to one step of the chain. Take or pick leads to crop, and crop
