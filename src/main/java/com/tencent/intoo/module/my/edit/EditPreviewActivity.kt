@@ -449,7 +449,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Before API 24 a plain file Uri is accepted as EXTRA_OUTPUT. From 24 on, the
             // FileProvider Uri plus read and write grants is used instead.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mImageFile))
             } else {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -479,7 +479,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
         val intent = Intent("android.intent.action.PICK", null)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_TYPE)
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivityForResult(intent, PICK_PHOTO_REQUEST_CODE)
     }
@@ -511,7 +511,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
             // On API 24 and above the source Uri gets grant flags. Below that, a camera source is
             // given as a file Uri for mImageFile, and a gallery source keeps its content Uri. The
             // output is always Uri.fromFile(imageFile).
-            if (Build.VERSION.SDK_INT >= 24) { // 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.setDataAndType(data, IMAGE_TYPE)
