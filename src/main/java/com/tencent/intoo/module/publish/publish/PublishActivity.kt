@@ -7,6 +7,7 @@ import android.support.v4.content.res.ResourcesCompat
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.BaseActivity
@@ -48,9 +49,8 @@ public class PublishActivity : BaseActivity() {
         } else {
             LogUtil.i("PublishActivity", "savedInstanceState is null")
             this.setContentView(R.layout.publish_activity)
-            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the window is not resized or panned when the
-            // keyboard opens.
-            this.getWindow().setSoftInputMode(48)
+            // The window is not resized or panned when the keyboard opens.
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             val window: Window = this.getWindow()
             window.setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.i_c_background, null))
             this.mBinding = PublishViewBinding(this)
