@@ -87,9 +87,9 @@ public class PublishActivity : BaseActivity() {
     }
 
     public override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // Action 0 is ACTION_DOWN. Only a press can collapse the keyboard, and only then does the
-        // touch pass through the normal activity dispatch.
-        if (ev != null && ev.getAction() == 0) {
+        // Only a press can collapse the keyboard, and only then does the touch pass through the
+        // normal activity dispatch.
+        if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.onUserInteraction()
             val view: View? = this.getCurrentFocus()
             if (this.mBinding.verifyKeyboardCollapse(ev, view)) {
