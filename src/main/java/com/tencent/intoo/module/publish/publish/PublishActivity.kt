@@ -1,5 +1,6 @@
 package com.tencent.intoo.module.publish.publish
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -93,7 +94,7 @@ public class PublishActivity : BaseActivity() {
             this.onUserInteraction()
             val view: View? = this.getCurrentFocus()
             if (this.mBinding.verifyKeyboardCollapse(ev, view)) {
-                val systemService: Any? = this.getSystemService("input_method")
+                val systemService: Any? = this.getSystemService(Context.INPUT_METHOD_SERVICE)
                 val manager: InputMethodManager? = systemService as? InputMethodManager
                 if (manager != null) {
                     // The binding must return true only when a view has focus, because view is
