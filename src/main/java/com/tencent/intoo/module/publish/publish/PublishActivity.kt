@@ -94,8 +94,7 @@ public class PublishActivity : BaseActivity() {
             this.onUserInteraction()
             val view: View? = this.getCurrentFocus()
             if (this.mBinding.verifyKeyboardCollapse(ev, view)) {
-                val systemService: Any? = this.getSystemService(Context.INPUT_METHOD_SERVICE)
-                val manager: InputMethodManager? = systemService as? InputMethodManager
+                val manager: InputMethodManager? = this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 if (manager != null) {
                     // The binding must return true only when a view has focus, because view is
                     // force-unwrapped here.
