@@ -496,7 +496,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
     }
 
     override fun actionCopyUid() {
-        val cm = AppContext.getSystemService("clipboard") as ClipboardManager
+        val cm = AppContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Falls back to the uid only when the ID is null. An empty ID is copied as empty, unlike
         // fetchIntooId.
         val sid = mUserInfo?.strIntooID?: AppContextHolder.getUid()
