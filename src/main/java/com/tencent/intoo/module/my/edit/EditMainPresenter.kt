@@ -341,8 +341,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
             // uid 2 selects the sign editor. The nick editor uses 1 and the ID editor uses 3.
             PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", tmp).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
-                override fun call(o: Response?) {
-                    onResponse(o as Response?)
+                override fun call(response: Response?) {
+                    onResponse(response as Response?)
                 }
 
                 fun onResponse(response: Response?) {
@@ -361,8 +361,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             }, SignErrorHandler())
         } else {
             PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", sign).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
-                override fun call(o: Response?) {
-                    onResponse(o as Response?)
+                override fun call(response: Response?) {
+                    onResponse(response as Response?)
                 }
 
                 fun onResponse(response: Response?) {
@@ -394,8 +394,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .putString("origin_data", nick)
                 .launch()
                 .subscribe(object : rx.functions.Action1<Response> {
-                    override fun call(o: Response?) {
-                        onResponse(o as Response?)
+                    override fun call(response: Response?) {
+                        onResponse(response as Response?)
                     }
 
                     fun onResponse(response: Response?) {
@@ -430,10 +430,10 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .forResult()
                 .launch()
                 .subscribe(object : rx.functions.Action1<Response> {
-                    override fun call(o: Response?) {
+                    override fun call(response: Response?) {
                         // The response is cast as non-null here, unlike the nick and sign
                         // handlers.
-                        onResponse(o as Response)
+                        onResponse(response as Response)
                     }
 
                     fun onResponse(response: Response) {
