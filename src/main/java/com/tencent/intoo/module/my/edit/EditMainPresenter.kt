@@ -342,7 +342,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             // uid 2 selects the sign editor. The nick editor uses 1 and the ID editor uses 3.
             PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", tmp).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
                 override fun call(response: Response?) {
-                    onResponse(response as Response?)
+                    onResponse(response)
                 }
 
                 fun onResponse(response: Response?) {
@@ -362,7 +362,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
         } else {
             PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", sign).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
                 override fun call(response: Response?) {
-                    onResponse(response as Response?)
+                    onResponse(response)
                 }
 
                 fun onResponse(response: Response?) {
@@ -395,7 +395,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .launch()
                 .subscribe(object : rx.functions.Action1<Response> {
                     override fun call(response: Response?) {
-                        onResponse(response as Response?)
+                        onResponse(response)
                     }
 
                     fun onResponse(response: Response?) {
