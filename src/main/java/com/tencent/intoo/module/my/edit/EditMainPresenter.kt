@@ -279,8 +279,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .putString("timestamp", mUserInfo?.uiTimestamp.toString())
                 .transition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
                 .launch()
-                .subscribe { o ->
-                    val response = o as Response?
+                .subscribe { response: Response? ->
                     val intent = response?.getData()
                     val returnPath = intent?.getStringExtra("return-data")
                     if (returnPath != null) {
