@@ -141,11 +141,11 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         //描述输入的长度
         descInput.filters = arrayOf(InputFilter.LengthFilter(280))
         descInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
