@@ -126,7 +126,7 @@ class UploadCoverJob : BasePublishJob {
     }
 
     private fun calculateCoverSize() {
-        val t1 = System.currentTimeMillis()
+        val sizeStartTime = System.currentTimeMillis()
         //获取图片尺寸
         val options = BitmapFactory.Options()
         // Only the bounds are decoded, so no bitmap is allocated; on a failed decode outWidth and
@@ -138,7 +138,7 @@ class UploadCoverJob : BasePublishJob {
             this.setCoverWidth(if (options.outWidth >= 0) options.outWidth else 0)
             this.setCoverHeight(if (options.outHeight >= 0) options.outHeight else 0)
         }
-        LogUtil.i(TAG, "### cost calculateCoverSize ${System.currentTimeMillis() - t1}")
+        LogUtil.i(TAG, "### cost calculateCoverSize ${System.currentTimeMillis() - sizeStartTime}")
     }
 
     override fun getReportKey(): String {
