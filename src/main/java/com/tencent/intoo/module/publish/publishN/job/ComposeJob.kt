@@ -12,7 +12,7 @@ import com.tencent.intoo.story.kit.compose.OnErrorListener
 import com.tencent.intoo.story.kit.compose.OnFramePreviewListener
 import com.tencent.intoo.story.kit.compose.OnProgressUpdateListener
 
-class ComposeJob(type : Int, o : UgcBasePublish) : BasePublishJob(type, o) {
+class ComposeJob(type : Int, observer : UgcBasePublish) : BasePublishJob(type, observer) {
 
     companion object {
         const val TAG = "ComposeJob"
