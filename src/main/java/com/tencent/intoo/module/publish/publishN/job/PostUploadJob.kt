@@ -20,7 +20,7 @@ import talvivan.KgPassThroughBgmInfo
 import ralbetra.UgcPostUploadRsp
 import ralbetra.UploadRequestHead
 
-class PostUploadJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
+class PostUploadJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, observer) {
 
     private val mUploadReqHeader = UploadRequestHead()
 
