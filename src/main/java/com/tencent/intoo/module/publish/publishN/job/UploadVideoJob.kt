@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import ralbetra.UploadParam
 
-class UploadVideoJob(type:Int, o:UgcBasePublish) : BasePublishJob(type, o) {
+class UploadVideoJob(type:Int, observer:UgcBasePublish) : BasePublishJob(type, observer) {
 
     companion object {
         private const val TAG = "UploadVideoJob"
