@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers
 /**
  * Function : 添加水印
  */
-class WaterMarkJob(type: Int, o: UgcBasePublish) : BasePublishJob(type, o) {
+class WaterMarkJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, observer) {
 
     private var videoPath: String = "" // 拍摄或编辑的原视频路径
 
