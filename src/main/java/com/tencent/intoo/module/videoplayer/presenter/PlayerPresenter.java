@@ -92,8 +92,8 @@ public class PlayerPresenter implements IPlayerContract.IPlayerPresenter {
         player.setOnPreparedListener(preparedListener);
         player.setOnErrorListener(new IInTooMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(InTooPlayer player, int i, int i1) {
-                logError("IntooPlayer onError: " + i + " extra: " + i1);
+            public boolean onError(InTooPlayer player, int errorType, int what) {
+                logError("IntooPlayer onError: " + errorType + " extra: " + what);
                 // Returning false leaves the error for the player's own handling.
                 return false;
             }
