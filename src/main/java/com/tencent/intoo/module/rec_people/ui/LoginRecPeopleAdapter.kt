@@ -61,26 +61,26 @@ class LoginRecPeopleAdapter(context: Context) : PagingAdapter<ByteArray, RecUser
 
     override fun requestPaging(passback: ByteArray?, callback: PassbackPaging.RequestCallback<ByteArray, RecUser>?) {
         business.requestRecPeople(passback, "login_page", object : ICallBack<GetFeedsRsp> {
-            override fun onSuccess(d: BusinessResponse<GetFeedsRsp>?) {
+            override fun onSuccess(response: BusinessResponse<GetFeedsRsp>?) {
                 // A null response counts as an error even on the success path, so the pager always
                 // gets exactly one callback.
-                if (d == null) {
+                if (response == null) {
                     LogUtil.e(TAG, "requestPaging onSuccess passback: $passback, rsp is null.")
                     callback?.onError(AppContextHolder.getString(R.string.i_network_no_available))
                 } else {
-                    val data = d.data
+                    val data = response.data
                     // Paging continues only when cHasMore is exactly 1; any other value ends it.
                     // The passback is handed back unchanged for the next request.
                     callback?.onSuccess(data.binFeedsPassback, data.cHasMore == 1.toByte(), parseFeeds(data))
                 }
             }
 
-            override fun onError(d: BusinessResponse<GetFeedsRsp>?) {
-                if (d == null) {
+            override fun onError(response: BusinessResponse<GetFeedsRsp>?) {
+                if (response == null) {
                     LogUtil.e(TAG, "requestPaging onError passback: $passback, rsp is null.")
                     callback?.onError(AppContextHolder.getString(R.string.i_network_no_available))
                 } else {
-                    callback?.onError(d.message)
+                    callback?.onError(response.message)
                 }
             }
         })
