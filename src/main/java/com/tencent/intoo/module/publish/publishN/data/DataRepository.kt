@@ -33,7 +33,7 @@ class DataRepository private constructor() {
 
     fun saveUploadArgs(taskId: String, postUploadArgs: PostUploadArgs?) = updateUploadArgs(taskId, postUploadArgs)
 
-    fun savePublishData(taskId: String, d: PublishData?) = updatePublishData(taskId, d)
+    fun savePublishData(taskId: String, data: PublishData?) = updatePublishData(taskId, data)
 
     fun clean(taskId:String):Boolean{
         mPublishData.remove(taskId)
@@ -72,9 +72,9 @@ class DataRepository private constructor() {
      * Silently does nothing for an unknown task id. The two update methods below behave the same
      * way.
      */
-    fun updatePublishData(taskId:String, d: PublishData?){
+    fun updatePublishData(taskId:String, data: PublishData?){
         mPublishData[taskId]?.apply {
-            updatePublishData(d)
+            updatePublishData(data)
         }
     }
 
