@@ -50,7 +50,7 @@ abstract class UgcBasePublish(
     /** The job the task is at. */
     fun getPublishTask(): BasePublishJob? = currentPublishJob
 
-    abstract fun handlerProcess(o: BasePublishJob, step: Int)
+    abstract fun handlerProcess(job: BasePublishJob, step: Int)
 
     abstract fun checkPublishSuccess(): Boolean
 
@@ -154,36 +154,36 @@ abstract class UgcBasePublish(
         }
     }
 
-    protected open fun handlerPreview(o: BasePublishJob, step: Int) {
-        if (o is ComposeVideoJob) {
+    protected open fun handlerPreview(job: BasePublishJob, step: Int) {
+        if (job is ComposeVideoJob) {
             LogUtil.i(TAG, getStepName(step) + " -> preview bitmap")
-            val any = o.data
+            val any = job.data
             notifyPreviewFinish(any as? Bitmap)
         }
     }
 
-    protected open fun handlerStart(o: BasePublishJob, step: Int) {
+    protected open fun handlerStart(job: BasePublishJob, step: Int) {
         LogUtil.i(TAG, getStepName(step) + " -> start")
-        notifyStateChange(o.resultData)
+        notifyStateChange(job.resultData)
     }
 
-    protected open fun handlerError(o: BasePublishJob, step: Int) {
-        LogUtil.i(TAG, getStepName(step) + " -> error " + o)
-        mPublishJobLinked.add(o)
+    protected open fun handlerError(job: BasePublishJob, step: Int) {
+        LogUtil.i(TAG, getStepName(step) + " -> error " + job)
+        mPublishJobLinked.add(job)
         // A job that is not standalone stops the whole publish with an error; a standalone job's
         // failure is logged and the chain moves on.
-        if (!o.isStandalone()) {
-            val resultData = o.resultData
+        if (!job.isStandalone()) {
+            val resultData = job.resultData
             isPublishError.getAndSet(true)
-            notifyPublishError(o, resultData.code, resultData.subCode, resultData.msg)
+            notifyPublishError(job, resultData.code, resultData.subCode, resultData.msg)
             return
         } else {
             //任务链式执行，如失败，继续执行下一个任务
-            val chainJob = if (o.isStandalone())
-                o
+            val chainJob = if (job.isStandalone())
+                job
             else null
             chainJob?.run {
-                val execHasnNext = o.nextJob != null
+                val execHasnNext = job.nextJob != null
                 if (execHasnNext) {
                     // currentPublishJob is only moved when nextJob exists, so the else branch
                     // below is never reached.
@@ -204,35 +204,35 @@ abstract class UgcBasePublish(
         }
     }
 
-    protected open fun handlerSuccess(o: BasePublishJob, step: Int) {
+    protected open fun handlerSuccess(job: BasePublishJob, step: Int) {
         // 打点成功
         HubbleStatisticProxy.getInstance().reportProcessTime2(
-                o.getReportKey(),
-                o.resultData.costTime,
+                job.getReportKey(),
+                job.resultData.costTime,
                 0,
                 "${getStepName(step)} success"
         )
 
         LogUtil.i(TAG, getStepName(step) + " -> success")
-        mPublishJobLinked.add(o)
+        mPublishJobLinked.add(job)
         // A job that is not a chain job does not start anything; it reports its state, checks for
         // overall success and only points currentPublishJob at its linked job.
-        if (!o.isChainJob()) {
-            notifyStateChange(o.resultData)
+        if (!job.isChainJob()) {
+            notifyStateChange(job.resultData)
             if (checkPublishSuccess()) {
                 notifyPublishSuccess()
             }
-            o.linkedJob?.run {
+            job.linkedJob?.run {
                 currentPublishJob = this
             }
         } else {
            //任务是链式执行，执行下一个任务
-            val execHasnNext = o.nextJob != null
+            val execHasnNext = job.nextJob != null
             if (execHasnNext) {
-                notifyStateChange(o.resultData)
+                notifyStateChange(job.resultData)
                 // Chain jobs start their next job immediately; the last one in the chain triggers
                 // the overall success check instead of a state change.
-                currentPublishJob = o.nextJob
+                currentPublishJob = job.nextJob
                 currentPublishJob?.start()
             } else {
                 if (checkPublishSuccess()) {
