@@ -557,7 +557,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      * The follow button is hidden only on the own page with a valid login. The local fromPage
      * shadows the field and is non-empty only on guest pages.
      */
-    public void updateFollowState(Byte flag, long flag2) {
+    public void updateFollowState(Byte flag, long recRelationFlag) {
         followState = flag;
 
         final String fromPage = isGuestPage() ? "other_personal_page" :
@@ -569,7 +569,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 headView.getFollowBtn().setVisibility(View.VISIBLE);
             }
 
-            headView.getFollowBtn().follow(pageUid, loginUid, flag, "active_follow", flag2, fromPage, null);
+            headView.getFollowBtn().follow(pageUid, loginUid, flag, "active_follow", recRelationFlag, fromPage, null);
         }
     }
 
