@@ -283,7 +283,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String errorMessage) {
                 mainHandler.post(() -> onLoadError());
             }
 
