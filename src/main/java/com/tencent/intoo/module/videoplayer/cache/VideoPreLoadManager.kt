@@ -50,8 +50,8 @@ class VideoPreLoadManager private constructor() {
 
         }
 
-        override fun onError(s: String?, vararg extra: Any) {
-            LogUtil.e(TAG, " startPreload  loadPlayUrl error: " + s)
+        override fun onError(errorMsg: String?, vararg extra: Any) {
+            LogUtil.e(TAG, " startPreload  loadPlayUrl error: " + errorMsg)
         }
     }
 
