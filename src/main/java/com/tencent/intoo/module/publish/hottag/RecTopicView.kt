@@ -21,7 +21,7 @@ class RecTopicView(private val list: RecyclerView) : IRecTopicContract.IView {
         list.addItemDecoration(RecTopicItemDecoration(space * 2, space))
         list.adapter = adapter
         adapter.setOnItemClickListener(object : RecTopicAdapter.OnItemClickListener {
-            override fun onItemClick(toggleTextView: ToggleTextView, itemData: PublishTopicItem, p: Int) {
+            override fun onItemClick(toggleTextView: ToggleTextView, itemData: PublishTopicItem, position: Int) {
                 publishPresenter?.doChangeHotTag(itemData)
             }
         })

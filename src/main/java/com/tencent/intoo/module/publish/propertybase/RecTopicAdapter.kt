@@ -19,7 +19,7 @@ class RecTopicAdapter(list: RecyclerView) : RecyclerView.Adapter<RecyclerView.Vi
     private val mData = ArrayList<PublishTopicItem>()
 
     interface OnItemClickListener {
-        fun onItemClick(toggleTextView: ToggleTextView, itemData: PublishTopicItem, p: Int)
+        fun onItemClick(toggleTextView: ToggleTextView, itemData: PublishTopicItem, position: Int)
     }
 
     private var mOnItemClickListener : OnItemClickListener? = null
