@@ -541,8 +541,7 @@ class NPublishPresenter(private val mViewBinding: PublishViewBinding) : IPublish
             // The photo sizes are summed on a background thread, so photoSize can still be unset
             // right after start. For example, files of 1000 and 2500 bytes give 3500.
             ThreadUtil.runOnBackground(Runnable {
-                val p = mPublishData
-                p.photoSize = mPublishData.photos?.let { it.map { File(it).length() }.fold(0L) { acc, l -> acc + l } }
+                mPublishData.photoSize = mPublishData.photos?.let { it.map { File(it).length() }.fold(0L) { acc, l -> acc + l } }
                         ?: 0L
             })
         }
