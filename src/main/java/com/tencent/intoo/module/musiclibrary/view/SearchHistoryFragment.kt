@@ -55,9 +55,9 @@ class SearchHistoryFragment : BaseFragment(), View.OnTouchListener {
         val view = UISearchHistory(context, searchContainer)
         // The "music_search_history" key selects which stored history list this fragment reads and
         // writes; a different key gives a separate history.
-        SearchHistoryPresenter(SearchHistoryRepository("music_search_history") as ISearchHistoryContract.ISearchHistoryRepository,
-                view as ISearchHistoryContract.SearchHistoryView<SearchHistoryData>, listener).also {
-            presenter = it as ISearchHistoryContract.ISearchHistoryPresenter
+        SearchHistoryPresenter(SearchHistoryRepository("music_search_history"),
+                view, listener).also {
+            presenter = it
         }
         // The reporter is attached after the presenter is assigned, so it only applies once a
         // presenter exists.
