@@ -49,7 +49,7 @@ class HomeMakePageView constructor(
     private var headView: HomeMakeHead
 
     init {
-        mAdapter = HomeMakeAdapter(context, HomeMakeModel() as HomeMakeContract.BaseModel, presenter)
+        mAdapter = HomeMakeAdapter(context, HomeMakeModel(), presenter)
 
         mLayoutInflater.inflate(layoutResId, this)
         mRecyclerView = findViewById(R.id.page_common_recycler_view)
@@ -215,7 +215,7 @@ class HomeMakePageView constructor(
      */
     override fun setPresenter(presenter: HomeMakeContract.BasePresenter) {
         this.presenter = presenter
-        this.mAdapter = HomeMakeAdapter(context, HomeMakeModel() as HomeMakeContract.BaseModel, this.presenter)
+        this.mAdapter = HomeMakeAdapter(context, HomeMakeModel(), this.presenter)
         mAdapter?.let {
             mRecyclerView.setPagingAdapter(it)
             animatedStateHelper.bindRecyclerView(this, mRecyclerView)
