@@ -269,7 +269,7 @@ class MessageCommentListFragment : BaseFragment(), MessageCommentListContract.Vi
                 .putString("VideoPlayActivity.from", "comment_notification_page")
                 .forResult()
                 .launch()
-                .subscribe(Action1 { response -> handleResponse(response as Response?) })
+                .subscribe(Action1 { response -> handleResponse(response) })
     }
 
     private fun handleResponse(response: Response?) {
