@@ -432,20 +432,20 @@ public class PlayerPresenter implements IPlayerContract.IPlayerPresenter {
         }
 
         // Position is cut through int before widening, so values beyond int range wrap.
-        long cur_pl = (int) player.getCurrentPosition();
-        long totla_pl = player.getDuration();
+        long position = (int) player.getCurrentPosition();
+        long duration = player.getDuration();
         // Nothing is shown until both position and duration are positive, which also avoids
         // division by zero.
-        if (cur_pl > 0 && totla_pl > 0) {
+        if (position > 0 && duration > 0) {
             // Scales to 0 to 1000; for 30000 ms of 120000 ms this gives 250.
-            long progress = (1000 * cur_pl / totla_pl);
+            long progress = (1000 * position / duration);
             ui.updateSeekBarProgress((int) progress);
-            ui.updateVideoNowDuration(formatPosition(totla_pl, cur_pl));
+            ui.updateVideoNowDuration(formatPosition(duration, position));
 
             if (uiControlListener != null) {
                 uiControlListener.updateSeekBarProgress((int) progress);
-                uiControlListener.updateVideoTime(formatPosition(totla_pl, cur_pl));
-                uiControlListener.updateProgress(cur_pl);
+                uiControlListener.updateVideoTime(formatPosition(duration, position));
+                uiControlListener.updateProgress(position);
             }
         }
     }
