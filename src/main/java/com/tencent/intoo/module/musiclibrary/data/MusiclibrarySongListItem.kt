@@ -174,13 +174,13 @@ open class MusiclibrarySongListItem(inflater: LayoutInflater, parent: ViewGroup,
             // The pattern runs against the upper-cased text, but its offsets mark up the original
             // string. When upper-casing changes the length, each char is upper-cased on its own so
             // the spans still line up. toUpperCase uses the default locale.
-            var oristring = s.toUpperCase()
-            if (oristring.length != s.length) {
-                oristring = String(CharArray(s.length) { Character.toUpperCase(s[it]) })
+            var upperText = s.toUpperCase()
+            if (upperText.length != s.length) {
+                upperText = String(CharArray(s.length) { Character.toUpperCase(s[it]) })
             }
             var matchStart: Int = 0
             var matchEnd: Int = 0
-            val m = match.matcher(oristring)
+            val m = match.matcher(upperText)
             while (m.find()) {
                 matchStart = m.start()
                 matchEnd = m.end()
