@@ -232,11 +232,11 @@ class MusicLibraryHomeView @JvmOverloads constructor(
                         "mMainMsg.getMeasuredHeight(): " + scrollTabLayout?.measuredHeight.toString())
                 // This cast requires the pager's parent to be a LinearLayout; any other parent
                 // throws.
-                val layoutParams1 = viewPager?.layoutParams as LinearLayout.LayoutParams
+                val pagerParams = viewPager?.layoutParams as LinearLayout.LayoutParams
                 // The pager fills whatever the tabs and title leave, e.g. 1920 - 120 - 150 = 1650
                 // px.
-                layoutParams1.height = (container.measuredHeight - (scrollTabLayout?.measuredHeight ?: 0)) - titleView.measuredHeight
-                viewPager?.layoutParams = layoutParams1
+                pagerParams.height = (container.measuredHeight - (scrollTabLayout?.measuredHeight ?: 0)) - titleView.measuredHeight
+                viewPager?.layoutParams = pagerParams
                 // The listener stays attached until the root, tab and title heights are all
                 // positive. Before the first measure they are 0 and would give a wrong pager
                 // height, so it recomputes on every layout pass until then.
