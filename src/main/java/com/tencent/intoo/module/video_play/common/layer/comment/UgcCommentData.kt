@@ -17,14 +17,14 @@ class UgcCommentData : UgcData() {
          * keep their defaults in the new object.
          */
         fun buildData(ugcData: UgcData): UgcCommentData {
-            val ugcData2 = UgcCommentData()
-            ugcData2.ugcId = ugcData.ugcId
-            ugcData2.ugcDetail = ugcData.ugcDetail
-            ugcData2.playSource = ugcData.playSource
+            val commentData = UgcCommentData()
+            commentData.ugcId = ugcData.ugcId
+            commentData.ugcDetail = ugcData.ugcDetail
+            commentData.playSource = ugcData.playSource
             // The comment extra always starts empty here, so callers must set mCommentExtra
             // themselves after building.
-            ugcData2.mCommentExtra = null
-            return ugcData2
+            commentData.mCommentExtra = null
+            return commentData
         }
     }
 }
