@@ -36,13 +36,13 @@ class PostUploadJob(type: Int, observer: UgcBasePublish) : BasePublishJob(type, 
         // If the task has no publish data, this throws, as it does when the upload args or
         // share id are missing.
         val data = PublishDataCenter.getInstance().getPublishData(mPublishTaskId)?.let {
-            val publishData2 = it.publishData2
-            if (publishData2 != null) {
+            val publishData = it.publishData2
+            if (publishData != null) {
                 // Type 1 counts as video and every other value as a long photo; the same choice
                 // later picks assetList or photoList for the media count.
-                mUploadType = if (publishData2.type == 1) NPublishType.VideoType else NPublishType.LongPhoto
-                isSyncToKaraoke = publishData2.isSyncToKaraoke
-                kgPassThroughBgmInfo = publishData2.kgPassThroughBgmInfo
+                mUploadType = if (publishData.type == 1) NPublishType.VideoType else NPublishType.LongPhoto
+                isSyncToKaraoke = publishData.isSyncToKaraoke
+                kgPassThroughBgmInfo = publishData.kgPassThroughBgmInfo
             }
             it
         } ?: throw IllegalArgumentException("publishData is null")
