@@ -13,7 +13,7 @@ import ralbetra.UploadResponseHead;
  */
 public class PublishCommonData {
     private final String taskId;
-    private PublishData publishData2;
+    private PublishData publishData;
     private PostUploadArgs postUploadArgs;
     private String shareId;
     private UploadResponseHead uploadHeader;
@@ -30,40 +30,40 @@ public class PublishCommonData {
     }
 
     public void coverForPublishData(PublishData data) {
-        this.publishData2 = data;
+        this.publishData = data;
     }
 
     public void updatePublishData(PublishData data) {
-        this.publishData2 = data;
+        this.publishData = data;
     }
 
     public PublishData getPublishData2() {
-        return publishData2;
+        return publishData;
     }
 
     // the callers' other names for the page's data
     public PublishData getPublishData() {
-        return publishData2;
+        return publishData;
     }
 
     public PublishData getData2() {
-        return publishData2;
+        return publishData;
     }
 
     public PublishData getComposeData() {
-        return publishData2;
+        return publishData;
     }
 
     public PublishData getMediaInfo() {
-        return publishData2;
+        return publishData;
     }
 
     public PublishData getCoverInfo() {
-        return publishData2;
+        return publishData;
     }
 
     public PublishData getPublishInfo() {
-        return publishData2;
+        return publishData;
     }
 
     public void setUploadArgs(PostUploadArgs args) {
@@ -137,16 +137,16 @@ public class PublishCommonData {
     }
 
     public PublishData getData() {
-        return publishData2;
+        return publishData;
     }
 
     /** The filter the photos are composed with (their picture compose task's). */
     public com.tencent.intoo.story.kit.FilterEntry getFilterEntry() {
-        if (publishData2 == null) {
+        if (publishData == null) {
             return null;
         }
         com.tencent.intoo.module.editor.picture.compose.SplitBitmapTask task =
-                com.tencent.intoo.module.editor.picture.compose.PictureComposeManager.INSTANCE.getTask(publishData2.getSplitTaskId());
+                com.tencent.intoo.module.editor.picture.compose.PictureComposeManager.INSTANCE.getTask(publishData.getSplitTaskId());
         return task == null ? null : task.getFilter();
     }
 }
