@@ -135,12 +135,12 @@ public class PopUpVideoPresenter implements IPopUpVideoContract.IPopUpVideoPrese
             shareId = currentShareId;
         }
 
-        @Override public void onSuccess(Object obj, Object... args) {
+        @Override public void onSuccess(Object rsp, Object... args) {
             PopUpVideoPresenter presenter = ref.get();
             LogUtil.i(TAG, "MemoryLeakSafeOnBuildUgcRequest onSuccess, presenter has By GC: "
                     + (presenter == null));
             if (presenter != null) {
-                presenter.onBuildUgcSuccess(obj, shareId);
+                presenter.onBuildUgcSuccess(rsp, shareId);
             }
         }
 
@@ -159,11 +159,11 @@ public class PopUpVideoPresenter implements IPopUpVideoContract.IPopUpVideoPrese
      * page starts only after that. The result is posted through ThreadUtil because the callback
      * may arrive on another thread.
      */
-    private void onBuildUgcSuccess(final Object obj, final String shareId) {
+    private void onBuildUgcSuccess(final Object rsp, final String shareId) {
         ThreadUtil.post(new Runnable() {
             @Override public void run() {
                 LogUtil.i(TAG, "onBuildUgcRequestSuccess success, shareID: " + shareId);
-                GetUgcDetailRsp response = (GetUgcDetailRsp) obj;
+                GetUgcDetailRsp response = (GetUgcDetailRsp) rsp;
                 popUpParam.setUgcItem(UgcConverter.getUgcItem(response));
                 popUpParam.setDetailRsp(response);
 
@@ -543,12 +543,12 @@ public class PopUpVideoPresenter implements IPopUpVideoContract.IPopUpVideoPrese
             data = itemData;
         }
 
-        @Override public void onSuccess(Object obj, Object... args) {
+        @Override public void onSuccess(Object rsp, Object... args) {
             PopUpVideoPresenter presenter = ref.get();
             LogUtil.i(TAG, "MemoryLeakSafeFetchUgcDetail onSuccess, presenter is by GC: "
                     + (presenter == null));
             if (presenter != null) {
-                presenter.onFetchUgcDetailSuccess(obj, data);
+                presenter.onFetchUgcDetailSuccess(rsp, data);
             }
         }
 
@@ -562,12 +562,12 @@ public class PopUpVideoPresenter implements IPopUpVideoContract.IPopUpVideoPrese
         }
     }
 
-    private void onFetchUgcDetailSuccess(final Object obj, final PopUpVideoData data) {
+    private void onFetchUgcDetailSuccess(final Object rsp, final PopUpVideoData data) {
         mainHandler.post(new Runnable() {
             @Override public void run() {
                 String shareId = UgcConverter.getShareId(data.getUgcItem());
                 LogUtil.i(TAG, "onFetchUgcDetailSuccess, shareID: " + shareId);
-                data.setUgcDetailRsp((GetUgcDetailRsp) obj);
+                data.setUgcDetailRsp((GetUgcDetailRsp) rsp);
                 refreshPopUpUi(data);
             }
         });
