@@ -145,12 +145,12 @@ public class ShareReporter {
         // the caller.
         shareCountRequest.requestShareCount(eventName, new IBusinessCallback<UgcReportRsp>() {
             @Override
-            public void onError(String errorMsg, Object... obj) {
+            public void onError(String errorMsg, Object... args) {
                 LogUtil.i("ShareReporter", "reportServerToCount onError: " + errorMsg);
             }
 
             @Override
-            public void onSuccess(UgcReportRsp response, Object... obj) {
+            public void onSuccess(UgcReportRsp response, Object... args) {
                 LogUtil.i("ShareReporter", "reportServerToCount onSuccess");
             }
         });
