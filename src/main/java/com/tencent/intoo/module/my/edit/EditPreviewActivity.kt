@@ -352,15 +352,15 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
     // is shown.
     private fun handleCropResult(data: Intent?) {
         if (data != null) {
-            val state = mTakePhotoPath
-            if (state != null) {
+            val photoPath = mTakePhotoPath
+            if (photoPath != null) {
                 startUploadStateDialog()
-                mUploadPhotoTask = UploadPhotoTask(mImageType, state)
+                mUploadPhotoTask = UploadPhotoTask(mImageType, photoPath)
                 mUploadPhotoTask?.setUploadListener(this)
                 mUploadPhotoTask?.start()
-                LogUtil.i(TAG, "crop photo success and update async image view " + state)
+                LogUtil.i(TAG, "crop photo success and update async image view " + photoPath)
                 mHeadViewAsyncImageView.setAsyncAlwaysLoad(false)
-                mHeadViewAsyncImageView.setImageURI(Uri.fromFile(File(state)))
+                mHeadViewAsyncImageView.setImageURI(Uri.fromFile(File(photoPath)))
             }
         }
     }
