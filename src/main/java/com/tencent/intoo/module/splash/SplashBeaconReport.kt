@@ -3,7 +3,7 @@ package com.tencent.intoo.module.splash
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.wrap.report.BeaconReport
 import com.tencent.karaoke.common.database.entity.splash.NewSplashCacheData
-import com.tencent.karaoke.module.splash.SplashReportExtra as ReportExtend
+import com.tencent.karaoke.module.splash.SplashReportExtra
 import com.tencent.karaoke.module.splash.SplashReport
 
 /**
@@ -24,7 +24,7 @@ class SplashBeaconReport : SplashReport.ReportProxy {
     override fun reportMM(resultCode: Int) {
     }
 
-    override fun reportAdExpo(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportAdExpo(data: NewSplashCacheData?, extend: SplashReportExtra) {
         //展示
         var report: BeaconReport.BeaconWrap? = createSplashReport(EVENT_AD_SHOW, data, extend)
         report?.report()
@@ -36,26 +36,26 @@ class SplashBeaconReport : SplashReport.ReportProxy {
         report?.begin()
     }
 
-    override fun reportSpaAdExpo(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportSpaAdExpo(data: NewSplashCacheData?, extend: SplashReportExtra) {
     }
 
-    override fun reportPassTextExpo(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportPassTextExpo(data: NewSplashCacheData?, extend: SplashReportExtra) {
     }
 
-    override fun reportSpaAdClickSkip(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportSpaAdClickSkip(data: NewSplashCacheData?, extend: SplashReportExtra) {
     }
 
-    override fun reportClickAd(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportClickAd(data: NewSplashCacheData?, extend: SplashReportExtra) {
         val report = createSplashReport(EVENT_AD_CLICK_LINK, data, extend)
         report?.report()
     }
 
-    override fun reportAdShowEnd(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportAdShowEnd(data: NewSplashCacheData?, extend: SplashReportExtra) {
         val report = createSplashReport(EVENT_AD_STAY_TIME, data, extend)
         report?.end()
     }
 
-    override fun reportClickPasstext(data: NewSplashCacheData?, extend: ReportExtend) {
+    override fun reportClickPasstext(data: NewSplashCacheData?, extend: SplashReportExtra) {
         val report = createSplashReport(EVENT_AD_CLIKC_SKIP, data, extend)
         report?.report()
     }
@@ -64,7 +64,7 @@ class SplashBeaconReport : SplashReport.ReportProxy {
      * Returns null when splashCacheData is null, so every caller uses a safe call and skips
      * reporting.
      */
-    private fun createSplashReport(event: String, splashCacheData: NewSplashCacheData?, extend: ReportExtend): BeaconReport.BeaconWrap? {
+    private fun createSplashReport(event: String, splashCacheData: NewSplashCacheData?, extend: SplashReportExtra): BeaconReport.BeaconWrap? {
         var builder: BeaconReport.BeaconWrap? = null
         splashCacheData?.run {
 
