@@ -20,7 +20,7 @@ import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.loaction.LocationProvider
 import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder as AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.main.R
@@ -554,7 +554,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
      */
     override fun notifyHotTag(tagName: String?) {
         // A null or empty tag shows the default hot-tag label.
-        topicLabel.text = if (tagName.isNullOrEmpty()) AppContextHolder2.getContext().getString(R.string.hot_tag) else tagName
+        topicLabel.text = if (tagName.isNullOrEmpty()) AppContextHolder.getContext().getString(R.string.hot_tag) else tagName
     }
 
     /**
