@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.tencent.base.AppContext as Global
+import com.tencent.base.AppContext
 import com.tencent.component.media.image.view.AsyncImageView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.loaction.LocationProvider
@@ -261,9 +261,9 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         // text for type 1, long-photo text for any other type.
         if (EmojiTextUtil.isNullOrEmpty(tmpErrMsg)) {
             tmpErrMsg = if (isVideoPublish()){
-                Global.getApplicationContext().getString(R.string.publish_fail)
+                AppContext.getApplicationContext().getString(R.string.publish_fail)
             } else {
-                Global.getApplicationContext().getString(R.string.publish_fail_long_photo)
+                AppContext.getApplicationContext().getString(R.string.publish_fail_long_photo)
             }
         }
         val fErrMsg = tmpErrMsg
@@ -308,9 +308,9 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         var tmpErrMsg = errMsg
         if (EmojiTextUtil.isNullOrEmpty(tmpErrMsg)) {
             tmpErrMsg = if (isVideoPublish()){
-                Global.getApplicationContext().getString(R.string.publish_fail)
+                AppContext.getApplicationContext().getString(R.string.publish_fail)
             } else {
-                Global.getApplicationContext().getString(R.string.publish_fail_long_photo)
+                AppContext.getApplicationContext().getString(R.string.publish_fail_long_photo)
             }
         }
         val fErrMsg = tmpErrMsg
@@ -388,7 +388,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
     }
 
     private fun getStringFromRes(resStr: Int): String {
-        return Global.getApplicationContext().getString(resStr)
+        return AppContext.getApplicationContext().getString(resStr)
     }
 
     override fun upPostBtnStateEnable(enable: Boolean) {
@@ -404,7 +404,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
     override fun upCoverChangeable() {
         coverChangeable = true
         runOnUiThread {
-            modifyCoverText.text = Global.getApplicationContext().getString(R.string.change_cover)
+            modifyCoverText.text = AppContext.getApplicationContext().getString(R.string.change_cover)
             composePercentText.visibility = View.GONE
         }
     }
