@@ -13,7 +13,7 @@ import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.module.share.EMenuType
 import com.tencent.intoo.module.share.OnClickMenuItemListener
 import com.tencent.intoo.module.share.business.purview.UgcPurviewBusiness
-import com.tencent.intoo.module.share.business.modle.ExtendedShareMenuItem as CheckMenuDataItem
+import com.tencent.intoo.module.share.business.modle.ExtendedShareMenuItem
 import com.tencent.intoo.module.share.business.modle.ShareMenuItem
 import com.tencent.intoo.module.share.ui.ShareDialog2 as ActionSheeCheckDialog
 import com.tencent.karaoke.common.network.NetworkConstants
@@ -101,9 +101,9 @@ class UgcModifyHelper(private val activity: Activity?) {
      * The ids "1", "2" and "3" must match the ids handled in mOnCheckedListener and the check
      * value chosen in showCheckDialog.
      */
-    private fun createPurviewList(): ArrayList<CheckMenuDataItem> {
+    private fun createPurviewList(): ArrayList<ExtendedShareMenuItem> {
 
-        val shareMenuItems = ArrayList<CheckMenuDataItem>()
+        val shareMenuItems = ArrayList<ExtendedShareMenuItem>()
         shareMenuItems.add(createCheckItem("1", R.drawable.lock_normal, AppContextHolder.getString(R.string.home_page_permission_open),
                 AppContextHolder.getString(R.string.home_page_permission_open_desc)))
         shareMenuItems.add(createCheckItem("2", R.drawable.friends_normal, AppContextHolder.getString(R.string.home_page_permission_friend),
@@ -117,8 +117,8 @@ class UgcModifyHelper(private val activity: Activity?) {
     private val mOnCheckedListener = object : OnClickMenuItemListener {
         override fun onClickMenuItem(item: ShareMenuItem?) {
             item ?: return
-            // The cast throws if the dialog hands back an item that is not a CheckMenuDataItem.
-            val baseMenuItem = item as CheckMenuDataItem
+            // The cast throws if the dialog hands back an item that is not an ExtendedShareMenuItem.
+            val baseMenuItem = item as ExtendedShareMenuItem
             val menuId = baseMenuItem.getExtraDescription()
             var successToast = ""
             var modifyType = 0
@@ -183,7 +183,7 @@ class UgcModifyHelper(private val activity: Activity?) {
         }
     }
 
-    private fun createCheckItem(id: String, iconResId: Int, title: String, subTitle: String): CheckMenuDataItem {
+    private fun createCheckItem(id: String, iconResId: Int, title: String, subTitle: String): ExtendedShareMenuItem {
         val checkMenuItem = MyCheckMenuDataItem()
         checkMenuItem.seMenuId(id)
         checkMenuItem.setMenuIconResId(iconResId)
@@ -197,7 +197,7 @@ class UgcModifyHelper(private val activity: Activity?) {
     /**
      * A plain holder for the dialog items. Its fields stay null or 0 until the setters run.
      */
-    internal class MyCheckMenuDataItem : CheckMenuDataItem() {
+    internal class MyCheckMenuDataItem : ExtendedShareMenuItem() {
 
         private var mMenuSubTitle: String? = null
         private var mMenuType: EMenuType? = null
