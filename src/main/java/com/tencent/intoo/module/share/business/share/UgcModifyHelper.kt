@@ -15,7 +15,7 @@ import com.tencent.intoo.module.share.OnClickMenuItemListener
 import com.tencent.intoo.module.share.business.purview.UgcPurviewBusiness
 import com.tencent.intoo.module.share.business.modle.ExtendedShareMenuItem
 import com.tencent.intoo.module.share.business.modle.ShareMenuItem
-import com.tencent.intoo.module.share.ui.ShareDialog2 as ActionSheeCheckDialog
+import com.tencent.intoo.module.share.ui.ShareDialog2
 import com.tencent.karaoke.common.network.NetworkConstants
 import com.tencent.karaoke.common.network.Response
 import com.tencent.karaoke.ui.toast.ToastUtil
@@ -29,7 +29,7 @@ import norlarex.UgcItem
 class UgcModifyHelper(private val activity: Activity?) {
     private val TAG = "UgcModifyHelper"
     private var mSharedId = ""
-    private var mActionSheeCheckDialog: ActionSheeCheckDialog.ShareDialogBuilder? = null
+    private var mActionSheeCheckDialog: ShareDialog2.ShareDialogBuilder? = null
     private var mCallback: UgcModifyCallback? = null
     private var mUgcItem: UgcItem? = null
     /**
@@ -82,7 +82,7 @@ class UgcModifyHelper(private val activity: Activity?) {
         } else if (defaultMask and 2L == 2L) {
             check = "3"
         }
-        mActionSheeCheckDialog = ActionSheeCheckDialog.ShareDialogBuilder(activity)
+        mActionSheeCheckDialog = ShareDialog2.ShareDialogBuilder(activity)
         mActionSheeCheckDialog?.setSelectedKey(check)
         mActionSheeCheckDialog?.setItems(createPurviewList(), mOnCheckedListener)
 
