@@ -123,9 +123,9 @@ class EditMainViewBinding (private var editMainActivity: EditMainActivity) : Vie
         mUserHeadView.setAsyncFailImage(R.drawable.default_avatar)
 
         mUserHeadMask = activity.findViewById(R.id.user_head_mask)
-        var clp = mUserHeadMask.background
+        var headMaskDrawable = mUserHeadMask.background
         // Drawable levels run from 0 to 10000, so 2500 is a quarter of the range.
-        clp.level = 2500
+        headMaskDrawable.level = 2500
 
         mUserName = activity.findViewById(R.id.user_name_value)
         mUserId = activity.findViewById(R.id.user_id_value)
