@@ -36,11 +36,11 @@ class SaveMultiPhotoJob(type: Int, observer: UgcBasePublish) : BasePublishJob(ty
     override fun refreshInputData() {
         val publishData = dataCenter()[mPublishTaskId] ?: return
         val publishPhoto = publishData.publishData2
-        val arr =  publishPhoto?.photoList
-        if (arr == null) {
+        val photoList =  publishPhoto?.photoList
+        if (photoList == null) {
             throw  IllegalArgumentException("photo Array is null")
         }
-        mUgcList = arr
+        mUgcList = photoList
         isSaveLocal = publishData.publishData2?.isSaveLocal ?: false
         val ugcDir = FileUtil.getDcimAppDir()
         val saveName = "${FileUtil.getSaveFilePrefix()}$mPublishTaskId.png"
