@@ -2,7 +2,6 @@ package com.tencent.intoo.module.publish.publish
 
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
 import android.view.MotionEvent
@@ -67,8 +66,7 @@ public class PublishActivity : BaseActivity() {
     public override fun isLight(): Boolean = false
 
     public override fun getStatusBarColor(): Int {
-        val res: Resources = this.getResources()
-        return res.getColor(R.color.i_c_background)
+        return this.getResources().getColor(R.color.i_c_background)
     }
 
     // Notch screens draw under the status bar; other screens hide the navigation bar instead.
