@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
 import android.view.MotionEvent
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.tencent.component.utils.LogUtil
@@ -51,8 +50,7 @@ public class PublishActivity : BaseActivity() {
             this.setContentView(R.layout.publish_activity)
             // The window is not resized or panned when the keyboard opens.
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-            val window: Window = this.getWindow()
-            window.setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.i_c_background, null))
+            this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.i_c_background, null))
             this.mBinding = PublishViewBinding(this)
             this.mPresenter = NPublishPresenter(this.mBinding)
             this.mPresenter.start()
