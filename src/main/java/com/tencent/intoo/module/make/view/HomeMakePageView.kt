@@ -101,8 +101,7 @@ class HomeMakePageView constructor(
     }
 
     private fun getNoMoreDataLayout(): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
-        return view
+        return LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
     }
 
     fun showError(errorMessage: String?, forceShowError: Boolean = false) {
