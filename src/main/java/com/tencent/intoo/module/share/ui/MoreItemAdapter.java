@@ -50,8 +50,7 @@ public abstract class MoreItemAdapter<TData> extends RecyclerView.Adapter {
     public MoreItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.more_item_view_layout,
                 parent, false);
-        MoreItemViewHolder holder = new MoreItemViewHolder(view);
-        return holder;
+        return new MoreItemViewHolder(view);
     }
 
     public void bindViewHolder(MoreItemViewHolder holder, int position) {
