@@ -55,8 +55,7 @@ public abstract class CheckItemAdapter<TData> extends RecyclerView.Adapter {
     public CheckItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.check_item_view_layout,
                 parent, false);
-        CheckItemViewHolder holder = new CheckItemViewHolder(view);
-        return holder;
+        return new CheckItemViewHolder(view);
     }
 
     public void bindViewHolder(CheckItemViewHolder holder, int position) {
