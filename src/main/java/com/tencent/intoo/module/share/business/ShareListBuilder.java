@@ -191,7 +191,6 @@ public class ShareListBuilder {
 
     // 构建分享链接
     private String buildShareUrl(String shareId) {
-        String shareUrl = AppContext.getResources().getString(R.string.shareId_to_url, shareId);
-        return shareUrl;
+        return AppContext.getResources().getString(R.string.shareId_to_url, shareId);
     }
 }
