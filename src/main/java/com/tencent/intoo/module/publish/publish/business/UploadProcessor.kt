@@ -75,10 +75,10 @@ class UploadProcessor(
         val requestUrl = taskInfo.requestUrl
         // Only the host part of the request URL is used for the service; a malformed URL throws
         // here.
-        val uri = URL(requestUrl)
-        val url = uri.host
+        val parsedUrl = URL(requestUrl)
+        val host = parsedUrl.host
 
-        val serviceConfig = CosXmlServiceConfig.Builder().av("", "").gi(url).bo(AppContext.isDebug()).builder()
+        val serviceConfig = CosXmlServiceConfig.Builder().av("", "").gi(host).bo(AppContext.isDebug()).builder()
         val cosXmlService = com.tencent.cos.xml.a_2(AppContext.getApplicationContext(), serviceConfig)
 
         //备用IP列表 isBackUpScheme为true时使用备用IP
@@ -87,7 +87,7 @@ class UploadProcessor(
         // list was given.
         if (isBackUpScheme && backUpIp != null && backUpIp.isNotEmpty()) {
             val ips = backUpIp.toTypedArray<String>()
-            cosXmlService.f(url, ips)
+            cosXmlService.f(host, ips)
         }
 
         //传输配置
@@ -113,7 +113,7 @@ class UploadProcessor(
                     mHeadParams?.forEach { (key, value) ->
                         contextType.e(key, value, false)
                     }
-                    LogUtil.d(TAG, "upload host:" + url + ", method:" + request.getMethod()
+                    LogUtil.d(TAG, "upload host:" + host + ", method:" + request.getMethod()
                             + ", path:" + taskInfo.cosPath)
 
                     // Returns the signature matching the HTTP method the SDK chose; any other
