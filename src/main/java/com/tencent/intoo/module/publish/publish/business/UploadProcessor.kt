@@ -94,9 +94,9 @@ class UploadProcessor(
         val transferConfig: TransferConfig = TransferConfig.Builder().build()
         //开始上传
         val uploadTask = TransferManager(cosXmlService, transferConfig)
-                .a("", "", taskInfo.srcPath, null) { contextType ->
+                .a("", "", taskInfo.srcPath, null) { cosRequest ->
                     //返回签名
-                    val request = contextType as ObjectRequest
+                    val request = cosRequest as ObjectRequest
                     //设置上传路径
                     request.gl(taskInfo.cosPath)
                     LogUtil.d(TAG, "onGetSign() >>> map.uploadId[" +
@@ -105,13 +105,13 @@ class UploadProcessor(
                     // Upload ids starting with "cover" are sent as JPEG images; other uploads keep
                     // the default content type.
                     if (!taskInfo.uploadId.isEmpty() && taskInfo.uploadId.startsWith("cover")) {
-                        contextType.ay("Content-Type", "image/jpeg")
+                        cosRequest.ay("Content-Type", "image/jpeg")
                         LogUtil.d(TAG, "onGetSign() >>> add pic content-type")
                     }
 
                     //额外的请求头部信息
                     mHeadParams?.forEach { (key, value) ->
-                        contextType.e(key, value, false)
+                        cosRequest.e(key, value, false)
                     }
                     LogUtil.d(TAG, "upload host:" + host + ", method:" + request.getMethod()
                             + ", path:" + taskInfo.cosPath)
