@@ -180,16 +180,16 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
     }
 
 
-    private fun printUserInfo(obj: UserInfo) {
+    private fun printUserInfo(userInfo: UserInfo) {
         LogUtil.i(TAG, "=========== user info ===========")
-        LogUtil.i(TAG, "| nick ${obj.strNick} ")
-        LogUtil.i(TAG, "| sign ${obj.sig} ")
-        LogUtil.i(TAG, "| age ${obj.strAge} ")
-        LogUtil.i(TAG, "| uri ${obj.strPortraitUrl} ")
-        LogUtil.i(TAG, "| bg_uri ${obj.strBackgroundUrl} ")
-        LogUtil.i(TAG, "| gender ${obj.cGender} ")
-        LogUtil.i(TAG, "| birth ${obj.stBirthInfo?.siBirthYear} ${obj.stBirthInfo?.cBirthMon} ${obj.stBirthInfo?.cBirthDay} ")
-        LogUtil.i(TAG, "| address ${obj.stAddrInfo?.strCountry} ${obj.stAddrInfo?.strProvince} ${obj.stAddrInfo?.strCity} ")
+        LogUtil.i(TAG, "| nick ${userInfo.strNick} ")
+        LogUtil.i(TAG, "| sign ${userInfo.sig} ")
+        LogUtil.i(TAG, "| age ${userInfo.strAge} ")
+        LogUtil.i(TAG, "| uri ${userInfo.strPortraitUrl} ")
+        LogUtil.i(TAG, "| bg_uri ${userInfo.strBackgroundUrl} ")
+        LogUtil.i(TAG, "| gender ${userInfo.cGender} ")
+        LogUtil.i(TAG, "| birth ${userInfo.stBirthInfo?.siBirthYear} ${userInfo.stBirthInfo?.cBirthMon} ${userInfo.stBirthInfo?.cBirthDay} ")
+        LogUtil.i(TAG, "| address ${userInfo.stAddrInfo?.strCountry} ${userInfo.stAddrInfo?.strProvince} ${userInfo.stAddrInfo?.strCity} ")
         LogUtil.i(TAG, "=========== user info end===========")
     }
 
@@ -247,20 +247,20 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
      * Field-by-field copy: only the fields listed here carry over, so a new UserInfo field must be
      * added here or it will be empty on save.
      */
-    private fun copyUserInfo(obj: UserInfo): UserInfo {
+    private fun copyUserInfo(source: UserInfo): UserInfo {
         val target = UserInfo()
 
-        target.sig = obj.sig
-        target.strNick = obj.strNick
-        target.strAge = obj.strAge
-        target.cGender = obj.cGender
-        target.strIntooID = obj.strIntooID
-        target.stAddrInfo = obj.stAddrInfo
-        target.uiTimestamp = obj.uiTimestamp
-        target.stBirthInfo = obj.stBirthInfo
-        target.strPortraitUrl = obj.strPortraitUrl
-        target.strBackgroundUrl = obj.strBackgroundUrl
-        target.strConstellation = obj.strConstellation
+        target.sig = source.sig
+        target.strNick = source.strNick
+        target.strAge = source.strAge
+        target.cGender = source.cGender
+        target.strIntooID = source.strIntooID
+        target.stAddrInfo = source.stAddrInfo
+        target.uiTimestamp = source.uiTimestamp
+        target.stBirthInfo = source.stBirthInfo
+        target.strPortraitUrl = source.strPortraitUrl
+        target.strBackgroundUrl = source.strBackgroundUrl
+        target.strConstellation = source.strConstellation
         return target
     }
 
@@ -504,9 +504,9 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
         ToastUtil.show("已复制")
     }
 
-    private fun fetchBirthInfo(obj: UserInfo): String {
+    private fun fetchBirthInfo(userInfo: UserInfo): String {
         val birthStr = StringBuilder()
-        obj.stBirthInfo?.let {
+        userInfo.stBirthInfo?.let {
             // All-zero birth info means unset and shows as blank.
             if (it.siBirthYear.toInt() == 0 && it.cBirthMon.toInt() == 0 && it.cBirthDay.toInt() == 0) {
                 return ""
@@ -524,8 +524,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
         return birthStr.toString()
     }
 
-    private fun fetchGenderInfo(obj: UserInfo): String {
-        val gender = obj.cGender.toInt()
+    private fun fetchGenderInfo(userInfo: UserInfo): String {
+        val gender = userInfo.cGender.toInt()
         // Unknown codes show as blank.
         return when (gender) {
             // 不显示
