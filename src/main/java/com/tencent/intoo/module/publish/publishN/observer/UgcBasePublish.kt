@@ -157,8 +157,7 @@ abstract class UgcBasePublish(
     protected open fun handlerPreview(job: BasePublishJob, step: Int) {
         if (job is ComposeVideoJob) {
             LogUtil.i(TAG, getStepName(step) + " -> preview bitmap")
-            val any = job.data
-            notifyPreviewFinish(any as? Bitmap)
+            notifyPreviewFinish(job.data as? Bitmap)
         }
     }
 
