@@ -122,8 +122,8 @@ public class PopUpVideoAdapter extends PagingAdapter {
         }
 
         for (int i = 0; i < getMData().size(); i++) {
-            String tmp = UgcConverter.getShareId(((PopUpVideoData) getMData().get(i)).getUgcItem());
-            if (shareID.equals(tmp)) {
+            String itemShareId = UgcConverter.getShareId(((PopUpVideoData) getMData().get(i)).getUgcItem());
+            if (shareID.equals(itemShareId)) {
                 return i;
             }
         }
