@@ -62,8 +62,8 @@ class LocationParserUtils {
         // Only the first element of "result" is read, and it must itself be an array of objects
         // that each have "id" and "name".
         val data = dataArr.get(0).asJsonArray
-        for (obj in data) {
-            val province = obj.asJsonObject
+        for (element in data) {
+            val province = element.asJsonObject
             val id = province.get("id").asString
             val name = province.get("name").asString
             // A duplicate id keeps the name that appears later in the file.
