@@ -198,13 +198,13 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         // it.
         startCalculateCacheSize();
 
-        TextView titleView = (TextView) view.findViewById(R.id.common_title_bar_title);
+        TextView titleView = view.findViewById(R.id.common_title_bar_title);
         titleView.setText("设置");
 
-        ImageView backButton = (ImageView) view.findViewById(R.id.common_back_btn);
+        ImageView backButton = view.findViewById(R.id.common_back_btn);
         backButton.setOnClickListener(this::onBackClick);
 
-        TextView logoutButton = (TextView) view.findViewById(R.id.settings_tv_logout);
+        TextView logoutButton = view.findViewById(R.id.settings_tv_logout);
         if (LoginManager2.Companion.getLoginManager().isQQLoginType()) {
             logoutButton.setText(R.string.exit_qq);
         } else if (LoginManager2.Companion.getLoginManager().isWXLoginType()) {
@@ -215,11 +215,11 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         View aboutButton = view.findViewById(R.id.settings_tv_about);
         aboutButton.setOnClickListener(this::onAboutClick);
 
-        TextView feedbackButton = (TextView) view.findViewById(R.id.settings_tv_feedback);
+        TextView feedbackButton = view.findViewById(R.id.settings_tv_feedback);
         feedbackButton.setOnClickListener(SettingsFragment::onFeedbackClick);
 
-        cacheSizeText = (TextView) view.findViewById(R.id.settings_cachesize);
-        LinearLayout cleanButton = (LinearLayout) view.findViewById(R.id.settings_ll_clean);
+        cacheSizeText = view.findViewById(R.id.settings_cachesize);
+        LinearLayout cleanButton = view.findViewById(R.id.settings_ll_clean);
         cleanButton.setOnClickListener(this::onCleanClick);
 
         initFloatWindowSwitch(view);
@@ -233,13 +233,13 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         UpgradeManager.INSTANCE.getUpgradeInfo().observe(this, this::onUpgradeInfoChanged);
         updateNewVersionVisibility(UpgradeManager.INSTANCE.hasNewVersion());
 
-        pushLayout = (LinearLayout) view.findViewById(R.id.push_layout);
+        pushLayout = view.findViewById(R.id.push_layout);
         pushLayout.setOnClickListener(mOnClickListener);
-        pushNotifyText = (TextView) view.findViewById(R.id.push_notify_setting);
+        pushNotifyText = view.findViewById(R.id.push_notify_setting);
 
         initPushNotifySwitcher();
 
-        Switch setSwitch = (Switch) view.findViewById(R.id.watermark_setting);
+        Switch setSwitch = view.findViewById(R.id.watermark_setting);
         MMKV mmkv = MMKVManager.Companion.getInstance().getMMKV();
         // -1 means the user has never touched the switch, so the watermark is shown as on by
         // default; only a stored 0 means off.
@@ -600,7 +600,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
 
     private void initFloatWindowSwitch(View view) {
         View viewFloatWindow = view.findViewById(R.id.cl_log_float_window);
-        ToggleButton tbtFloatWindow = (ToggleButton) view.findViewById(R.id.float_window_switch);
+        ToggleButton tbtFloatWindow = view.findViewById(R.id.float_window_switch);
         if (viewFloatWindow == null || tbtFloatWindow == null) {
             return;
         }
@@ -727,7 +727,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
 
     private void initResampleSwitch(View view) {
         View viewResample = view.findViewById(R.id.cl_resample);
-        TextView tvResampleStyle = (TextView) view.findViewById(R.id.tv_resample_style);
+        TextView tvResampleStyle = view.findViewById(R.id.tv_resample_style);
         if (viewResample == null || tvResampleStyle == null) {
             return;
         }
