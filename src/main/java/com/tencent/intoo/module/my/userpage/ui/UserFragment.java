@@ -182,19 +182,19 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         LogUtil.d(TAG, "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
-        toolbar = (RelativeLayout) view.findViewById(R.id.toolbar);
-        toolbarName = (EmoTextview) view.findViewById(R.id.user_toolbar_name);
-        backButton = (ImageView) view.findViewById(R.id.user_toolbar_back);
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbarName = view.findViewById(R.id.user_toolbar_name);
+        backButton = view.findViewById(R.id.user_toolbar_back);
         backButton.setOnClickListener(this);
 
         settingButton = view.findViewById(R.id.user_toolbar_setting);
         settingButton.setOnClickListener(this);
-        settingsIcon = (ImageView) view.findViewById(R.id.settings_icon);
+        settingsIcon = view.findViewById(R.id.settings_icon);
 
         // Any presenter bound earlier through setPresenter is replaced here.
         presenter = new UserDetailPresenter(new Handler(Looper.getMainLooper()), this);
         recyclerView = (PagingRecyclerView) view.findViewById(R.id.user_page_recycler_view);
-        headBackground = (AsyncImageView) view.findViewById(R.id.user_page_head_background);
+        headBackground = view.findViewById(R.id.user_page_head_background);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new OpusItemDecoration(16, 2));
@@ -223,8 +223,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             pageUid = loginUid;
         }
 
-        final RelativeLayout errorView = (RelativeLayout) view.findViewById(R.id.user_errorview);
-        loadPageView = (CommonLoadPageView) view.findViewById(R.id.load_page);
+        final RelativeLayout errorView = view.findViewById(R.id.user_errorview);
+        loadPageView = view.findViewById(R.id.load_page);
 
         if (!isGuestPage()) {
             headView = new MasterUserHeadView(getActivity());
@@ -440,7 +440,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         stateView.findViewById(R.id.state_view_text).setVisibility(View.VISIBLE);
         AnimationDrawableUtil.setAnimationBackground(
                 stateView.findViewById(R.id.state_view_text), animationDrawable);
-        final ILoadingView view = (ILoadingView) stateView.findViewById(R.id.state_view_img);
+        final ILoadingView view = stateView.findViewById(R.id.state_view_img);
         view.start();
         loading = true;
     }
@@ -454,7 +454,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         stateView.findViewById(R.id.state_view_text).setVisibility(View.GONE);
         AnimationDrawableUtil.clearBackground(
                 stateView.findViewById(R.id.state_view_text));
-        final ILoadingView view = (ILoadingView) stateView.findViewById(R.id.state_view_img);
+        final ILoadingView view = stateView.findViewById(R.id.state_view_img);
         view.stop();
         loading = false;
     }
