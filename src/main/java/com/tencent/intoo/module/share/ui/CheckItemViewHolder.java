@@ -29,9 +29,9 @@ class CheckItemViewHolder extends RecyclerView.ViewHolder {
 
     private void init(View itemView) {
         this.itemView = itemView;
-        mTextView = (TextView) itemView.findViewById(R.id.item_text);
-        mIconView = (ImageView) itemView.findViewById(R.id.item_icon);
-        subtitleView = (TextView) itemView.findViewById(R.id.item_sub_text);
-        checkIcon = (ImageView) itemView.findViewById(R.id.item_check_icon);
+        mTextView = itemView.findViewById(R.id.item_text);
+        mIconView = itemView.findViewById(R.id.item_icon);
+        subtitleView = itemView.findViewById(R.id.item_sub_text);
+        checkIcon = itemView.findViewById(R.id.item_check_icon);
     }
 }
