@@ -26,7 +26,7 @@ public class MoreItemViewHolder extends RecyclerView.ViewHolder {
 
     private void init(View itemView) {
         this.itemView = itemView;
-        mTextView = (TextView) itemView.findViewById(R.id.item_text);
-        mIconView = (ImageView) itemView.findViewById(R.id.item_icon);
+        mTextView = itemView.findViewById(R.id.item_text);
+        mIconView = itemView.findViewById(R.id.item_icon);
     }
 }
