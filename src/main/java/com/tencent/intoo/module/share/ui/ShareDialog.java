@@ -46,7 +46,7 @@ public class ShareDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        ShareDialogLayout root = (ShareDialogLayout) findViewById(R.id.share_dialog_container);
+        ShareDialogLayout root = findViewById(R.id.share_dialog_container);
         root.setSlideDownListener(new ShareDialogLayout.OnSlideDownListener() {
             @Override
             public void onSlideDown() {
@@ -55,12 +55,12 @@ public class ShareDialog extends Dialog {
         });
         guideView = findViewById(R.id.share_dialog_guide);
 
-        shareRecycler = (RecyclerView) findViewById(R.id.share_dialog_share_list);
+        shareRecycler = findViewById(R.id.share_dialog_share_list);
         shareRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         shareAdapter = new ShareItemAdapter(activity, builder);
         shareRecycler.setAdapter(shareAdapter);
 
-        RecyclerView menuRecycler = (RecyclerView) findViewById(R.id.share_dialog_menu_list);
+        RecyclerView menuRecycler = findViewById(R.id.share_dialog_menu_list);
         menuRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         menuAdapter = new MenuItemAdapter(activity, builder);
         menuRecycler.setAdapter(menuAdapter);
