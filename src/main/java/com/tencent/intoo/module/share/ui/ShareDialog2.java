@@ -72,17 +72,17 @@ public class ShareDialog2 extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        shareDialogLayout = (ShareDialogLayout) findViewById(R.id.share_dialog_container);
+        shareDialogLayout = findViewById(R.id.share_dialog_container);
         shareDialogLayout.setSlideDownListener(slideDownListener);
 
-        recyclerView = (RecyclerView) findViewById(R.id.check_recycler_view);
+        recyclerView = findViewById(R.id.check_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(createAdapter());
         // A zero change duration makes the check mark switch instantly when notifyItemChanged
         // rebinds a row.
         recyclerView.getItemAnimator().setChangeDuration(0);
 
-        finishView = (TextView) findViewById(R.id.finish_view);
+        finishView = findViewById(R.id.finish_view);
         finishView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
