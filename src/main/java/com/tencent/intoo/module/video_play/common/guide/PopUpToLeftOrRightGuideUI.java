@@ -33,7 +33,7 @@ public class PopUpToLeftOrRightGuideUI extends ConstraintLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.popup_left_right_guides_layout, this);
-        handImage = (ImageView) findViewById(R.id.hand_img);
+        handImage = findViewById(R.id.hand_img);
     }
 
 
