@@ -38,8 +38,8 @@ public class PopUpToUpGuideUI extends ConstraintLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.popup_updown_guides_layout, this);
-        handImage = (ImageView) findViewById(R.id.hand_img);
-        descText = (TextView) findViewById(R.id.guide_desc);
+        handImage = findViewById(R.id.hand_img);
+        descText = findViewById(R.id.guide_desc);
     }
 
     /**
