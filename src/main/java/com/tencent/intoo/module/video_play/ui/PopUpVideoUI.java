@@ -247,7 +247,7 @@ public class PopUpVideoUI implements IPopUpVideoContract.IPopUpVideoUI {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.popup_video_layout, null);
         mActivity.setContentView(view);
 
-        popUpRecyclerView = (PopUpVideoRecyclerView) view.findViewById(R.id.popup_recycler_view);
+        popUpRecyclerView = view.findViewById(R.id.popup_recycler_view);
 
         layoutManager = new LinearLayoutManager(popUpRecyclerView.getContext());
         popUpRecyclerView.setLayoutManager(layoutManager);
@@ -280,7 +280,7 @@ public class PopUpVideoUI implements IPopUpVideoContract.IPopUpVideoUI {
     public void onShowPopUpGuide() {
         // A ViewStub can inflate only once, and it leaves the hierarchy afterwards. A second call
         // would not find the stub, so this is meant to run at most once.
-        ViewStub guideStub = (ViewStub) mActivity.findViewById(R.id.popup_guides_stub);
+        ViewStub guideStub = mActivity.findViewById(R.id.popup_guides_stub);
         FrameLayout root = (FrameLayout) guideStub.inflate();
         PopUpGuideHelper helper = new PopUpGuideHelper(root);
         helper.startGuide();
