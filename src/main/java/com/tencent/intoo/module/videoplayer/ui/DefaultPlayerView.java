@@ -46,14 +46,14 @@ public class DefaultPlayerView extends FrameLayout implements ICustomPlayerView 
         // attached to this view.
         LayoutInflater.from(mContext).inflate(Layout.default_player_layout, this);
 
-        playControlPanel = (CommonPlayControlPanel) findViewById(Id.player_control_panel);
+        playControlPanel = findViewById(Id.player_control_panel);
         // The panel's progress runs over 1000 steps, so a value of 500 marks the halfway point.
         playControlPanel.setMaxProgress(1000L);
 
-        previewThumbContainer = (LinearLayout) findViewById(Id.preview_thumb_container);
-        thumbView = (AsyncImageView) findViewById(Id.preview_thumb);
+        previewThumbContainer = findViewById(Id.preview_thumb_container);
+        thumbView = findViewById(Id.preview_thumb);
 
-        textureViewContainer = (LinearLayout) findViewById(Id.texture_view_container);
+        textureViewContainer = findViewById(Id.texture_view_container);
         // Created in code rather than inflated so it can be added to its container here.
         textureView = createTextureView(); // 默认创建textureView
         textureViewContainer.addView(textureView);
