@@ -239,7 +239,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         this.unregisterReceiver()
         this.unregisterAutoLoginReceiver()
         unregisterLoginFinishReceiver()
-        controlVideo(100003)
+        controlVideo(VIDEO_TYPE_STOP)
         val parent = mVideoView.parent
         if (parent is ViewGroup) {
             (parent as ViewGroup).removeAllViews()
@@ -503,7 +503,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         this.registerLoginFinishReceiver()
         val handler = getHandler()
         handler?.sendEmptyMessageDelayed(0, 500)
-        controlVideo(100001)
+        controlVideo(VIDEO_TYPE_PLAY)
     }
 
     override fun onPause() {
@@ -637,16 +637,16 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         LogUtil.i(TAG, "will control video type: " + type + ", canResumePlay:" + canResumePlay)
         try {
             when (type) {
-                100001 -> {
+                VIDEO_TYPE_PLAY -> {
                     if (canResumePlay) {
                         mVideoView.start()
                     }
                 }
-                100002 -> if (mVideoView.isPlaying) {
+                VIDEO_TYPE_PAUSE -> if (mVideoView.isPlaying) {
                     mVideoView.pause()
                     canResumePlay = true
                 }
-                100003 -> mVideoView.suspend()
+                VIDEO_TYPE_STOP -> mVideoView.suspend()
                 else -> LogUtil.i(TAG, "control type is invalid $type")
             }
         } catch (ex: Exception) {
