@@ -477,9 +477,9 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
     private fun onLoginSuccess(needRecommend: Boolean, uUserType: Long? = null) {
         LogUtil.i(TAG, "onLoginSuccess, needRecommend: " + needRecommend + ", mPlatType:" + this.mPlatType + ", uUserType: " + uUserType)
         if (this.mPlatType == "qq") {
-            LoginManager2.getLoginManager().loginType = "0"
+            LoginManager2.getLoginManager().loginType = LoginManager.LOGIN_TYPE_QQ
         } else if (this.mPlatType == "wechat") {
-            LoginManager2.getLoginManager().loginType = "1"
+            LoginManager2.getLoginManager().loginType = LoginManager.LOGIN_TYPE_WECHAT
         }
 
         toMain(uUserType)
