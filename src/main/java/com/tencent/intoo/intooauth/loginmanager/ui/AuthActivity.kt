@@ -242,7 +242,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         controlVideo(VIDEO_TYPE_STOP)
         val parent = mVideoView.parent
         if (parent is ViewGroup) {
-            (parent as ViewGroup).removeAllViews()
+            parent.removeAllViews()
         }
     }
 
