@@ -28,7 +28,7 @@ public class TextureViewContainer extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
         }
         return super.dispatchTouchEvent(event);
     }
