@@ -47,7 +47,7 @@ public class ActionSheetDialog implements LifeObserver {
 
     public ActionSheetDialog(Context context) {
         this.context = context;
-        WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
         // Only with a lifecycle owner is this handed to DialogRecycledManager. Without one,
         // nothing here calls onDestroy, so the sheet must be dismissed by the caller.
