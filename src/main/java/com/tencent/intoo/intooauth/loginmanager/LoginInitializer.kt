@@ -92,7 +92,7 @@ class LoginInitializer {
         fun performAutoLogin(force: Boolean): Boolean {
             LogUtil.d(TAG, "performAutoLogin begin. force:$force")
             var result = false
-            val active = LoginManager2.getAccountManager().getActiveAccount() as IntooAccount?
+            val active = LoginManager2.getAccountManager().getActiveAccount()
             LogUtil.i(TAG, "activeAccount:$active")
 
             val uid = LoginManager2.getLoginManager().uid
@@ -233,7 +233,7 @@ class LoginInitializer {
             if (!autoReLogin) {
                 if (rememberToken) {
                     //保存账号
-                    val ac = LoginManager2.getAccountManager().getAccount(account) as IntooAccount?
+                    val ac = LoginManager2.getAccountManager().getAccount(account)
                     if (null != ac) {
                         val coming = IntooAccount(ac)
                         coming.preferences.update(IntooAccount.autoLoginKey(), false)
@@ -257,7 +257,7 @@ class LoginInitializer {
          */
         private fun resetLogin() {
             login.set(false)
-            val active = LoginManager2.getAccountManager().getActiveAccount() as IntooAccount?
+            val active = LoginManager2.getAccountManager().getActiveAccount()
             active?.preferences?.update(IntooAccount.autoLoginKey(), false)
             LogUtil.i(TAG, "reset login")
         }
