@@ -304,7 +304,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 	}
 
 	public String getOpenId() {
-		IntooAccount intooAccount = (IntooAccount) LoginManager2.Companion.getAccountManager().getActiveAccount();
+		IntooAccount intooAccount = LoginManager2.Companion.getAccountManager().getActiveAccount();
 		String openId = null;
 		if (intooAccount != null && intooAccount.getExtras() != null) {
 			openId = intooAccount.getExtras().getString(IntooAccount.Companion.getKeyOpenId());
@@ -410,7 +410,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 			LogUtil.d(TAG, "getmPayToken, read token from db. token: ");
 		} else {
 			String payToken = null;
-			IntooAccount intooAccount = (IntooAccount) LoginManager2.Companion.getAccountManager().getActiveAccount();
+			IntooAccount intooAccount = LoginManager2.Companion.getAccountManager().getActiveAccount();
 			if (intooAccount != null && intooAccount.getExtras() != null) {
 				payToken = intooAccount.getExtras().getString(IntooAccount.Companion.getPayTokenKey());
 			}
