@@ -144,12 +144,12 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
                         // swipe on a 200 px item gives 0.75. Horizontal lists swipe vertically, so
                         // dY and the height are used. A zero size keeps alpha at 1 and avoids
                         // dividing by zero.
-                        alpha = 1f - ((float) Math.abs(dY) / height);
+                        alpha = 1f - (Math.abs(dY) / height);
                     }
                 } else if (orientation == LinearLayoutManager.VERTICAL) {
                     final int width = viewHolder.itemView.getWidth();
                     if (width > 0) {
-                        alpha = 1f - ((float) Math.abs(dX) / width);
+                        alpha = 1f - (Math.abs(dX) / width);
                     }
                 }
             }
