@@ -335,7 +335,7 @@ public class ScrollTabLayout extends HorizontalScrollView implements PagerTabLay
                 // percent runs from 0 to 2 across the switch. Example: current 0, target 3,
                 // position 1, offset 0.5 gives 1.5/3*2 = 1.0, which is the middle span. Outside
                 // 0..2 the indicator snaps to the target tab.
-                float percent = (float) (scrollPosition + positionOffset - mCurrentPosition) / (mTargetPosition - mCurrentPosition) * 2;
+                float percent = (scrollPosition + positionOffset - mCurrentPosition) / (mTargetPosition - mCurrentPosition) * 2;
                 // 前半段从当前tab移向中间区域，后半段从中间区域移向目标tab
                 float left = c;
                 float right = d;
