@@ -701,7 +701,7 @@ public class FileUtil {
      */
     public static String formatSizeMb(double imageSize) {
         // Rounding is half-down to whole megabytes, so 2.5 MB gives "2 M" and 2.6 MB gives "3 M".
-        double size = (double) imageSize / 1024 / 1024;
+        double size = imageSize / 1024 / 1024;
         BigDecimal formatSize = new BigDecimal(Double.toString(size)).setScale(0, BigDecimal.ROUND_HALF_DOWN);
         return formatSize.toPlainString() + " M";
     }
