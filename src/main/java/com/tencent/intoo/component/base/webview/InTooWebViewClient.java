@@ -150,7 +150,7 @@ public class InTooWebViewClient extends WebViewClient {
                     Map json = (new Gson()).fromJson(params, Map.class);
                     String clientCallbackId = (String) json.get("clientCallbackId");
                     if (!TextUtils.isEmpty(clientCallbackId)) {
-                        jsBridgeAction = (String) clientCallbackMap.get(clientCallbackId);
+                        jsBridgeAction = clientCallbackMap.get(clientCallbackId);
                     }
 
                     return dispatchJsBridgeAction(jsBridgeAction, params, null, callback);
