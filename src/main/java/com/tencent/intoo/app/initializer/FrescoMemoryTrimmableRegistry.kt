@@ -50,7 +50,7 @@ class FrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
                 if (it is CountingMemoryCache<*, *>)
                 {
                     val mb = 1024 * 1024f
-                    val cache = it as CountingMemoryCache<*, *>
+                    val cache = it
                     val totalCount = cache.count
                     val size = cache.sizeInBytes.toFloat() / mb
                     val iuCount = cache.inUseCount
