@@ -170,7 +170,7 @@ open class CommentViewPage<T : CommentAdapter>(context: Context) : CommonPageVie
             recyclerAnim.removeDuration = 0
             recyclerAnim.moveDuration = 0
             if (recyclerAnim is SimpleItemAnimator) {
-                (recyclerAnim as SimpleItemAnimator).supportsChangeAnimations = false
+                recyclerAnim.supportsChangeAnimations = false
             }
         }
     }
