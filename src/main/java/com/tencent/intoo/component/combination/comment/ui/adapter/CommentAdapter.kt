@@ -170,7 +170,7 @@ class CommentAdapter(private val context: Context) : PagingAdapter<ListPassback,
     override fun getItemViewType(position: Int): Int {
         // Rows without data fall back to level 1, which onCreateViewHolder maps to the top-level
         // comment holder.
-        return (getItemData(position) as CommentItemData?)?.level ?: 1
+        return getItemData(position)?.level ?: 1
     }
 
     fun loadMoreChildComments(commentChild: CommentItemData) {
