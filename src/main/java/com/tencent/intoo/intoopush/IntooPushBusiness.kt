@@ -96,14 +96,14 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
 
     @VisibleForTesting
     private fun decodePushInfo(data: ByteArray): PushInfo? {
-        val c = UniPacket()
-        c.setEncodeName("utf-8")
-        c.decode(data)
-        val nickName = c.get("nickname") as String?
-        val content = c.get("content") as String?
-        val url = c.get("url") as String?
-        val title = c.get("title") as String?
-        val textId = c.get("text_id") as String?
+        val packet = UniPacket()
+        packet.setEncodeName("utf-8")
+        packet.decode(data)
+        val nickName = packet.get("nickname") as String?
+        val content = packet.get("content") as String?
+        val url = packet.get("url") as String?
+        val title = packet.get("title") as String?
+        val textId = packet.get("text_id") as String?
         val sNickName = "push received => nickName: $nickName, title: $title, content: $content, url: $url, textID: $textId"
         LogUtil.i(TAG, "decodePushInfo:[" + sNickName + "]")
 
@@ -111,8 +111,8 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
         //数字格式异常直接返回
         try {
             // date and uid are required: a missing or non-numeric value drops the whole push.
-            info.time = java.lang.Long.parseLong(c.get("date") as String?)
-            info.uid = java.lang.Long.parseLong(c.get("uid") as String?)
+            info.time = java.lang.Long.parseLong(packet.get("date") as String?)
+            info.uid = java.lang.Long.parseLong(packet.get("uid") as String?)
         } catch (e: NumberFormatException) {
             LogUtil.w(TAG, "NumberFormatException, return null")
             return null
@@ -121,27 +121,27 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
         // Failures past this point keep the fields read so far and still return the push, since
         // time and uid are already set.
         try {
-            info.ext = c.get("ext") as String?
-            info.nickname = c.get("nickname") as String?
-            info.title = c.get("title") as String?
-            info.content = c.get("content") as String?
-            info.textId = c.get("text_id") as String?
-            info.merge = c.get("merge") as String?
-            info.ugcId = c.get("ugcid") as String?
-            info.commentId = c.get("comment_id") as String?
-            info.songName = c.get("songname") as String?
-            info.url = c.get("url") as String?
-            info.schema = c.get("schema") as String?
-            info.reportId = c.get("report_id") as String?
-            if (c.containsKey("badge_switch")) {
+            info.ext = packet.get("ext") as String?
+            info.nickname = packet.get("nickname") as String?
+            info.title = packet.get("title") as String?
+            info.content = packet.get("content") as String?
+            info.textId = packet.get("text_id") as String?
+            info.merge = packet.get("merge") as String?
+            info.ugcId = packet.get("ugcid") as String?
+            info.commentId = packet.get("comment_id") as String?
+            info.songName = packet.get("songname") as String?
+            info.url = packet.get("url") as String?
+            info.schema = packet.get("schema") as String?
+            info.reportId = packet.get("report_id") as String?
+            if (packet.containsKey("badge_switch")) {
                 try {
                     // A non-numeric badge_switch turns into 0 rather than failing the push.
-                    info.badgeSwitch = Integer.parseInt(c.get("badge_switch") as String?)
+                    info.badgeSwitch = Integer.parseInt(packet.get("badge_switch") as String?)
                 } catch (e: NumberFormatException) {
                     info.badgeSwitch = 0
                 }
             }
-            val mutableContentStr: String = c.get("mutable-content", "")
+            val mutableContentStr: String = packet.get("mutable-content", "")
             // A missing "mutable-content" turns into an empty string, whose toInt throws and is
             // absorbed by the outer catch, leaving mutableContent unset.
             info.mutableContent = mutableContentStr.toInt(10)
