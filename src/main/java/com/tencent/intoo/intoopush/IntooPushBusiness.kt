@@ -104,8 +104,8 @@ class IntooPushBusiness private constructor(engine: NetworkEngine) : NetworkEngi
         val url = packet.get("url") as String?
         val title = packet.get("title") as String?
         val textId = packet.get("text_id") as String?
-        val sNickName = "push received => nickName: $nickName, title: $title, content: $content, url: $url, textID: $textId"
-        LogUtil.i(TAG, "decodePushInfo:[" + sNickName + "]")
+        val summary = "push received => nickName: $nickName, title: $title, content: $content, url: $url, textID: $textId"
+        LogUtil.i(TAG, "decodePushInfo:[" + summary + "]")
 
         val info = PushInfo()
         //数字格式异常直接返回
