@@ -107,28 +107,28 @@ public final class LogBridge {
         // installed above, including the debug filter.
         Log.setLogImpl(new ILog() {
             @Override
-            public void v(String s, String s1) {
-                LogUtil.v(s, s1);
+            public void v(String tag, String msg) {
+                LogUtil.v(tag, msg);
             }
 
             @Override
-            public void d(String s, String s1) {
-                LogUtil.d(s, s1);
+            public void d(String tag, String msg) {
+                LogUtil.d(tag, msg);
             }
 
             @Override
-            public void i(String s, String s1) {
-                LogUtil.i(s, s1);
+            public void i(String tag, String msg) {
+                LogUtil.i(tag, msg);
             }
 
             @Override
-            public void w(String s, String s1) {
-                LogUtil.w(s, s1);
+            public void w(String tag, String msg) {
+                LogUtil.w(tag, msg);
             }
 
             @Override
-            public void e(String s, String s1) {
-                LogUtil.e(s, s1);
+            public void e(String tag, String msg) {
+                LogUtil.e(tag, msg);
             }
         });
     }
