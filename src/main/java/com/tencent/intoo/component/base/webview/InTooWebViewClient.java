@@ -54,10 +54,10 @@ public class InTooWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        LogUtil.i("InTooWebView", "shouldOverrideUrlLoading url: " + s);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        LogUtil.i("InTooWebView", "shouldOverrideUrlLoading url: " + url);
 
-        return UrlHandler.handleUrl(s, webView, mJSBridgeCallback);
+        return UrlHandler.handleUrl(url, webView, mJSBridgeCallback);
     }
 
     @Override
