@@ -26,15 +26,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float f) {
-        return sizeMultiplierCast(f);
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return sizeMultiplierCast(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions skipMemoryCache(boolean b) {
-        return skipMemoryCast(b);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return skipMemoryCast(skipMemoryCache);
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions placeholder(@DrawableRes int i) {
-        return placeholderResCast(i);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return placeholderResCast(resourceId);
     }
 
     @Override
@@ -75,22 +75,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions fallback(@DrawableRes int i) {
-        return fallbackResCast(i);
+    public GlideRequestOptions fallback(@DrawableRes int resourceId) {
+        return fallbackResCast(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions onlyRetrieveFromCache(boolean b) {
-        return onlyRetrieveFromCacheCast(b);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return onlyRetrieveFromCacheCast(onlyRetrieveFromCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions override(int i, int i1) {
-        return overrideCast(i, i1);
+    public GlideRequestOptions override(int width, int height) {
+        return overrideCast(width, height);
     }
 
     @Override
