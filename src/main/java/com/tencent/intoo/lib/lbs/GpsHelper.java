@@ -103,11 +103,11 @@ public class GpsHelper {
 
     private TencentLocationListener locationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             // Removed before dispatching, so exactly one result, success or failure, reaches the
             // listener per request.
             stopLocationUpdates();
-            if (i == TencentLocation.ERROR_OK) {
+            if (error == TencentLocation.ERROR_OK) {
                 // The description is built only for logging; poi level lists at most the first
                 // three POIs.
                 String desc = buildLocationDescription(tencentLocation, TencentLocationRequest.REQUEST_LEVEL_POI);
@@ -117,7 +117,7 @@ public class GpsHelper {
                     listener.onSuccess(new LbsLocation(tencentLocation));
                 }
             } else {
-                String desc = "定位失败" + s;
+                String desc = "定位失败" + reason;
                 GpsListener listener = listenerRef.get();
                 LogUtil.i("GpsHelper", "onLocationChanged failed: " + desc + " listener is By GC: " + (listener == null));
                 if (listener != null) {
