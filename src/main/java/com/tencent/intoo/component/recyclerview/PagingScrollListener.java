@@ -85,10 +85,10 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
 
 
         //第一个可见位置前移2个位置
-        final int camel2 = 2;
+        final int firstVisibleShift = 2;
         // For example, a first child at position 1 gives -1, which is clamped to 0 with count
         // reduced by 1.
-        int newFirstVisible = recyclerView.getChildLayoutPosition(layoutManager.getChildAt(0)) - camel2;
+        int newFirstVisible = recyclerView.getChildLayoutPosition(layoutManager.getChildAt(0)) - firstVisibleShift;
 
         if (newFirstVisible < 0) {
             count += newFirstVisible;
