@@ -115,8 +115,8 @@ public class RecyclerLoaderLayout extends ViewGroup implements RefreshTrigger {
             // The child is measured with an UNSPECIFIED height, so it keeps its full natural
             // height even while this container is at 0 or partly open. The animation changes only
             // the container's own height.
-            int heightSpec2 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            measureChildWithMargins(getChildAt(0), widthMeasureSpec, 0, heightSpec2, 0);
+            int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            measureChildWithMargins(getChildAt(0), widthMeasureSpec, 0, childHeightSpec, 0);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
