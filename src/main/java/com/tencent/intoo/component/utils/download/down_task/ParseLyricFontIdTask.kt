@@ -96,10 +96,10 @@ class ParseLyricFontIdTask(
             } else {
                 null
             }
-        } catch (e2: Throwable) {
+        } catch (e: Throwable) {
             errorMsg = FontErrorInfo.getLyricError().second
             errorCode = FontErrorInfo.getLyricError().first
-            LogUtil.i(TAG, "lyricConfig json is error ", e2)
+            LogUtil.i(TAG, "lyricConfig json is error ", e)
         }
         // Only the single appearance fontId is used; for example a fontId of 12 gives [12].
         val fontList: List<Long>? = lyrics?.appearance?.fontId?.let {
