@@ -90,10 +90,10 @@ class ParseEffectFontIdTask(
             // Reached only when reading did not throw; an I/O failure leaves this false and
             // records the word error.
             isLegal = true
-        } catch (e1: Throwable) {
+        } catch (e: Throwable) {
             errorMsg = FontErrorInfo.getWordError().second
             errorCode = FontErrorInfo.getWordError().first
-            LogUtil.i(TAG, "parseInfoWord json is error ", e1)
+            LogUtil.i(TAG, "parseInfoWord json is error ", e)
         }
         // A map that could not be built is never legal, even if no exception was raised.
         isLegal = isLegal && map != null
