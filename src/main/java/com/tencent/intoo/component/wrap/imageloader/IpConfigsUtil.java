@@ -75,8 +75,8 @@ public class IpConfigsUtil implements Serializable {
                 if (oos != null) {
                     oos.close();
                 }
-            } catch (IOException e2) {
-                LogUtil.e(TAG, "关闭文件时IOException", e2);
+            } catch (IOException e) {
+                LogUtil.e(TAG, "关闭文件时IOException", e);
             }
         }
     }
