@@ -374,7 +374,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
             // Idle. A resting copy is swapped without animation for its real twin: 0 → dataSize,
             // dataSize + 1 → 1. Selecting the copy is refused by reportItem's range check, so the
             // report comes from this jump.
-            case 0:    // 滚动状态静止，需要处理滚动到真实数据首尾的情况
+            case ViewPager.SCROLL_STATE_IDLE:    // 滚动状态静止，需要处理滚动到真实数据首尾的情况
                 int currentItem = viewPager.getCurrentItem();
                 if (dataSize > 1 && canLoop) {
                     if (currentItem == 0) {
@@ -388,9 +388,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
                     restartAutoScrollTimer();
                 }
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
             // Dragging or settling. The timer is restarted once the pager is idle again.
-            case 2: // 拖动滚动过程中，如果需要自动滚动的话，取消自动滚动任务
+            case ViewPager.SCROLL_STATE_SETTLING: // 拖动滚动过程中，如果需要自动滚动的话，取消自动滚动任务
                 if (autoScroll) {
                     handler.removeMessages(1);
                 }
