@@ -15,13 +15,13 @@ public final class ToUgcPageUtils {
 
     public final boolean isLongPhotoFeed(UgcItem ugcItem) {
         UgcBasic ugcBasic;
-        long longValue;
+        long ugcMask;
         if (ugcItem == null || (ugcBasic = ugcItem.stBasic) == null) {
-            longValue = 0;
+            ugcMask = 0;
         } else {
-            longValue = ugcBasic.lUgcMask;
+            ugcMask = ugcBasic.lUgcMask;
         }
-        return hasUgcMask(longValue);
+        return hasUgcMask(ugcMask);
     }
 
     public final boolean hasUgcMask(long ugcMask) {
