@@ -163,8 +163,7 @@ public class CrashReportInitializer {
         @Override
         public byte[] getCrashExtraData(boolean bNativeCrashed, String crashType, String crashAddress, String crashStack, int nativeSicode, long crashTime) {
             logCrash("getCrashExtraData");
-            byte[] addData = new byte[0];
-            return addData;
+            return new byte[0];
         }
 
         @Override
