@@ -764,9 +764,7 @@ public class FileUtil {
             return null;
         }
 
-        Bitmap bitmap = null;
-        bitmap = BitmapFactory.decodeFile(filePath);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath);
     }
 
     public static File getTempDir() {
