@@ -31,10 +31,10 @@ class LinkSpanHelper(private val span: SpannableString) {
     }
 
     // Colors the matched text with a ForegroundColorSpan
-    fun addBgColor(linkContent: String, bgColor: Int) {
+    fun addBgColor(linkContent: String, textColor: Int) {
         // Only the first occurrence of linkContent is colored.
         val start = span.indexOf(linkContent)
-        val colorSpan = ForegroundColorSpan(bgColor)
+        val colorSpan = ForegroundColorSpan(textColor)
         span.setSpan(colorSpan, start, start + linkContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
 
