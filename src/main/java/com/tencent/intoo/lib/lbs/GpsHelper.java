@@ -73,7 +73,7 @@ public class GpsHelper {
         // Asks for updates every 5000 ms at request level 4, but the listener stops after the
         // first result, making this a one-shot request.
         TencentLocationRequest request = TencentLocationRequest.create().setInterval(5000)
-                .setAllowGPS(true).setQQ("10001").setRequestLevel(4);
+                .setAllowGPS(true).setQQ("10001").setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         if (locationManager != null) {
             int code = locationManager.requestLocationUpdates(request, locationListener, Looper.getMainLooper());
             LogUtil.i("GpsHelper", "doRequestLocation request code: " + code);
