@@ -145,12 +145,12 @@ public class GpsHelper {
         desc.append("altitude=").append(location.getAltitude()).append(",");
         desc.append("accuracy=").append(location.getAccuracy()).append(",");
         switch (requestLevel) {
-            case 1:
+            case TencentLocationRequest.REQUEST_LEVEL_NAME:
                 desc.append("name=").append(location.getName()).append(",");
                 desc.append("address=").append(location.getAddress()).append(",");
                 break;
-            case 3:
-            case 4:
+            case TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA:
+            case TencentLocationRequest.REQUEST_LEVEL_POI:
             case 7:
                 desc.append("nation=").append(location.getNation()).append(",");
                 desc.append("province=").append(location.getProvince()).append(",");
