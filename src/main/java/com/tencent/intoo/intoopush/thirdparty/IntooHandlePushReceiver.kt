@@ -69,8 +69,8 @@ class IntooHandlePushReceiver : BroadcastReceiver() {
                 return Base64.decode(URLUtil.decode(source), Base64.DEFAULT)
             }
             2, 16, 4, 8 -> {
-                val huaweiJce = JceCodec.deserialize(WnsPayload::class.java, Base64.decode(URLUtil.decode(source), Base64.DEFAULT))
-                return if (null != huaweiJce) huaweiJce.data ?: ByteArray(0) else source
+                val payload = JceCodec.deserialize(WnsPayload::class.java, Base64.decode(URLUtil.decode(source), Base64.DEFAULT))
+                return if (null != payload) payload.data ?: ByteArray(0) else source
             }
             else -> return source
         }
