@@ -189,20 +189,20 @@ class SchemaDispatcher {
 
     private fun portalVideo(context: Context, intent: Intent, version: String?, from: String?) {
         //从intent中获取event的参数值
-        val uIDEncoded = intent.extras?.getString("shareId", "") ?: ""
-        val uID: String
+        val shareIdEncoded = intent.extras?.getString("shareId", "") ?: ""
+        val shareId: String
         try {
-            //解码uID
-            uID = URLDecoder.decode(uIDEncoded, "UTF-8")
+            //解码shareId
+            shareId = URLDecoder.decode(shareIdEncoded, "UTF-8")
         } catch (e: Exception) {
             //错误上报
-            LogUtil.e(TAG, "portalVideo() >>> UnsupportedEncodingException while decode url[$uIDEncoded]:$e")
+            LogUtil.e(TAG, "portalVideo() >>> UnsupportedEncodingException while decode url[$shareIdEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[ugcID can't be decoded]")
             return
         }
 
         //空判断
-        if (uID.isEmpty()) {
+        if (shareId.isEmpty()) {
             LogUtil.e(TAG, "portalVideo() >>> ugcID is empty")
             LogUtil.e(TAG, "参数错误:[lack of ugcID]")
             return
@@ -219,10 +219,10 @@ class SchemaDispatcher {
         //判断来源
         //若from为null，则来源为H5
         val fromPage = if (from.isNullOrEmpty()) FROM_PAGE_H5_SCHEMA else FROM_PAGE_PUSH
-        LogUtil.i(TAG, "portalVideo() >>> ugcID[" + uID + "]" +
+        LogUtil.i(TAG, "portalVideo() >>> ugcID[" + shareId + "]" +
                 " from[" + from + "]" +
                 " fromPage[" + fromPage + "]")
-        ToUgcPageManager().toUgcPage(uID, fromPage, operation)
+        ToUgcPageManager().toUgcPage(shareId, fromPage, operation)
     }
 
     /**
