@@ -331,17 +331,17 @@ class SchemaDispatcher {
         }
         // The topic id must be a Long. "abc" or an overflowing value stops here without
         // navigating.
-        val tagIDString = tagID.toLongOrNull()
-        if (tagIDString == null) {
+        val tagIDLong = tagID.toLongOrNull()
+        if (tagIDLong == null) {
             LogUtil.e(TAG, "参数错误:[tagID is not valid]")
             return
         }
-        LogUtil.i(TAG, "portalHushTagDetail() >>> tagID[$tagIDString]")
+        LogUtil.i(TAG, "portalHushTagDetail() >>> tagID[$tagIDLong]")
         val fromPage = if (from.isNullOrEmpty()) FROM_PAGE_H5_SCHEMA else FROM_PAGE_PUSH
         //通过Router，打开相应话题详情
         PortalRouter.from(context)
             .url("intoo://intoo.com/topic_home")
-            .putLong("tagid", tagIDString)
+            .putLong("tagid", tagIDLong)
             .putString("from_page", fromPage)
             .launch()
     }
