@@ -53,18 +53,18 @@ open class ScaleTextView @JvmOverloads constructor(context: Context, attrs: Attr
         duration = 300
         startDelay = 500
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 startAlphaAnim = false
                 listener?.onAnimatorEnd()
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
             }
         })
     }
