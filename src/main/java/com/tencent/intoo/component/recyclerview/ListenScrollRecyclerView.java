@@ -35,11 +35,11 @@ public abstract class ListenScrollRecyclerView extends KRecyclerView{
 
         // Approaching changes and the scroll offset are ignored.
         @Override
-        public void onApproachingChanged(boolean b) {
+        public void onApproachingChanged(boolean isApproaching) {
         }
 
         @Override
-        public void onScrollY2(int i) {
+        public void onScrollY2(int distance) {
 
         }
     };
