@@ -32,7 +32,7 @@ public class BusinessInitializer {
             }
 
             @Override
-            public void onNewReport(String s, long l) {
+            public void onNewReport(String report, long time) {
 
             }
         });
