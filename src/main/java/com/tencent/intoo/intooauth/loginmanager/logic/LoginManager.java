@@ -19,6 +19,7 @@ import com.tencent.intoo.intooauth.loginmanager.db.LoginTypeCacheData;
 import com.tencent.intoo.intooauth.loginmanager.db.PayTokenCacheData;
 import com.tencent.intoo.intoopush.thirdparty.ThirdPartyPushManager;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.wns.data.Const;
 
 import java.util.Map;
 
@@ -474,7 +475,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
         }
         // Signature login type 3 maps to QQ; every other value maps to WeChat. This result is not
         // cached in mLoginType.
-        String type = userSig.getLoginType() == 3? LOGIN_TYPE_QQ: LOGIN_TYPE_WECHAT;
+        String type = userSig.getLoginType() == Const.LoginType.OAUTH_QQ? LOGIN_TYPE_QQ: LOGIN_TYPE_WECHAT;
         LogUtil.d(TAG, "getLoginTypeExt type " + type);
         return type;
     }
