@@ -96,11 +96,11 @@ public class DirectIpStrategy extends IPConfigStrategy {
     }
 
     @Override
-    public String resolveIP(String s) {
+    public String resolveIP(String host) {
         String apn = NetworkManager.getApn();
         int isp = NetworkManager.getIsp();
-        String ip = super.resolveIP(s);
-        LogUtil.i("DirectIPConfigStrategy", "apn: " + apn + ", isp: " + isp + ", ip: " + ip + ", domain: " + s);
+        String ip = super.resolveIP(host);
+        LogUtil.i("DirectIPConfigStrategy", "apn: " + apn + ", isp: " + isp + ", ip: " + ip + ", domain: " + host);
         return ip;
     }
 }
