@@ -550,8 +550,8 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
