@@ -123,11 +123,11 @@ class IntentHandleActivity : android.app.Activity() {
 
                     if ("intoo" == uri.scheme && Intent.ACTION_VIEW == intent.action) {
 
-                        val obj = intent.extras?.get("intooFrom")
+                        val intooFrom = intent.extras?.get("intooFrom")
                         if ("huawei_notification" == intent.getStringExtra("action")) {
                             LoginManager2.setSource("2", intent)
                             LogUtil.i(TAG, "from hw push.")
-                        } else if (obj == "ksong") {
+                        } else if (intooFrom == "ksong") {
                             LoginManager2.setSource("4", intent)
                             LogUtil.i(TAG, "from ksong.")
                         } else {
