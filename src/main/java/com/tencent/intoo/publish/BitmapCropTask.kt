@@ -105,7 +105,7 @@ class BitmapCropTask(
         LogUtil.i(TAG, "cropBitmapTask size : $width * $height")
         // Only the orientation picks the target ratio, never the exact source ratio: 4000x3000
         // becomes 16:9, 1080x1920 becomes 9:16, and a square stays 1:1.
-        val gap = when {
+        val aspectRatio = when {
             width > height -> {
                 16f / 9f
             }
@@ -124,11 +124,11 @@ class BitmapCropTask(
         // Landscape: with a 1080 screen, cropWidth 1080 gives height 1080/(16/9) = 607. Portrait:
         // width becomes 1080*9/16 = 607 and height becomes the screen width, 1080.
         val cropHeight = when {
-            gap > 1 -> {
-                (cropWidth / gap).toInt()
+            aspectRatio > 1 -> {
+                (cropWidth / aspectRatio).toInt()
             }
-            gap < 1 -> {
-                cropWidth = (screenWidth * gap).toInt()
+            aspectRatio < 1 -> {
+                cropWidth = (screenWidth * aspectRatio).toInt()
                 screenWidth
             }
             else -> cropWidth
