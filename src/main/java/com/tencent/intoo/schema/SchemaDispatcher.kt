@@ -13,6 +13,7 @@ import com.tencent.portal.PortalRouter
 import java.net.URLDecoder
 import org.json.JSONException
 import org.json.JSONObject
+import talvivan.EnumBgmType
 
 /**
  * Turns schema actions from push or H5 into PortalRouter navigation. Each handler URL-decodes its
@@ -495,7 +496,7 @@ class SchemaDispatcher {
                 // turns into the default 0.
                 val temp = bgmTypeString.toInt()
                 when (temp) {
-                    0, 1, 2 -> bgmType = temp
+                    EnumBgmType._QQMUSIC_BGM, EnumBgmType._KG_ACCOMPANY_BGM, EnumBgmType._KG_UGC_BGM -> bgmType = temp
                     else -> LogUtil.e(TAG, "parseBGMType() >>> unknown BGM type[$temp], use default instead")
                 }
             } else {
