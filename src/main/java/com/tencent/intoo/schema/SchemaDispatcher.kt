@@ -494,10 +494,10 @@ class SchemaDispatcher {
             if (bgmTypeString.isNotEmpty()) {
                 // toInt throws NumberFormatException for text like "1.5", which the catch below
                 // turns into the default 0.
-                val temp = bgmTypeString.toInt()
-                when (temp) {
-                    EnumBgmType._QQMUSIC_BGM, EnumBgmType._KG_ACCOMPANY_BGM, EnumBgmType._KG_UGC_BGM -> bgmType = temp
-                    else -> LogUtil.e(TAG, "parseBGMType() >>> unknown BGM type[$temp], use default instead")
+                val parsedType = bgmTypeString.toInt()
+                when (parsedType) {
+                    EnumBgmType._QQMUSIC_BGM, EnumBgmType._KG_ACCOMPANY_BGM, EnumBgmType._KG_UGC_BGM -> bgmType = parsedType
+                    else -> LogUtil.e(TAG, "parseBGMType() >>> unknown BGM type[$parsedType], use default instead")
                 }
             } else {
                 LogUtil.w(TAG, "parseBGMType() >>> fail to get BGMTypeString, use default type[0]")
