@@ -389,8 +389,8 @@ class CommentDataManager {
         if (commentList.size > 1) {
             // If the pinned child is already the first reply, nothing is moved.
             val secondItemData = commentList[1]
-            val temp = secondItemData.commentItem?.stBasic?.strCommentId ?: ""
-            if (temp == topCommentChildId) {
+            val secondCommentId = secondItemData.commentItem?.stBasic?.strCommentId ?: ""
+            if (secondCommentId == topCommentChildId) {
                 return
             }
         }
