@@ -8,16 +8,16 @@ public class ClickThrottle {
     private static long lastClickTime;
 
     public static boolean isDoubleClick() {
-        boolean flag = false;
+        boolean doubleClick = false;
         long currentTime = System.currentTimeMillis();
         long dt = currentTime - lastClickTime;
         // Only accepted clicks move lastClickTime, so repeated rejected taps do not extend the
         // 2000 ms window. A zero or negative dt counts as a new click.
         if (0L < dt && dt < MIN_CLICK_INTERVAL) {
-            flag = true;
+            doubleClick = true;
         } else {
             lastClickTime = currentTime;
         }
-        return flag;
+        return doubleClick;
     }
 }
