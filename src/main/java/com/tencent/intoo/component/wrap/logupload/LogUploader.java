@@ -316,7 +316,7 @@ public class LogUploader {
         mgr.registerAgent(MailReportArgs.class, new MailAgent());
         mgr.report(mailInstance, new ReportBasic.ReportCallback() {
             @Override
-            public void onReportFinished(int resultCode, Bundle arg1) {
+            public void onReportFinished(int resultCode, Bundle result) {
                 LogUtil.i(TAG, "sendLogByMail, result: " + resultCode);
             }
         });
