@@ -29,18 +29,18 @@ public class ParcelableReflector {
             return null;
         }
         try {
-            Class o = Class.forName(proxy);
-            if (null == o) {
+            Class clazz = Class.forName(proxy);
+            if (null == clazz) {
                 return null;
             }
             Constructor ctor;
             // getConstructor finds only public constructors, so the class needs a public
             // no-argument one. Otherwise NoSuchMethodException is thrown.
-            ctor = o.getConstructor();
-            Object oo = ctor.newInstance();
+            ctor = clazz.getConstructor();
+            Object instance = ctor.newInstance();
             // An instance that is not Parcelable is dropped, and the method returns null.
-            if (oo instanceof Parcelable) {
-                return (Parcelable) oo;
+            if (instance instanceof Parcelable) {
+                return (Parcelable) instance;
             }
         } catch (ClassNotFoundException e) {
             LogUtil.e("Reflector", "reflectKaraokeParam() >>> ClassNotFoundException while " +
@@ -81,16 +81,16 @@ public class ParcelableReflector {
         try {
             // The class is resolved by name at runtime, so this file needs no compile-time
             // reference to it.
-            Class o = Class.forName("com.tencent.intoo.toproduction.data.KaraokeParam");
-            if (null == o) {
+            Class clazz = Class.forName("com.tencent.intoo.toproduction.data.KaraokeParam");
+            if (null == clazz) {
                 return null;
             }
             Constructor ctor;
             // The class needs a public constructor that takes exactly one KaraokeMakeStruct.
-            ctor = o.getConstructor(KaraokeMakeStruct.class);
-            Object oo = ctor.newInstance(karaokeMake);
-            if (oo instanceof Parcelable) {
-                return (Parcelable) oo;
+            ctor = clazz.getConstructor(KaraokeMakeStruct.class);
+            Object instance = ctor.newInstance(karaokeMake);
+            if (instance instanceof Parcelable) {
+                return (Parcelable) instance;
             }
         } catch (ClassNotFoundException e) {
             LogUtil.e("Reflector", "reflectKaraokeParam() >>> ClassNotFoundException while reflecting KaraokeParam()");
