@@ -119,7 +119,7 @@ public class NetworkPathTest {
         new BusinessBase(AppRuntime.getSenderManager()).sendRequest(new FollowingListReq(list, 1002), result);
         result.await();
         assertNotNull("error: " + result.error, result.success);
-        GetFollowingRsp rsp = (GetFollowingRsp) (Object) result.success.getData();
+        GetFollowingRsp rsp = (GetFollowingRsp) result.success.getData();
         ArrayList<Long> uids = new ArrayList<>();
         for (RelationUserInfo u : rsp.vctUserList) {
             uids.add(u.uUid);
@@ -193,7 +193,7 @@ public class NetworkPathTest {
         // the stand-in's answer, handed up through WnsNativeCallback.onTransferCallback to WnsBinder and
         // WnsClient, is the list the server holds
         ArrayList<Long> uids = new ArrayList<>();
-        for (RelationUserInfo u : ((GetFollowingRsp) (Object) result.success.getData()).vctUserList) {
+        for (RelationUserInfo u : ((GetFollowingRsp) result.success.getData()).vctUserList) {
             uids.add(u.uUid);
         }
         java.util.List<Long> held = StandInServer.getInstance().getStore().followingOf(1001);
