@@ -100,7 +100,7 @@ public class AuthActivityTest {
         activity.findViewById(R.id.btn_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals(app.getString(R.string.disagree_toast), toast.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(activity.isFinishing());
