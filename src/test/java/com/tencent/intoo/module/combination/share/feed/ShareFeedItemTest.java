@@ -135,7 +135,7 @@ public class ShareFeedItemTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             panel = shown instanceof ShareDialog ? (ShareDialog) shown : panel;
         }
-        RecyclerView menu = (RecyclerView) panel.findViewById(com.share.res.R.id.share_dialog_menu_list);
+        RecyclerView menu = panel.findViewById(com.share.res.R.id.share_dialog_menu_list);
         menu.measure(1080, 400);
         menu.layout(0, 0, 1080, 400);
         for (int i = 0; i < menu.getChildCount(); i++) {
