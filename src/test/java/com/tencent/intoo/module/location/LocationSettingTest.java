@@ -140,7 +140,7 @@ public class LocationSettingTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.60);
         fix.setLongitude(104.10);
-        LocationManager lm = (LocationManager) app.getSystemService(LocationManager.class);
+        LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
