@@ -149,7 +149,7 @@ public class TemplateMarketTest {
         detail.findViewById(R.id.template_make).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals("模板参数有误", toast.getText().toString());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
