@@ -80,7 +80,7 @@ public class ShareDialogTest {
     }
 
     private static RecyclerView laidOut(ShareDialog dialog, int id) {
-        RecyclerView list = (RecyclerView) dialog.findViewById(id);
+        RecyclerView list = dialog.findViewById(id);
         list.measure(1080, 400);
         list.layout(0, 0, 1080, 400);
         return list;
