@@ -25,6 +25,7 @@ import garvator.GetSingleCommentCliRsp;
 import renvolin.UserInfo;
 import soldafen.Comment;
 import soldafen.CommentBasic;
+import soldafen.CommentType;
 
 final class CommentCommands {
 
@@ -75,7 +76,7 @@ final class CommentCommands {
                 StandInStore.StoredComment c = call.store.comments.get(i);
                 if (c.topicId != null && c.topicId.equals(req.strTopicId)) {
                     total++;
-                    if (c.type == 1) {
+                    if (c.type == CommentType._L1_COMMENT) {
                         top.add(c);
                     }
                 }
@@ -115,8 +116,8 @@ final class CommentCommands {
         StandInStore.StoredComment c = new StandInStore.StoredComment();
         c.topicId = b.strTopicId;
         c.type = b.eType;
-        c.l1Id = b.eType == 2 && b.strL1CommentId != null ? b.strL1CommentId : "";
-        if (c.type == 2 && find(call.store, c.l1Id) == null) {
+        c.l1Id = b.eType == CommentType._L2_COMMENT && b.strL1CommentId != null ? b.strL1CommentId : "";
+        if (c.type == CommentType._L2_COMMENT && find(call.store, c.l1Id) == null) {
             throw new StandInServer.BizError(COMMENT_DELETED, "comment deleted");
         }
         c.uid = call.hostUid;
@@ -148,7 +149,7 @@ final class CommentCommands {
                 throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "not allowed");
             }
             call.store.comments.remove(c);
-            if (c.type == 1) {
+            if (c.type == CommentType._L1_COMMENT) {
                 call.store.comments.removeAll(replies(call.store, c.id));
             }
         }
@@ -169,7 +170,7 @@ final class CommentCommands {
         List<StandInStore.StoredComment> out = new ArrayList<>();
         for (int i = store.comments.size() - 1; i >= 0; i--) {
             StandInStore.StoredComment c = store.comments.get(i);
-            if (c.type == 2 && c.l1Id.equals(l1Id)) {
+            if (c.type == CommentType._L2_COMMENT && c.l1Id.equals(l1Id)) {
                 out.add(c);
             }
         }
@@ -196,7 +197,7 @@ final class CommentCommands {
                 out.bIsAuthor = v.uid == c.uid;
             }
         }
-        if (c.type == 1) {
+        if (c.type == CommentType._L1_COMMENT) {
             List<StandInStore.StoredComment> sub = replies(store, c.id);
             out.iSubCommentCnt = sub.size();
             out.vctSubCommentRemote = new ArrayList<>();
