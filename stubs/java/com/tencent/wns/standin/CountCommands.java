@@ -4,6 +4,7 @@ package com.tencent.wns.standin;
 
 import com.qq.taf.jce.JceStruct;
 
+import priritro.OperationType;
 import priritro.UgcReportReq;
 import priritro.UgcReportRsp;
 
@@ -22,7 +23,7 @@ final class CountCommands {
         synchronized (call.store) {
             for (StandInStore.Video v : call.store.videos) {
                 if (v.ugcId.equals(shareId)) {
-                    if (req.uOpType == 1) {
+                    if (req.uOpType == OperationType._E_OP_FX) {
                         v.shareCount += req.uOpCount;
                     } else {
                         v.playCount += req.uOpCount;
