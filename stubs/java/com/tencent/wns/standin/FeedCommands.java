@@ -24,6 +24,7 @@ import ralvolia.CellComm;
 import ralvolia.CellFeederInfo;
 import ralvolia.CellUgcInfo;
 import ralvolia.CommonCount;
+import ralvolia.EnumFeedUiType;
 import ralvolia.GetFeedsReq;
 import ralvolia.GetFeedsRsp;
 import ralvolia.SingleFeed;
@@ -241,7 +242,7 @@ final class FeedCommands {
     static SingleFeed feed(StandInStore store, long hostUid, StandInStore.Video v) {
         CellComm comm = new CellComm();
         comm.strFeedId = v.ugcId;
-        comm.emFeedUiType = 0;
+        comm.emFeedUiType = EnumFeedUiType._EmCardLikeUgc;
         comm.lFeedCtime = v.time;
 
         CellFeederInfo feeder = new CellFeederInfo();
