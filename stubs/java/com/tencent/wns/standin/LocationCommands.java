@@ -14,10 +14,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import calvavio.DATA_TYPE;
 import calvavio.DataAbstract;
 import calvavio.DataDetail;
 import calvavio.GetCommDataReq;
 import calvavio.GetCommDataRsp;
+import calvavio.SOURCE_TYPE;
 import solbedex.PrInfo;
 import solbedex.PrSetReq;
 import solbedex.PrSetRsp;
@@ -70,10 +72,10 @@ final class LocationCommands {
         rsp.mapData = new LinkedHashMap<>();
         if (req.vctDataAbstract != null) {
             for (DataAbstract wanted : req.vctDataAbstract) {
-                String text = wanted.uDataType == 0 ? cityJson() : wanted.uDataType == 1 ? countryRows() : null;
+                String text = wanted.uDataType == DATA_TYPE._DATA_TYPE_LOCINFO ? cityJson() : wanted.uDataType == DATA_TYPE._DATA_TYPE_ADCODES ? countryRows() : null;
                 if (text != null) {
                     DataDetail detail = new DataDetail();
-                    detail.iSourceType = 2;
+                    detail.iSourceType = SOURCE_TYPE._SRC_TYPE_WNS;
                     detail.vctData = text.getBytes(StandardCharsets.UTF_8);
                     rsp.mapData.put(wanted.uDataType, detail);
                 }
