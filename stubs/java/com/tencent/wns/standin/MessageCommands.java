@@ -27,6 +27,7 @@ import renvodex.GetCommentListRsp;
 import renvodex.MessageDelReq;
 import renvodex.MessageGetListReq;
 import renvodex.MessageGetListRsp;
+import soldafen.CommentType;
 import soldafen.ExtendInfoClient;
 import soldafen.MsgClient;
 import soldafen.MsgCommentInfo;
@@ -121,7 +122,7 @@ final class MessageCommands implements StandInServer.Observer {
                 if (to == 0 || to == c.uid) {
                     break;
                 }
-                Msg m = add(to, c.type == 2 ? MsgType._MsgTypeReply : MsgType._MsgTypeComment, c.uid);
+                Msg m = add(to, c.type == CommentType._L2_COMMENT ? MsgType._MsgTypeReply : MsgType._MsgTypeComment, c.uid);
                 m.shareId = c.topicId;
                 m.commentId = c.id;
                 m.l1Id = c.l1Id;
