@@ -46,6 +46,7 @@ import welrelor.SearchReq;
 import welrelor.SearchRsp;
 import welrelor.SmartBoxReq;
 import welrelor.SmartBoxRsp;
+import welrelor.TRACK_FAVORITES_REQ_SET_TYPE;
 import welrelor.TrackFavoritesGetReq;
 import welrelor.TrackFavoritesGetRsp;
 import welrelor.TrackFavoritesSetReq;
@@ -56,6 +57,7 @@ import welrelor.TrackTabHeadItem;
 import welrelor.TrackTabHeadReq;
 import welrelor.TrackTabHeadRsp;
 import welrelor.TrackUserAction;
+import welrelor.emSearchType;
 
 final class MusicLibraryCommands {
 
@@ -273,7 +275,7 @@ final class MusicLibraryCommands {
         SearchReq req = (SearchReq) call.request;
         String key = req.strKey == null ? "" : req.strKey.trim();
         List<StandInStore.Track> found = new ArrayList<>();
-        if (!key.isEmpty() && req.eSearchType != 3) {
+        if (!key.isEmpty() && req.eSearchType != emSearchType._SEARCH_TYPE_TRACK_LIST) {
             synchronized (call.store) {
                 for (StandInStore.Track t : call.store.tracks) {
                     if (matches(t, key)) {
@@ -363,7 +365,7 @@ final class MusicLibraryCommands {
                 set = new LinkedHashSet<>();
                 favorites.put(uid, set);
             }
-            if (req.eFavoritesType == 0) {
+            if (req.eFavoritesType == TRACK_FAVORITES_REQ_SET_TYPE._TRACK_FAVORITES_REQ_TYPE_SET) {
                 set.remove(req.strTrackMid);
                 set.add(req.strTrackMid);
             } else {
