@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import ralbetra.UPLOAD_TYPE;
 import ralbetra.UgcPostUploadReq;
 import ralbetra.UgcPostUploadRsp;
 import ralbetra.UgcPreUploadReq;
@@ -51,14 +52,14 @@ final class PublishUploadCommands {
 
     private static JceStruct preUgc(StandInServer.Call call) throws StandInServer.BizError {
         UgcPreUploadReq req = (UgcPreUploadReq) call.request;
-        if (req.stHead == null || (req.stHead.eUploadType != 1 && req.stHead.eUploadType != 2)) {
+        if (req.stHead == null || (req.stHead.eUploadType != UPLOAD_TYPE._UPLOAD_UGC && req.stHead.eUploadType != UPLOAD_TYPE._UPLOAD_LONG_PHOTO)) {
             throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "bad upload type");
         }
         String shareId = "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         Pending work = new Pending(call.hostUid);
         List<String> keys = new ArrayList<>();
         keys.add("cover");
-        if (req.stHead.eUploadType == 1) {
+        if (req.stHead.eUploadType == UPLOAD_TYPE._UPLOAD_UGC) {
             keys.add("video");
         } else {
             for (int i = 0; i < req.uMaterialNum; i++) {
