@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import ralbetra.PicPostUploadReq;
 import ralbetra.PicPreUploadReq;
 import ralbetra.PicPreUploadRsp;
+import ralbetra.PictureType;
 import ralbetra.UploadParam;
 
 public final class UploadCommands {
@@ -55,7 +56,7 @@ public final class UploadCommands {
 
     private static JceStruct prepic(StandInServer.Call call) throws StandInServer.BizError {
         PicPreUploadReq req = (PicPreUploadReq) call.request;
-        if (req.iType < 1 || req.iType > 2) {
+        if (req.iType < PictureType._E_PIC_PORTRAIT || req.iType > PictureType._E_PIC_BACKGROUND) {
             throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "bad picture type");
         }
         long uid = call.hostUid;
@@ -110,7 +111,7 @@ public final class UploadCommands {
             throw new StandInServer.BizError(StandInServer.BIZ_CODE_BAD_REQUEST, "nothing uploaded");
         }
         synchronized (call.store) {
-            if (slot.type == 1) u.portrait = slot.file.toURI().toString();
+            if (slot.type == PictureType._E_PIC_PORTRAIT) u.portrait = slot.file.toURI().toString();
             else u.background = slot.file.toURI().toString();
             u.timestamp = System.currentTimeMillis() / 1000;
         }
