@@ -71,9 +71,11 @@ import java.util.List;
 
 import belrino.FollowReq;
 import garvator.AddCommentCliReq;
+import priritro.OperationType;
 import priritro.UgcInfo;
 import priritro.UgcReportReq;
 import soldafen.CommentBasic;
+import soldafen.CommentType;
 
 /**
  * Every job from the start: the manifest's launcher, consent and a WeChat sign-in (stand-in), as
@@ -108,11 +110,11 @@ public class JourneyTest {
         CommentBasic comment = new CommentBasic();
         comment.strTopicId = "ugc002";
         comment.strContent = "nice";
-        comment.eType = 1;
+        comment.eType = CommentType._L1_COMMENT;
         assertEquals(0, asLin("comment.add", new AddCommentCliReq(comment)));
         UgcReportReq share = new UgcReportReq();
         share.stUgcInfo = new UgcInfo("ugc002");
-        share.uOpType = 1;
+        share.uOpType = OperationType._E_OP_FX;
         share.uOpCount = 1;
         assertEquals(0, asLin("count.ugc", share));
 
