@@ -45,6 +45,7 @@ import java.util.List;
 
 import renvodex.GetCommentListReq;
 import renvodex.GetCommentListRsp;
+import soldafen.CommentType;
 
 /**
  * The comment panel a feed item opens on the home screen's feed tab (the app starts whole, as in
@@ -216,7 +217,7 @@ public class CommentFragmentTest {
 
         boolean stored = false;
         for (StandInStore.StoredComment c : StandInServer.getInstance().getStore().comments) {
-            stored |= shareId.equals(c.topicId) && "hello there".equals(c.content) && c.type == 1;
+            stored |= shareId.equals(c.topicId) && "hello there".equals(c.content) && c.type == CommentType._L1_COMMENT;
         }
         assertTrue(stored);
     }
@@ -286,7 +287,7 @@ public class CommentFragmentTest {
         StandInStore.StoredComment asked = seedComment(shareId, asker, "which song?");
         StandInStore.StoredComment answered = new StandInStore.StoredComment();
         answered.topicId = shareId;
-        answered.type = 2;
+        answered.type = CommentType._L2_COMMENT;
         answered.l1Id = asked.id;
         answered.uid = helper.uid;
         answered.pUid = asker;
@@ -331,7 +332,7 @@ public class CommentFragmentTest {
         StandInStore.StoredComment mine = seedComment(shareId, me, "mine to take back");
         StandInStore.StoredComment answer = new StandInStore.StoredComment();
         answer.topicId = shareId;
-        answer.type = 2;
+        answer.type = CommentType._L2_COMMENT;
         answer.l1Id = mine.id;
         answer.uid = 1002;
         answer.pUid = me;
