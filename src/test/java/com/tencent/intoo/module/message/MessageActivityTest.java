@@ -48,6 +48,7 @@ import belrino.FollowReq;
 import norretia.UpgradeInfo;
 import garvator.AddCommentCliReq;
 import soldafen.CommentBasic;
+import soldafen.CommentType;
 
 /**
  * The notification centre (route notifyCenter), signed in as a fresh user with one video, whose
@@ -118,7 +119,7 @@ public class MessageActivityTest {
         AddCommentCliReq req = new AddCommentCliReq();
         req.stBasic = new CommentBasic();
         req.stBasic.strTopicId = videoOf(owner);
-        req.stBasic.eType = 1;
+        req.stBasic.eType = CommentType._L1_COMMENT;
         req.stBasic.uUid = uid;
         req.stBasic.uPUid = owner;
         req.stBasic.strContent = content;
