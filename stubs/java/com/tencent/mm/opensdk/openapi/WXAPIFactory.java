@@ -75,7 +75,7 @@ public final class WXAPIFactory {
                     return false;
                 }
                 SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
-                shared.errCode = 0;
+                shared.errCode = BaseResp.ErrCode.ERR_OK;
                 shared.transaction = req.transaction;
                 answer(shared);
                 return true;
@@ -84,7 +84,7 @@ public final class WXAPIFactory {
                 return false;
             }
             SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = 0;
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.code = UUID.randomUUID().toString().replace("-", "");
             CODES.put(resp.code, account());
             resp.state = ((SendAuth.Req) req).state;
