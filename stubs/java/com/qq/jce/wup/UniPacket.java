@@ -62,7 +62,6 @@ public class UniPacket {
         return types.keySet();
     }
 
-    /** The value under the name, or null if there is none. */
     /** The value under name, or defaultValue when the packet holds none. */
     @SuppressWarnings("unchecked")
     public <T> T get(String name, T defaultValue) {
@@ -70,6 +69,7 @@ public class UniPacket {
         return value == null ? defaultValue : (T) value;
     }
 
+    /** The value under the name, or null if there is none. */
     public Object get(String name) {
         if (values.containsKey(name)) {
             return values.get(name);
