@@ -59,7 +59,7 @@ public class PortalSetupTest {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public void intercept(Chain chain) {
-                        // the target Activity is not in the build yet: stop before the launcher
+                        // stop before the launcher
                         seen[0] = chain.request();
                         chain.terminate(Response.newBuilder(200).build());
                     }
