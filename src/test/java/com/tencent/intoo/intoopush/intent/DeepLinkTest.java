@@ -55,7 +55,7 @@ public class DeepLinkTest {
             return new Interceptor() {
                 @Override
                 public void intercept(Chain chain) {
-                    // the route's Activity is not in the build yet: stop before the launcher
+                    // stop before the launcher
                     routed[0] = chain.request();
                     chain.terminate(Response.newBuilder(200).build());
                 }
