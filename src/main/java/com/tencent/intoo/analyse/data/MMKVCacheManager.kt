@@ -36,7 +36,7 @@ class MMKVCacheManager {
         if (labelMMKV.containsKey(path)) {
             val data = labelMMKV.getString(path, null)
             if (data != null) {
-                val byteArray = Base64Codec.decode(data, 0)
+                val byteArray = Base64Codec.decode(data, Base64Codec.DEFAULT)
                 val parcel = Parcel.obtain()
                 parcel.unmarshall(byteArray, 0, byteArray.size)
                 // unmarshall leaves the read position at the end; without rewinding,
@@ -71,7 +71,7 @@ class MMKVCacheManager {
         if (faceDetectMMKV.containsKey(path)) {
             val data = faceDetectMMKV.getString(path, null)
             if (data != null) {
-                val byteArray = Base64Codec.decode(data, 0)
+                val byteArray = Base64Codec.decode(data, Base64Codec.DEFAULT)
                 val parcel = Parcel.obtain()
                 parcel.unmarshall(byteArray, 0, byteArray.size)
                 parcel.setDataPosition(0)
@@ -137,7 +137,7 @@ class MMKVCacheManager {
             val data = faceFtMMKV.getString(path, null)
             if (data != null) {
                 if (data == "null") return null
-                val byteArray = Base64Codec.decode(data, 0)
+                val byteArray = Base64Codec.decode(data, Base64Codec.DEFAULT)
                 val parcel = Parcel.obtain()
                 parcel.unmarshall(byteArray, 0, byteArray.size)
                 parcel.setDataPosition(0)
@@ -175,7 +175,7 @@ class MMKVCacheManager {
             if (MMKVManager.instance.getGalleryFaceResultMMKV().containsKey(path)) {
                 val data = MMKVManager.instance.getGalleryFaceResultMMKV().getString(path, null)
                 if (data != null) {
-                    val byteArray = Base64Codec.decode(data, 0)
+                    val byteArray = Base64Codec.decode(data, Base64Codec.DEFAULT)
                     val parcel = Parcel.obtain()
                     parcel.unmarshall(byteArray, 0, byteArray.size)
                     parcel.setDataPosition(0)

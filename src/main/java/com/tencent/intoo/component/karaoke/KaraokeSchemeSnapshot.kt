@@ -92,7 +92,7 @@ class KaraokeSchemeSnapshot {
             return valid
         }
 
-        val schemeText = map[intooSchemeKey]?.let { Base64Codec.decode(it, 0).toString(Charsets.UTF_8) } ?: ""
+        val schemeText = map[intooSchemeKey]?.let { Base64Codec.decode(it, Base64Codec.DEFAULT).toString(Charsets.UTF_8) } ?: ""
         LogUtil.i(TAG, "parseKaraokeScheme $schemeText")
         valid = KaraokeSchemeUtil().isValidScheme(schemeText)
         if (valid) {

@@ -444,7 +444,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
     private fun saveUpgradeInfoToSp(info: UpgradeInfo?) {
         if (info != null) {
             val serialized = JceSerializer.encode(info)
-            val content = Base64Codec.encodeToString(serialized, 0)
+            val content = Base64Codec.encodeToString(serialized, Base64Codec.DEFAULT)
             writeSpString(spKeyUpgradeInfo, content)
         } else {
             writeSpString(spKeyUpgradeInfo, "")
@@ -459,7 +459,7 @@ class RedDotBusiness : BusinessBase(), ICallBack<GetRedDotRsp> {
         if (ret.isNullOrEmpty()) {
             return null
         } else {
-            return JceSerializer.decode(UpgradeInfo::class.java, Base64Codec.decode(ret, 0))
+            return JceSerializer.decode(UpgradeInfo::class.java, Base64Codec.decode(ret, Base64Codec.DEFAULT))
         }
     }
 

@@ -58,7 +58,7 @@ public class IpConfigsUtil implements Serializable {
             byte[] data = bos.toByteArray();
             // Flag 0 is the codec's default mode. loadIpLists decodes with the same flag, so the
             // two must change together.
-            String configStr = Base64Codec.encodeToString(data, 0);
+            String configStr = Base64Codec.encodeToString(data, Base64Codec.DEFAULT);
             SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(SP_KEY, configStr).apply();
             long end = System.currentTimeMillis();

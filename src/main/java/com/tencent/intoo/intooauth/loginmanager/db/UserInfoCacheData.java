@@ -190,7 +190,7 @@ public class UserInfoCacheData extends DbCacheData {
 		p.writeValue(userAuthName);
 
 		byte[] array = p.marshall();
-		String stringResult = Base64Codec.encodeToString(array, 0);
+		String stringResult = Base64Codec.encodeToString(array, Base64Codec.DEFAULT);
 		// marshall returns its own byte array, so the Parcel can be recycled once the string has
 		// been made.
 		p.recycle();
@@ -199,7 +199,7 @@ public class UserInfoCacheData extends DbCacheData {
 
 	@SuppressWarnings({ "unchecked", "sunapi" })
 	public static HashMap<Integer, String> decodeUserAuthName(String string) {
-		byte[] array = Base64Codec.decode(string, 0);
+		byte[] array = Base64Codec.decode(string, Base64Codec.DEFAULT);
 
 		Parcel p = Parcel.obtain();
 		// unmarshall leaves the read position at the end of the data. The reset below rewinds it
