@@ -62,7 +62,7 @@ public final class GetRecommendHashtagRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         this.vctHashtagList = (ArrayList<RecHashtagItem>) _is.read(cache_vctHashtagList, 0, false);
-        this.vctPassBack = (byte[]) _is.read(cache_vctPassBack, 1, false);
+        this.vctPassBack = _is.read(cache_vctPassBack, 1, false);
         this.bHasMore = _is.read(this.bHasMore, 2, false);
     }
 
@@ -73,6 +73,6 @@ public final class GetRecommendHashtagRsp extends JceStruct {
         RecHashtagItem item = new RecHashtagItem();
         cache_vctHashtagList.add(item);
         cache_vctPassBack = new byte[1];
-        ((byte[])cache_vctPassBack)[0] = 0;
+        cache_vctPassBack[0] = 0;
     }
 }

@@ -102,7 +102,7 @@ public final class GetCommentListCliRsp extends JceStruct
 		Comment comment = new Comment();
 		cache_vctComment.add(comment);
 		cache_vctPassback = new byte[1];
-		((byte[])cache_vctPassback)[0] = 0;
+		cache_vctPassback[0] = 0;
 		cache_mapSingleRsp = new HashMap<String, BatchGetCommentCliItem>();
 
 		BatchGetCommentCliItem item = new BatchGetCommentCliItem();
@@ -119,7 +119,7 @@ public final class GetCommentListCliRsp extends JceStruct
 
 		this.iTotal = _is.read(this.iTotal, 2, false);
 
-		this.vctPassback = (byte[]) _is.read(cache_vctPassback, 3, false);
+		this.vctPassback = _is.read(cache_vctPassback, 3, false);
 
 		this.mapSingleRsp = (Map<String, BatchGetCommentCliItem>) _is.read(cache_mapSingleRsp, 4, false);
 

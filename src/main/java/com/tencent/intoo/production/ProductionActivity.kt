@@ -26,8 +26,6 @@ import com.tencent.intoo.production.report.ProductionReport
 import com.tencent.intoo.component.wrap.sdk.NotchUtil as NotchUtils
 import com.tencent.intoo.production.ui.ProductionEventHandler
 import com.tencent.intoo.production.ui.ProductionUIController
-import com.tencent.intoo.production.ui.effect.IEffectUI
-import com.tencent.intoo.production.ui.music.IMusicUI
 import com.tencent.intoo.story.kit.EffectContext as StoryKit
 import com.tencent.karaoke.ui.toast.ToastUtil as MvpToast
 import com.tencent.portal.annotations.Destination
@@ -66,7 +64,7 @@ class ProductionActivity : BaseActivity() {
         // The handler is wired from parts the controller already owns, so the controller must
         // exist first; the casts assume getMusicUI and getEffectUI return objects implementing
         // these interfaces.
-        mEventHandler = ProductionEventHandler(mUIController.effectManager, mUIController, mUIController.getOperation(), mUIController.getMusicUI() as IMusicUI, mUIController.getEffectUI() as IEffectUI)
+        mEventHandler = ProductionEventHandler(mUIController.effectManager, mUIController, mUIController.getOperation(), mUIController.getMusicUI(), mUIController.getEffectUI())
         mUIController.setEventHandler(mEventHandler)
         // The intent is read only after handler and controller exist, since getSelectData and the
         // draft restore both call into them.
@@ -162,15 +160,15 @@ class ProductionActivity : BaseActivity() {
             val effectData = producePre.getEffectData()
             val preTimeLineData = producePre.getTimeLineData()
             val rawMaterialList = producePre.getRawMaterialList()
-            val sc = producePre.getFromPage()
+            val fromPage = producePre.getFromPage()
             val localMusicPath = preTimeLineData.getLocalMusicPath()
             val localEffectPath = preTimeLineData.getLocalEffectPath()
             val beatPoints = preTimeLineData.getBeatPoint()
-            val sn = preTimeLineData.getMusicStart()
-            val en = preTimeLineData.getMusicEnd()
+            val musicStart = preTimeLineData.getMusicStart()
+            val musicEnd = preTimeLineData.getMusicEnd()
             val storyId = preTimeLineData.getStoryId()
             val songName = preTimeLineData.getSongName()
-            val isC = preTimeLineData.getClipList()
+            val clipList = preTimeLineData.getClipList()
             runOnUiThread {
                 // position of the music item whose mid matches the timeline's mid, 0 if none
                 val selectedMusic = preMusicData.getMusicList().firstOrNull {
@@ -183,17 +181,17 @@ class ProductionActivity : BaseActivity() {
                         preMusicData.getMusicList(),
                         effectData.getEffectList(),
                         beatPoints,
-                        isC,
+                        clipList,
                         rawMaterialList,
                         storyId,
                         preTimeLineData.getMid(),
-                        sn,
-                        en,
+                        musicStart,
+                        musicEnd,
                         index,
                         songName,
                         localMusicPath,
                         localEffectPath,
-                        sc,
+                        fromPage,
                         source,
                         preMusicData.getCategoryId(),
                         producePre.getMakeStruct(),
@@ -206,7 +204,7 @@ class ProductionActivity : BaseActivity() {
                 //build timeline
                 if (com.tencent.intoo.component.utils.FileUtil.exists(localEffectPath)) {
                     com.tencent.intoo.component.utils.FileUtil.delete("${localEffectPath}.zip")
-                    LogUtil.i(TAG, "localEffectPath: $localEffectPath, musicSection: [$sn, $en]")
+                    LogUtil.i(TAG, "localEffectPath: $localEffectPath, musicSection: [$musicStart, $musicEnd]")
                     mUIController.getEffectUI().showLoadingDialog()
                     mUIController.rebuildTimeLine(1)
                 }

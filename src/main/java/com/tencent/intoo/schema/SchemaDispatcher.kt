@@ -13,6 +13,7 @@ import com.tencent.portal.PortalRouter
 import java.net.URLDecoder
 import org.json.JSONException
 import org.json.JSONObject
+import talvivan.EnumBgmType
 
 /**
  * Turns schema actions from push or H5 into PortalRouter navigation. Each handler URL-decodes its
@@ -189,20 +190,20 @@ class SchemaDispatcher {
 
     private fun portalVideo(context: Context, intent: Intent, version: String?, from: String?) {
         //从intent中获取event的参数值
-        val uIDEncoded = intent.extras?.getString("shareId", "") ?: ""
-        val uID: String
+        val shareIdEncoded = intent.extras?.getString("shareId", "") ?: ""
+        val shareId: String
         try {
-            //解码uID
-            uID = URLDecoder.decode(uIDEncoded, "UTF-8")
+            //解码shareId
+            shareId = URLDecoder.decode(shareIdEncoded, "UTF-8")
         } catch (e: Exception) {
             //错误上报
-            LogUtil.e(TAG, "portalVideo() >>> UnsupportedEncodingException while decode url[$uIDEncoded]:$e")
+            LogUtil.e(TAG, "portalVideo() >>> UnsupportedEncodingException while decode url[$shareIdEncoded]:$e")
             LogUtil.e(TAG, "参数错误:[ugcID can't be decoded]")
             return
         }
 
         //空判断
-        if (uID.isEmpty()) {
+        if (shareId.isEmpty()) {
             LogUtil.e(TAG, "portalVideo() >>> ugcID is empty")
             LogUtil.e(TAG, "参数错误:[lack of ugcID]")
             return
@@ -219,10 +220,10 @@ class SchemaDispatcher {
         //判断来源
         //若from为null，则来源为H5
         val fromPage = if (from.isNullOrEmpty()) FROM_PAGE_H5_SCHEMA else FROM_PAGE_PUSH
-        LogUtil.i(TAG, "portalVideo() >>> ugcID[" + uID + "]" +
+        LogUtil.i(TAG, "portalVideo() >>> ugcID[" + shareId + "]" +
                 " from[" + from + "]" +
                 " fromPage[" + fromPage + "]")
-        ToUgcPageManager().toUgcPage(uID, fromPage, operation)
+        ToUgcPageManager().toUgcPage(shareId, fromPage, operation)
     }
 
     /**
@@ -331,17 +332,17 @@ class SchemaDispatcher {
         }
         // The topic id must be a Long. "abc" or an overflowing value stops here without
         // navigating.
-        val tagIDString = tagID.toLongOrNull()
-        if (tagIDString == null) {
+        val tagIDLong = tagID.toLongOrNull()
+        if (tagIDLong == null) {
             LogUtil.e(TAG, "参数错误:[tagID is not valid]")
             return
         }
-        LogUtil.i(TAG, "portalHushTagDetail() >>> tagID[$tagIDString]")
+        LogUtil.i(TAG, "portalHushTagDetail() >>> tagID[$tagIDLong]")
         val fromPage = if (from.isNullOrEmpty()) FROM_PAGE_H5_SCHEMA else FROM_PAGE_PUSH
         //通过Router，打开相应话题详情
         PortalRouter.from(context)
             .url("intoo://intoo.com/topic_home")
-            .putLong("tagid", tagIDString)
+            .putLong("tagid", tagIDLong)
             .putString("from_page", fromPage)
             .launch()
     }
@@ -493,10 +494,10 @@ class SchemaDispatcher {
             if (bgmTypeString.isNotEmpty()) {
                 // toInt throws NumberFormatException for text like "1.5", which the catch below
                 // turns into the default 0.
-                val temp = bgmTypeString.toInt()
-                when (temp) {
-                    0, 1, 2 -> bgmType = temp
-                    else -> LogUtil.e(TAG, "parseBGMType() >>> unknown BGM type[$temp], use default instead")
+                val parsedType = bgmTypeString.toInt()
+                when (parsedType) {
+                    EnumBgmType._QQMUSIC_BGM, EnumBgmType._KG_ACCOMPANY_BGM, EnumBgmType._KG_UGC_BGM -> bgmType = parsedType
+                    else -> LogUtil.e(TAG, "parseBGMType() >>> unknown BGM type[$parsedType], use default instead")
                 }
             } else {
                 LogUtil.w(TAG, "parseBGMType() >>> fail to get BGMTypeString, use default type[0]")

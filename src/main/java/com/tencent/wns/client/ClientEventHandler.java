@@ -19,78 +19,78 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 			if (msg.peekData() != null)
 				msg.peekData().setClassLoader(getClass().getClassLoader());
 			switch (msg.what) {
-			case 7: {
-				onStatusChanged(msg.peekData() != null ? msg.peekData()
+			case SERVER_LOGIN_FAIL: {
+				onServerLoginFailed(msg.peekData() != null ? msg.peekData()
 						.getLong("event.extra") : 0, msg.arg1, msg.peekData() != null ? msg.peekData()
 								.getString("event.extra2") : "");
 				break;
 			}
 
-			case 6: {
-				onProgress(msg.arg1, msg.arg2);
+			case SERVER_STATE_UPDATED: {
+				onServerStateUpdate(msg.arg1, msg.arg2);
 				break;
 			}
 
-			case 13: {
-				onTimeout(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0, msg.arg1);
+			case SAFE_MODE_B2_SUCC: {
+				onServerLoginSucc(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0, msg.arg1);
 				break;
 			}
 
-			case 10: {
-				onUinChanged(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
+			case SERVICE_CONNECTED: {
+				onServiceConnected(msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
 				break;
 			}
 
-			case 8: {
-				onAck(msg.arg1, msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
+			case WNS_HEARTBEAT: {
+				onWnsHeartbeat(msg.arg1, msg.peekData() != null ? msg.peekData().getLong("event.extra") : 0);
 				break;
 			}
 
-			case 9:
-				onNotice(msg.arg1, msg.peekData() != null ? msg.peekData()
+			case WNS_INTERNAL_ERROR:
+				onInternalError(msg.arg1, msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null);
 				break;
 
-			case 4:
-				onCode(msg.arg1);
+			case SUICIDE_TIME:
+				onSuicideTime(msg.arg1);
 				break;
 
-			case 5:
-				onResult(msg.peekData() != null ? msg.peekData()
+			case AUTH_FAIL:
+				onAuthFailed(msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null, msg.arg1);
 				break;
 
-			case 15:
+			case WNS_CLIENT_INFO:
 				onResult(msg.peekData() != null ? (HashMap<String, String>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 
-			case 11:
-				onError(msg.arg1, msg.peekData() != null ? msg.peekData()
+			case EXP_VERSION_LIMIT:
+				onExpVersionLimit(msg.arg1, msg.peekData() != null ? msg.peekData()
 						.getString("event.extra") : null, msg.peekData() != null ? msg
 								.peekData().getString("event.extra2") : null);
 				break;
 
-			case 18: {
+			case WNS_LOGIN_SUCC: {
 				onMessage(msg.peekData() != null ? msg.peekData().getString("event.extra") : null);
 				break;}
 
-			case 1: {
-				onConfigReceived(msg.peekData() != null ? (HashMap<String, byte[]>) msg
+			case CONFIG_UPDATED: {
+				onConfigUpdate(msg.peekData() != null ? (HashMap<String, byte[]>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 			}
 
-			case 14:
-				onLogout();
+			case ON_MASTER_SESSION_UPDATE:
+				onlineStateUpdate();
 				break;
 
-			case 17:
+			case WNS_CMD_RESULT:
 				onHeaders(msg.peekData() != null ? (HashMap<String, Integer>) msg
 						.peekData().getSerializable("event.extra") : null);
 				break;
 
-			case 16:
+			case WNS_UPLOAD_LOG:
 				onPing();
 				break;
 
@@ -101,34 +101,34 @@ public abstract class ClientEventHandler implements Const.Event, Observer {
 		}
 	}
 
-	public abstract void onAck(int id, long time);
+	public abstract void onWnsHeartbeat(int id, long time);
 
-	public abstract void onTimeout(long id, int elapsedSec);
+	public abstract void onServerLoginSucc(long id, int elapsedSec);
 
-	public abstract void onProgress(int done, int total);
+	public abstract void onServerStateUpdate(int done, int total);
 
-	public abstract void onNotice(int id, String extra);
+	public abstract void onInternalError(int id, String extra);
 
 	public abstract void onOtherEvent(Message msg);
 
-	public abstract void onStatusChanged(long uin, int status,String raw);
+	public abstract void onServerLoginFailed(long uin, int status,String raw);
 
-	public abstract void onCode(int code);
+	public abstract void onSuicideTime(int code);
 
-	public abstract void onResult(String processed, int channel);
+	public abstract void onAuthFailed(String processed, int channel);
 
 	public abstract void onResult(Map<String, String> params);
 
 	public void onMessage(String msg) {
 	}
 
-	public abstract void onError(int error, String description, String extra);
+	public abstract void onExpVersionLimit(int error, String description, String extra);
 
-	public abstract void onUinChanged(long newUin);
+	public abstract void onServiceConnected(long connectedTime);
 
-	public abstract void onConfigReceived(Map<String, byte[]> config);
+	public abstract void onConfigUpdate(Map<String, byte[]> config);
 
-	public abstract void onLogout();
+	public abstract void onlineStateUpdate();
 
 	public void onPing() {
 	}

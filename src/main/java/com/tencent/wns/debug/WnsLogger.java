@@ -7,37 +7,37 @@ import com.tencent.base.debug.TraceLevel;
  */
 public final class WnsLogger extends WnsTracer implements TraceLevel {
 	
-	private static volatile WnsLogger instance3;
+	private static volatile WnsLogger instance;
 		
 	/**
 	 * Levels used: 1 verbose, 2 debug, 4 info, 8 warn, 16 error.
 	 */
 	public static void verbose(String tag, String message) {
-		getInstance().log(1, tag, message, null);
+		getInstance().log(VERBOSE, tag, message, null);
 	}
 	
 	public static void debug(String tag, String message) {
-		getInstance().log(2, tag, message, null);
+		getInstance().log(DEBUG, tag, message, null);
 	}		
 
 	public static void info(String tag, String message) {
-		getInstance().log(4, tag, message, null);
+		getInstance().log(INFO, tag, message, null);
 	}
 	
 	public static void warn(String tag, String message) {
-		getInstance().log(8, tag, message, null);
+		getInstance().log(WARN, tag, message, null);
 	}
 	
 	public static void warn(String tag, String message, Throwable t) {
-		getInstance().log(8, tag, message, t);
+		getInstance().log(WARN, tag, message, t);
 	}
 	
 	public static void error(String tag, String message) {
-		getInstance().log(16, tag, message, null);
+		getInstance().log(ERROR, tag, message, null);
 	}
 	
 	public static void error(String tag, String message, Throwable t) {
-		getInstance().log(16, tag, message, t);
+		getInstance().log(ERROR, tag, message, t);
 	}	
 
 	protected WnsLogger() {
@@ -45,19 +45,19 @@ public final class WnsLogger extends WnsTracer implements TraceLevel {
 	}
 
 	/**
-	 * Double-checked locking; instance3 must stay volatile for this to publish a fully built
+	 * Double-checked locking; instance must stay volatile for this to publish a fully built
 	 * logger.
 	 */
 	public static WnsLogger getInstance() {
-		if (instance3 == null) {
+		if (instance == null) {
 			synchronized (WnsLogger.class) {
-				if (instance3 == null) {
-					instance3 = new WnsLogger();
+				if (instance == null) {
+					instance = new WnsLogger();
 				}
 			}
 		}
 
-		return instance3;
+		return instance;
 	}
 
 }

@@ -25,8 +25,8 @@ public class DirData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
-            return newDirDataArray(i);
+        public Object[] newArray(int size) {
+            return newDirDataArray(size);
         }
 
         // Reads in the same order writeToParcel writes; files and both aux texts are not parcelled
@@ -41,8 +41,8 @@ public class DirData implements Parcelable {
             return dirData;
         }
 
-        public DirData[] newDirDataArray(int i) {
-            return new DirData[i];
+        public DirData[] newDirDataArray(int size) {
+            return new DirData[size];
         }
     };
     public String auxText;
@@ -128,11 +128,11 @@ public class DirData implements Parcelable {
      * A null list counts as zero files, so null and empty lists compare equal in isSameDir.
      */
     private int getFileCount() {
-        ArrayList<MediaFileData> arrayList = this.files;
-        if (arrayList == null) {
+        ArrayList<MediaFileData> fileList = this.files;
+        if (fileList == null) {
             return 0;
         }
-        return arrayList.size();
+        return fileList.size();
     }
 
     private boolean isIdUnset() {
@@ -175,7 +175,7 @@ public class DirData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.path);
         parcel.writeString(this.name);
         parcel.writeLong(this.dateModify);
@@ -200,11 +200,11 @@ public class DirData implements Parcelable {
             if (mediaFileData == null) {
                 return false;
             }
-            ClassifyStruct[] classifyStructArr = mediaFileData.cateStructs;
-            if (classifyStructArr == null || classifyStructArr.length <= 0) {
+            ClassifyStruct[] structs = mediaFileData.cateStructs;
+            if (structs == null || structs.length <= 0) {
                 return false;
             }
-            for (ClassifyStruct classifyStruct : classifyStructArr) {
+            for (ClassifyStruct classifyStruct : structs) {
                 if (classifyStruct != null && classifyStruct.getCategoryId() == this.id) {
                     return true;
                 }
@@ -226,8 +226,8 @@ public class DirData implements Parcelable {
 
     @Nullable
     private MediaFileData getFirstFile() {
-        ArrayList<MediaFileData> arrayList = this.files;
-        if (arrayList == null || arrayList.isEmpty()) {
+        ArrayList<MediaFileData> fileList = this.files;
+        if (fileList == null || fileList.isEmpty()) {
             return null;
         }
         return this.files.get(0);

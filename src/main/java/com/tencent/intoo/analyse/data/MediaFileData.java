@@ -32,8 +32,8 @@ public class MediaFileData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
-            return newMediaArray(i);
+        public Object[] newArray(int size) {
+            return newMediaArray(size);
         }
 
         // Field order must match writeToParcel exactly; faceArrays is not read and stays null
@@ -49,7 +49,7 @@ public class MediaFileData implements Parcelable {
             mediaFileData.longitude = parcel.readDouble();
             mediaFileData.dateCreated = parcel.readLong();
             mediaFileData.dateModify = parcel.readLong();
-            mediaFileData.cateStructs = (ClassifyStruct[]) parcel.createTypedArray(ClassifyStruct.CREATOR);
+            mediaFileData.cateStructs = parcel.createTypedArray(ClassifyStruct.CREATOR);
             mediaFileData.path = parcel.readString();
             mediaFileData.name = parcel.readString();
             mediaFileData.suffix = parcel.readString();
@@ -65,8 +65,8 @@ public class MediaFileData implements Parcelable {
             return mediaFileData;
         }
 
-        public MediaFileData[] newMediaArray(int i) {
-            return new MediaFileData[i];
+        public MediaFileData[] newMediaArray(int size) {
+            return new MediaFileData[size];
         }
     };
     private static final String TAG = "MediaFileData";
@@ -208,7 +208,7 @@ public class MediaFileData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.md5);
         parcel.writeInt(this.emAssetType);
         parcel.writeInt(this.emAssetSubType);
@@ -248,8 +248,8 @@ public class MediaFileData implements Parcelable {
             this.longitude = mediaFileData.longitude;
             this.dateCreated = mediaFileData.dateCreated;
             this.dateModify = mediaFileData.dateModify;
-            ClassifyStruct[] classifyStructArr = mediaFileData.cateStructs;
-            if (classifyStructArr != null && classifyStructArr.length > 0) {
+            ClassifyStruct[] structs = mediaFileData.cateStructs;
+            if (structs != null && structs.length > 0) {
                 this.cateStructs = new ClassifyStruct[mediaFileData.cateStructs.length];
                 int i = 0;
                 while (true) {
@@ -333,17 +333,17 @@ public class MediaFileData implements Parcelable {
     }
 
     private ArrayList<CategoryInfo> formatCatoInfos() {
-        ArrayList<CategoryInfo> arrayList = new ArrayList<>();
-        ClassifyStruct[] classifyStructArr = this.cateStructs;
-        if (classifyStructArr == null) {
-            return arrayList;
+        ArrayList<CategoryInfo> categoryInfos = new ArrayList<>();
+        ClassifyStruct[] structs = this.cateStructs;
+        if (structs == null) {
+            return categoryInfos;
         }
-        for (ClassifyStruct classifyStruct : classifyStructArr) {
+        for (ClassifyStruct classifyStruct : structs) {
             if (classifyStruct != null) {
-                arrayList.add(new CategoryInfo(classifyStruct.getCategoryId(), classifyStruct.getConfidence()));
+                categoryInfos.add(new CategoryInfo(classifyStruct.getCategoryId(), classifyStruct.getConfidence()));
             }
         }
-        return arrayList;
+        return categoryInfos;
     }
 
     public boolean isSupportedFormat() {
@@ -351,8 +351,8 @@ public class MediaFileData implements Parcelable {
     }
 
     public boolean containLabelInfo() {
-        ClassifyStruct[] classifyStructArr = this.cateStructs;
-        return classifyStructArr != null && classifyStructArr.length > 0;
+        ClassifyStruct[] structs = this.cateStructs;
+        return structs != null && structs.length > 0;
     }
 
     /**
@@ -425,12 +425,12 @@ public class MediaFileData implements Parcelable {
      * Gives "empty" for null or empty input; otherwise ids each followed by a pipe, like "3|8|". A
      * null element throws.
      */
-    public static String labelString(ClassifyStruct[] classifyStructArr) {
-        if (classifyStructArr == null || classifyStructArr.length <= 0) {
+    public static String labelString(ClassifyStruct[] structs) {
+        if (structs == null || structs.length <= 0) {
             return "empty";
         }
         StringBuilder sb = new StringBuilder();
-        for (ClassifyStruct classifyStruct : classifyStructArr) {
+        for (ClassifyStruct classifyStruct : structs) {
             sb.append(classifyStruct.getCategoryId());
             sb.append("|");
         }
@@ -440,15 +440,15 @@ public class MediaFileData implements Parcelable {
     /**
      * Compares the lowercased suffix only; the file contents are not checked.
      */
-    public static boolean isSupportImageFormat(String str) {
-        if (!TextUtils.isEmpty(str) && (str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg") || str.toLowerCase().endsWith(".png"))) {
+    public static boolean isSupportImageFormat(String path) {
+        if (!TextUtils.isEmpty(path) && (path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".jpeg") || path.toLowerCase().endsWith(".png"))) {
             return true;
         }
         return false;
     }
 
-    public static boolean isSupportVideoFormat(String str) {
-        if (!TextUtils.isEmpty(str) && str.toLowerCase().endsWith(".mp4")) {
+    public static boolean isSupportVideoFormat(String path) {
+        if (!TextUtils.isEmpty(path) && path.toLowerCase().endsWith(".mp4")) {
             return true;
         }
         return false;
@@ -470,23 +470,23 @@ public class MediaFileData implements Parcelable {
      * Maps EXIF orientation 3, 6 and 8 to 180, 90 and 270 degrees; a missing or other value, an
      * empty path or a read failure gives 0.
      */
-    public static int getExifOrientation(String str) {
-        int i = 0;
-        if (TextUtils.isEmpty(str)) {
+    public static int getExifOrientation(String path) {
+        int degrees = 0;
+        if (TextUtils.isEmpty(path)) {
             return 0;
         }
         try {
-            int attributeInt = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
-            if (attributeInt == 3) {
-                i = 180;
-            } else if (attributeInt == 6) {
-                i = 90;
-            } else if (attributeInt == 8) {
-                i = 270;
+            int attributeInt = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
+                degrees = 180;
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
+                degrees = 90;
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
+                degrees = 270;
             }
-            return i;
+            return degrees;
         } catch (IOException e) {
-            LogUtil.e(TAG, "getExifOrientation() >>> IOException while get exif:" + str + "\ne:" + e);
+            LogUtil.e(TAG, "getExifOrientation() >>> IOException while get exif:" + path + "\ne:" + e);
             return 0;
         }
     }
@@ -513,14 +513,14 @@ public class MediaFileData implements Parcelable {
     }
 
     @Nullable
-    public float[] findUniformedFace(int i) {
-        YTFaceFeature[] yTFaceFeatureArr = this.faceArrays;
-        if (yTFaceFeatureArr == null) {
+    public float[] findUniformedFace(int faceLabel) {
+        YTFaceFeature[] faces = this.faceArrays;
+        if (faces == null) {
             return null;
         }
-        for (YTFaceFeature yTFaceFeature : yTFaceFeatureArr) {
-            if (yTFaceFeature != null && i == yTFaceFeature.faceLabel && yTFaceFeature.isUniformed()) {
-                return yTFaceFeature.getUniformParams();
+        for (YTFaceFeature face : faces) {
+            if (face != null && faceLabel == face.faceLabel && face.isUniformed()) {
+                return face.getUniformParams();
             }
         }
         return null;

@@ -73,7 +73,7 @@ public class GpsHelper {
         // Asks for updates every 5000 ms at request level 4, but the listener stops after the
         // first result, making this a one-shot request.
         TencentLocationRequest request = TencentLocationRequest.create().setInterval(5000)
-                .setAllowGPS(true).setQQ("10001").setRequestLevel(4);
+                .setAllowGPS(true).setQQ("10001").setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         if (locationManager != null) {
             int code = locationManager.requestLocationUpdates(request, locationListener, Looper.getMainLooper());
             LogUtil.i("GpsHelper", "doRequestLocation request code: " + code);
@@ -103,11 +103,11 @@ public class GpsHelper {
 
     private TencentLocationListener locationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             // Removed before dispatching, so exactly one result, success or failure, reaches the
             // listener per request.
             stopLocationUpdates();
-            if (i == TencentLocation.ERROR_OK) {
+            if (error == TencentLocation.ERROR_OK) {
                 // The description is built only for logging; poi level lists at most the first
                 // three POIs.
                 String desc = buildLocationDescription(tencentLocation, TencentLocationRequest.REQUEST_LEVEL_POI);
@@ -117,7 +117,7 @@ public class GpsHelper {
                     listener.onSuccess(new LbsLocation(tencentLocation));
                 }
             } else {
-                String desc = "定位失败" + s;
+                String desc = "定位失败" + reason;
                 GpsListener listener = listenerRef.get();
                 LogUtil.i("GpsHelper", "onLocationChanged failed: " + desc + " listener is By GC: " + (listener == null));
                 if (listener != null) {
@@ -129,7 +129,7 @@ public class GpsHelper {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
@@ -145,12 +145,12 @@ public class GpsHelper {
         desc.append("altitude=").append(location.getAltitude()).append(",");
         desc.append("accuracy=").append(location.getAccuracy()).append(",");
         switch (requestLevel) {
-            case 1:
+            case TencentLocationRequest.REQUEST_LEVEL_NAME:
                 desc.append("name=").append(location.getName()).append(",");
                 desc.append("address=").append(location.getAddress()).append(",");
                 break;
-            case 3:
-            case 4:
+            case TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA:
+            case TencentLocationRequest.REQUEST_LEVEL_POI:
             case 7:
                 desc.append("nation=").append(location.getNation()).append(",");
                 desc.append("province=").append(location.getProvince()).append(",");

@@ -54,10 +54,10 @@ public class InTooWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        LogUtil.i("InTooWebView", "shouldOverrideUrlLoading url: " + s);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        LogUtil.i("InTooWebView", "shouldOverrideUrlLoading url: " + url);
 
-        return UrlHandler.handleUrl(s, webView, mJSBridgeCallback);
+        return UrlHandler.handleUrl(url, webView, mJSBridgeCallback);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class InTooWebViewClient extends WebViewClient {
                     Map json = (new Gson()).fromJson(params, Map.class);
                     String clientCallbackId = (String) json.get("clientCallbackId");
                     if (!TextUtils.isEmpty(clientCallbackId)) {
-                        jsBridgeAction = (String) clientCallbackMap.get(clientCallbackId);
+                        jsBridgeAction = clientCallbackMap.get(clientCallbackId);
                     }
 
                     return dispatchJsBridgeAction(jsBridgeAction, params, null, callback);

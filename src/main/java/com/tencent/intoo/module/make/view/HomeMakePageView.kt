@@ -49,7 +49,7 @@ class HomeMakePageView constructor(
     private var headView: HomeMakeHead
 
     init {
-        mAdapter = HomeMakeAdapter(context, HomeMakeModel() as HomeMakeContract.BaseModel, presenter)
+        mAdapter = HomeMakeAdapter(context, HomeMakeModel(), presenter)
 
         mLayoutInflater.inflate(layoutResId, this)
         mRecyclerView = findViewById(R.id.page_common_recycler_view)
@@ -101,8 +101,7 @@ class HomeMakePageView constructor(
     }
 
     private fun getNoMoreDataLayout(): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
-        return view
+        return LayoutInflater.from(context).inflate(R.layout.home_page_no_more_layout, null)
     }
 
     fun showError(errorMessage: String?, forceShowError: Boolean = false) {
@@ -215,7 +214,7 @@ class HomeMakePageView constructor(
      */
     override fun setPresenter(presenter: HomeMakeContract.BasePresenter) {
         this.presenter = presenter
-        this.mAdapter = HomeMakeAdapter(context, HomeMakeModel() as HomeMakeContract.BaseModel, this.presenter)
+        this.mAdapter = HomeMakeAdapter(context, HomeMakeModel(), this.presenter)
         mAdapter?.let {
             mRecyclerView.setPagingAdapter(it)
             animatedStateHelper.bindRecyclerView(this, mRecyclerView)

@@ -180,16 +180,16 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
     }
 
 
-    private fun printUserInfo(obj: UserInfo) {
+    private fun printUserInfo(userInfo: UserInfo) {
         LogUtil.i(TAG, "=========== user info ===========")
-        LogUtil.i(TAG, "| nick ${obj.strNick} ")
-        LogUtil.i(TAG, "| sign ${obj.sig} ")
-        LogUtil.i(TAG, "| age ${obj.strAge} ")
-        LogUtil.i(TAG, "| uri ${obj.strPortraitUrl} ")
-        LogUtil.i(TAG, "| bg_uri ${obj.strBackgroundUrl} ")
-        LogUtil.i(TAG, "| gender ${obj.cGender} ")
-        LogUtil.i(TAG, "| birth ${obj.stBirthInfo?.siBirthYear} ${obj.stBirthInfo?.cBirthMon} ${obj.stBirthInfo?.cBirthDay} ")
-        LogUtil.i(TAG, "| address ${obj.stAddrInfo?.strCountry} ${obj.stAddrInfo?.strProvince} ${obj.stAddrInfo?.strCity} ")
+        LogUtil.i(TAG, "| nick ${userInfo.strNick} ")
+        LogUtil.i(TAG, "| sign ${userInfo.sig} ")
+        LogUtil.i(TAG, "| age ${userInfo.strAge} ")
+        LogUtil.i(TAG, "| uri ${userInfo.strPortraitUrl} ")
+        LogUtil.i(TAG, "| bg_uri ${userInfo.strBackgroundUrl} ")
+        LogUtil.i(TAG, "| gender ${userInfo.cGender} ")
+        LogUtil.i(TAG, "| birth ${userInfo.stBirthInfo?.siBirthYear} ${userInfo.stBirthInfo?.cBirthMon} ${userInfo.stBirthInfo?.cBirthDay} ")
+        LogUtil.i(TAG, "| address ${userInfo.stAddrInfo?.strCountry} ${userInfo.stAddrInfo?.strProvince} ${userInfo.stAddrInfo?.strCity} ")
         LogUtil.i(TAG, "=========== user info end===========")
     }
 
@@ -247,20 +247,20 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
      * Field-by-field copy: only the fields listed here carry over, so a new UserInfo field must be
      * added here or it will be empty on save.
      */
-    private fun copyUserInfo(obj: UserInfo): UserInfo {
+    private fun copyUserInfo(source: UserInfo): UserInfo {
         val target = UserInfo()
 
-        target.sig = obj.sig
-        target.strNick = obj.strNick
-        target.strAge = obj.strAge
-        target.cGender = obj.cGender
-        target.strIntooID = obj.strIntooID
-        target.stAddrInfo = obj.stAddrInfo
-        target.uiTimestamp = obj.uiTimestamp
-        target.stBirthInfo = obj.stBirthInfo
-        target.strPortraitUrl = obj.strPortraitUrl
-        target.strBackgroundUrl = obj.strBackgroundUrl
-        target.strConstellation = obj.strConstellation
+        target.sig = source.sig
+        target.strNick = source.strNick
+        target.strAge = source.strAge
+        target.cGender = source.cGender
+        target.strIntooID = source.strIntooID
+        target.stAddrInfo = source.stAddrInfo
+        target.uiTimestamp = source.uiTimestamp
+        target.stBirthInfo = source.stBirthInfo
+        target.strPortraitUrl = source.strPortraitUrl
+        target.strBackgroundUrl = source.strBackgroundUrl
+        target.strConstellation = source.strConstellation
         return target
     }
 
@@ -279,8 +279,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .putString("timestamp", mUserInfo?.uiTimestamp.toString())
                 .transition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
                 .launch()
-                .subscribe { o ->
-                    val response = o as Response?
+                .subscribe { response: Response? ->
                     val intent = response?.getData()
                     val returnPath = intent?.getStringExtra("return-data")
                     if (returnPath != null) {
@@ -341,8 +340,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
 
             // uid 2 selects the sign editor. The nick editor uses 1 and the ID editor uses 3.
             PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", tmp).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
-                override fun call(o: Response?) {
-                    onResponse(o as Response?)
+                override fun call(response: Response?) {
+                    onResponse(response)
                 }
 
                 fun onResponse(response: Response?) {
@@ -361,8 +360,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             }, SignErrorHandler())
         } else {
             PortalRouter.from(activityRef.get()).url("intoo://intoo.com/edit_second").putInt("uid", 2).putString("origin_data", sign).forResult().launch().subscribe(object : rx.functions.Action1<Response> {
-                override fun call(o: Response?) {
-                    onResponse(o as Response?)
+                override fun call(response: Response?) {
+                    onResponse(response)
                 }
 
                 fun onResponse(response: Response?) {
@@ -394,8 +393,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .putString("origin_data", nick)
                 .launch()
                 .subscribe(object : rx.functions.Action1<Response> {
-                    override fun call(o: Response?) {
-                        onResponse(o as Response?)
+                    override fun call(response: Response?) {
+                        onResponse(response)
                     }
 
                     fun onResponse(response: Response?) {
@@ -430,10 +429,10 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
                 .forResult()
                 .launch()
                 .subscribe(object : rx.functions.Action1<Response> {
-                    override fun call(o: Response?) {
+                    override fun call(response: Response?) {
                         // The response is cast as non-null here, unlike the nick and sign
                         // handlers.
-                        onResponse(o as Response)
+                        onResponse(response as Response)
                     }
 
                     fun onResponse(response: Response) {
@@ -496,7 +495,7 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
     }
 
     override fun actionCopyUid() {
-        val cm = AppContext.getSystemService("clipboard") as ClipboardManager
+        val cm = AppContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Falls back to the uid only when the ID is null. An empty ID is copied as empty, unlike
         // fetchIntooId.
         val sid = mUserInfo?.strIntooID?: AppContextHolder.getUid()
@@ -505,9 +504,9 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
         ToastUtil.show("已复制")
     }
 
-    private fun fetchBirthInfo(obj: UserInfo): String {
+    private fun fetchBirthInfo(userInfo: UserInfo): String {
         val birthStr = StringBuilder()
-        obj.stBirthInfo?.let {
+        userInfo.stBirthInfo?.let {
             // All-zero birth info means unset and shows as blank.
             if (it.siBirthYear.toInt() == 0 && it.cBirthMon.toInt() == 0 && it.cBirthDay.toInt() == 0) {
                 return ""
@@ -525,8 +524,8 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
         return birthStr.toString()
     }
 
-    private fun fetchGenderInfo(obj: UserInfo): String {
-        val gender = obj.cGender.toInt()
+    private fun fetchGenderInfo(userInfo: UserInfo): String {
+        val gender = userInfo.cGender.toInt()
         // Unknown codes show as blank.
         return when (gender) {
             // 不显示

@@ -235,7 +235,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         LogUtil.i(TAG, "receive some intent " + requestCode + " " + resultCode + " " + data)
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return
 
         // Each request code maps to one step of the chain. Take or pick leads to crop, and crop
@@ -352,15 +352,15 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
     // is shown.
     private fun handleCropResult(data: Intent?) {
         if (data != null) {
-            val state = mTakePhotoPath
-            if (state != null) {
+            val photoPath = mTakePhotoPath
+            if (photoPath != null) {
                 startUploadStateDialog()
-                mUploadPhotoTask = UploadPhotoTask(mImageType, state)
+                mUploadPhotoTask = UploadPhotoTask(mImageType, photoPath)
                 mUploadPhotoTask?.setUploadListener(this)
                 mUploadPhotoTask?.start()
-                LogUtil.i(TAG, "crop photo success and update async image view " + state)
+                LogUtil.i(TAG, "crop photo success and update async image view " + photoPath)
                 mHeadViewAsyncImageView.setAsyncAlwaysLoad(false)
-                mHeadViewAsyncImageView.setImageURI(Uri.fromFile(File(state)))
+                mHeadViewAsyncImageView.setImageURI(Uri.fromFile(File(photoPath)))
             }
         }
     }
@@ -449,7 +449,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Before API 24 a plain file Uri is accepted as EXTRA_OUTPUT. From 24 on, the
             // FileProvider Uri plus read and write grants is used instead.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mImageFile))
             } else {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -479,7 +479,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
 
         val intent = Intent("android.intent.action.PICK", null)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_TYPE)
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivityForResult(intent, PICK_PHOTO_REQUEST_CODE)
     }
@@ -511,7 +511,7 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
             // On API 24 and above the source Uri gets grant flags. Below that, a camera source is
             // given as a file Uri for mImageFile, and a gallery source keeps its content Uri. The
             // output is always Uri.fromFile(imageFile).
-            if (Build.VERSION.SDK_INT >= 24) { // 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.setDataAndType(data, IMAGE_TYPE)
@@ -583,13 +583,13 @@ class EditPreviewActivity : BaseActivity(), View.OnClickListener, UploadListener
     fun saveDefaultImage() {
         try {
             val src = BitmapFactory.decodeResource(resources, if (mImageType == 2) R.drawable.bg_page else R.drawable.default_avatar)
-            val file1 = File(FileUtil.getDcimAppDir(), HEAD_ICON_NAME_PREFIX + System.currentTimeMillis() + IMAGE_SUFFIX)
-            val fileOutputStream = FileOutputStream(file1)
+            val savedFile = File(FileUtil.getDcimAppDir(), HEAD_ICON_NAME_PREFIX + System.currentTimeMillis() + IMAGE_SUFFIX)
+            val fileOutputStream = FileOutputStream(savedFile)
             src.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             fileOutputStream.flush()
             fileOutputStream.close()
-            FileUtil.updateGallery(file1.path)
-            ToastUtil.show("图片保存至 " + file1.path)
+            FileUtil.updateGallery(savedFile.path)
+            ToastUtil.show("图片保存至 " + savedFile.path)
         } catch (e: Exception) {
             ToastUtil.show("图片保存失败，稍后重试")
         }

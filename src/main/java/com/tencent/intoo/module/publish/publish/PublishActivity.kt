@@ -1,12 +1,12 @@
 package com.tencent.intoo.module.publish.publish
 
+import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
 import android.view.MotionEvent
 import android.view.View
-import android.view.Window
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.BaseActivity
@@ -48,11 +48,9 @@ public class PublishActivity : BaseActivity() {
         } else {
             LogUtil.i("PublishActivity", "savedInstanceState is null")
             this.setContentView(R.layout.publish_activity)
-            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the window is not resized or panned when the
-            // keyboard opens.
-            this.getWindow().setSoftInputMode(48)
-            val window: Window = this.getWindow()
-            window.setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.i_c_background, null))
+            // The window is not resized or panned when the keyboard opens.
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+            this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.i_c_background, null))
             this.mBinding = PublishViewBinding(this)
             this.mPresenter = NPublishPresenter(this.mBinding)
             this.mPresenter.start()
@@ -66,8 +64,7 @@ public class PublishActivity : BaseActivity() {
     public override fun isLight(): Boolean = false
 
     public override fun getStatusBarColor(): Int {
-        val res: Resources = this.getResources()
-        return res.getColor(R.color.i_c_background)
+        return this.getResources().getColor(R.color.i_c_background)
     }
 
     // Notch screens draw under the status bar; other screens hide the navigation bar instead.
@@ -87,14 +84,13 @@ public class PublishActivity : BaseActivity() {
     }
 
     public override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // Action 0 is ACTION_DOWN. Only a press can collapse the keyboard, and only then does the
-        // touch pass through the normal activity dispatch.
-        if (ev != null && ev.getAction() == 0) {
+        // Only a press can collapse the keyboard, and only then does the touch pass through the
+        // normal activity dispatch.
+        if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.onUserInteraction()
             val view: View? = this.getCurrentFocus()
             if (this.mBinding.verifyKeyboardCollapse(ev, view)) {
-                val systemService: Any? = this.getSystemService("input_method")
-                val manager: InputMethodManager? = systemService as? InputMethodManager
+                val manager: InputMethodManager? = this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 if (manager != null) {
                     // The binding must return true only when a view has focus, because view is
                     // force-unwrapped here.

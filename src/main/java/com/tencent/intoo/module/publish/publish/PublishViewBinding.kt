@@ -14,13 +14,13 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.tencent.base.AppContext as Global
+import com.tencent.base.AppContext
 import com.tencent.component.media.image.view.AsyncImageView
 import com.tencent.component.utils.LogUtil
 import com.tencent.intoo.component.base.loaction.LocationProvider
 import com.tencent.intoo.component.tab.EmojiTextUtil
 import com.tencent.intoo.component.wrap.report.ReportManager
-import com.tencent.intoo.component.wrap.sdk.AppContextHolder as AppContextHolder2
+import com.tencent.intoo.component.wrap.sdk.AppContextHolder
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2
 import com.tencent.intoo.module.combination.draft.DraftBoxAgent
 import com.tencent.intoo.module.main.R
@@ -141,11 +141,11 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         //描述输入的长度
         descInput.filters = arrayOf(InputFilter.LengthFilter(280))
         descInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
@@ -261,9 +261,9 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         // text for type 1, long-photo text for any other type.
         if (EmojiTextUtil.isNullOrEmpty(tmpErrMsg)) {
             tmpErrMsg = if (isVideoPublish()){
-                Global.getApplicationContext().getString(R.string.publish_fail)
+                AppContext.getApplicationContext().getString(R.string.publish_fail)
             } else {
-                Global.getApplicationContext().getString(R.string.publish_fail_long_photo)
+                AppContext.getApplicationContext().getString(R.string.publish_fail_long_photo)
             }
         }
         val fErrMsg = tmpErrMsg
@@ -308,9 +308,9 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
         var tmpErrMsg = errMsg
         if (EmojiTextUtil.isNullOrEmpty(tmpErrMsg)) {
             tmpErrMsg = if (isVideoPublish()){
-                Global.getApplicationContext().getString(R.string.publish_fail)
+                AppContext.getApplicationContext().getString(R.string.publish_fail)
             } else {
-                Global.getApplicationContext().getString(R.string.publish_fail_long_photo)
+                AppContext.getApplicationContext().getString(R.string.publish_fail_long_photo)
             }
         }
         val fErrMsg = tmpErrMsg
@@ -388,7 +388,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
     }
 
     private fun getStringFromRes(resStr: Int): String {
-        return Global.getApplicationContext().getString(resStr)
+        return AppContext.getApplicationContext().getString(resStr)
     }
 
     override fun upPostBtnStateEnable(enable: Boolean) {
@@ -404,7 +404,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
     override fun upCoverChangeable() {
         coverChangeable = true
         runOnUiThread {
-            modifyCoverText.text = Global.getApplicationContext().getString(R.string.change_cover)
+            modifyCoverText.text = AppContext.getApplicationContext().getString(R.string.change_cover)
             composePercentText.visibility = View.GONE
         }
     }
@@ -554,7 +554,7 @@ class PublishViewBinding : IPublishContract.IView , View.OnClickListener{
      */
     override fun notifyHotTag(tagName: String?) {
         // A null or empty tag shows the default hot-tag label.
-        topicLabel.text = if (tagName.isNullOrEmpty()) AppContextHolder2.getContext().getString(R.string.hot_tag) else tagName
+        topicLabel.text = if (tagName.isNullOrEmpty()) AppContextHolder.getContext().getString(R.string.hot_tag) else tagName
     }
 
     /**

@@ -87,13 +87,13 @@ class UploadPhotoTask(
         val url = URL(param.sUploadUrl)
 
         // 使用上传URL的HOST配置COS服务
-        val b1 = CosXmlServiceConfig.Builder().gi(url.host).bo(AppContext.isDebug()).builder()
-        val cosXmlService = CosXmlService(AppContext.getApplicationContext(), b1)
+        val serviceConfig = CosXmlServiceConfig.Builder().gi(url.host).bo(AppContext.isDebug()).builder()
+        val cosXmlService = CosXmlService(AppContext.getApplicationContext(), serviceConfig)
 
         setupCustomerDns(param, cosXmlService, url)
 
-        val f1 = TransferConfig.Builder().build()
-        val transferManager = TransferManager(cosXmlService, f1)
+        val transferConfig = TransferConfig.Builder().build()
+        val transferManager = TransferManager(cosXmlService, transferConfig)
 
         uploadTask = generateCosXmlUploadTask(param, transferManager)
 
@@ -139,13 +139,13 @@ class UploadPhotoTask(
         val mapBackupIP = param.mapBackupIP
         // The array is sized to the backup IP map, and the DNS setup is skipped when the map is
         // null or empty.
-        val ss = arrayOfNulls<String>(mapBackupIP?.size ?: 0)
+        val backupIps = arrayOfNulls<String>(mapBackupIP?.size ?: 0)
 
-        if (ss.isNotEmpty()) {
+        if (backupIps.isNotEmpty()) {
             // Only the map's values are passed on; its keys are not used.
-            ArrayList(mapBackupIP?.values ?: listOf()).toArray(ss)
-            LogUtil.i(TAG, "setupCustomerDns $ss")
-            cosXmlService.f(url.host, ss)
+            ArrayList(mapBackupIP?.values ?: listOf()).toArray(backupIps)
+            LogUtil.i(TAG, "setupCustomerDns $backupIps")
+            cosXmlService.f(url.host, backupIps)
         }
     }
 

@@ -75,10 +75,10 @@ class UploadProcessor(
         val requestUrl = taskInfo.requestUrl
         // Only the host part of the request URL is used for the service; a malformed URL throws
         // here.
-        val uri = URL(requestUrl)
-        val url = uri.host
+        val parsedUrl = URL(requestUrl)
+        val host = parsedUrl.host
 
-        val serviceConfig = CosXmlServiceConfig.Builder().av("", "").gi(url).bo(AppContext.isDebug()).builder()
+        val serviceConfig = CosXmlServiceConfig.Builder().av("", "").gi(host).bo(AppContext.isDebug()).builder()
         val cosXmlService = com.tencent.cos.xml.a_2(AppContext.getApplicationContext(), serviceConfig)
 
         //备用IP列表 isBackUpScheme为true时使用备用IP
@@ -87,16 +87,16 @@ class UploadProcessor(
         // list was given.
         if (isBackUpScheme && backUpIp != null && backUpIp.isNotEmpty()) {
             val ips = backUpIp.toTypedArray<String>()
-            cosXmlService.f(url, ips)
+            cosXmlService.f(host, ips)
         }
 
         //传输配置
         val transferConfig: TransferConfig = TransferConfig.Builder().build()
         //开始上传
         val uploadTask = TransferManager(cosXmlService, transferConfig)
-                .a("", "", taskInfo.srcPath, null) { contextType ->
+                .a("", "", taskInfo.srcPath, null) { cosRequest ->
                     //返回签名
-                    val request = contextType as ObjectRequest
+                    val request = cosRequest as ObjectRequest
                     //设置上传路径
                     request.gl(taskInfo.cosPath)
                     LogUtil.d(TAG, "onGetSign() >>> map.uploadId[" +
@@ -105,15 +105,15 @@ class UploadProcessor(
                     // Upload ids starting with "cover" are sent as JPEG images; other uploads keep
                     // the default content type.
                     if (!taskInfo.uploadId.isEmpty() && taskInfo.uploadId.startsWith("cover")) {
-                        contextType.ay("Content-Type", "image/jpeg")
+                        cosRequest.ay("Content-Type", "image/jpeg")
                         LogUtil.d(TAG, "onGetSign() >>> add pic content-type")
                     }
 
                     //额外的请求头部信息
                     mHeadParams?.forEach { (key, value) ->
-                        contextType.e(key, value, false)
+                        cosRequest.e(key, value, false)
                     }
-                    LogUtil.d(TAG, "upload host:" + url + ", method:" + request.getMethod()
+                    LogUtil.d(TAG, "upload host:" + host + ", method:" + request.getMethod()
                             + ", path:" + taskInfo.cosPath)
 
                     // Returns the signature matching the HTTP method the SDK chose; any other
