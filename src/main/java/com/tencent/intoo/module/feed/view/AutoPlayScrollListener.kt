@@ -293,7 +293,7 @@ class AutoPlayScrollListener(recyclerView: RecyclerView) : RecyclerView.OnScroll
 
                                 if (viewHolder is FeedItemHolder && autoCheckPlay) {
                                     if (!isOutScreen(viewHolder)) {
-                                        runnable?.playHolder = viewHolder as FeedItemHolder
+                                        runnable?.playHolder = viewHolder
                                         viewHolder.autoPlay()
                                     }
                                 }
