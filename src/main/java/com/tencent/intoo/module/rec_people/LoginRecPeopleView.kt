@@ -180,7 +180,7 @@ class LoginRecPeopleView(
 
 
         repeat(adapter.itemCount) {
-            val user = adapter.getItemData(it) as RecUser?
+            val user = adapter.getItemData(it)
             user?.let {
                 if (FollowUtils.isFollowingOther(user.cRelationFlag, user.uiUid)) {
                     followed.add(user.uiUid)
@@ -218,7 +218,7 @@ class LoginRecPeopleView(
 
         val uids = mutableListOf<Long>()
         repeat(adapter.itemCount) {
-            val data = adapter.getItemData(it) as RecUser?
+            val data = adapter.getItemData(it)
             data?.let {
                 // Only users not yet followed are sent. If every user is already followed, the
                 // presenter still gets an empty list.

@@ -39,7 +39,7 @@ class HomeMakeAdapter(context: Context, private val model: HomeMakeContract.Base
      * A position with no item data is treated as a title row (type 1).
      */
     override fun getItemViewType(position: Int): Int {
-        val data = getItemData(position) as HomeMakeData?
+        val data = getItemData(position)
         return data?.type ?: 1
     }
 
