@@ -127,7 +127,7 @@ public class DownloadGlobalStrategy
 		}
 
 		String key = buildKey(ip, NetworkManager.getNetworkType());
-		StrategyInfo bestStrategy = (StrategyInfo)this.bestStrategies.get(key);
+		StrategyInfo bestStrategy = this.bestStrategies.get(key);
 
 		// A stale entry counts as absent but is left in the map. It is replaced on the next store.
 		if ((bestStrategy != null) && (!bestStrategy.isFresh())) {
@@ -161,7 +161,7 @@ public class DownloadGlobalStrategy
 		// preference below.
 		if (ip != null) {
 			String key = buildKey(ip, networkType);
-			StrategyInfo oldStrategy = (StrategyInfo)this.bestStrategies.get(key);
+			StrategyInfo oldStrategy = this.bestStrategies.get(key);
 			// store=true replaces the entry only when it differs or is stale. store=false removes the entry
 			// only when it equals the given strategy, so a newer, different entry is kept.
 			if (store) {
@@ -417,7 +417,7 @@ public class DownloadGlobalStrategy
 					int startIndex = -1;
 					int endIndex = -1;
 					for (int i = 0; i < this.strategies.size(); i++) {
-						if (((DownloadGlobalStrategy.StrategyInfo)this.strategies.get(i)).id != this.bestStrategy.id)
+						if (this.strategies.get(i).id != this.bestStrategy.id)
 							continue;
 						if (startIndex < 0)
 							startIndex = i;
@@ -428,9 +428,9 @@ public class DownloadGlobalStrategy
 					// take indices 0..3. Try 6 takes index 6 (SECONDARY), and try 9 wraps to 9 % 8
 					// = 1.
 					if (retryCount <= endIndex) {
-						selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)this.strategies.get(retryCount - 2);
+						selectedStrategy = this.strategies.get(retryCount - 2);
 					} else if (retryCount > endIndex) {
-						selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)this.strategies.get(retryCount % this.strategies.size());
+						selectedStrategy = this.strategies.get(retryCount % this.strategies.size());
 					}
 				} else {
 					if (retryCount == 1) {
@@ -438,7 +438,7 @@ public class DownloadGlobalStrategy
 					}
 					int bestIndex = -1;
 					for (int i = 0; i < this.strategies.size(); i++) {
-						if (((DownloadGlobalStrategy.StrategyInfo)this.strategies.get(i)).id != this.bestStrategy.id)
+						if (this.strategies.get(i).id != this.bestStrategy.id)
 							continue;
 						bestIndex = i;
 						break;
@@ -448,22 +448,22 @@ public class DownloadGlobalStrategy
 					// take indices 0..6, and try 8 wraps to index 0. A bestIndex of -1 always goes
 					// to the modulo branch.
 					if (retryCount <= bestIndex)
-						selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)this.strategies.get(retryCount - 1);
+						selectedStrategy = this.strategies.get(retryCount - 1);
 					else if (retryCount > bestIndex)
-						selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)this.strategies.get(retryCount % this.strategies.size());
+						selectedStrategy = this.strategies.get(retryCount % this.strategies.size());
 				}
 			}
 			else {
-				selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)this.strategies.get(retryCount % this.strategies.size());
+				selectedStrategy = this.strategies.get(retryCount % this.strategies.size());
 			}
 
 			// This fallback applies only if a list slot itself is null. An empty list would
 			// already have failed in the modulo above.
 			if (selectedStrategy == null) {
 				if (!NetworkManager.isWifi()) {
-					selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)DownloadGlobalStrategy.mobileStrategies.get(0);
+					selectedStrategy = DownloadGlobalStrategy.mobileStrategies.get(0);
 				} else {
-					selectedStrategy = (DownloadGlobalStrategy.StrategyInfo)DownloadGlobalStrategy.wifiStrategies.get(0);
+					selectedStrategy = DownloadGlobalStrategy.wifiStrategies.get(0);
 				}
 			}
 			return selectedStrategy;
