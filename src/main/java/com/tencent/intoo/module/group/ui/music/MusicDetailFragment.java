@@ -95,7 +95,7 @@ public class MusicDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void setPresenter(MusicDetailContract.Presenter presenter) {
-        bindPresenter((MusicDetailContract.Presenter)presenter);
+        bindPresenter(presenter);
     }
 
     /**
