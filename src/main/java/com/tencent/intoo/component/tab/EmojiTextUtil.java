@@ -134,7 +134,7 @@ public class EmojiTextUtil {
             paint.getTextWidths(String.valueOf(Character.toChars(128557)), widths);
             textWidthCache.put(Float.valueOf(textSize), Float.valueOf(widths[0] + widths[1]));
         }
-        return ((Float) textWidthCache.get(Float.valueOf(textSize))).floatValue();
+        return textWidthCache.get(Float.valueOf(textSize)).floatValue();
     }
 
     public static boolean isNullOrEmpty(String str) {
