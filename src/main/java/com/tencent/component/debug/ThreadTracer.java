@@ -82,7 +82,7 @@ public final class ThreadTracer
 
     public long getThreadThreshold(int type)
     {
-        return levelValue((long[]) this.threadThresholds.get(), type);
+        return levelValue(this.threadThresholds.get(), type);
     }
 
     public long getDefaultThreshold(int type)
@@ -165,7 +165,7 @@ public final class ThreadTracer
 
     private void onStart(String msg)
     {
-        ThreadState state = (ThreadState) this.threadStates.get();
+        ThreadState state = this.threadStates.get();
         state.startWall = currentTime(false);
         state.startCpu = currentTime(true);
         state.startMsg = msg;
@@ -173,7 +173,7 @@ public final class ThreadTracer
 
     private void onEnd(String msg)
     {
-        ThreadState state = (ThreadState) this.threadStates.get();
+        ThreadState state = this.threadStates.get();
         state.endWall = currentTime(false);
         state.endCpu = currentTime(true);
         state.endMsg = msg;
@@ -421,7 +421,7 @@ public final class ThreadTracer
 
     private StringBuilder obtainBuilder(boolean setLengthToZero)
     {
-        StringBuilder builder = (StringBuilder) this.threadBuilders.get();
+        StringBuilder builder = this.threadBuilders.get();
         if (setLengthToZero) {
             builder.setLength(0);
         }
