@@ -310,7 +310,7 @@ public class FringeScreenUtil {
     public static int getStatusBarHeight() {
         // Below API 19 the status bar height is reported as 0, so fringe and fill heights can also
         // come out as 0.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return 0;
         }
         Resources system = Resources.getSystem();

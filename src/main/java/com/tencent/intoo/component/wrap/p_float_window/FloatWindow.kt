@@ -64,7 +64,7 @@ class FloatWindow private constructor(
         wmParams.apply {
             gravity = Gravity.TOP or Gravity.CENTER
             // From API 26 overlay windows must use TYPE_APPLICATION_OVERLAY.
-            type = if (Build.VERSION.SDK_INT >= 26) {
+            type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 WindowManager.LayoutParams.TYPE_PRIORITY_PHONE

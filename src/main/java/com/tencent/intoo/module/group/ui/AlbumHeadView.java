@@ -47,7 +47,7 @@ public class AlbumHeadView extends RelativeLayout {
      */
     public static int getStatusBarHeight() {
         // Below API 19 the layout cannot extend under the status bar, so its height counts as 0.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return 0;
         }
 

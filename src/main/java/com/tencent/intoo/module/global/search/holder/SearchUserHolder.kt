@@ -69,7 +69,7 @@ class SearchUserHolder(inflater: LayoutInflater, parent: ViewGroup, layoutId: In
 
         // API 24 and later need the flag overload of Html.fromHtml; older versions only have the
         // one-argument form.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(nickNameStr, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(nickNameStr)
