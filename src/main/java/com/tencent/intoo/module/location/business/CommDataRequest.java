@@ -6,8 +6,7 @@ import calvavio.GetCommDataReq;
 
 /**
  * Request for the shared data blocks the city picker lists (data type 0: the domestic city JSON,
- * type 1: the overseas rows). The first commit does not name its command; "yp.comm_data.get" is
- * this build's name for it, answered by the stand-in server.
+ * type 1: the overseas rows). The command is "yp.comm_data.get", answered by the stand-in server.
  */
 public class CommDataRequest extends BusinessRequest<GetCommDataReq> {
     private static final String command = stripPrefix("yp.comm_data.get");

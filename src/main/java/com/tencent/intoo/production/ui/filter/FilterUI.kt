@@ -15,7 +15,7 @@ import com.tencent.intoo.story.kit.FilterRegistry
 
 /**
  * The production editor's scene tab (tab 0): the filter of the scene chosen on the timeline, in the
- * first commit's [FilterAdapter] (its head entry the recommended filter: the scene keeps none of
+ * [FilterAdapter] (its head entry the recommended filter: the scene keeps none of
  * its own) with its intensity on the [VolumeAndFilterSeekBar].
  */
 class FilterUI(

@@ -28,7 +28,7 @@ import com.tencent.intoo.production.ui.ProductionUIController
 import com.tencent.karaoke.ui.toast.ToastUtil
 
 /**
- * The production editor's music tab (tab 1): the recommended tracks in the first commit's
+ * The production editor's music tab (tab 1): the recommended tracks in the
  * [MusicTabAdapter], a page more as the list nears its end. A tapped track on the device becomes
  * the edit's music at once; one not yet on the device is downloaded first and applied when its
  * download ends (the adapter switches to it as its row is bound again).

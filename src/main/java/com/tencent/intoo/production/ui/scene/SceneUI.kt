@@ -13,7 +13,7 @@ import com.tencent.intoo.story.config.MaterialInfo
 
 /**
  * The production editor's scene tab list (tab 0): the edit's scenes with their covers and lengths in
- * the first commit's [SceneTabAdapter]; a tapped scene is the chosen one (as on the timeline strip),
+ * the [SceneTabAdapter]; a tapped scene is the chosen one (as on the timeline strip),
  * whose filter the tab's panel shows.
  */
 class SceneUI(
