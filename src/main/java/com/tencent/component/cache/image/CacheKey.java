@@ -13,14 +13,14 @@ public final class CacheKey {
     private String identity;
 
     final byte[] getBytes() {
-        return HashUtils.getBytes(identity);
+        return HashUtils.getBytes(identity());
     }
 
     @Override
     public boolean equals(Object object) {
         if ((object != null) && ((object instanceof CacheKey))) {
             CacheKey lhs = (CacheKey) object;
-            return objectEquals(this.identity, lhs.identity);
+            return objectEquals(this.identity(), lhs.identity());
         } else {
             return false;
         }
@@ -28,7 +28,13 @@ public final class CacheKey {
 
     @Override
     public int hashCode() {
-        return objectHash(identity);
+        return objectHash(identity());
+    }
+
+    // Rebuilt on each call, since the public fields may be filled in after construction.
+    private String identity() {
+        identity = mPath + "#" + width + "x" + height + "#" + config + "#" + preferQuality;
+        return identity;
     }
 
     private static boolean objectEquals(Object o1, Object o2) {
