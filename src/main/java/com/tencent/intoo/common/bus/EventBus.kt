@@ -6,8 +6,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 object EventBus {
     /**
-     * Forever observers grouped by the binder they were registered with. Guarded only through the
-     * two synchronized methods below.
+     * Forever observers grouped by the binder and key they were registered with. Guarded only
+     * through the two synchronized methods below.
      */
     private val foreverObserverMap = mutableMapOf<Any, MutableList<Observer<*>>>()
 
@@ -51,16 +51,15 @@ object EventBus {
     fun <T> observeForever(binding: Any, key: String, observer: Observer<T>) {
         @Suppress("UNCHECKED_CAST")
         LiveEventBus.get().with(key, Any::class.java).observeForever(observer as Observer<Any>)
-        // Recorded after registering so removeObserver can find it by binder.
-        addObserverForever(binding, observer)
+        // Recorded after registering so removeObserver can find it by binder and key.
+        addObserverForever(Pair(binding, key), observer)
     }
 
     @JvmStatic
     @Synchronized
     fun removeObserver(binder: Any, key: String) {
-        // Drops every observer recorded for binder, but unregisters them only from the channel of
-        // key.
-        foreverObserverMap.remove(binder)?.forEach { observer ->
+        // Drops and unregisters the observers recorded for binder on key; those on other keys stay.
+        foreverObserverMap.remove(Pair(binder, key))?.forEach { observer ->
             @Suppress("UNCHECKED_CAST")
             LiveEventBus.get().with(key).removeObserver(observer as Observer<Any>)
         }

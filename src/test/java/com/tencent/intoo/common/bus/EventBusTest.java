@@ -29,4 +29,19 @@ public class EventBusTest {
 
         assertEquals(List.of("one"), got);
     }
+
+    @Test
+    public void removingOneKeyLeavesTheBindersOtherKeyRemovable() {
+        List<Object> got = new ArrayList<>();
+        Object binder = new Object();
+        EventBus.<Object>observeForever(binder, "key_bus_a", v -> { got.add(v); return Unit.INSTANCE; });
+        EventBus.<Object>observeForever(binder, "key_bus_b", v -> { got.add(v); return Unit.INSTANCE; });
+
+        EventBus.removeObserver(binder, "key_bus_a");
+        EventBus.post("key_bus_b", "b");
+        EventBus.removeObserver(binder, "key_bus_b");
+        EventBus.post("key_bus_b", "after");
+
+        assertEquals(List.of("b"), got);
+    }
 }
