@@ -26,6 +26,8 @@ public class InTooWebViewClient extends WebViewClient {
 
     private JSBridgeCallback mJSBridgeCallback;
     private WebViewClientCallback webViewCallback;
+    // App 自己打开的页面地址，只有同一站点的页面可以调用 jsbridge
+    private String mTrustedUrl;
 
     public void setJSBridgeCallback(JSBridgeCallback callback) {
         mJSBridgeCallback = callback;
@@ -33,6 +35,10 @@ public class InTooWebViewClient extends WebViewClient {
 
     public void setWebViewClientCallback(WebViewClientCallback callback) {
         this.webViewCallback = callback;
+    }
+
+    public void setTrustedUrl(String url) {
+        mTrustedUrl = url;
     }
 
     public void invokeJsCallback(String callbackId, String ret) {
@@ -57,7 +63,7 @@ public class InTooWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         LogUtil.i("InTooWebView", "shouldOverrideUrlLoading url: " + url);
 
-        return UrlHandler.handleUrl(url, webView, mJSBridgeCallback);
+        return UrlHandler.handleUrl(url, webView, mJSBridgeCallback, mTrustedUrl);
     }
 
     @Override
@@ -65,7 +71,7 @@ public class InTooWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
         LogUtil.i("InTooWebView", "shouldOverrideUrlLoading for Android N url: " + url);
 
-        return UrlHandler.handleUrl(url, view, mJSBridgeCallback);
+        return UrlHandler.handleUrl(url, view, mJSBridgeCallback, mTrustedUrl);
     }
 
 
@@ -121,7 +127,7 @@ public class InTooWebViewClient extends WebViewClient {
 
     static class UrlHandler {
 
-        protected static boolean handleUrl(String url, WebView webView, JSBridgeCallback callback) {
+        protected static boolean handleUrl(String url, WebView webView, JSBridgeCallback callback, String trustedUrl) {
             LogUtil.d("InTooWebViewClient", "handle() called with: url = [" + url + "], webView = [" + webView + "], callback = [" + callback + "]");
             if (TextUtils.isEmpty(url)) {
                 return false;
@@ -136,6 +142,9 @@ public class InTooWebViewClient extends WebViewClient {
             LogUtil.i("InTooWebViewClient", "uri:" + uri);
 
             if (url.startsWith("jsbridge://")) {
+                if (!isTrustedPage(webView, trustedUrl)) {
+                    return true;
+                }
                 String callbackId = getQueryParam(uri, "callbackId");
                 if (jsBridgeAction == null) {
                     LogUtil.e("InTooWebViewClient", "action is null.");
@@ -183,6 +192,17 @@ public class InTooWebViewClient extends WebViewClient {
             }
 
             return false;
+        }
+
+        // 当前页面与 App 打开的页面是否同一站点
+        private static boolean isTrustedPage(WebView webView, String trustedUrl) {
+            String pageUrl = webView.getUrl();
+            if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(trustedUrl)) {
+                return false;
+            }
+            String pageHost = Uri.parse(pageUrl).getHost();
+            String trustedHost = Uri.parse(trustedUrl).getHost();
+            return pageHost == null ? trustedHost == null : pageHost.equalsIgnoreCase(trustedHost);
         }
 
         private static String getQueryParam(Uri uri, String param) {

@@ -204,6 +204,7 @@ open class SimpleWebViewActivity : BaseActivity() {
             titleView.setMainTitleColor(R.color.i_c_white)
             titleView.setBackColor(R.color.i_c_white)
         }
+        frame.webViewClient?.setTrustedUrl(url)
         frame.loadUrl(url)
         titleView.setBackClickListener(object : View.OnClickListener {
 

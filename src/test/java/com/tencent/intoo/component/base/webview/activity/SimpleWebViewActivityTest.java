@@ -1,6 +1,7 @@
 package com.tencent.intoo.component.base.webview.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -90,6 +92,21 @@ public class SimpleWebViewActivityTest {
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.intoo.module.my.userpage.ui.UserActivity", profile.getComponent().getClassName());
         assertEquals(1001L, profile.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void aPageReachedByALinkToAnotherSiteCannotJumpThroughTheBridge() {
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://other.example/a.html"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/a.html"));
+        assertEquals("https://other.example/a.html", shadowOf(webView).getLastLoadedUrl());
+
+        String params = "{\"schema\":\"" + Uri.encode("intoo://intoo.com?action=profile&uid=1001") + "\"}";
+        assertTrue(client.shouldOverrideUrlLoading(webView,
+                "jsbridge://intoo/jump?callbackId=9&params=" + Uri.encode(params)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("https://other.example/a.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
