@@ -64,11 +64,11 @@ public class NetworkEngine {
      */
 
     public void connect() {
-        wnsManager.enablePowerSaving();
+        wnsManager.disablePowerSaving();
     }
 
     public void disconnect() {
-        wnsManager.disablePowerSaving();
+        wnsManager.enablePowerSaving();
     }
 
 

@@ -240,6 +240,21 @@ public class NetworkPathTest {
     }
 
     @Test
+    public void disconnectPutsTheLinkIntoPowerSavingAndConnectTakesItOut() throws Exception {
+        try {
+            AppRuntime.getNetworkEngine().onAppForeground();
+            SignedInHome.waitFor(WnsGlobal::isForeground);
+            AppRuntime.getNetworkEngine().disconnect();
+            SignedInHome.waitFor("still in the foreground", WnsGlobal::isBackgroundOrPowerSaving);
+            AppRuntime.getNetworkEngine().connect();
+            SignedInHome.waitFor("still saving power", WnsGlobal::isForeground);
+        } finally {
+            AppRuntime.getNetworkEngine().onAppForeground();
+            SignedInHome.waitFor(WnsGlobal::isForeground);
+        }
+    }
+
+    @Test
     public void appLeftInTheBackgroundPutsTheServiceIntoPowerSavingAfterFifteenMinutes() throws Exception {
         CopyOnWriteArrayList<WnsGlobal.RuntimeState> states = new CopyOnWriteArrayList<>();
         WnsGlobal.RuntimeStateListener listener = (from, to) -> states.add(to);
