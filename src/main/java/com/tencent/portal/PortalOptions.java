@@ -3,7 +3,7 @@ package com.tencent.portal;
 import java.util.concurrent.Executor;
 
 /**
- * Client options: where non-async calls run.
+ * Client options: where async calls run.
  */
 public final class PortalOptions {
     private final Executor executor = new PortalExecutor();

@@ -24,16 +24,16 @@ final class RealCall implements Call {
     }
 
     /**
-     * isAsync() true runs the call at once on the calling thread; false hands it to the options'
-     * executor.
+     * isAsync() true hands the call to the options' executor; false runs it at once on the calling
+     * thread.
      */
     @Override
     public void enqueue(Callback responseCallback) {
         AsyncCall asyncCall = new AsyncCall(responseCallback);
         if (request.isAsync()) {
-            asyncCall.execute();
-        } else {
             portal.getOptions().execute(asyncCall);
+        } else {
+            asyncCall.execute();
         }
     }
 

@@ -105,6 +105,15 @@ public class PortalRouterTest {
     }
 
     @Test
+    public void aLaunchRunsItsChainAtOnceOnTheCallingThread() {
+        PortalRouter.from(app).url("intoo://intoo.com/profile").putString("from_page", "feed")
+                .launch().subscribe(keep);
+
+        assertNotNull(result[0]);
+        assertEquals(400, result[0].getStatus());
+    }
+
+    @Test
     public void tableGroupsInTheBuildAreRegisteredWithTheirInterceptors() {
         Destination auth = PortalRouter.getClient().resolveDestination(PortalUrl.parse("portal://intoo.com/auth"));
         assertEquals("com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity", auth.realPath());
