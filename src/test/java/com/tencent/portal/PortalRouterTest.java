@@ -114,6 +114,20 @@ public class PortalRouterTest {
     }
 
     @Test
+    public void actionRouteStartsTheActivityThatDeclaresTheAction() {
+        RealMapping mapping = new RealMapping();
+        mapping.registerDestination(Destination.create().url("intoo://intoo.com/oppo_push").type("action")
+                .target("com.tencent.intoo.action.PUSH.OPPO").build());
+        PortalRouter.getClient().registerMapping(mapping);
+        shadowOf(app).checkActivities(true);
+
+        Response response = launch(PortalRouter.from(app).url("intoo://intoo.com/oppo_push"));
+
+        assertEquals(200, response.getStatus());
+        assertEquals("com.tencent.intoo.action.PUSH.OPPO", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void tableGroupsInTheBuildAreRegisteredWithTheirInterceptors() {
         Destination auth = PortalRouter.getClient().resolveDestination(PortalUrl.parse("portal://intoo.com/auth"));
         assertEquals("com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity", auth.realPath());

@@ -85,7 +85,6 @@ public class ActionLauncherFactory implements Launcher.Factory {
                 intent.putExtras(params);
             }
             intent.setFlags(flags);
-            intent.setType("image/*");
 
             // A non-Activity context has no task to start into, so Android requires
             // FLAG_ACTIVITY_NEW_TASK here.
