@@ -47,6 +47,7 @@ public class ConfigManager2 extends Observable {
 	public void loadConfig() {
 		synchronized (this) {
 			this.context = AppContext.getContext();
+			setDefaults();
 
 			this.config = this.readConfigFile(this.configName, this.context);
 			if (this.config != null) {
@@ -67,8 +68,6 @@ public class ConfigManager2 extends Observable {
 				WnsLogger.error("ConfigManager",
 						"config file not exists!");
 			}
-
-			setDefaults();
 		}
 	}
 
