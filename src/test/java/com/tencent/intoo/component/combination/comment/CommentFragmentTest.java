@@ -17,6 +17,9 @@ import android.widget.Toast;
 
 import com.intoo.combination.R;
 import com.qq.jce.wup.UniPacket;
+import com.tencent.intoo.component.combination.comment.business.item.CommentDataManager;
+import com.tencent.intoo.component.combination.comment.business.item.CommentItemData;
+import com.tencent.intoo.component.combination.comment.ui.CommentQuery;
 import com.tencent.intoo.component.combination.comment.ui.ReplyDialog;
 import com.tencent.intoo.component.combination.comment.ui.holder.CommentChildHolder;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
@@ -41,10 +44,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import garvator.BatchGetCommentCliItem;
+import garvator.GetCommentListCliRsp;
+import garvator.GetSingleCommentCliRsp;
 import renvodex.GetCommentListReq;
 import renvodex.GetCommentListRsp;
+import soldafen.Comment;
+import soldafen.CommentBasic;
 import soldafen.CommentType;
 
 /**
@@ -369,5 +380,37 @@ public class CommentFragmentTest {
         waitFor("no toast", () -> "comment deleted".equals(toastText()));
         assertEquals("comment deleted", toastText());
         assertTrue(shownComments(root).toString(), shownComments(root).contains("gone already"));
+    }
+
+    private static Comment comment(String id, String l1Id, int type) {
+        Comment c = new Comment();
+        c.stBasic = new CommentBasic();
+        c.stBasic.strCommentId = id;
+        c.stBasic.strL1CommentId = l1Id;
+        c.stBasic.eType = type;
+        return c;
+    }
+
+    @Test
+    public void aPinnedReplyThatIsAlsoTheFirstReplyLeavesTheCountWhenDeleted() {
+        // the panel opened on reply r2, the newest of its comment's two replies
+        Comment parent = comment("p1", "", CommentType._L1_COMMENT);
+        parent.iSubCommentCnt = 2;
+        parent.vctSubCommentRemote = new ArrayList<>(Arrays.asList(
+                comment("r2", "p1", CommentType._L2_COMMENT), comment("r1", "p1", CommentType._L2_COMMENT)));
+        GetCommentListCliRsp rsp = new GetCommentListCliRsp();
+        rsp.mapSingleRsp = new HashMap<>();
+        rsp.mapSingleRsp.put("p1", new BatchGetCommentCliItem(0, "", new GetSingleCommentCliRsp(parent)));
+        rsp.mapSingleRsp.put("r2", new BatchGetCommentCliItem(0, "",
+                new GetSingleCommentCliRsp(comment("r2", "p1", CommentType._L2_COMMENT))));
+        CommentDataManager manager = new CommentDataManager();
+        manager.setUp(new CommentQuery("r2", "p1"));
+        CopyOnWriteArrayList<CommentItemData> list = manager.getCommentList(rsp, true);
+        assertEquals(3, list.size());
+        assertEquals("r2", list.get(1).getCommentItem().stBasic.strCommentId);
+
+        manager.deleteReplyComment(list.get(1), list, false);
+        assertEquals(2, list.size());
+        assertEquals(1, manager.getSubCount("p1"));
     }
 }

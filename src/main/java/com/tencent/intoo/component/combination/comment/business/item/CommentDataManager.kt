@@ -387,10 +387,12 @@ class CommentDataManager {
          * 加入的是第一条评论，不需要重复添加逻辑
          */
         if (commentList.size > 1) {
-            // If the pinned child is already the first reply, nothing is moved.
+            // If the pinned child is already the first reply, nothing is moved; it is still put at
+            // the head of the cache, which the appending path in cacheParentComment skipped.
             val secondItemData = commentList[1]
             val secondCommentId = secondItemData.commentItem?.stBasic?.strCommentId ?: ""
             if (secondCommentId == topCommentChildId) {
+                addChildCommentToCache(topCommentParentId!!, arrayListOf(topCommentMessage), true)
                 return
             }
         }
