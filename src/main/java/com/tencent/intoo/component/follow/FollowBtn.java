@@ -268,9 +268,9 @@ public class FollowBtn extends CommonBtn {
                 setFollowStatus(toggleFollowFlag(true, followStatus));
                 notifyFollowResult(targetUid, true);
             } else {
+                animateToState(false);
                 // Zero follows left with a positive maximum means the follow limit is reached.
                 if ((long) response[1] == 0 && (long) response[2] > 0) {
-                    animateToState(false);
                     ToastUtil.showCommonToast("已达到关注上限");
                 }
                 // 关注失败，修改关注状态

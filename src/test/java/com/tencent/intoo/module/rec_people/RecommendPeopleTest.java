@@ -3,6 +3,7 @@ package com.tencent.intoo.module.rec_people;
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import belrino.FollowResult;
+import belrino.FollowRsp;
 
 /**
  * The recommended-people page from its route, signed in with WeChat (stand-in): it lists the
@@ -88,5 +96,42 @@ public class RecommendPeopleTest {
         // the button is enabled again once the app has the follow's answer
         waitFor("no answer to the follow", follow::isEnabled);
         assertEquals(1, Collections.frequency(StandInServer.getInstance().getStore().followersOf(1002), me));
+    }
+
+    @Test
+    public void aFollowTheServerRefusesLeavesTheButtonUnfollowed() throws Exception {
+        Field field = StandInServer.class.getDeclaredField("handlers");
+        field.setAccessible(true);
+        Map<String, StandInServer.Handler> handlers = (Map<String, StandInServer.Handler>) field.get(StandInServer.getInstance());
+        StandInServer.Handler served = handlers.get("relation.follow");
+        // Bo has blocked the user: the server answers with a refusal for him, the limit far off
+        StandInServer.getInstance().register("relation.follow", call -> {
+            Map<Long, Integer> result = new HashMap<>();
+            result.put(1002L, FollowResult._FOLLOWRESULT_BLOCK);
+            return new FollowRsp(result, StandInServer.FOLLOW_LIMIT, StandInServer.FOLLOW_LIMIT);
+        });
+        try {
+            RecommendPeopleActivity page = open();
+            RecyclerView list = page.findViewById(R.id.rec_people_list);
+            list.measure(0, 0);
+            waitFor("Bo not listed", () -> {
+                list.layout(0, 0, 1080, 1920);
+                return rowOf(list, "Bo") != null;
+            });
+            View follow = rowOf(list, "Bo").findViewById(R.id.follow_btn);
+            follow.performClick();
+            // the answer comes while the button still slides to "followed" (the clock stands)
+            long until = System.currentTimeMillis() + 30_000;
+            while (!follow.isEnabled() && System.currentTimeMillis() < until) {
+                Thread.sleep(10);
+                SignedInHome.idle();
+            }
+            assertTrue("no answer to the follow", follow.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1f, follow.findViewById(com.tencent.intoo.component.main.R.id.tv_start).getScaleX(), 0f);
+            assertEquals(0f, follow.findViewById(com.tencent.intoo.component.main.R.id.tv_end).getScaleX(), 0f);
+        } finally {
+            StandInServer.getInstance().register("relation.follow", served);
+        }
     }
 }
