@@ -8,7 +8,7 @@ import com.tencent.intoo.component.base.intooplayer.report.ReportParam
 
 class RecTopicUgcItemHolder(inflater: LayoutInflater?, parent: ViewGroup?, layoutId: Int) : BaseTopicItemHolder(inflater, parent, layoutId) {
 
-    private val MAX_UGC_COUNT: Int = 0
+    private val MAX_UGC_COUNT: Int = 3
     private val TAG: String = ""
 
     /**
