@@ -368,9 +368,9 @@ class RecommendMusicAdapter(private val inflater:LayoutInflater,
                 if (it.mid == musicMid) {
                     it.setDownloadable()
                 }
-                if (!errorMessage.isNullOrBlank()) {
-                    ToastUtil.showCommonToast(errorMessage)
-                }
+            }
+            if (!errorMessage.isNullOrBlank()) {
+                ToastUtil.showCommonToast(errorMessage)
             }
         }
     }
