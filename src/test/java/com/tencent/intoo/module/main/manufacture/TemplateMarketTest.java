@@ -2,6 +2,7 @@ package com.tencent.intoo.module.main.manufacture;
 
 import static com.tencent.intoo.module.main.SignedInHome.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.intoo.module.main.R;
+import com.tencent.intoo.module.main.manufacture.business.template.EffectTopicInfoUI;
+import com.tencent.intoo.module.main.manufacture.data.TopicUtilsKtKt;
 import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.make.view.HomeMakePresenter;
 import com.tencent.intoo.module.make.view.HomeMakeTemplateView;
@@ -152,5 +155,18 @@ public class TemplateMarketTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
         assertEquals("模板参数有误", toast.getText().toString());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTopicWhoseRedDotWasReadShowsNoRedDotAgain() {
+        EffectTopicInfo read = new EffectTopicInfo();
+        read.uTopicId = 6101;
+        EffectTopicInfo unread = new EffectTopicInfo();
+        unread.uTopicId = 6102;
+        ArrayList<EffectTopicInfoUI> shown = new ArrayList<>(Arrays.asList(
+                new EffectTopicInfoUI(read, true), new EffectTopicInfoUI(unread, false)));
+        TopicUtilsKtKt.markTopicRedDotRead(shown);
+        assertFalse(TopicUtilsKtKt.shouldShowRedDot(shown, read));
+        assertTrue(TopicUtilsKtKt.shouldShowRedDot(shown, unread));
     }
 }

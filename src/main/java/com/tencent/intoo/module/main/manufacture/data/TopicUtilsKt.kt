@@ -638,8 +638,8 @@ fun isTopicRedDotUnRead(topicId: Long): Boolean {
     val keys = MMKVManager.instance.getTopicUnReadMMKV().allKeys()
     keys?.forEach {
         if (it == topicId.toString()) {
-            return true
+            return false
         }
     }
-    return false
+    return true
 }
