@@ -43,6 +43,10 @@ public class GalleryBarTest extends GalleryTestBase {
         assertEquals(1, picked.getAdapter().getItemCount());
         assertEquals("1 张照片", ((TextView) gallery.findViewById(R.id.tv_main_title)).getText().toString());
         assertEquals("下一步(1)", ((TextView) gallery.findViewById(R.id.btn_next_step)).getText().toString());
+        // laid out again, the bar keeps no view of the unpicked file
+        picked.measure(0, 0);
+        picked.layout(0, 0, 1080, 200);
+        assertEquals(1, picked.getChildCount());
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 2000);

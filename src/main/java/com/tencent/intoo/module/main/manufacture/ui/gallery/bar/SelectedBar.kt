@@ -139,15 +139,17 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
     }
 
     /**
-     * Every animate call returns false and nothing is ever pending, so adapter notifications apply
-     * at once. That includes moves during a drag.
+     * Every animate call reports its holder finished and returns false, and nothing is ever
+     * pending, so adapter notifications apply at once. That includes moves during a drag.
      */
     class CustomItemAnimator : SimpleItemAnimator() {
         override fun animateAdd(holder: RecyclerView.ViewHolder?): Boolean {
+            dispatchAddFinished(holder)
             return false
         }
 
         override fun animateRemove(holder: RecyclerView.ViewHolder?): Boolean {
+            dispatchRemoveFinished(holder)
             return false
         }
 
@@ -156,11 +158,16 @@ class SelectedBar(private val mActivity: BaseActivity,rootView: View,private val
         }
 
         override fun animateMove(holder: RecyclerView.ViewHolder?, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+            dispatchMoveFinished(holder)
             return false
         }
 
         override fun animateChange(oldHolder: RecyclerView.ViewHolder?, newHolder: RecyclerView.ViewHolder?, fromLeft: Int,
                                    fromTop: Int, toLeft: Int, toTop: Int): Boolean {
+            dispatchChangeFinished(oldHolder, true)
+            if (newHolder != null && newHolder !== oldHolder) {
+                dispatchChangeFinished(newHolder, false)
+            }
             return false
         }
 
