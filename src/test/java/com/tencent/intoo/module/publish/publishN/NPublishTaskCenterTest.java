@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.qq.jce.wup.UniPacket;
 import norlarex.GetUgcListReq;
@@ -58,6 +59,7 @@ import norlarex.UgcItem;
 import torrelin.HashtagUgcListRsp;
 import ralbetra.HashtagInfo;
 import ralbetra.TrackInfo;
+import ralbetra.UgcPreUploadRsp;
 
 /**
  * The publish chain as the publish page runs it: a compose registered by the editor, the task added
@@ -180,6 +182,25 @@ public class NPublishTaskCenterTest {
         String shareId = DataRepository.Companion.getInstance().shareId(taskId);
         assertNotNull(shareId);
         assertNull(StandInServer.getInstance().getStore().video(shareId));
+    }
+
+    @Test
+    public void aCoverPlaceWithoutBackupIpsIsStillUploaded() throws Exception {
+        // the next pre-upload answer gives the cover's place no backup IPs
+        AtomicBoolean once = new AtomicBoolean(true);
+        StandInServer.getInstance().observe((call, rsp) -> {
+            if (rsp instanceof UgcPreUploadRsp && once.getAndSet(false)) {
+                ((UgcPreUploadRsp) rsp).mapUgcParams.get("cover").mapBackupIP = null;
+            }
+        });
+        String taskId = addComposedVideo("无备用地址", 0, 0);
+        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
+        compose(task);
+        task.doPublish();
+        waitFor(() -> published || !errors.isEmpty());
+        assertFalse(once.get());
+        assertTrue("errors " + errors, errors.isEmpty());
+        assertTrue("states " + states, published);
     }
 
     /** The editor's compose and the page's task for it, as the page fills them. */

@@ -78,7 +78,7 @@ class UploadCoverJob : BasePublishJob {
             val appPortA = param.sAuthorizationPut
             val appPortB = param.sAuthorizationPost
             // mapBackupIP may be null; the list is built from its values only when present.
-            val backupIP = ArrayList(param.mapBackupIP?.values)
+            val backupIP = ArrayList(param.mapBackupIP?.values ?: emptyList())
             val extParam = param.mapExtParam
             // Without an upload URL or both authorizations no processor is built, so the job
             // neither succeeds nor fails from here.
