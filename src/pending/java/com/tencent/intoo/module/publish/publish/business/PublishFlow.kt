@@ -5,10 +5,9 @@ import com.tencent.intoo.component.wrap.report.Publish
 import ralbetra.UgcPostUploadRsp
 import ralbetra.UgcPreUploadRsp
 
-class PublishFlow(private val mPostFlowListener: IPublishFlowListener) : PublishState.IPublishState {
+class PublishFlow(private val mState: PublishState, private val mPostFlowListener: IPublishFlowListener) : PublishState.IPublishState {
 
-    private lateinit var mState: PublishState
-    private lateinit var mStat: Publish.TimePointState
+    private val mStat = Publish.TimePointState()
 
     companion object
 
