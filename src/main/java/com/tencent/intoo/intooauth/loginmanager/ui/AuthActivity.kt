@@ -212,6 +212,13 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         mVideoView.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
             override fun onPrepared(mp: MediaPlayer) {
                 LogUtil.i(TAG, "onPrepared.")
+                mVideoView.setVideoParams(mp.videoWidth, mp.videoHeight, object : SplashVideoView.MoveViewListener {
+                    override fun doMove(x: Int, y: Int) {
+                        val params = mVideoView.layoutParams as ViewGroup.MarginLayoutParams
+                        params.setMargins(x, y, 0, 0)
+                        mVideoView.layoutParams = params
+                    }
+                })
                 if (!mVideoView.isPlaying) {
                     LogUtil.i(TAG, "try play again.")
                     try {

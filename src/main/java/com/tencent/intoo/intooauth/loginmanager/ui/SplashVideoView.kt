@@ -23,6 +23,13 @@ class SplashVideoView : VideoViewCompat {
     private var mHeight = 0
     private var mWidth = 0
 
+    fun setVideoParams(videoWidth: Int, videoHeight: Int, moveListener: MoveViewListener) {
+        mWidth = videoWidth
+        mHeight = videoHeight
+        listener = moveListener
+        requestLayout()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val screenWidth = DensityUtil.getScreenWidth()
         val screenHeight = DensityUtil.getScreenHeight()

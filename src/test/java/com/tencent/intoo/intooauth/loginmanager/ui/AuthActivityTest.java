@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.base.AppContext;
 import com.tencent.intoo.R;
+import com.tencent.intoo.component.utils.DensityUtil;
 import com.tencent.intoo.component.wrap.logupload.PrivacyHelper;
 import com.tencent.intoo.component.wrap.sdk.AppConfig;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The sign-in page: the consent box guards the sign-in buttons; a WeChat sign-in reaches the
@@ -151,6 +155,34 @@ public class AuthActivityTest {
         assertEquals("com.tencent.intoo.module.main.MainTabActivity", home.getComponent().getClassName());
         assertTrue(StandInServer.getInstance().getStore().user(manager.getCurrentUid()).account.startsWith("qq:"));
         assertEquals(LoginManager.LOGIN_TYPE_QQ, manager.getLoginType());
+    }
+
+    @Test
+    public void theSplashVideoCoversTheScreenCentredOnceItsSizeIsKnown() {
+        AuthActivity activity = start();
+        // the page checks the sign-in half a second after it shows: nobody is signed in, the video plays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SplashVideoView video = activity.findViewById(R.id.vv_splash);
+        // a square video as high as the portrait screen: as wide as high, its overflow cut evenly
+        int height = DensityUtil.getScreenHeight();
+        MediaPlayer square = new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return height;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return height;
+            }
+        };
+        shadowOf(video).getOnPreparedListener().onPrepared(square);
+        video.measure(0, 0);
+
+        assertEquals(height, video.getMeasuredHeight());
+        assertEquals(height, video.getMeasuredWidth());
+        int left = ((ViewGroup.MarginLayoutParams) video.getLayoutParams()).leftMargin;
+        assertEquals(-(height - DensityUtil.getScreenWidth()) / 2, left);
     }
 
 }
