@@ -20,14 +20,10 @@ public class AlbumHeadView extends RelativeLayout {
 
 
     /**
-     * Guide views used for background height and alpha; never assigned within this class, so both
-     * getters return 0 while they are null.
+     * Guide views used for background height and alpha.
      */
     View heightGuideView,alphaGuideView;
     View headerView;
-    /**
-     * Not assigned here; setters that use it fail until it is set.
-     */
     AsyncImageView profileImage;
     TextView titleText;
     /**
@@ -68,6 +64,9 @@ public class AlbumHeadView extends RelativeLayout {
     void initView() {
         // Inflated directly into this view as root.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.music_detail_header, this, true);
+        profileImage = headerView.findViewById(R.id.song_cover);
+        titleText = headerView.findViewById(R.id.song_name);
+        heightGuideView = alphaGuideView = headerView.findViewById(R.id.bg_bottom_guide);
     }
 
 
