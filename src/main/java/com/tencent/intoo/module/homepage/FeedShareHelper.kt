@@ -484,7 +484,7 @@ class FeedShareHelper(private val activity: Activity?) : FeedShareInf {
     private fun createItem(type: EMenuType, iconResId: Int, title: String): MenuDataItem {
         val item = MenuDataItem()
         item.menuType = type
-        item.order = iconResId
+        item.iconResId = iconResId
         item.label = title
         return item
     }

@@ -17,6 +17,7 @@ import com.tencent.intoo.module.share.OnShareResultListener;
 import com.tencent.intoo.module.share.business.ShareListBuilder;
 import com.tencent.intoo.module.share.business.ShareManager;
 import com.tencent.intoo.module.share.business.modle.IShareParam;
+import com.tencent.intoo.module.share.business.modle.MenuDataItem;
 import com.tencent.intoo.module.share.business.modle.ShareDataItem;
 import com.tencent.intoo.module.share.business.modle.ShareMenuItem;
 
@@ -120,6 +121,9 @@ public class ShareDialog extends Dialog {
 
         @Override
         protected int iconResOf(ShareMenuItem item) {
+            if (item instanceof MenuDataItem) {
+                return ((MenuDataItem) item).getIconResId();
+            }
             return R.drawable.share_menu_item_icon;
         }
 

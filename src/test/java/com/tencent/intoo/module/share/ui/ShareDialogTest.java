@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.share.res.R;
 import com.tencent.base.AppContext;
 import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
+import com.tencent.intoo.module.feed.data.FeedItemData;
+import com.tencent.intoo.module.homepage.FeedShareHelper;
 import com.tencent.intoo.module.share.EMenuType;
 import com.tencent.intoo.module.share.EShareType;
 import com.tencent.intoo.module.share.OnShareResultListener;
@@ -30,10 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import norlarex.UgcBasic;
+import norlarex.UgcItem;
+import ralvolia.CellUgcInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -127,5 +135,29 @@ public class ShareDialogTest {
         assertEquals(1, menuClicked.size());
         assertEquals("delete", menuClicked.get(0).getLabel());
         assertFalse(dialog.isShowing());
+    }
+
+    private static int iconOf(RecyclerView list, int position) {
+        ImageView icon = list.getChildAt(position).findViewById(R.id.item_icon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theFeedsMenuForAnothersVideoKeepsItsOrderWithEachEntrysIcon() {
+        UgcBasic basic = new UgcBasic();
+        basic.uUid = 987654321L;
+        FeedItemData item = new FeedItemData();
+        item.setCellUgcInfo(new CellUgcInfo(new UgcItem(basic, "ugc001")));
+        new FeedShareHelper(activity).showShareDialog(item, "hot_page");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView menus = laidOut((ShareDialog) ShadowDialog.getLatestDialog(), R.id.share_dialog_menu_list);
+        assertEquals(4, menus.getChildCount());
+        assertEquals(activity.getString(R.string.home_page_share_download_video), textOf(menus, 0));
+        assertEquals(activity.getString(R.string.home_page_share_link), textOf(menus, 1));
+        assertEquals(activity.getString(R.string.home_page_share_caveat), textOf(menus, 2));
+        assertEquals(activity.getString(R.string.home_page_share_dont_like), textOf(menus, 3));
+        assertEquals(R.drawable.sharing_pages_down_normal, iconOf(menus, 0));
+        assertEquals(R.drawable.sharing_pages_not_interested, iconOf(menus, 3));
     }
 }

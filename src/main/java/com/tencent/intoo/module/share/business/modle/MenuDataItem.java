@@ -16,6 +16,9 @@ public class MenuDataItem extends ShareMenuItem {
     // 顺序
     private int order;
 
+    // 图标
+    private int iconResId;
+
     public void setMenuType(EMenuType menuType) {
         this.menuType = menuType;
     }
@@ -40,6 +43,14 @@ public class MenuDataItem extends ShareMenuItem {
     @Override
     public int getOrder() {
         return order;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
+    public int getIconResId() {
+        return iconResId;
     }
 
 }

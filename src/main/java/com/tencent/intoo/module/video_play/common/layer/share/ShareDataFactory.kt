@@ -58,7 +58,7 @@ class ShareDataFactory(private val fromPage: String?) {
     private fun createItem(type: EMenuType, iconResId: Int, title: Int): MenuDataItem {
         val item = MenuDataItem()
         item.menuType = type
-        item.order = iconResId
+        item.iconResId = iconResId
         item.label = AppContextHolder.getString(title)
         return item
     }
