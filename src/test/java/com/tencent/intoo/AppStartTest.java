@@ -23,6 +23,7 @@ import com.tencent.intoo.intooauth.loginmanager.ui.AuthActivity;
 import com.tencent.intoo.module.homepage.FeedHomePageFragment;
 import com.tencent.intoo.module.main.MainTabActivity;
 import com.tencent.intoo.module.main.MainTabView;
+import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.intoo.module.make.view.HomeMakeFragment;
 import com.tencent.intoo.module.my.userpage.ui.UserFragment;
 import com.tencent.intoo.privacy.PrivacyGrantActivity;
@@ -130,6 +131,32 @@ public class AppStartTest {
         }
         assertNotNull(prompt);
         assertSame(Looper.getMainLooper(), ReflectionHelpers.<Handler>getField(prompt, "mHandler").getLooper());
+    }
+
+    /** The home as it is when the make tab's page cannot be made (its class fails to load). */
+    public static class HomeWithoutMakePage extends MainTabActivity {
+        @Override
+        public <T extends android.support.v4.app.Fragment> T loadClass(String className) {
+            return className.endsWith(".HomeMakeFragment") ? null : super.<T>loadClass(className);
+        }
+    }
+
+    @Test
+    public void aMakeTabWhosePageCannotBeMadeLeavesTheHomeOnTheFeed() throws Exception {
+        SignedInHome.signIn();
+        ActivityController<HomeWithoutMakePage> controller = Robolectric.buildActivity(HomeWithoutMakePage.class).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainTabActivity main = controller.get();
+        MainTabView tabs = main.getTabView();
+        tabs.findViewById(MainTabView.TAB_HOME_BTN_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, 0) instanceof FeedHomePageFragment);
+
+        tabs.findViewById(MainTabView.TAB_CREATE_VIDEO_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, 0) instanceof FeedHomePageFragment);
+        assertEquals(0, tabs.getCurrTab());
     }
 
     private static android.support.v4.app.Fragment shown(MainTabActivity main, int tab) {

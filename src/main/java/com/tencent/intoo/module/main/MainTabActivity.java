@@ -737,12 +737,10 @@ public class MainTabActivity extends BaseActivity implements NetworkStateListene
                 }
                 case 1: {
                     final Fragment makeSegmentFragment = loadClass("com.tencent.intoo.module.make.view.HomeMakeFragment");
-                    // The fragment is added to the transaction before the null check, unlike tabs
-                    // 0 and 2.
-                    transaction.add(R.id.main_fragment_container, makeSegmentFragment, targetFragmentTag);
                     if (makeSegmentFragment == null) {
                         return;
                     }
+                    transaction.add(R.id.main_fragment_container, makeSegmentFragment, targetFragmentTag);
                     break;
                 }
                 case 2: {
