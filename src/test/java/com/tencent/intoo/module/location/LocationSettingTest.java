@@ -135,6 +135,22 @@ public class LocationSettingTest {
     }
 
     @Test
+    public void aCityPickedForAProfileWithoutAnAddressIsSaved() throws Exception {
+        // the user's profile as the home cached it, with no address in it
+        GetProfileRsp profile = WnsSession.answer(cb -> users.getProfile(me, cb));
+        profile.stUserInfo.stAddrInfo = null;
+        UserCacheManager.getInstance().saveProfile(String.valueOf(me), profile);
+        EditMainActivity editor = openEditor();
+        LocationSettingActivity picker = openPicker(editor);
+        cityRow(picker.findViewById(R.id.recycler_view), "广州").performClick();
+
+        waitFor("picker still open", picker::isFinishing);
+        StandInStore.User user = StandInServer.getInstance().getStore().user(me);
+        waitFor("city not saved", () -> user.addr != null && "广州".equals(user.addr.strCity));
+        assertEquals("广东", user.addr.strProvince);
+    }
+
+    @Test
     public void gpsRowNamesTheCityOfTheFix() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -27,6 +27,7 @@ import com.tencent.portal.PortalRouter
 import com.tencent.portal.Response
 import java.lang.ref.WeakReference
 import java.util.Calendar
+import renvolin.AddrInfo
 import renvolin.BirthInfo
 import renvolin.GetProfileRsp
 import renvolin.UserInfo
@@ -464,6 +465,9 @@ class EditMainPresenter(mainViewBinding: EditMainViewBinding,
             // Cache data must be loaded before getProvinceNameWithCity is called.
             locationParserUtils.loadCacheData(activityRef.get() as Context)
             val cityName = it.getStringExtra("cityName")
+            if (mUserInfo?.stAddrInfo == null) {
+                mUserInfo?.stAddrInfo = AddrInfo()
+            }
             // Only in this branch is a province looked up from the cached city data; the country
             // is stored as the fixed string below.
             if (it.getIntExtra("countryCode", -1) == 156) {
