@@ -82,14 +82,7 @@ public class RecommendPeopleTest {
 
     @Test
     public void followingARecommendedUserTwiceCountsOnce() throws Exception {
-        RecommendPeopleActivity page = open();
-        RecyclerView list = page.findViewById(R.id.rec_people_list);
-        list.measure(0, 0);
-        waitFor("Bo not listed", () -> {
-            list.layout(0, 0, 1080, 1920);
-            return rowOf(list, "Bo") != null;
-        });
-        View follow = rowOf(list, "Bo").findViewById(R.id.follow_btn);
+        View follow = followButtonOfBo();
         follow.performClick();
         follow.performClick();
         waitFor("not followed", () -> StandInServer.getInstance().getStore().followingOf(me).contains(1002L));
@@ -111,14 +104,7 @@ public class RecommendPeopleTest {
             return new FollowRsp(result, StandInServer.FOLLOW_LIMIT, StandInServer.FOLLOW_LIMIT);
         });
         try {
-            RecommendPeopleActivity page = open();
-            RecyclerView list = page.findViewById(R.id.rec_people_list);
-            list.measure(0, 0);
-            waitFor("Bo not listed", () -> {
-                list.layout(0, 0, 1080, 1920);
-                return rowOf(list, "Bo") != null;
-            });
-            View follow = rowOf(list, "Bo").findViewById(R.id.follow_btn);
+            View follow = followButtonOfBo();
             follow.performClick();
             // the answer comes while the button still slides to "followed" (the clock stands)
             long until = System.currentTimeMillis() + 30_000;
@@ -133,5 +119,17 @@ public class RecommendPeopleTest {
         } finally {
             StandInServer.getInstance().register("relation.follow", served);
         }
+    }
+
+    /** Opens the page and gives the follow button of Bo's row, once the list shows him. */
+    private View followButtonOfBo() throws Exception {
+        RecommendPeopleActivity page = open();
+        RecyclerView list = page.findViewById(R.id.rec_people_list);
+        list.measure(0, 0);
+        waitFor("Bo not listed", () -> {
+            list.layout(0, 0, 1080, 1920);
+            return rowOf(list, "Bo") != null;
+        });
+        return rowOf(list, "Bo").findViewById(R.id.follow_btn);
     }
 }
