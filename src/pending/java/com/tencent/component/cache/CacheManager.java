@@ -92,7 +92,7 @@ public class CacheManager {
     }
 
     public static FileCacheService getCache(Context context, boolean clearOnStart) {
-        return CacheManager.getFileCache(context, "", 500,
+        return CacheManager.getFileCache(context, "default", 500,
                 200, clearOnStart);
     }
 

@@ -15,6 +15,6 @@ public class FileStorageHandler {
     }
 
     public interface Collector {
-        Collection<FilterConfig> collect();
+        Collection<FileCacheService> collect();
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.base.AppContext;
 import com.tencent.component.cache.CacheManager;
-import com.tencent.component.cache.common.BlobStore;
+import com.tencent.component.cache.common.BlobCache;
 import com.tencent.component.cache.common.BoundedCache;
 import com.tencent.component.cache.common.BytesBufferPool;
 import com.tencent.component.cache.common.CacheMap;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 public class ImageCacheService {
     private final ImageCache<Integer> mMemoryCache;
-    private volatile BlobStore mBlobCache;
+    private volatile BlobCache mBlobCache;
     private final Object mBlobLock;
     private final Context mContext;
     private final String mName;
@@ -174,7 +174,7 @@ public class ImageCacheService {
         if (mBlobCache != null) {
             return;
         }
-        String name = "";
+        String name = "image";
         if (!TextUtils.isEmpty(mName)) {
             name = name + this.mName;
         }
@@ -182,7 +182,7 @@ public class ImageCacheService {
             name = name + "" + HashUtils.hashString(ProcessUtils.getProcessName(context));
         }
 
-        this.mBlobCache = CacheManager.getBlobStore(context, name, 2500, 104857600, 1);
+        this.mBlobCache = CacheManager.getBlobCache(context, name, 2500, 104857600, 1);
     }
 
     private boolean getBlobCache(CacheKey key, BytesBufferPool.BytesBuffer buffer) {
