@@ -107,7 +107,11 @@ public class BaseActivity extends AppCompatActivity {
         sStartedCount--;
         if (sStartedCount <= 0) {
             sStartedCount = 0;
-            sWasInBackground = true;
+            // A screen stopped for a rotation or other configuration change starts again at once:
+            // the app stays in front.
+            if (!isChangingConfigurations()) {
+                sWasInBackground = true;
+            }
         }
     }
 

@@ -14,6 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.beacon.event.UserAction;
+import com.tencent.intoo.component.base.BaseActivity;
 import com.tencent.intoo.module.main.R;
 import com.tencent.intoo.module.main.SignedInHome;
 import com.tencent.portal.PortalRouter;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -52,12 +55,16 @@ public class RecommendPeopleTest {
     }
 
     private RecommendPeopleActivity open() {
+        return openPage().get();
+    }
+
+    private ActivityController<RecommendPeopleActivity> openPage() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PortalRouter.from(from).url("intoo://intoo.com/recommendPeople").putString("pre_page_from", "other_personal_page").launch();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
-        return Robolectric.buildActivity(RecommendPeopleActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RecommendPeopleActivity.class, intent).setup();
     }
 
     private static View rowOf(RecyclerView list, String nick) {
@@ -119,6 +126,31 @@ public class RecommendPeopleTest {
         } finally {
             StandInServer.getInstance().register("relation.follow", served);
         }
+    }
+
+    @Test
+    public void turningThePhoneReportsThePageShownAgain() throws Exception {
+        // the pages earlier tests left open count as started in BaseActivity: the app comes to
+        // the front with this page alone
+        Field started = BaseActivity.class.getDeclaredField("sStartedCount");
+        started.setAccessible(true);
+        started.set(null, 0);
+        Field wasInBackground = BaseActivity.class.getDeclaredField("sWasInBackground");
+        wasInBackground.setAccessible(true);
+        wasInBackground.set(null, false);
+        int shown = pageShows();
+        ActivityController<RecommendPeopleActivity> page = openPage();
+        waitFor("page show not reported", () -> pageShows() == shown + 1);
+        page.recreate();
+        waitFor("page show not reported after the turn", () -> pageShows() == shown + 2);
+    }
+
+    private static int pageShows() {
+        int n = 0;
+        for (UserAction.Event event : UserAction.getEvents()) {
+            if (event.name.equals("show_recommend_follow_page")) n++;
+        }
+        return n;
     }
 
     /** Opens the page and gives the follow button of Bo's row, once the list shows him. */
