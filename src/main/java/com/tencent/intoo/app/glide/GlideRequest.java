@@ -224,13 +224,12 @@ public class GlideRequest<TranscodeType>  extends RequestBuilder<TranscodeType> 
     }
 
     /**
-     * Forwards to a different superclass overload than thumbnail, so the two are not
-     * interchangeable even though they take the same argument type.
+     * The same thumbnail request as thumbnail, for callers that want the CheckResult warning.
      */
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> thumbnail2(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
-        return (GlideRequest<TranscodeType>) super.error(requestBuilder);
+        return (GlideRequest<TranscodeType>) super.thumbnail(requestBuilder);
     }
 
     /**
