@@ -34,7 +34,7 @@ public class TextureUniform extends GlUniform {
         }
         int unit = program.nextTextureUnit();
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureId());
+        GLES20.glBindTexture(texture.getTarget(), texture.getTextureId());
         GLES20.glUniform1i(location, unit);
     }
 }
