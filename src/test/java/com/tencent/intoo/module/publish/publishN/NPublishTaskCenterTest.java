@@ -203,6 +203,27 @@ public class NPublishTaskCenterTest {
         assertTrue("states " + states, published);
     }
 
+    @Test
+    public void aPreUploadAnswerWithoutTheVideoPlaceFailsThePublishAtOnce() throws Exception {
+        // the next pre-upload answer gives no place for the video
+        AtomicBoolean once = new AtomicBoolean(true);
+        StandInServer.getInstance().observe((call, rsp) -> {
+            if (rsp instanceof UgcPreUploadRsp && once.getAndSet(false)) {
+                ((UgcPreUploadRsp) rsp).mapUgcParams.remove("video");
+            }
+        });
+        String taskId = addComposedVideo("没有视频地址", 0, 0);
+        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
+        compose(task);
+        task.doPublish();
+        waitFor(() -> published || !errors.isEmpty());
+        assertFalse(once.get());
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0), errors.get(0).startsWith("-23004 10003 "));
+        assertFalse(published);
+        assertNull(StandInServer.getInstance().getStore().video(DataRepository.Companion.getInstance().shareId(taskId)));
+    }
+
     /** The editor's compose and the page's task for it, as the page fills them. */
     private String addComposedVideo(String text, long mask, long topicId) throws IOException {
         String output = new File(FileUtil.getSavedVideosDir(), "publish" + System.nanoTime() + ".mp4").getPath();

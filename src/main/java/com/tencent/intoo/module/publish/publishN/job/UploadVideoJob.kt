@@ -96,16 +96,16 @@ class UploadVideoJob(type:Int, observer:UgcBasePublish) : BasePublishJob(type, o
         if (result.state == 20004) return
         // The flag is cleared on each start so this run's callbacks and timeout are not ignored.
         isUploadFinish.set(false)
-        doUploadVideo()
-        // The timer starts even when doUploadVideo returned early. Without a "video" entry or its
-        // URL and authorizations, only the timeout ends the job.
+        // Without a "video" entry or its URL and authorizations no upload starts, so the job fails
+        // at once instead of waiting for the timeout.
+        if (!doUploadVideo()) return notifyError(-23004, -1, "视频上传失败")
         timeoutJob.start()
     }
 
 
-    private fun doUploadVideo() {
+    private fun doUploadVideo(): Boolean {
         val uploadParam = uploadParams["video"]
-        uploadParam ?: return
+        uploadParam ?: return false
         val uploadUrl = uploadParam.sUploadUrl
         val authorizationPut = uploadParam.sAuthorizationPut
         val authorizationPost = uploadParam.sAuthorizationPost
@@ -126,7 +126,9 @@ class UploadVideoJob(type:Int, observer:UgcBasePublish) : BasePublishJob(type, o
                 // The key passed for the task is "video_" followed by the current time in
                 // milliseconds.
                 uploadProcessor!!.addTask(uploadParam.sName!!, videoPath, "video_" + System.currentTimeMillis())
+                return true
         }
+        return false
     }
 
     private val videoCosXmlProgressListener : CosXmlProgressListener
