@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
@@ -19,12 +20,15 @@ import com.tencent.intoo.component.wrap.sdk.AppContextHolder;
 import com.tencent.intoo.component.wrap.sdk.MMKVManager;
 import com.tencent.intoo.intooauth.loginmanager.LoginManager2;
 import com.tencent.intoo.intooauth.loginmanager.LoginModule;
+import com.tencent.intoo.module.my.environment.SwitchEnvironmentHelper;
+import com.tencent.karaoke.common.network.BaseSwitchEnvironmentAgent;
 import com.tencent.karaoke.common.network.NetworkConstants;
 import com.tencent.karaoke.common.network.NetworkEngine;
 import com.tencent.karaoke.common.network.SenderManager;
 import com.tencent.karaoke.common.network.Response;
 import com.tencent.karaoke.common.network.WnsSession;
 import com.tencent.karaoke.common.network.wns.WnsClientManager;
+import com.tencent.karaoke.common.network.wns.WnsEnvironmentAgent;
 import com.tencent.karaoke.common.network.wns.WnsTransferAgent;
 import com.tencent.intoo.common.business.SimpleBusiness;
 import com.tencent.portal.Interceptor;
@@ -129,6 +133,25 @@ public class ServiceInitializerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.tencent.intoo.module.message.MessageActivity", routed[0].getDestination().realPath());
         assertEquals("5", routed[0].getParams().getString("msgId"));
+    }
+
+    @Test
+    public void aDebugBuildStartsInTheTestEnvironmentPickedInTheDebugOptions() throws Exception {
+        // a debug build (its manifest's DEBUG_MODULE) whose debug options were switched to the test environment
+        Bundle meta = new Bundle();
+        meta.putBoolean("DEBUG_MODULE", true);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        SwitchEnvironmentHelper.INSTANCE.setDebugEnvironment(true);
+        try {
+            ServiceInitializer.init(app, new IntooWnsConfig());
+            // the engine as NetworkEngineHolder builds it starts the agent; no session is started
+            new NetworkEngine(new WnsTransferAgent(), FilterConfig.INSTANCE.create());
+            assertEquals(BaseSwitchEnvironmentAgent.EnvironmentType.EXPE1,
+                    FilterConfig.INSTANCE.create().getCurrentEnvironment().getEnvironmentType());
+        } finally {
+            SwitchEnvironmentHelper.INSTANCE.setDebugEnvironment(false);
+            FilterConfig.INSTANCE.create().switchEnvironment(WnsEnvironmentAgent.workEnvironmentConfig);
+        }
     }
 
     @Test

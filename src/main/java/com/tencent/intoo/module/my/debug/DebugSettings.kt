@@ -7,7 +7,7 @@ import com.tencent.intoo.component.wrap.sdk.MMKVManager
  * until chosen).
  */
 object DebugSettings {
-    private const val KEY_EXPE_ENVIRONMENT = "debug_expe_environment"
+    private const val KEY_EXPE_ENVIRONMENT = "DebugEnvironment"
 
     fun isExpeEnvironmentEnabled(): Boolean =
         MMKVManager.instance.getMMKV().getBoolean(KEY_EXPE_ENVIRONMENT, false)
