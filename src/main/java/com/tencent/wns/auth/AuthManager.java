@@ -598,6 +598,7 @@ public class AuthManager {
       try {
 				info = new AccountInfo(client.openId, uid, client.loginType, 0, uin, gender, appid, ip, null, null);
 				info.setLoginType(client.loginType);
+				info.setIp(ip);
 				info.setUserId(new UserId(uid, longUid));
 				info.setBirthday(birthday);
 				info.setAccountStatus(accountStatus);
@@ -659,6 +660,7 @@ public class AuthManager {
 				String newUid = uid;
 				AccountInfo info = new AccountInfo(client.openId, newUid, client.loginType, 0, uin, gender, appid, ip, null, null);
 				info.setLoginType(client.loginType);
+				info.setIp(ip);
       int vipFlag = getIntField(client, 18, 0);
 				info.setVip(vipFlag != 0);
 				info.setUserId(new UserId(newUid, Long.parseLong(uid)));

@@ -119,6 +119,10 @@ public class AccountInfo implements Parcelable {
         return ip;
     }
 
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
     /** An account the service gave a uid is registered. */
     public boolean isRegistered() {
         return registered || (userId != null && userId.uid != null && !userId.uid.isEmpty());
@@ -301,6 +305,7 @@ public class AccountInfo implements Parcelable {
         dest.writeLong(loginTime);
         dest.writeInt(gender);
         dest.writeString(nickName);
+        dest.writeString(ip);
         dest.writeInt(registered ? 1 : 0);
         dest.writeInt(uin);
         dest.writeInt(appId);
@@ -341,6 +346,7 @@ public class AccountInfo implements Parcelable {
             info.loginTime = source.readLong();
             info.gender = source.readInt();
             info.nickName = source.readString();
+            info.ip = source.readString();
             info.registered = source.readInt() != 0;
             info.uin = source.readInt();
             info.appId = source.readInt();
