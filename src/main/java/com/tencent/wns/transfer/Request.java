@@ -174,6 +174,10 @@ public abstract class Request {
         return rawData;
     }
 
+    protected void setRawData(byte[] rawData) {
+        this.rawData = rawData;
+    }
+
     public int getRequestRetryCount() {
         return requestRetryCount;
     }
