@@ -224,6 +224,24 @@ public class NPublishTaskCenterTest {
         assertNull(StandInServer.getInstance().getStore().video(DataRepository.Companion.getInstance().shareId(taskId)));
     }
 
+    @Test
+    public void aPreUploadAnswerWithoutTheCoverPlaceFailsThePublishAtOnce() throws Exception {
+        AtomicBoolean once = new AtomicBoolean(true);
+        StandInServer.getInstance().observe((call, rsp) -> {
+            if (rsp instanceof UgcPreUploadRsp && once.getAndSet(false)) {
+                ((UgcPreUploadRsp) rsp).mapUgcParams.remove("cover");
+            }
+        });
+        String taskId = addComposedVideo("没有封面地址", 0, 0);
+        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
+        compose(task);
+        task.doPublish();
+        waitFor(() -> published || !errors.isEmpty());
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0), errors.get(0).startsWith("-23004 "));
+        assertFalse(published);
+    }
+
     /** The editor's compose and the page's task for it, as the page fills them. */
     private String addComposedVideo(String text, long mask, long topicId) throws IOException {
         String output = new File(FileUtil.getSavedVideosDir(), "publish" + System.nanoTime() + ".mp4").getPath();

@@ -49,7 +49,9 @@ class UploadCoverJob : BasePublishJob {
         super.start()
         // Input that could not be read has already been reported as this job's error.
         if (result.state == 20004) return
-        this.doUploadCoverPhoto()
+        // Without a "cover" entry or its URL and authorizations no upload starts, so the job fails
+        // at once.
+        if (!this.doUploadCoverPhoto()) onJobError(-23004, -1, "封面上传失败")
     }
 
     override fun refreshInputData() {
@@ -72,7 +74,8 @@ class UploadCoverJob : BasePublishJob {
         }
     }
 
-    private fun doUploadCoverPhoto() {
+    private fun doUploadCoverPhoto(): Boolean {
+        var started = false
         this.mUploadParam["cover"]?.let { param ->
             val path = param.sUploadUrl
             val appPortA = param.sAuthorizationPut
@@ -80,17 +83,18 @@ class UploadCoverJob : BasePublishJob {
             // mapBackupIP may be null; the list is built from its values only when present.
             val backupIP = ArrayList(param.mapBackupIP?.values ?: emptyList())
             val extParam = param.mapExtParam
-            // Without an upload URL or both authorizations no processor is built, so the job
-            // neither succeeds nor fails from here.
+            // Without an upload URL or both authorizations no processor is built.
             if (path != null && appPortA != null && appPortB != null) {
                 val currentProcess = UploadProcessor(path, appPortA, appPortB, backupIP, extParam)
                 currentProcess.setCosXmlProgressListener(getVideoCosXmlProgressListener())
                 currentProcess.setCosXmlResultListener(getVideoCosXmlResultListener())
                 currentProcess.addTask(param.sName!!, mCoverPath, "cover_" + System.currentTimeMillis())
                 this.mCurrentProcess = currentProcess
+                started = true
             }
         }
         log("doUploadCoverPhoto ${mUploadParam.values}")
+        return started
     }
 
     private fun getVideoCosXmlProgressListener() = CosXmlProgressListener { complete, target ->
