@@ -35,7 +35,13 @@ import com.tencent.portal.PortalRouter;
 import com.tencent.wns.standin.StandInServer;
 import com.tencent.wns.standin.StandInStore;
 
+import eltaza.GetRecommendUgcReq;
+
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -45,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,12 +86,13 @@ public class PopUpVideoActivityTest {
     private View tappedItem;
 
     /**
-     * A tap on a work in the feed's list (the stand-in server's feed; null: its first video) starts
-     * the page the app opens for it.
+     * A tap on a work in the feed's list (the stand-in server's feed; null: its first video; hot: the
+     * recommend tab's list) starts the page the app opens for it.
      */
-    private Intent tapInFeed(String shareId) throws Exception {
+    private Intent tapInFeed(String shareId, boolean hot) throws Exception {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItemAdapter feedAdapter = new FeedItemAdapter(RuntimeEnvironment.getApplication());
+        feedAdapter.setHotPage(hot);
         FeedPageView<FeedBaseItemAdapter> page = new FeedPageView<>(feed, null);
         feed.setContentView(page);
         page.setAdapter(feedAdapter);
@@ -111,7 +119,7 @@ public class PopUpVideoActivityTest {
     }
 
     private Activity openFromFeed() throws Exception {
-        return open(tapInFeed(null), PopUpVideoActivity.class);
+        return open(tapInFeed(null, false), PopUpVideoActivity.class);
     }
 
     @Test
@@ -189,7 +197,7 @@ public class PopUpVideoActivityTest {
             store.videos.add(picture);
         }
         try {
-            Activity page = open(tapInFeed(picture.ugcId), PictureDetailActivity.class);
+            Activity page = open(tapInFeed(picture.ugcId, false), PictureDetailActivity.class);
             // the feed's item counted its one picture
             assertEquals("1", ((TextView) tappedItem.findViewById(R.id.feed_long_photo_number)).getText().toString());
             final LongImageView longImage = page.findViewById(R.id.picture_long_image);
@@ -206,6 +214,60 @@ public class PopUpVideoActivityTest {
         } finally {
             synchronized (store) {
                 store.videos.remove(picture);
+            }
+        }
+    }
+
+    @Test
+    public void notInterestedWithFewItemsLeftLoadsTheNextPage() throws Exception {
+        // twenty picture works, which the video page leaves out: the first page shows the two videos and has more
+        StandInStore store = StandInServer.getInstance().getStore();
+        List<StandInStore.Video> pictures = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 0; i < StandInServer.PAGE_SIZE; i++) {
+                StandInStore.Video picture = new StandInStore.Video();
+                picture.ugcId = "picture" + i + "_" + System.nanoTime();
+                picture.uid = 1003;
+                picture.trackMid = "";
+                picture.cover = picture.video = store.videos.get(0).cover;
+                picture.photoMeta = "64*64";
+                picture.time = 1600000000 + i;
+                picture.mask = 128; // a long picture work
+                pictures.add(picture);
+            }
+            store.videos.addAll(pictures);
+        }
+        final List<String> passbacks = new CopyOnWriteArrayList<>();
+        StandInServer.getInstance().observe((call, rsp) -> {
+            if (call.cmd.equals("recommend.ugc")) {
+                byte[] passback = ((GetRecommendUgcReq) call.request).vctPassback;
+                passbacks.add(passback == null ? "none" : new String(passback, StandardCharsets.UTF_8));
+            }
+        });
+        try {
+            Activity video = open(tapInFeed("ugc002", true), PopUpVideoActivity.class);
+            final RecyclerView pager = video.findViewById(R.id.popup_recycler_view);
+            waitFor(() -> passbacks.size() == 1 && top(pager) != null && top(pager).getItemData().getUgcDetailRsp() != null);
+
+            // the share menu's "not interested" on the tapped work, another user's
+            ((RecyclerView.ViewHolder) top(pager)).itemView.findViewById(R.id.share_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView menus = ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_menu_list);
+            menus.measure(1080, 400);
+            menus.layout(0, 0, 1080, 400);
+            for (int i = 0; i < menus.getChildCount(); i++) {
+                TextView label = menus.getChildAt(i).findViewById(R.id.item_text);
+                if (label.getText().toString().equals(video.getString(R.string.home_page_share_dont_like))) {
+                    menus.getChildAt(i).performClick();
+                }
+            }
+
+            // one work is left: the next page is asked for, after the first page's end
+            waitFor(() -> passbacks.size() == 2);
+            assertEquals(String.valueOf(StandInServer.PAGE_SIZE), passbacks.get(1));
+        } finally {
+            synchronized (store) {
+                store.videos.removeAll(pictures);
             }
         }
     }

@@ -461,7 +461,7 @@ public class PopUpVideoUI implements IPopUpVideoContract.IPopUpVideoUI {
             // Load more data when only a few items are left
             if (adapter.getItemCount() < 5) {
                 LogUtil.i("PopUpVideoUI", "updateUgcItemDelete current count: " + adapter.getItemCount() + ", try load more");
-                popUpRecyclerView.refresh();
+                popUpRecyclerView.loadMore();
             }
         }
     }
