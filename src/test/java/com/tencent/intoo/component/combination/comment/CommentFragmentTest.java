@@ -382,6 +382,60 @@ public class CommentFragmentTest {
         assertTrue(shownComments(root).toString(), shownComments(root).contains("gone already"));
     }
 
+    /** Taps the reply button the list shows (one group carries it). */
+    private static void tapExpand(View root) {
+        shownComments(root);
+        RecyclerView list = root.findViewById(R.id.comment_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CommentChildHolder && ((CommentChildHolder) holder).getExpandView().isShown()) {
+                ((CommentChildHolder) holder).getExpandView().performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no reply button shown");
+    }
+
+    /** The shown texts that start with the prefix, top to bottom. */
+    private static List<String> shownReplies(View root, String prefix) {
+        List<String> out = new ArrayList<>();
+        for (String text : shownComments(root)) {
+            if (text.startsWith(prefix)) {
+                out.add(text);
+            }
+        }
+        return out;
+    }
+
+    /** A comment with seven replies, prefix + "1" the oldest; the third is written by the uid given. */
+    private static void seedSevenReplies(String shareId, String prefix, long thirdBy) {
+        StandInStore.StoredComment asked = seedComment(shareId, 1002, "tell me more");
+        for (int i = 1; i <= 7; i++) {
+            StandInStore.StoredComment reply = new StandInStore.StoredComment();
+            reply.topicId = shareId;
+            reply.type = CommentType._L2_COMMENT;
+            reply.l1Id = asked.id;
+            reply.uid = i == 3 ? thirdBy : 1002;
+            reply.pUid = 1002;
+            reply.content = prefix + i;
+            reply.time = System.currentTimeMillis() / 1000;
+            StandInServer.getInstance().getStore().addComment(reply);
+        }
+    }
+
+    @Test
+    public void theButtonUnderTheFifthReplyShowsTheOtherTwo() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        seedSevenReplies(firstShareId(feed), "more ", 1002);
+        View root = openPanel(feed);
+        assertEquals(Arrays.asList("more 7", "more 6", "more 5", "more 4", "more 3"), shownReplies(root, "more "));
+
+        tapExpand(root);
+        waitShown(root, "more 1");
+        assertEquals(Arrays.asList("more 7", "more 6", "more 5", "more 4", "more 3", "more 2", "more 1"), shownReplies(root, "more "));
+    }
+
     private static Comment comment(String id, String l1Id, int type) {
         Comment c = new Comment();
         c.stBasic = new CommentBasic();

@@ -84,6 +84,9 @@ class CommentDataManager {
         val commentList = CopyOnWriteArrayList<CommentItemData>()
         /** 评论列表上方特殊的评论item*/
         if (isFirstPage) {
+            // A first page replaces the child cache. The panel asks for it on setup and again on
+            // refresh, so a second answer would otherwise cache every reply twice.
+            clear()
             // The pinned item goes in before the page so it sits at index 0. parseCommentList
             // skips its id to avoid a duplicate.
             addDefaultChildComment(repData, commentList)
