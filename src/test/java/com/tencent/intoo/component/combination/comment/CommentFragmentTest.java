@@ -436,6 +436,25 @@ public class CommentFragmentTest {
         assertEquals(Arrays.asList("more 7", "more 6", "more 5", "more 4", "more 3", "more 2", "more 1"), shownReplies(root, "more "));
     }
 
+    @Test
+    public void repliesLoadedAgainAfterTheButtonsReplyIsDeletedCollapseToTheFirstFive() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        seedSevenReplies(firstShareId(feed), "reply ", LoginManager2.Companion.getLoginManager().getCurrentUid());
+        View root = openPanel(feed);
+
+        // the fifth reply shown is mine and carries the button; deleted, its row keeps the button
+        actionsOn(root, "reply 3").findViewById(R.id.comment_action_delete).performClick();
+        waitFor("still shown", () -> !shownComments(root).contains("reply 3"));
+        // the button asks for the replies after the deleted one, which the server answers from the newest
+        tapExpand(root);
+        waitShown(root, "reply 1");
+        assertEquals(Arrays.asList("reply 7", "reply 6", "reply 5", "reply 4", "reply 2", "reply 1"), shownReplies(root, "reply "));
+
+        // collapsing keeps the first five
+        tapExpand(root);
+        assertEquals(Arrays.asList("reply 7", "reply 6", "reply 5", "reply 4", "reply 2"), shownReplies(root, "reply "));
+    }
+
     private static Comment comment(String id, String l1Id, int type) {
         Comment c = new Comment();
         c.stBasic = new CommentBasic();

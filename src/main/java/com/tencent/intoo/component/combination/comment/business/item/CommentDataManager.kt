@@ -542,7 +542,8 @@ class CommentDataManager {
 
     /**
      * Returns only replies not yet shown, skipping the pinned child and already-cached ones. It
-     * then appends the response list to the cache. This mutates the response's list.
+     * then removes every skipped reply from the response list and appends the rest to the cache.
+     * This mutates the response's list.
      */
     private fun filterTopChildComment(
         commentParentId: String,
@@ -554,7 +555,7 @@ class CommentDataManager {
         /**
          * 记录需要删除的评论的位置索引，首次加载排除当前展开后的评论对象
          */
-        var deleteIndex = -1
+        val deleteIndexes = ArrayList<Int>()
 
         //注意：已经插入在第一条的评论，不需要在列表中重复展现
         commentList.forEachIndexed { index, it ->
@@ -562,16 +563,14 @@ class CommentDataManager {
                 if (!hasCached(dataList, it.stBasic?.strCommentId)) {
                     childCommentList.add(coverCommentToHolderData(it, 2))
                 } else {
-                    deleteIndex = index
+                    deleteIndexes.add(index)
                 }
             } else {
-                deleteIndex = index
+                deleteIndexes.add(index)
             }
         }
 
-        if (deleteIndex > -1) {
-            commentList.removeAt(deleteIndex)
-        }
+        deleteIndexes.asReversed().forEach { commentList.removeAt(it) }
         addChildCommentToCache(commentParentId, commentList, false)
         return childCommentList
     }
