@@ -453,11 +453,13 @@ class CommentDataManager {
                     adapterDataList.removeAt(removeIndex)
                 }
             } else if (index > maxShowSubCount) {
-                childCommentRemoveSize++
                 val currentRemoveIndex = adapterDataList.indexOfFirst { current ->
                     current.commentItem?.stBasic?.strCommentId == it.commentItem?.stBasic?.strCommentId
                 }
-                adapterDataList.removeAt(currentRemoveIndex)
+                if (currentRemoveIndex >= 0) {
+                    childCommentRemoveSize++
+                    adapterDataList.removeAt(currentRemoveIndex)
+                }
             }
         }
 
