@@ -382,6 +382,79 @@ public class CommentFragmentTest {
         assertTrue(shownComments(root).toString(), shownComments(root).contains("gone already"));
     }
 
+    /** Taps the reply button the list shows (one group carries it). */
+    private static void tapExpand(View root) {
+        shownComments(root);
+        RecyclerView list = root.findViewById(R.id.comment_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CommentChildHolder && ((CommentChildHolder) holder).getExpandView().isShown()) {
+                ((CommentChildHolder) holder).getExpandView().performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no reply button shown");
+    }
+
+    /** The shown texts that start with the prefix, top to bottom. */
+    private static List<String> shownReplies(View root, String prefix) {
+        List<String> out = new ArrayList<>();
+        for (String text : shownComments(root)) {
+            if (text.startsWith(prefix)) {
+                out.add(text);
+            }
+        }
+        return out;
+    }
+
+    /** A comment with seven replies, prefix + "1" the oldest; the third is written by the uid given. */
+    private static void seedSevenReplies(String shareId, String prefix, long thirdBy) {
+        StandInStore.StoredComment asked = seedComment(shareId, 1002, "tell me more");
+        for (int i = 1; i <= 7; i++) {
+            StandInStore.StoredComment reply = new StandInStore.StoredComment();
+            reply.topicId = shareId;
+            reply.type = CommentType._L2_COMMENT;
+            reply.l1Id = asked.id;
+            reply.uid = i == 3 ? thirdBy : 1002;
+            reply.pUid = 1002;
+            reply.content = prefix + i;
+            reply.time = System.currentTimeMillis() / 1000;
+            StandInServer.getInstance().getStore().addComment(reply);
+        }
+    }
+
+    @Test
+    public void theButtonUnderTheFifthReplyShowsTheOtherTwo() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        seedSevenReplies(firstShareId(feed), "more ", 1002);
+        View root = openPanel(feed);
+        assertEquals(Arrays.asList("more 7", "more 6", "more 5", "more 4", "more 3"), shownReplies(root, "more "));
+
+        tapExpand(root);
+        waitShown(root, "more 1");
+        assertEquals(Arrays.asList("more 7", "more 6", "more 5", "more 4", "more 3", "more 2", "more 1"), shownReplies(root, "more "));
+    }
+
+    @Test
+    public void repliesLoadedAgainAfterTheButtonsReplyIsDeletedCollapseToTheFirstFive() throws Exception {
+        FeedHomePageFragment feed = openFeed();
+        seedSevenReplies(firstShareId(feed), "reply ", LoginManager2.Companion.getLoginManager().getCurrentUid());
+        View root = openPanel(feed);
+
+        // the fifth reply shown is mine and carries the button; deleted, its row keeps the button
+        actionsOn(root, "reply 3").findViewById(R.id.comment_action_delete).performClick();
+        waitFor("still shown", () -> !shownComments(root).contains("reply 3"));
+        // the button asks for the replies after the deleted one, which the server answers from the newest
+        tapExpand(root);
+        waitShown(root, "reply 1");
+        assertEquals(Arrays.asList("reply 7", "reply 6", "reply 5", "reply 4", "reply 2", "reply 1"), shownReplies(root, "reply "));
+
+        // collapsing keeps the first five
+        tapExpand(root);
+        assertEquals(Arrays.asList("reply 7", "reply 6", "reply 5", "reply 4", "reply 2"), shownReplies(root, "reply "));
+    }
+
     private static Comment comment(String id, String l1Id, int type) {
         Comment c = new Comment();
         c.stBasic = new CommentBasic();

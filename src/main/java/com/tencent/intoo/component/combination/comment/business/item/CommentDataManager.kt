@@ -84,6 +84,9 @@ class CommentDataManager {
         val commentList = CopyOnWriteArrayList<CommentItemData>()
         /** 评论列表上方特殊的评论item*/
         if (isFirstPage) {
+            // A first page replaces the child cache. The panel asks for it on setup and again on
+            // refresh, so a second answer would otherwise cache every reply twice.
+            clear()
             // The pinned item goes in before the page so it sits at index 0. parseCommentList
             // skips its id to avoid a duplicate.
             addDefaultChildComment(repData, commentList)
@@ -450,11 +453,13 @@ class CommentDataManager {
                     adapterDataList.removeAt(removeIndex)
                 }
             } else if (index > maxShowSubCount) {
-                childCommentRemoveSize++
                 val currentRemoveIndex = adapterDataList.indexOfFirst { current ->
                     current.commentItem?.stBasic?.strCommentId == it.commentItem?.stBasic?.strCommentId
                 }
-                adapterDataList.removeAt(currentRemoveIndex)
+                if (currentRemoveIndex >= 0) {
+                    childCommentRemoveSize++
+                    adapterDataList.removeAt(currentRemoveIndex)
+                }
             }
         }
 
@@ -539,7 +544,8 @@ class CommentDataManager {
 
     /**
      * Returns only replies not yet shown, skipping the pinned child and already-cached ones. It
-     * then appends the response list to the cache. This mutates the response's list.
+     * then removes every skipped reply from the response list and appends the rest to the cache.
+     * This mutates the response's list.
      */
     private fun filterTopChildComment(
         commentParentId: String,
@@ -551,7 +557,7 @@ class CommentDataManager {
         /**
          * 记录需要删除的评论的位置索引，首次加载排除当前展开后的评论对象
          */
-        var deleteIndex = -1
+        val deleteIndexes = ArrayList<Int>()
 
         //注意：已经插入在第一条的评论，不需要在列表中重复展现
         commentList.forEachIndexed { index, it ->
@@ -559,16 +565,14 @@ class CommentDataManager {
                 if (!hasCached(dataList, it.stBasic?.strCommentId)) {
                     childCommentList.add(coverCommentToHolderData(it, 2))
                 } else {
-                    deleteIndex = index
+                    deleteIndexes.add(index)
                 }
             } else {
-                deleteIndex = index
+                deleteIndexes.add(index)
             }
         }
 
-        if (deleteIndex > -1) {
-            commentList.removeAt(deleteIndex)
-        }
+        deleteIndexes.asReversed().forEach { commentList.removeAt(it) }
         addChildCommentToCache(commentParentId, commentList, false)
         return childCommentList
     }
