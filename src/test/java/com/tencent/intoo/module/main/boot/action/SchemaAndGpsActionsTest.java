@@ -76,6 +76,8 @@ public class SchemaAndGpsActionsTest {
     @Test
     public void aSchemaWaitingAtStartIsHandedToTheIntentHandlersOnce() {
         List<Intent> handled = new ArrayList<>();
+        // the handler an earlier test's app init registered would take the intent first
+        LoginModule.Companion.getInstance().getHandlers().clear();
         LoginModule.Companion.getInstance().register("test", (Context context, Intent intent) -> handled.add(intent));
         // a link as IntentHandleActivity keeps it (parseIntentFromSchema: a view intent with its action)
         Intent pending = new Intent(Intent.ACTION_VIEW).putExtra("action", "make");
