@@ -79,13 +79,17 @@ public class AppStartTest {
     @Test
     public void consentAndSignInLandOnTheHomeWhoseThreeTabsShow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ActivityController<AuthActivity> launcher = Robolectric.buildActivity(AuthActivity.class).setup();
+        AuthActivity auth = launcher.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the privacy page from the privacy_home route: agreeing brings the sign-in page back
         PrivacyGrantActivity privacy = Robolectric.buildActivity(PrivacyGrantActivity.class,
                 shadowOf(auth).getNextStartedActivity()).setup().get();
         privacy.findViewById(R.id.privacy_agree).performClick();
+        // the launcher page finished itself for the privacy page: Android destroys it, so it no longer
+        // takes the WeChat answer
+        launcher.pause().stop().destroy();
         auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(privacy).getNextStartedActivity())
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -304,11 +304,15 @@ public class JourneyTest {
 
     /** AppStartTest's start: launcher, consent, WeChat sign-in; returns the home screen. */
     private MainTabActivity startAndSignIn() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ActivityController<AuthActivity> launcher = Robolectric.buildActivity(AuthActivity.class).setup();
+        AuthActivity auth = launcher.get();
         idle();
         PrivacyGrantActivity privacy = Robolectric.buildActivity(PrivacyGrantActivity.class,
                 shadowOf(auth).getNextStartedActivity()).setup().get();
         privacy.findViewById(R.id.privacy_agree).performClick();
+        // the launcher page finished itself for the privacy page: Android destroys it, so it no longer
+        // takes the WeChat answer
+        launcher.pause().stop().destroy();
         auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(privacy).getNextStartedActivity())
                 .setup().get();
         idle();
