@@ -18,6 +18,8 @@ class RequestGpsManager(private val mContext: Context) {
     }
 
     private val mGpsHelper: GpsHelper = GpsHelper(AppContextHolder.getContext())
+    // GpsHelper holds its listener weakly: the manager keeps it until the fix arrives.
+    private var mGpsListener: GpsHelper.GpsListener? = null
 
     /**
      * 获取位置信息 回调
@@ -51,7 +53,7 @@ class RequestGpsManager(private val mContext: Context) {
                 override fun onFailed(reason: String?, location: LbsLocation) {
                     LogUtil.i(TAG, "request gps failed, reason: $reason")
                 }
-            })
+            }.also { mGpsListener = it })
         })
     }
 }

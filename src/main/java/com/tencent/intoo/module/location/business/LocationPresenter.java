@@ -46,6 +46,8 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
     private static final String TAG = "LocationPresenter";
 
     private GpsHelper gpsHelper;
+    // GpsHelper holds its listener weakly: the presenter keeps it until the fix arrives.
+    private GpsHelper.GpsListener gpsListener;
     private ILocationContract.ILocationUI locationUI;
     private LocationRepository repository;
 
@@ -171,7 +173,7 @@ public class LocationPresenter implements ILocationContract.ILocationPresenter {
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                gpsHelper.setListener(new GpsHelper.GpsListener() {
+                gpsHelper.setListener(gpsListener = new GpsHelper.GpsListener() {
                     @Override
                     public void onSuccess(LbsLocation result) {
                         saveLocationToCache(result);
