@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import com.qq.jce.wup.UniPacket;
 import norlarex.GetUgcListReq;
@@ -187,18 +188,7 @@ public class NPublishTaskCenterTest {
     @Test
     public void aCoverPlaceWithoutBackupIpsIsStillUploaded() throws Exception {
         // the next pre-upload answer gives the cover's place no backup IPs
-        AtomicBoolean once = new AtomicBoolean(true);
-        StandInServer.getInstance().observe((call, rsp) -> {
-            if (rsp instanceof UgcPreUploadRsp && once.getAndSet(false)) {
-                ((UgcPreUploadRsp) rsp).mapUgcParams.get("cover").mapBackupIP = null;
-            }
-        });
-        String taskId = addComposedVideo("无备用地址", 0, 0);
-        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
-        compose(task);
-        task.doPublish();
-        waitFor(() -> published || !errors.isEmpty());
-        assertFalse(once.get());
+        publishWithPreUploadAnswer("无备用地址", rsp -> rsp.mapUgcParams.get("cover").mapBackupIP = null);
         assertTrue("errors " + errors, errors.isEmpty());
         assertTrue("states " + states, published);
     }
@@ -206,18 +196,7 @@ public class NPublishTaskCenterTest {
     @Test
     public void aPreUploadAnswerWithoutTheVideoPlaceFailsThePublishAtOnce() throws Exception {
         // the next pre-upload answer gives no place for the video
-        AtomicBoolean once = new AtomicBoolean(true);
-        StandInServer.getInstance().observe((call, rsp) -> {
-            if (rsp instanceof UgcPreUploadRsp && once.getAndSet(false)) {
-                ((UgcPreUploadRsp) rsp).mapUgcParams.remove("video");
-            }
-        });
-        String taskId = addComposedVideo("没有视频地址", 0, 0);
-        UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
-        compose(task);
-        task.doPublish();
-        waitFor(() -> published || !errors.isEmpty());
-        assertFalse(once.get());
+        String taskId = publishWithPreUploadAnswer("没有视频地址", rsp -> rsp.mapUgcParams.remove("video"));
         assertEquals(1, errors.size());
         assertTrue(errors.get(0), errors.get(0).startsWith("-23004 10003 "));
         assertFalse(published);
@@ -226,20 +205,27 @@ public class NPublishTaskCenterTest {
 
     @Test
     public void aPreUploadAnswerWithoutTheCoverPlaceFailsThePublishAtOnce() throws Exception {
+        publishWithPreUploadAnswer("没有封面地址", rsp -> rsp.mapUgcParams.remove("cover"));
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0), errors.get(0).startsWith("-23004 "));
+        assertFalse(published);
+    }
+
+    /** Publishes a composed video whose next pre-upload answer the change alters, until it ends; its task id. */
+    private String publishWithPreUploadAnswer(String text, Consumer<UgcPreUploadRsp> change) throws Exception {
         AtomicBoolean once = new AtomicBoolean(true);
         StandInServer.getInstance().observe((call, rsp) -> {
             if (rsp instanceof UgcPreUploadRsp && once.getAndSet(false)) {
-                ((UgcPreUploadRsp) rsp).mapUgcParams.remove("cover");
+                change.accept((UgcPreUploadRsp) rsp);
             }
         });
-        String taskId = addComposedVideo("没有封面地址", 0, 0);
+        String taskId = addComposedVideo(text, 0, 0);
         UgcBasePublish task = NPublishTaskCenter.Companion.getInstance().getTaskWithId(taskId);
         compose(task);
         task.doPublish();
         waitFor(() -> published || !errors.isEmpty());
-        assertEquals(1, errors.size());
-        assertTrue(errors.get(0), errors.get(0).startsWith("-23004 "));
-        assertFalse(published);
+        assertFalse(once.get());
+        return taskId;
     }
 
     /** The editor's compose and the page's task for it, as the page fills them. */
